@@ -89,13 +89,17 @@ public final class LiveRoomPeer implements Closeable {
         return Base64.getEncoder().encodeToString(StarringCrypt.AesEncrypt(key, iv, value.getBytes(StandardCharsets.UTF_8)));
     }
 
-    /** A room text of the given chat type, sent as a client of the given business id (bid) sends it, from a user with this nickname. */
-    public void say(String text, int bid, int chatMsgType, String nickName) throws IOException {
+    /**
+     * A room text of the given chat type, sent as a client of the given business id (bid) sends it, from a user with this
+     * nickname; ext holds further key, value pairs of its map (a gift message's "content", say).
+     */
+    public void say(String text, int bid, int chatMsgType, String nickName, String... ext) throws IOException {
+        ChatMessage.Builder chat = ChatMessage.newBuilder().setChatMsgType(chatMsgType).setText(text).setIsSaveHistory(true)
+                .putExtMap("userId", userId).putExtMap("nickName", nickName);
+        for (int i = 0; i + 1 < ext.length; i += 2) chat.putExtMap(ext[i], ext[i + 1]);
         Message message = Message.newBuilder().setMsgId("peer-" + System.nanoTime()).setRoomId(roomId).setBid(bid)
                 .setFromId(userId).setMsgType(Message.Type.CHAT).setLevel(2).setTimestamp(System.currentTimeMillis())
-                .setChatMessage(ChatMessage.newBuilder().setChatMsgType(chatMsgType).setText(text).setIsSaveHistory(true)
-                        .putExtMap("userId", userId).putExtMap("nickName", nickName))
-                .build();
+                .setChatMessage(chat).build();
         out.write(FrameCodec.encodeFrame(StarringCrypt.AesEncrypt(key, iv, message.toByteArray())));
         out.flush();
     }

@@ -7,6 +7,8 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.view.View;
 
+import cn.brarilio.android.Tap;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -32,6 +34,7 @@ public class JZVideoPlayerSimpleTest {
         player = new JZVideoPlayerSimple(activity);
         activity.setContentView(player);
         player.setOnClickListener(outerClicks::add);
+        ShadowLooper.idleMainLooper();
     }
 
     @After
@@ -44,9 +47,7 @@ public class JZVideoPlayerSimpleTest {
         player.setUp("file:///sdcard/DCIM/clip.mp4", JZVideoPlayer.SCREEN_WINDOW_LIST, "");
         assertEquals(View.VISIBLE, player.thumbImageView.getVisibility());
 
-        player.thumbImageView.performClick();
-        assertEquals(View.VISIBLE, player.loadingProgressBar.getVisibility());
-        ShadowLooper.idleMainLooper();
+        Tap.on(player.thumbImageView);
 
         assertEquals(JZVideoPlayer.CURRENT_STATE_PLAYING, player.currentState);
         assertEquals(View.INVISIBLE, player.loadingProgressBar.getVisibility());
@@ -59,7 +60,7 @@ public class JZVideoPlayerSimpleTest {
     public void aCoverWithoutUrlShowsTheTipAndDoesNotPlay() {
         player.setUp("", JZVideoPlayer.SCREEN_WINDOW_LIST, "");
 
-        player.thumbImageView.performClick();
+        Tap.on(player.thumbImageView);
         ShadowLooper.idleMainLooper();
 
         assertEquals(player.getResources().getString(R.string.no_url), ShadowToast.getTextOfLatestToast());
@@ -71,10 +72,10 @@ public class JZVideoPlayerSimpleTest {
     @Test
     public void aTapWhilePlayingOnlyReachesTheOuterListener() {
         player.setUp("/sdcard/DCIM/clip.mp4", JZVideoPlayer.SCREEN_WINDOW_NORMAL, "");
-        player.thumbImageView.performClick();
+        Tap.on(player.thumbImageView);
         ShadowLooper.idleMainLooper();
 
-        player.thumbImageView.performClick();
+        Tap.on(player.thumbImageView);
         ShadowLooper.idleMainLooper();
 
         assertEquals(JZVideoPlayer.CURRENT_STATE_PLAYING, player.currentState);
@@ -101,7 +102,7 @@ public class JZVideoPlayerSimpleTest {
         player.setShowStartBtn(true);
         assertEquals(View.VISIBLE, player.startButton.getVisibility());
 
-        player.thumbImageView.performClick();
+        Tap.on(player.thumbImageView);
         ShadowLooper.idleMainLooper();
         player.setShowStartBtn(true);
         assertEquals(View.INVISIBLE, player.startButton.getVisibility());

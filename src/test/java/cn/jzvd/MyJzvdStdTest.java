@@ -5,6 +5,8 @@ import static org.junit.Assert.assertEquals;
 import android.app.Activity;
 import android.view.View;
 
+import cn.brarilio.android.Tap;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -36,6 +38,7 @@ public class MyJzvdStdTest {
             @Override public void onError(int what, int extra) { events.add("error " + what); }
         });
         player.setUp("https://video.example/post.mp4", "", Jzvd.SCREEN_NORMAL, false);
+        ShadowLooper.idleMainLooper();
     }
 
     @After
@@ -45,7 +48,7 @@ public class MyJzvdStdTest {
 
     @Test
     public void tappingPlayStartsThePostsVideo() {
-        player.startButton.performClick();
+        Tap.on(player.startButton);
         ShadowLooper.idleMainLooper();
         player.onInfo(3, 0);
 
@@ -55,7 +58,7 @@ public class MyJzvdStdTest {
 
     @Test
     public void theBottomBarShowsOnlyInFullScreen() {
-        player.startButton.performClick();
+        Tap.on(player.startButton);
         ShadowLooper.idleMainLooper();
 
         player.gotoScreenFullscreen();
@@ -68,7 +71,7 @@ public class MyJzvdStdTest {
 
     @Test
     public void bufferingInfoIsNotAFirstFrameAndErrorsReachTheHost() {
-        player.startButton.performClick();
+        Tap.on(player.startButton);
         ShadowLooper.idleMainLooper();
         events.clear();
 

@@ -140,9 +140,9 @@ public class AppStart {
                 + (consent != null && consent.getDialog() != null && consent.getDialog().isShowing() ? "shows" : "does not show"));
         png("2-consent", trampoline.get(), consent);
 
-        // 3. the consent button is clicked: the start tasks run
+        // 3. the consent button is tapped: the start tasks run
         if (consent != null) {
-            consent.requireDialog().findViewById(R.id.tv_agree).performClick();
+            Tap.on(consent.requireDialog().findViewById(R.id.tv_agree));
         }
         idle(500);
         step("3 agreed; start tasks ran");

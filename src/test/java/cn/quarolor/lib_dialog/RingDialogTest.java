@@ -12,8 +12,6 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.os.Looper;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -31,6 +29,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.util.ReflectionHelpers;
 
+import cn.brarilio.android.Tap;
 import cn.quarolor.lib_dialog.util.RingDialogType;
 import kotlin.Unit;
 
@@ -85,8 +84,7 @@ public class RingDialogTest {
         assertNotNull(findText(root, "Leave the room?"));
         assertNotNull(findText(root, "You can come back later."));
 
-        findText(root, "Leave").performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        Tap.on(findText(root, "Leave"));
 
         assertEquals(List.of("confirm", "dismiss"), events);
         assertTrue(activity.getSupportFragmentManager().getFragments().isEmpty());
@@ -118,13 +116,7 @@ public class RingDialogTest {
         window.getLocationInWindow(origin);
         assertEquals(Color.WHITE, drawn.getPixel(at[0] - origin[0] + 1, at[1] - origin[1] + 1));
 
-        View ok = findText(window, "确定");
-        ok.getLocationInWindow(at);
-        long t = SystemClock.uptimeMillis();
-        float x = at[0] + ok.getWidth() / 2f, y = at[1] + ok.getHeight() / 2f;
-        window.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
-        window.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
-        shadowOf(Looper.getMainLooper()).idle();
+        Tap.on(findText(window, "确定"));
         assertEquals(List.of("dismiss"), events);
     }
 
@@ -132,8 +124,7 @@ public class RingDialogTest {
     public void twoButtonDialogRunsOnlyThePickedChoice() {
         FragmentActivity activity = activity();
         RingDialog dialog = show(activity, RingDialogType.P12, false);
-        findText(dialog.getView(), "Stay").performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        Tap.on(findText(dialog.getView(), "Stay"));
         assertEquals(List.of("cancel", "dismiss"), events);
     }
 
@@ -141,14 +132,14 @@ public class RingDialogTest {
     public void touchOutsideClosesOnlyWhenAllowed() {
         FragmentActivity activity = activity();
         RingDialog kept = show(activity, RingDialogType.P1, false);
-        kept.getView().performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        Tap.at(kept.getView(), 2, 2); // the dim above the card
         assertTrue(events.isEmpty());
         assertNotNull(kept.getView());
 
         RingDialog closable = show(activity(), RingDialogType.P1, true);
-        closable.getView().performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        Tap.on(closable.getView().findViewById(R.id.dialogContainer)); // the card itself keeps it
+        assertTrue(events.isEmpty());
+        Tap.at(closable.getView(), 2, 2);
         assertEquals(List.of("dismiss"), events);
         assertNull(closable.getView());
     }

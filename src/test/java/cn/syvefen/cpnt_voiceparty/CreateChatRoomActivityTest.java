@@ -41,6 +41,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
+import cn.brarilio.android.Tap;
 import cn.brarilio.android.util.DomainsManager;
 import cn.syvefen.android.client.component.middle.platform.model.api.user.Mine;
 import cn.syvefen.android.client.component.middle.platform.utils.mediacall.SoGuardUtils;
@@ -156,7 +157,7 @@ public class CreateChatRoomActivityTest {
             return confirm.isEnabled();
         });
         assertTrue("confirm is enabled once scene, background and title are set", confirm.isEnabled());
-        confirm.performClick();
+        Tap.on(confirm);
         waitFor(() -> sentTo("/live/create") != null);
         shadowOf(Looper.getMainLooper()).idle();
         return page;

@@ -7,9 +7,8 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
+
+import cn.brarilio.android.Tap;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -65,27 +64,12 @@ public class UCropActivityTest {
         return saved;
     }
 
-    private static TextView button(View view, String text) {
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
-            return (TextView) view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                TextView found = button(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
     @Test
     public void cancellingAnswersCancelled() {
         UCropActivity crop = Robolectric.buildActivity(UCropActivity.class, squareRequest(Uri.fromFile(photo)))
                 .setup().get();
 
-        button(crop.getWindow().getDecorView(), crop.getString(android.R.string.cancel)).performClick();
+        assertTrue(Tap.text(crop.getWindow().getDecorView(), crop.getString(android.R.string.cancel)));
 
         assertTrue(crop.isFinishing());
         assertEquals(Activity.RESULT_CANCELED, Shadows.shadowOf(crop).getResultCode());
@@ -109,7 +93,7 @@ public class UCropActivityTest {
         UCropActivity crop = Robolectric.buildActivity(UCropActivity.class, request).setup().get();
         saveTarget(crop);
 
-        button(crop.getWindow().getDecorView(), crop.getString(android.R.string.ok)).performClick();
+        assertTrue(Tap.text(crop.getWindow().getDecorView(), crop.getString(android.R.string.ok)));
 
         Intent result = Shadows.shadowOf(crop).getResultIntent();
         assertEquals(100, UCrop.getOutputImageWidth(result));

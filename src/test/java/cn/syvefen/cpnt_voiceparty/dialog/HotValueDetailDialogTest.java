@@ -14,6 +14,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
 
+import cn.brarilio.android.Tap;
 import cn.syvefen.cpnt_voiceparty.R;
 import cn.syvefen.cpnt_voiceparty.bean.HotLuckBagPackModel;
 
@@ -39,7 +40,7 @@ public class HotValueDetailDialogTest {
         assertEquals("50", ((TextView) root.findViewById(R.id.tvTodayAcquire)).getText().toString());
         assertEquals("10", ((TextView) root.findViewById(R.id.tvToDayUse)).getText().toString());
 
-        root.findViewById(R.id.container).performClick();
+        Tap.on(root.findViewById(R.id.container));
         ShadowLooper.idleMainLooper();
         assertFalse(dialog.isAdded());
     }

@@ -20,6 +20,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 
+import cn.brarilio.android.Tap;
 import cn.syvefen.cpnt_voiceparty.R;
 import cn.syvefen.lib.basic.app.TestMartianApp;
 
@@ -57,15 +58,12 @@ public class RoomHistoryNameDialogTest {
     public void earlierNamesAreShownAndATapPicksOne() {
         RoomHistoryNameDialog dialog = open();
         RecyclerView names = dialog.getMRootView().findViewById(R.id.rv_name_list);
-        names.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
-        names.layout(0, 0, 1080, names.getMeasuredHeight());
 
         View second = names.getLayoutManager().findViewByPosition(1);
         assertNotNull(second);
         assertEquals("Jazz corner", ((TextView) second.findViewById(R.id.tv_history_name)).getText().toString());
-        second.performClick();
-        dialog.getMRootView().findViewById(R.id.iv_delete_all).performClick();
+        Tap.on(second);
+        Tap.on(dialog.getMRootView().findViewById(R.id.iv_delete_all));
 
         assertEquals(List.of("picked Jazz corner", "clear"), events);
     }

@@ -9,6 +9,9 @@ import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Rect;
 import android.os.Looper;
 import android.view.View;
@@ -35,6 +38,7 @@ import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
 import okhttp3.mockwebserver.RecordedRequest;
 
+import com.airbnb.lottie.LottieAnimationView;
 import com.tencent.mmkv.MMKV;
 
 import org.junit.After;
@@ -48,6 +52,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.util.ReflectionHelpers;
 
+import cn.brarilio.android.Tap;
 import cn.brarilio.android.util.DomainsManager;
 import cn.syvefen.android.client.component.middle.platform.bean.im.RoomUser;
 import cn.syvefen.android.client.component.middle.platform.model.api.user.Mine;
@@ -63,7 +68,8 @@ import cn.syvefen.cpnt_voiceparty.ui.chatroom.RoomIntentData;
 /**
  * Being in a party room, as the room list opens it: the join's answer and the room's user list
  * give the room's name and who sits on the seats, shown in the seat list; a message typed and sent
- * shows in the room's message list; a gift picked in the room's gift panel is sent with the room's
+ * shows in the room's message list; the host on the seat with the mic on shows the sound wave where
+ * the owner's label was; a gift picked in the room's gift panel is sent with the room's
  * play type; leaving through the room's menu exits the room and closes the screen.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -170,8 +176,11 @@ public class RingHouseActivityTest {
         for (Fragment f : fm.getFragments()) {
             View v = f.getView() != null ? withText(f.getView(), text) : null;
             if (v != null) {
-                while (!v.isClickable() && v.getParent() instanceof View) v = (View) v.getParent();
-                return v.isEnabled() && v.performClick();
+                View row = v;
+                while (!row.isClickable() && row.getParent() instanceof View) row = (View) row.getParent();
+                if (!row.isEnabled()) return false;
+                Tap.on(v);
+                return true;
             }
             if (f.isAdded() && tap(f.getChildFragmentManager(), text)) return true;
         }
@@ -261,24 +270,41 @@ public class RingHouseActivityTest {
         RecyclerView seats = room.findViewById(R.id.rvUser);
         waitFor(() -> seats.getAdapter() != null && seats.getAdapter().getItemCount() == 2);
 
-        room.findViewById(R.id.tvChat).performClick();
+        Tap.on(room.findViewById(R.id.tvChat));
         waitFor(() -> shownInput(fm) != null && shownInput(fm).getDialog() != null && shownInput(fm).getDialog().isShowing());
         View input = shownInput(fm).requireView();
         EditText typed = input.findViewById(R.id.etInputView);
         typed.setText("Who sings next?");
         View send = input.findViewById(R.id.btnSend).getVisibility() == View.VISIBLE ? input.findViewById(R.id.btnSend) : input.findViewById(R.id.tvSend);
-        send.performClick();
+        waitFor(() -> send.getWidth() > 0); // the send control shows once there is text
+        Tap.on(send);
         RecyclerView messages = room.findViewById(R.id.rvMessage);
         waitFor(() -> typed.getText().length() == 0 && shows(messages, "Who sings next?"));
         assertEquals("", typed.getText().toString());
         assertTrue(shows(messages, "Who sings next?"));
 
-        room.findViewById(R.id.ivChatMore).performClick();
+        Tap.on(room.findViewById(R.id.ivChatMore));
         waitFor(() -> tap(fm, "退出派对"));
         waitFor(() -> tap(fm, "确定退出"));
         waitFor(room::isFinishing);
         assertTrue(room.isFinishing());
         assertTrue(sentTo("/live/exit").getBody().readUtf8().contains("roomId=5501"));
+    }
+
+    @Test
+    public void hostWithTheMicOnShowsTheWaveWhereTheLabelWas() throws Exception {
+        answers.put("/live/roomer/list", ok("{\"result\":true,\"data\":{\"totalNum\":1,\"roomerModelList\":["
+                + "{\"userId\":\"77\",\"signature\":\"Host Lin\",\"role\":1,\"microState\":\"1\",\"microSwitchState\":\"1\"}]}}"));
+        RingHouseActivity room = openRoom();
+        View top = room.findViewById(R.id.userListTopLayout);
+        waitFor(() -> top.findViewById(R.id.ownerSoundWave).isShown() && !top.findViewById(R.id.labelContainer).isShown()
+                && ((LottieAnimationView) top.findViewById(R.id.ownerSoundWave)).getComposition() != null);
+        View wave = top.findViewById(R.id.ownerSoundWave), label = top.findViewById(R.id.labelContainer);
+        assertTrue(wave.isShown() && !label.isShown());
+        assertEquals(onScreen(label), onScreen(wave));
+        Bitmap drawn = Bitmap.createBitmap(wave.getWidth(), wave.getHeight(), Bitmap.Config.ARGB_8888);
+        wave.draw(new Canvas(drawn));
+        assertTrue(Color.alpha(drawn.getPixel(wave.getWidth() / 2, wave.getHeight() / 2)) > 0);
     }
 
     @Test
@@ -296,7 +322,7 @@ public class RingHouseActivityTest {
 
         View gift = room.findViewById(R.id.ivGift);
         assertTrue(gift.isShown() && gift.getWidth() > 0 && gift.getHeight() > 0);
-        gift.performClick();
+        Tap.on(gift);
         // the gift is picked (a tap before the list has laid it out again picks nothing), then sent
         waitFor(() -> tap(fm, "Rose") && tap(fm, "赠送"));
         waitFor(() -> sentTo("/v3/gift/give") != null || sentTo("/v3/gift/batchgive") != null);

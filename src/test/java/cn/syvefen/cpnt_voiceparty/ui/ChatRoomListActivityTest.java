@@ -9,6 +9,7 @@ import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
+import android.graphics.Rect;
 import android.net.NetworkCapabilities;
 import android.os.Looper;
 import android.view.View;
@@ -37,6 +38,7 @@ import okhttp3.mockwebserver.RecordedRequest;
 import com.tencent.mmkv.MMKV;
 
 import app.live.chat.LiveChatManager;
+import cn.brarilio.android.Tap;
 import liveroomserver.LiveRoomPeer;
 import liveroomserver.LiveRoomServer;
 
@@ -74,8 +76,10 @@ import cn.syvefen.imlib.connection.ShadowRealSleepSystemClock;
  * Opening the party room list as its route ("/chatroom/ChatRoomListActivity") does once the room's
  * libraries are ready: the list's tab of all rooms shows the rooms that the server lists. A tap on a
  * room's card opens the room, with the room's message server (stubs/liveroomserver) on this machine:
- * the join is confirmed to the API server, texts sent in the room reach another user in it, that
- * user's text shows in the room's message list, and leaving the room logs out of the message server.
+ * the join is confirmed to the API server, the first join's guide goes at the first tap, texts sent
+ * in the room by touch reach another user in it (a blank one is not sent), that user's text and gift
+ * to two receivers (both avatars) show in the room's message list, and leaving the room logs out of
+ * the message server.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ChatRoomListActivityTest {
@@ -191,8 +195,8 @@ public class ChatRoomListActivityTest {
         for (Fragment f : fm.getFragments()) {
             View v = f.getView() != null ? withText(f.getView(), text) : null;
             if (v != null) {
-                while (!v.isClickable() && v.getParent() instanceof View) v = (View) v.getParent();
-                return v.performClick();
+                Tap.on(v);
+                return true;
             }
             if (f.isAdded() && tap(f.getChildFragmentManager(), text)) return true;
         }
@@ -224,6 +228,13 @@ public class ChatRoomListActivityTest {
         return false;
     }
 
+    /** The view's rectangle on the screen. */
+    private static Rect onScreen(View v) {
+        int[] at = new int[2];
+        v.getLocationOnScreen(at);
+        return new Rect(at[0], at[1], at[0] + v.getWidth(), at[1] + v.getHeight());
+    }
+
     private static String ok(String data) {
         return "{\"code\":10001,\"message\":\"\",\"data\":" + data + "}";
     }
@@ -244,9 +255,7 @@ public class ChatRoomListActivityTest {
                 new Intent(app, ChatRoomListActivity.class)).setup().get();
         View root = list.getWindow().getDecorView();
         waitFor(() -> withText(root, "Late night songs") != null);
-        View card = withText(root, "Late night songs");
-        while (!card.isClickable()) card = (View) card.getParent();
-        card.performClick();
+        Tap.on(withText(root, "Late night songs"));
         Intent[] started = new Intent[1];
         waitFor(() -> {
             Intent next = shadowOf(app).getNextStartedActivity();
@@ -273,16 +282,24 @@ public class ChatRoomListActivityTest {
         return last;
     }
 
-    /** Types the text into the showing input and sends it; waits until it has left the input and shows in the room's list. */
+    /**
+     * Types the text into the showing input and taps send; waits until it has left the input and shows in the room's
+     * list (a blank one stays in the input).
+     */
     private static void say(RingHouseActivity room, String text) throws InterruptedException {
         FragmentManager fm = room.getSupportFragmentManager();
-        room.findViewById(R.id.tvChat).performClick();
+        Tap.on(room.findViewById(R.id.tvChat));
         waitFor(() -> shownInput(fm) != null && shownInput(fm).getDialog() != null && shownInput(fm).getDialog().isShowing());
         View input = shownInput(fm).requireView();
         EditText typed = input.findViewById(R.id.etInputView);
         typed.setText(text);
         View send = input.findViewById(R.id.btnSend).getVisibility() == View.VISIBLE ? input.findViewById(R.id.btnSend) : input.findViewById(R.id.tvSend);
-        send.performClick();
+        waitFor(() -> send.getWidth() > 0); // the send control shows once there is text
+        Tap.on(send);
+        if (text.trim().isEmpty()) {
+            assertEquals(text, typed.getText().toString());
+            return;
+        }
         waitFor(() -> typed.getText().length() == 0 && holds(room.findViewById(R.id.rvMessage), text));
         assertEquals("", typed.getText().toString());
         assertTrue(holds(room.findViewById(R.id.rvMessage), text));
@@ -313,12 +330,19 @@ public class ChatRoomListActivityTest {
             LiveChatManager.getInstance().setIpHandler(() -> new SDnsAddress("127.0.0.1", live.getPort()));
             TaskAppHelper.INSTANCE.initLiveManager();
             RingHouseActivity room = openRoomFromList();
+            // a first join shows the guide over the room: the first tap (on the chat entry, say) only removes it
+            View guide = room.findViewById(R.id.layoutFirstGuide);
+            waitFor(guide::isShown);
+            assertTrue(guide.isShown());
+            Tap.on(room.findViewById(R.id.tvChat));
+            assertTrue(!guide.isShown() && shownInput(room.getSupportFragmentManager()) == null);
             waitFor(() -> live.members("8801").contains("10086") && sentTo("/live/joinConfirm") != null);
             assertNotNull(sentTo("/live/joinConfirm"));
             assertTrue(sentTo("/live/joinConfirm").getBody().readUtf8().contains("roomId=8801"));
 
             LiveRoomPeer other = new LiveRoomPeer(live, "20002", "8801");
             say(room, "Who sings next?");
+            say(room, "   ");
             say(room, "Me, after this one");
             waitFor(() -> other.texts().size() == 2);
             assertEquals(List.of("Who sings next?", "Me, after this one"), other.texts());
@@ -326,9 +350,20 @@ public class ChatRoomListActivityTest {
             RecyclerView messages = room.findViewById(R.id.rvMessage);
             waitFor(() -> holds(messages, "Count me in"));
             assertTrue(holds(messages, "Count me in"));
+            // a gift to two receivers (the host and this user) shows both avatars, one beside the other
+            other.say("", 0, 55, "Singer Wu", "content", "{\"sendInfo\":{\"receiverName\":\"Host Lin\",\"receiverUserId\":\"77\"},"
+                    + "\"xdGift\":{\"itemIdentity\":\"g7\",\"commodityName\":\"Rose\",\"price\":1},\"roomUserList\":["
+                    + "{\"userId\":\"77\",\"avatarName\":\"avatar-77\",\"avatarColor\":\"#F5E3C8\"},"
+                    + "{\"userId\":\"10086\",\"avatarName\":\"avatar-10086\",\"avatarColor\":\"#F5E3C8\"}]}");
+            waitFor(() -> messages.findViewById(R.id.giftSendMsgHeadsLayout) != null && messages.findViewById(R.id.giftSendMsgHeadsLayout).isShown()
+                    && ((ViewGroup) messages.findViewById(R.id.giftSendMsgHeadsLayout).findViewById(R.id.fl_container)).getChildCount() == 2);
+            ViewGroup heads = messages.findViewById(R.id.giftSendMsgHeadsLayout).findViewById(R.id.fl_container);
+            View first = heads.getChildAt(0).findViewById(R.id.avatar), second = heads.getChildAt(1).findViewById(R.id.avatar);
+            assertTrue(first.isShown() && first.getWidth() > 0 && first.getHeight() > 0 && second.isShown() && second.getWidth() > 0);
+            assertTrue(onScreen(first) + " " + onScreen(second), onScreen(second).left >= onScreen(first).right);
 
             FragmentManager fm = room.getSupportFragmentManager();
-            room.findViewById(R.id.ivChatMore).performClick();
+            Tap.on(room.findViewById(R.id.ivChatMore));
             waitFor(() -> tap(fm, "退出派对"));
             waitFor(() -> tap(fm, "确定退出"));
             waitFor(() -> room.isFinishing() && !live.members("8801").contains("10086"));

@@ -36,6 +36,7 @@ import com.google.zxing.common.BitMatrix;
 import com.google.zxing.qrcode.QRCodeWriter;
 import com.tencent.mmkv.MMKV;
 
+import cn.brarilio.android.Tap;
 import cn.brarilio.android.util.DomainsManager;
 import cn.quarolor.android.component.RingRouter;
 import cn.quarolor.android.component.RingRouterConfig;
@@ -94,7 +95,7 @@ public class CaptureActivityTest {
     /** Opens the scanner, taps the album and picks the picture. */
     private Activity scanPicture(Uri picked) throws Exception {
         Activity scanner = Robolectric.buildActivity(MyCaptureActivity.class).setup().get();
-        scanner.findViewById(com.example.zxing.R.id.tv_gallery).performClick();
+        Tap.on(scanner.findViewById(com.example.zxing.R.id.tv_gallery));
         Intent pick = shadowOf(scanner).getNextStartedActivityForResult().intent;
         assertEquals(Intent.ACTION_GET_CONTENT, pick.getAction());
         shadowOf(scanner).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(picked));

@@ -15,6 +15,7 @@ import android.widget.TextView;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
+import cn.brarilio.android.Tap;
 import cn.brarilio.android.util.DomainsManager;
 import cn.quarolor.android.component.RingRouter;
 import cn.quarolor.android.component.RingRouterConfig;
@@ -134,14 +135,6 @@ public class GiftPanelDialogTest {
         return panel;
     }
 
-    private static RecyclerView laidOut(GiftPanelDialog panel) {
-        RecyclerView list = find(panel.requireView(), RecyclerView.class);
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 800);
-        return list;
-    }
-
     @Test
     public void theServersGiftsAreListedAndGivingOnePostsItForTheUser() throws Exception {
         answers.put("/v3/gift/give", "{\"code\":10001,\"message\":\"\",\"data\":{\"toast\":\"送出了玫瑰\"}}");
@@ -150,7 +143,7 @@ public class GiftPanelDialogTest {
         assertEquals("peer-ecpt", asked.getRequestUrl().queryParameter("targetUserIdEcpt"));
         assertEquals("98", asked.getRequestUrl().queryParameter("source"));
 
-        RecyclerView list = laidOut(panel);
+        RecyclerView list = find(panel.requireView(), RecyclerView.class);
         View rose = list.findViewHolderForAdapterPosition(0).itemView;
         assertEquals("玫瑰", text(rose, 1));
         assertEquals("520", text(rose, 2));
@@ -158,9 +151,9 @@ public class GiftPanelDialogTest {
 
         Button send = find(panel.requireView(), Button.class);
         assertTrue(!send.isEnabled());
-        rose.performClick();
+        Tap.on(rose);
         assertTrue(send.isEnabled());
-        send.performClick();
+        Tap.on(send);
         waitFor(() -> sentTo("/v3/gift/give") != null && panel.getDialog() == null
                 && ShadowToast.getLatestToast() != null && "送出了玫瑰".contentEquals(((TextView) ShadowToast.getLatestToast().getView()).getText()));
 
@@ -176,10 +169,10 @@ public class GiftPanelDialogTest {
     public void aGiftTheServerRefusesKeepsThePanelOpenWithTheServersReason() throws Exception {
         answers.put("/v3/gift/give", "{\"code\":10002,\"message\":\"金币不足\",\"data\":null}");
         GiftPanelDialog panel = openForUser();
-        RecyclerView list = laidOut(panel);
+        RecyclerView list = find(panel.requireView(), RecyclerView.class);
         Button send = find(panel.requireView(), Button.class);
-        list.findViewHolderForAdapterPosition(0).itemView.performClick();
-        send.performClick();
+        Tap.on(list.findViewHolderForAdapterPosition(0).itemView);
+        Tap.on(send);
         assertTrue(!send.isEnabled());
         waitFor(() -> send.isEnabled()
                 && ShadowToast.getLatestToast() != null && "金币不足".contentEquals(((TextView) ShadowToast.getLatestToast().getView()).getText()));

@@ -11,6 +11,7 @@ import android.widget.TextView;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
+import cn.brarilio.android.Tap;
 import cn.syvefen.lib.basic.app.TestMartianApp;
 
 import com.syvefen.ringgift.R;
@@ -60,11 +61,7 @@ public class HeartfeltGiftNewFragmentTest {
         });
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, page).commitNow();
         shadowOf(Looper.getMainLooper()).idle();
-        RecyclerView list = page.getView().findViewById(R.id.recycler);
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 1920);
-        return list;
+        return page.getView().findViewById(R.id.recycler);
     }
 
     private static String toast() {
@@ -89,7 +86,7 @@ public class HeartfeltGiftNewFragmentTest {
         assertEquals("2次免费", text(card(list, 2), R.id.free_price_times));
         assertEquals(0.5f, card(list, 1).findViewById(R.id.fl_item).getAlpha(), 0.001f);
 
-        card(list, 0).performClick();
+        Tap.on(card(list, 0));
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(picked.toString(), picked.contains("selected 玫瑰 1"));
         assertTrue(picked.toString(), picked.contains("click 玫瑰 1"));
@@ -98,13 +95,13 @@ public class HeartfeltGiftNewFragmentTest {
     @Test
     public void aSoldOutGiftOrARoomWithNobodyToReceiveRefusesThePick() {
         RecyclerView list = open(new GiftDialogConfig());
-        card(list, 1).performClick();
+        Tap.on(card(list, 1));
         assertEquals(list.getContext().getString(R.string.today_sell_over_only), toast());
 
         GiftDialogConfig room = new GiftDialogConfig();
         room.setSource(94);
         list = open(room);
-        card(list, 0).performClick();
+        Tap.on(card(list, 0));
         assertEquals(list.getContext().getString(R.string.please_select_user_to_send), toast());
         assertTrue(picked.toString(), picked.isEmpty());
     }

@@ -219,6 +219,7 @@ open class GroupDelMemberActivity : BaseKotlinActivity(), IPageParams {
                 }
             })
         }
+        initConfirmTv()
         mSearchView?.setIvRightClickCallBack(object : CommonSearchView.IivRightClick {
             override fun ivRightClick() {
                 showSortWindow(mSearchView?.ivRight)

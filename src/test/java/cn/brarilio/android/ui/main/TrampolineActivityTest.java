@@ -11,6 +11,8 @@ import android.os.Looper;
 
 import androidx.fragment.app.Fragment;
 
+import cn.brarilio.android.Tap;
+
 import cn.syvefen.android.client.component.middle.platform.model.api.user.Mine;
 import cn.syvefen.android.client.component.middle.platform.utils.user.DataCenter;
 import cn.syvefen.android.component.startup.R;
@@ -82,7 +84,7 @@ public class TrampolineActivityTest {
         assertNotNull("consent dialog", consent);
         assertTrue(consent.requireDialog().isShowing());
 
-        consent.requireDialog().findViewById(R.id.tv_agree).performClick();
+        Tap.on(consent.requireDialog().findViewById(R.id.tv_agree));
         Intent next = null;
         for (int i = 0; i < 100 && next == null; i++) {
             idle(100);

@@ -23,6 +23,7 @@ import org.robolectric.shadows.ShadowNetworkCapabilities;
 
 import java.util.concurrent.TimeUnit;
 
+import cn.brarilio.android.Tap;
 import cn.brarilio.android.util.DomainsManager;
 import cn.syvefen.android.lib.common.api.ApiConstants;
 import cn.syvefen.android.net.RingApiManager;
@@ -66,14 +67,6 @@ public class MetaHumanSelectActivityTest {
         }
     }
 
-    private static RecyclerView templates(MetaHumanSelectActivity screen) {
-        RecyclerView list = screen.findViewById(R.id.rvHumanTemplate);
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 480);
-        return list;
-    }
-
     private static int marked(RecyclerView list, int position) {
         return list.findViewHolderForAdapterPosition(position).itemView.findViewById(R.id.vBg).getVisibility();
     }
@@ -86,16 +79,16 @@ public class MetaHumanSelectActivityTest {
         MetaHumanSelectActivity screen = Robolectric.buildActivity(MetaHumanSelectActivity.class).setup().get();
         settle();
         assertEquals("/meta/queryTemplate", server.takeRequest(1, TimeUnit.SECONDS).getPath());
-        RecyclerView list = templates(screen);
+        RecyclerView list = screen.findViewById(R.id.rvHumanTemplate);
         assertEquals(2, list.getAdapter().getItemCount());
         assertEquals(View.VISIBLE, marked(list, 0));
         assertEquals(View.GONE, marked(list, 1));
 
-        list.findViewHolderForAdapterPosition(1).itemView.performClick();
+        Tap.on(list.findViewHolderForAdapterPosition(1).itemView);
         settle();
-        assertEquals(View.GONE, marked(templates(screen), 0));
-        assertEquals(View.VISIBLE, marked(templates(screen), 1));
-        screen.findViewById(R.id.tvEnter).performClick();
+        assertEquals(View.GONE, marked(list, 0));
+        assertEquals(View.VISIBLE, marked(list, 1));
+        Tap.on(screen.findViewById(R.id.tvEnter));
         settle();
 
         RecordedRequest save = server.takeRequest(1, TimeUnit.SECONDS);
@@ -113,10 +106,10 @@ public class MetaHumanSelectActivityTest {
         assertEquals(View.VISIBLE, screen.findViewById(R.id.emptyView).getVisibility());
         assertEquals(View.GONE, screen.findViewById(R.id.coreView).getVisibility());
 
-        screen.findViewById(R.id.tvEmptyBtn).performClick();
+        Tap.on(screen.findViewById(R.id.tvEmptyBtn));
         settle();
 
         assertEquals(View.GONE, screen.findViewById(R.id.emptyView).getVisibility());
-        assertEquals(2, templates(screen).getAdapter().getItemCount());
+        assertEquals(2, screen.<RecyclerView>findViewById(R.id.rvHumanTemplate).getAdapter().getItemCount());
     }
 }

@@ -9,6 +9,7 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.syvefen.android.client.component.middle.platform.R;
 
+import cn.brarilio.android.Tap;
 import cn.quarolor.android.lib.dynamic.resources.initialization.RingResourcesInitialization;
 import cn.quarolor.android.lib.dynamic.resources.initialization.RingResourcesOptions;
 
@@ -56,13 +57,13 @@ public class SignBgDialogFragmentTest {
         TextView text = dialog.requireView().findViewById(R.id.video_task_card_description);
         assertEquals("本月背景更换次数已用完，开通超级星人可立即更换", text.getText().toString());
 
-        dialog.requireView().findViewById(R.id.tv_modify).performClick();
+        Tap.on(dialog.requireView().findViewById(R.id.tv_modify));
         ShadowLooper.idleMainLooper();
         assertEquals(List.of("normal"), chosen);
         assertFalse(dialog.isAdded());
 
         SignBgDialogFragment again = show(activity, chosen);
-        again.requireView().findViewById(R.id.tv_modify_immediately).performClick();
+        Tap.on(again.requireView().findViewById(R.id.tv_modify_immediately));
         ShadowLooper.idleMainLooper();
         assertEquals(List.of("normal", "superstar"), chosen);
         assertFalse(again.isAdded());

@@ -13,6 +13,7 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import cn.brarilio.android.Tap;
 import cn.brarilio.android.util.DomainsManager;
 import cn.daldedex.android.Mate;
 import cn.quarolor.android.component.RingRouter;
@@ -218,7 +219,11 @@ public class ConversationActivityTest {
 
     private ImMessage send(ConversationActivity chat, View page, String text) throws Exception {
         ((EditText) page.findViewById(R.id.et_send_message)).setText(text);
-        page.findViewById(R.id.btn_send).performClick();
+        View button = page.findViewById(R.id.btn_send);
+        for (int i = 0; i < 100 && button.getWidth() == 0; i++) {
+            idle(50); // the typed text shows the send button
+        }
+        Tap.on(button);
         RecordedRequest check = validations.poll(10, TimeUnit.SECONDS);
         assertTrue(check.getBody().readUtf8().contains(text));
         idle(200);

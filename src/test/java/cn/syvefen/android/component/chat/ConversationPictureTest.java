@@ -25,6 +25,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import cn.brarilio.android.Tap;
 import cn.brarilio.android.util.DomainsManager;
 import cn.daldedex.android.Mate;
 import cn.quarolor.android.component.RingRouter;
@@ -233,21 +234,6 @@ public class ConversationPictureTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    private static TextView button(View view, String text) {
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
-            return (TextView) view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                TextView found = button(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
     @Test
     public void aPicturePickedInTheChatIsCroppedUploadedSentAndShownAsItsLastRow() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
@@ -263,7 +249,7 @@ public class ConversationPictureTest {
         idle(300);
 
         // The picture entry of the chat's menu opens the picker over the phone's pictures.
-        chat.findViewById(R.id.rl_tab_photo).performClick();
+        Tap.on(chat.findViewById(R.id.rl_tab_photo));
         ShadowActivity.IntentForResult pick = shadowOf(chat).getNextStartedActivityForResult();
         assertEquals(1080, pick.requestCode);
         assertEquals(PhotoPickerActivity.class.getName(), pick.intent.getComponent().getClassName());
@@ -280,13 +266,13 @@ public class ConversationPictureTest {
         assertFalse(done.isEnabled());
 
         // Its select mark picks it; 完成 takes it through the square crop.
-        grid.findViewHolderForAdapterPosition(0).itemView
-                .findViewById(cn.syvefen.android.lib.photopicker.R.id.fl_select_mark).performClick();
+        Tap.on(grid.findViewHolderForAdapterPosition(0).itemView
+                .findViewById(cn.syvefen.android.lib.photopicker.R.id.fl_select_mark));
         assertEquals("完成(1)", done.getText().toString());
-        done.performClick();
+        Tap.on(done);
         ShadowActivity.IntentForResult cropRequest = shadowOf(picker).getNextStartedActivityForResult();
         UCropActivity crop = Robolectric.buildActivity(UCropActivity.class, cropRequest.intent).setup().get();
-        button(crop.getWindow().getDecorView(), crop.getString(android.R.string.ok)).performClick();
+        assertTrue(Tap.text(crop.getWindow().getDecorView(), crop.getString(android.R.string.ok)));
         byte[] cropped = java.nio.file.Files.readAllBytes(new File(UCrop.getOutput(shadowOf(crop).getResultIntent()).getPath()).toPath());
         shadowOf(picker).receiveResult(cropRequest.intent, Activity.RESULT_OK, shadowOf(crop).getResultIntent());
         assertTrue(picker.isFinishing());

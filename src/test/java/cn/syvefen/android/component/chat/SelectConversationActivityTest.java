@@ -16,6 +16,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import cn.brarilio.android.Tap;
 import cn.brarilio.android.util.DomainsManager;
 import cn.daldedex.android.Mate;
 import cn.quarolor.android.component.RingRouter;
@@ -202,12 +203,10 @@ public class SelectConversationActivityTest {
         while (!(row.getParent() instanceof RecyclerView)) {
             row = (View) row.getParent();
         }
-        row.performClick();
+        Tap.on(row);
         shadowOf(Looper.getMainLooper()).idle();
         Dialog confirm = ShadowDialog.getLatestDialog();
-        View send = confirm.findViewById(R.id.tv_send);
-        assertTrue(send.isShown() && send.getWidth() > 0);
-        send.performClick();
+        Tap.on(confirm.findViewById(R.id.tv_send));
         ImgMsg sent = null;
         for (int i = 0; i < 500 && sent == null; i++) {
             shadowOf(Looper.getMainLooper()).idle();

@@ -11,6 +11,7 @@ import android.widget.EditText;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
+import cn.brarilio.android.Tap;
 import cn.syvefen.android.client.component.middle.platform.model.api.user.db.AccountDbHelper;
 import cn.syvefen.android.client.component.middle.platform.utils.user.DataCenter;
 import cn.syvefen.android.component.TestApi;
@@ -80,11 +81,10 @@ public class SignInTest {
         // the agreement box can be seen and ticked
         android.view.View agree = phoneForm.requireView().findViewById(R.id.iv_agree);
         TestApi.waitFor(() -> agree.getWidth() > 0);
-        assertTrue(agree.isShown() && agree.getWidth() > 0 && agree.getHeight() > 0);
-        agree.performClick();
+        Tap.on(agree);
         assertTrue(agree.isSelected());
         ((EditText) phoneForm.requireView().findViewById(R.id.etPhone)).setText("13800000000");
-        phoneForm.requireView().findViewById(R.id.rlConfirm).performClick();
+        Tap.on(phoneForm.requireView().findViewById(R.id.rlConfirm));
 
         Intent codePage = next();
         assertEquals(CodeLoginActivity.class.getName(), codePage.getComponent().getClassName());

@@ -13,6 +13,7 @@ import android.view.View;
 import android.webkit.WebView;
 import android.widget.TextView;
 
+import cn.brarilio.android.Tap;
 import cn.brarilio.android.util.DomainsManager;
 import cn.quarolor.android.component.RingRouter;
 import cn.quarolor.sa.common.kit.SACommonKit;
@@ -246,13 +247,16 @@ public class H5ActivityTest {
         File photo = pageMayPickPhotos();
         // The page asks for up to 9 pictures: the app's media picker opens.
         PhotoPickerActivity picker = pageSelects("{\"isMultiPhotos\":\"1\",\"maxCount\":\"9\",\"dynamicPicture\":\"0\"}").get();
+        picksThePhoto(picker, photo);
+    }
 
-        // The photo's mark picks it; 完成 confirms.
+    /** The photo's mark picks it; 完成 confirms: the page gets the picture. */
+    private void picksThePhoto(PhotoPickerActivity picker, File photo) throws Exception {
         RecyclerView grid = picker.findViewById(cn.syvefen.android.lib.photopicker.R.id.rv_photo);
-        grid.findViewHolderForAdapterPosition(0).itemView.findViewById(cn.syvefen.android.lib.photopicker.R.id.fl_select_mark).performClick();
+        Tap.on(grid.findViewHolderForAdapterPosition(0).itemView.findViewById(cn.syvefen.android.lib.photopicker.R.id.fl_select_mark));
         TextView done = picker.findViewById(cn.syvefen.android.lib.photopicker.R.id.tv_photo_count);
         assertEquals("完成(1)", done.getText().toString());
-        done.performClick();
+        Tap.on(done);
         assertTrue(picker.isFinishing());
 
         JSONArray pictures = pagesPictures();
@@ -267,9 +271,9 @@ public class H5ActivityTest {
 
         // A tap shows the photo; the preview's send takes it through the square crop.
         RecyclerView grid = picker.findViewById(cn.syvefen.android.lib.photopicker.R.id.rv_photo);
-        grid.findViewHolderForAdapterPosition(0).itemView.performClick();
+        Tap.on(grid.findViewHolderForAdapterPosition(0).itemView);
         PhotoPreviewActivity preview = Robolectric.buildActivity(PhotoPreviewActivity.class, shadowOf(picker).getNextStartedActivity()).setup().get();
-        preview.findViewById(cn.syvefen.android.lib.photopicker.R.id.send_imgs).performClick();
+        Tap.on(preview.findViewById(cn.syvefen.android.lib.photopicker.R.id.send_imgs));
         PhotoPickerActivityTest.cropOk(picker);
         assertTrue(picker.isFinishing());
 
@@ -281,17 +285,22 @@ public class H5ActivityTest {
     }
 
     @Test
-    public void aPickThePageLeftUnansweredLeavesTheAvatarStepsCropAsItWas() throws Exception {
-        pageMayPickPhotos();
+    public void aPickThePageLeftUnansweredLeavesTheNextAskAndTheAvatarStepsCropAsTheyWere() throws Exception {
+        File photo = pageMayPickPhotos();
         ActivityController<PhotoPickerActivity> picker = pageSelects("{\"isMultiPhotos\":\"0\",\"maxCount\":\"1\",\"dynamicPicture\":\"0\"}");
         PhotoPickerActivityTest.back(picker.get());
         assertTrue(picker.get().isFinishing());
+
+        // The page asks again at once: as on a phone, the cancelled picker is destroyed after the new one opened.
+        ActivityController<PhotoPickerActivity> again = pageSelects("{\"isMultiPhotos\":\"1\",\"maxCount\":\"9\",\"dynamicPicture\":\"0\"}");
         picker.pause().stop().destroy();
-        String unanswered = web.getLastEvaluatedJavascript();
+        picksThePhoto(again.get(), photo);
+        again.pause().stop().destroy();
+        String answered = web.getLastEvaluatedJavascript();
 
         // Later the sign-up's avatar step picks its avatar: the crop is uploaded as it was, and the page gets nothing.
         PhotoPickerActivityTest.avatarStepUploadsItsCrop();
-        assertEquals(unanswered, web.getLastEvaluatedJavascript());
+        assertEquals(answered, web.getLastEvaluatedJavascript());
     }
 
     private static void waitFor(BooleanSupplier done) throws InterruptedException {

@@ -9,6 +9,7 @@ import android.widget.TextView;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
+import cn.brarilio.android.Tap;
 import cn.syvefen.android.mediaedit.R;
 import cn.syvefen.android.mediaedit.entity.Bgm;
 import cn.syvefen.android.mediaedit.entity.BgmExt;
@@ -69,9 +70,6 @@ public class BgmSubTypeFragmentTest {
     private View row(int position) {
         ShadowLooper.idleMainLooper();
         RecyclerView list = page.getView().findViewById(R.id.rvBgm);
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 1920);
         return list.findViewHolderForAdapterPosition(position).itemView;
     }
 
@@ -81,18 +79,18 @@ public class BgmSubTypeFragmentTest {
         assertEquals("01:01", ((TextView) row(1).findViewById(R.id.bgmDuration)).getText().toString());
         assertEquals(View.GONE, row(1).findViewById(R.id.useBgm).getVisibility());
 
-        row(1).findViewById(R.id.bgmState).performClick();
+        Tap.on(row(1).findViewById(R.id.bgmState));
         assertTrue(row(1).isSelected());
         assertEquals(View.VISIBLE, row(1).findViewById(R.id.useBgm).getVisibility());
 
-        row(1).findViewById(R.id.useBgm).performClick();
+        Tap.on(row(1).findViewById(R.id.useBgm));
         assertEquals(Arrays.asList("play Rain 1", "use Rain 1"), events);
     }
 
     @Test
     public void tappingThePlayingSongAgainPausesItAndWithdrawsTheOffer() {
-        row(0).findViewById(R.id.bgmState).performClick();
-        row(0).findViewById(R.id.bgmState).performClick();
+        Tap.on(row(0).findViewById(R.id.bgmState));
+        Tap.on(row(0).findViewById(R.id.bgmState));
 
         assertEquals(Arrays.asList("play Sunrise 0", "pause"), events);
         assertEquals(View.GONE, row(0).findViewById(R.id.useBgm).getVisibility());

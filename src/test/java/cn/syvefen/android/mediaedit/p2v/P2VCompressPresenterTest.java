@@ -11,6 +11,7 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
+import cn.brarilio.android.Tap;
 import cn.syvefen.android.mediaedit.R;
 import cn.syvefen.android.mediaedit.p2v.event.P2VEvent;
 import com.quarolor.slmediasdkandroid.p2v.ui.base.AbsPVWidget;
@@ -80,6 +81,7 @@ public class P2VCompressPresenterTest {
         presenter = new P2VCompressPresenter();
         presenter.registWidgetPoly(new ArrayList<IPVWidgetPoly>(Arrays.asList(new P2VControlWidget(), exporter)));
         presenter.init(LayoutInflater.from(activity), new Bundle(), page);
+        ShadowLooper.idleMainLooper();
         EventBus.getDefault().register(receiver);
     }
 
@@ -91,7 +93,7 @@ public class P2VCompressPresenterTest {
 
     @Test
     public void completingShowsTheExportAndHandsOnTheVideo() {
-        page.findViewById(R.id.tvP2VComplete).performClick();
+        Tap.on(page.findViewById(R.id.tvP2VComplete));
         assertEquals(List.of(100001L), exporter.heard);
 
         Bundle progress = new Bundle();
@@ -114,11 +116,12 @@ public class P2VCompressPresenterTest {
         Bundle music = new Bundle();
         music.putString("audio_bg_name", "Sunrise");
         exporter.send(100012L, music);
+        ShadowLooper.idleMainLooper();
         TextView name = page.findViewById(R.id.tv_music_name);
         assertEquals("Sunrise", name.getText().toString());
         assertEquals(View.VISIBLE, page.findViewById(R.id.musicDelete).getVisibility());
 
-        page.findViewById(R.id.musicDelete).performClick();
+        Tap.on(page.findViewById(R.id.musicDelete));
 
         assertEquals(page.getResources().getString(R.string.p2v_choose_music), name.getText().toString());
         assertEquals(View.GONE, page.findViewById(R.id.musicDelete).getVisibility());
@@ -127,7 +130,7 @@ public class P2VCompressPresenterTest {
 
     @Test
     public void theMusicButtonHidesOutsideTheDefaultModeAndAsksForMusicInIt() {
-        page.findViewById(R.id.ll_choose_music).performClick();
+        Tap.on(page.findViewById(R.id.ll_choose_music));
         assertEquals(List.of(100002L), exporter.heard);
 
         Bundle pattern = new Bundle();

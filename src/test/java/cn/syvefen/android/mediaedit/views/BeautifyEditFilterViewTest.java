@@ -12,6 +12,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import cn.brarilio.android.Tap;
 import cn.syvefen.android.mediaedit.R;
 import cn.syvefen.android.mediaedit.entity.AiFilterParams;
 import cn.syvefen.android.mediaedit.entity.CameraDataProvider;
@@ -83,9 +84,6 @@ public class BeautifyEditFilterViewTest {
     private View row(int position) {
         ShadowLooper.idleMainLooper();
         RecyclerView list = panel.rcSticker;
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 400);
         return list.findViewHolderForAdapterPosition(position).itemView;
     }
 
@@ -99,13 +97,13 @@ public class BeautifyEditFilterViewTest {
         panel.setFilterParams(Arrays.asList(warm, film));
         assertEquals("胶片", ((TextView) row(1).findViewById(R.id.text)).getText().toString());
 
-        row(1).performClick();
+        Tap.on(row(1));
         assertEquals(1, picked.size());
         assertSame(film, picked.get(0));
         assertTrue(row(1).findViewById(R.id.rl_avatar).isSelected());
         assertFalse(panel.findViewById(R.id.iv_delete).isSelected());
 
-        panel.findViewById(R.id.iv_delete).performClick();
+        Tap.on(panel.findViewById(R.id.iv_delete));
         assertSame(CameraDataProvider.originFilter, picked.get(1));
         assertTrue(panel.findViewById(R.id.iv_delete).isSelected());
         assertFalse(row(1).findViewById(R.id.rl_avatar).isSelected());

@@ -10,6 +10,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 
+import cn.brarilio.android.Tap;
 import cn.brarilio.android.util.DomainsManager;
 import cn.quarolor.android.component.RingRouter;
 import cn.quarolor.android.component.RingRouterConfig;
@@ -178,14 +179,14 @@ public class OpenPlatformActivityTest {
     public void theCapsulesShareBoardSendsAShareToChatToTheChatPicker() throws Exception {
         answers.put("/open/getShare", "{\"code\":10001,\"message\":\"\",\"data\":{\"shareCode\":\"sc-9\"}}");
         OpenPlatformActivity screen = launch();
-        screen.findViewById(R.id.rl_share).performClick();
+        Tap.on(screen.findViewById(R.id.rl_share));
         waitFor(() -> sentTo("/open/getShare") != null && "sc-9".equals(OpenPlatformShareBoard.shareCode) && ShadowDialog.getLatestDialog() != null
                 && ShadowDialog.getLatestDialog().isShowing());
         Dialog board = ShadowDialog.getLatestDialog();
         assertTrue(board instanceof OpenPlatformShareBoard && board.isShowing());
         assertEquals("跳一跳", ((android.widget.TextView) board.findViewById(R.id.appName)).getText().toString());
 
-        board.findViewById(R.id.share_board_chat).performClick();
+        Tap.on(board.findViewById(R.id.share_board_chat));
         shadowOf(Looper.getMainLooper()).idle();
         Intent picker = shadowOf(app).getNextStartedActivity();
         assertNotNull(picker);

@@ -21,6 +21,7 @@ import java.io.File;
 
 import javax.imageio.ImageIO;
 
+import cn.brarilio.android.Tap;
 import cn.syvefen.android.square.R;
 import cn.syvefen.lib.basic.app.TestMartianApp;
 import com.quarolor.component.componentlib.service.user.bean.User;
@@ -54,7 +55,7 @@ public class PreviewUserBgActivityTest {
 
         assertTrue(crop.isShown() && crop.getWidth() > 0 && crop.getHeight() > 0);
         assertEquals("裁剪", crop.getText().toString());
-        crop.performClick();
+        Tap.on(crop);
         Intent started = Shadows.shadowOf(screen).getNextStartedActivity();
         assertEquals(UCropActivity.class.getName(), started.getComponent().getClassName());
         assertEquals(Uri.fromFile(photo), started.getParcelableExtra(UCrop.EXTRA_INPUT_URI));

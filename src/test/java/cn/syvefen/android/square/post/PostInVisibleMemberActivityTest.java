@@ -28,6 +28,7 @@ import org.robolectric.shadows.ShadowNetworkCapabilities;
 
 import java.util.concurrent.TimeUnit;
 
+import cn.brarilio.android.Tap;
 import cn.brarilio.android.util.DomainsManager;
 import cn.syvefen.android.lib.common.api.ApiConstants;
 import cn.syvefen.android.net.RingApiManager;
@@ -98,14 +99,6 @@ public class PostInVisibleMemberActivityTest {
         return null;
     }
 
-    private static View laidOut(PostInVisibleMemberActivity screen) {
-        RecyclerView list = screen.findViewById(R.id.recyclerView);
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 1920);
-        return list;
-    }
-
     @Test
     public void theMembersWhoCannotSeeThePostAreListed() throws Exception {
         server.enqueue(new MockResponse().setBody("{\"code\":10001,\"message\":\"ok\",\"data\":{\"totalUserNum\":2,"
@@ -117,7 +110,7 @@ public class PostInVisibleMemberActivityTest {
 
         assertCall("/v4/queryAccessUser", request, "pageIndex", "1", "pageSize", "20", "accessType", "3", "postId", "880",
                 "authorIdEcpt", "me-ecpt");
-        View list = laidOut(screen);
+        View list = screen.findViewById(R.id.recyclerView);
         assertNotNull(text(list, "Alice"));
         assertNotNull(text(list, "Bob"));
     }
@@ -130,16 +123,16 @@ public class PostInVisibleMemberActivityTest {
 
         PostInVisibleMemberActivity screen = open();
         answered();
-        View list = laidOut(screen);
+        View list = screen.findViewById(R.id.recyclerView);
         assertNotNull(text(list, "数据加载失败"));
         assertNull(text(list, "Alice"));
 
-        text(list, "重新加载").performClick();
+        Tap.on(text(list, "重新加载"));
         RecordedRequest retry = answered();
 
         assertCall("/v4/queryAccessUser", retry, "pageIndex", "1", "pageSize", "20", "accessType", "3", "postId", "880",
                 "authorIdEcpt", "me-ecpt");
-        assertNotNull(text(laidOut(screen), "Alice"));
+        assertNotNull(text(screen.findViewById(R.id.recyclerView), "Alice"));
     }
 
     /** The request's path and the parameters the code sets (the app's common parameters ride along). */

@@ -5,12 +5,12 @@ import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
-import android.view.View;
 import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
+import cn.brarilio.android.Tap;
 import cn.syvefen.android.square.R;
 import cn.syvefen.android.square.constant.PostVisibility;
 
@@ -41,10 +41,6 @@ public class PostAuthorityDialogFragmentTest {
         });
         dialog.show(activity.getSupportFragmentManager(), "authority");
         shadowOf(Looper.getMainLooper()).idle();
-        RecyclerView list = dialog.getBinding().recyclerView;
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.AT_MOST));
-        list.layout(0, 0, 1080, 2000);
         return dialog;
     }
 
@@ -63,7 +59,7 @@ public class PostAuthorityDialogFragmentTest {
 
         assertEquals(Arrays.asList("仅主页可见", "仅自己可见", "仅陌生人可见"), rows(dialog));
 
-        dialog.getBinding().recyclerView.getChildAt(1).performClick();
+        Tap.on(dialog.getBinding().recyclerView.getChildAt(1));
         shadowOf(Looper.getMainLooper()).idle();
 
         assertEquals(Arrays.asList("PRIVATE/0"), chosen);
@@ -88,7 +84,7 @@ public class PostAuthorityDialogFragmentTest {
         TextView block = dialog.getBinding().recyclerView.getChildAt(1).findViewById(R.id.tvBlock);
         assertEquals("Alice、Bob、等3人不可见", block.getText().toString());
 
-        dialog.getBinding().recyclerView.getChildAt(1).performClick();
+        Tap.on(dialog.getBinding().recyclerView.getChildAt(1));
         assertEquals(Arrays.asList("BLOCK/1"), chosen);
     }
 }

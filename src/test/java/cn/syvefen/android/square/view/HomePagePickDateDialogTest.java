@@ -7,6 +7,7 @@ import android.os.Looper;
 
 import androidx.fragment.app.FragmentActivity;
 
+import cn.brarilio.android.Tap;
 import cn.syvefen.android.square.R;
 import cn.syvefen.android.square.view.datepicker.DateWheelLayout;
 
@@ -50,14 +51,14 @@ public class HomePagePickDateDialogTest {
     @Test
     public void pickingAMonthOfMyPostsHandsTheChosenYearAndMonthBack() {
         HomePagePickDateDialog dialog = open(2024, 6);
-        dialog.getView().findViewById(R.id.tv_confirm).performClick();
+        Tap.on(dialog.getView().findViewById(R.id.tv_confirm));
         assertEquals(List.of("confirm 2024-6"), picked);
     }
 
     @Test
     public void anInvalidDefaultStartsOnTheLatestMonth() {
         HomePagePickDateDialog dialog = open(2024, 13);
-        dialog.getView().findViewById(R.id.tv_confirm).performClick();
+        Tap.on(dialog.getView().findViewById(R.id.tv_confirm));
         assertEquals(List.of("confirm 2026-11"), picked);
     }
 }

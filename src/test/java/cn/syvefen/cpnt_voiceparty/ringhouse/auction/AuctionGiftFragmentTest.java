@@ -26,6 +26,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
+import cn.brarilio.android.Tap;
 import cn.syvefen.cpnt_voiceparty.R;
 import cn.syvefen.cpnt_voiceparty.bean.AuctionGiftInfo;
 
@@ -101,7 +102,7 @@ public class AuctionGiftFragmentTest {
     }
 
     private void tap(int position, int id) {
-        list.getLayoutManager().findViewByPosition(position).findViewById(id).performClick();
+        Tap.on(list.getLayoutManager().findViewByPosition(position).findViewById(id));
         ShadowLooper.idleMainLooper();
     }
 

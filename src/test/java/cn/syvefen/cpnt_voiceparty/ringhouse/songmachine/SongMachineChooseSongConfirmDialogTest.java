@@ -19,6 +19,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
 
+import cn.brarilio.android.Tap;
 import cn.syvefen.cpnt_voiceparty.R;
 
 /**
@@ -44,7 +45,7 @@ public class SongMachineChooseSongConfirmDialogTest {
     }
 
     private static void tap(SongMachineChooseSongConfirmDialog dialog, int id) {
-        dialog.getMRootView().findViewById(id).performClick();
+        Tap.on(dialog.getMRootView().findViewById(id));
         ShadowLooper.idleMainLooper();
     }
 

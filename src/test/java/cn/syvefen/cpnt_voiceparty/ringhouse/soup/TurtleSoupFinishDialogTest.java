@@ -18,6 +18,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
 
+import cn.brarilio.android.Tap;
 import cn.syvefen.cpnt_voiceparty.R;
 
 /** End of a turtle-soup round in a party room: the riddle and its answer are revealed; confirming closes the reveal. */
@@ -42,7 +43,7 @@ public class TurtleSoupFinishDialogTest {
         assertEquals("He learns what he ate on the island.",
                 ((TextView) reveal.requireView().findViewById(R.id.tv_soup_base)).getText().toString());
 
-        reveal.requireView().findViewById(R.id.tv_confirm).performClick();
+        Tap.on(reveal.requireView().findViewById(R.id.tv_confirm));
         ShadowLooper.idleMainLooper();
         assertEquals(List.of("confirmed"), events);
         assertFalse(reveal.isAdded());

@@ -37,6 +37,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowNetworkCapabilities;
 
+import cn.brarilio.android.Tap;
 import cn.brarilio.android.util.DomainsManager;
 import cn.melvono.lib.ring_view.search.CommonSearchView;
 import cn.syvefen.android.lib.common.api.ApiConstants;
@@ -132,7 +133,7 @@ public class SearchResultChatRoomActivityTest {
                 new Intent(RuntimeEnvironment.getApplication(), SearchResultChatRoomActivity.class)).setup().get();
         CommonSearchView search = page.findViewById(R.id.etSearchLayout);
         search.getEtSearch().setText("karaoke");
-        search.getTvRight().performClick();
+        Tap.on(search.getTvRight());
         View results = page.findViewById(R.id.container);
         waitFor(() -> shows(results, "Karaoke night") && shows(results, "Karaoke duets"));
 

@@ -18,6 +18,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
 
+import cn.brarilio.android.Tap;
 import cn.syvefen.cpnt_voiceparty.R;
 
 /**
@@ -41,7 +42,7 @@ public class BombGameInputNumDialogTest {
     private static void guess(BombGameInputNumDialog dialog, String typed) {
         View root = dialog.getMRootView();
         ((EditText) root.findViewById(R.id.edtNum)).setText(typed);
-        root.findViewById(R.id.tvBtn).performClick();
+        Tap.on(root.findViewById(R.id.tvBtn));
         ShadowLooper.idleMainLooper();
     }
 

@@ -15,6 +15,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
 
+import cn.brarilio.android.Tap;
 import cn.syvefen.cpnt_voiceparty.R;
 import cn.syvefen.cpnt_voiceparty.videoparty.view.RingVideoPartyConnectNumIconView;
 
@@ -37,7 +38,7 @@ public class RingVideoPartyConnectNumBottomSheetDialogTest {
         assertTrue(more.findViewById(R.id.iconName).isSelected());
         assertFalse(single.findViewById(R.id.iconName).isSelected());
 
-        single.performClick();
+        Tap.on(single);
         ShadowLooper.idleMainLooper();
         assertEquals(List.<Object>of(1), picked);
         assertFalse(sheet.isAdded());

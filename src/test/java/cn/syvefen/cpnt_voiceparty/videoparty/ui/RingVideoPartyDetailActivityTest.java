@@ -42,6 +42,7 @@ import org.robolectric.util.ReflectionHelpers;
 
 import app.live.chat.LiveChatManager;
 import cn.brarilio.android.ScreenPng;
+import cn.brarilio.android.Tap;
 import cn.brarilio.android.util.DomainsManager;
 import cn.quarolor.android.component.RingRouter;
 import cn.syvefen.android.SDnsAddress;
@@ -151,8 +152,11 @@ public class RingVideoPartyDetailActivityTest {
     private static boolean tap(View root, String text) {
         View v = shown(root, text);
         if (v == null) return false;
-        while (!v.isClickable() && v.getParent() instanceof View) v = (View) v.getParent();
-        return v.isEnabled() && v.performClick();
+        View row = v;
+        while (!row.isClickable() && row.getParent() instanceof View) row = (View) row.getParent();
+        if (!row.isEnabled()) return false;
+        Tap.on(v);
+        return true;
     }
 
     private static <T extends Activity> T nextStarted(Class<T> type) throws InterruptedException {
@@ -201,7 +205,7 @@ public class RingVideoPartyDetailActivityTest {
                 return input[0] != null;
             });
             ((EditText) input[0].requireView().findViewById(R.id.etInputView)).setText("Who brought charcoal?");
-            assertTrue(input[0].requireView().findViewById(R.id.btnSend).performClick());
+            Tap.on(input[0].requireView().findViewById(R.id.btnSend));
             RecyclerView messages = party.findViewById(R.id.rvMessage);
             waitFor(() -> shown(messages, "Who brought charcoal?") != null);
             assertNotNull(shown(messages, "Who brought charcoal?"));

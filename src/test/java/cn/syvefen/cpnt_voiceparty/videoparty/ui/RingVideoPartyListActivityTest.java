@@ -41,6 +41,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.util.ReflectionHelpers;
 
+import cn.brarilio.android.Tap;
 import cn.brarilio.android.util.DomainsManager;
 import cn.quarolor.android.component.RingRouter;
 import cn.syvefen.android.client.component.middle.platform.model.api.user.Mine;
@@ -141,8 +142,11 @@ public class RingVideoPartyListActivityTest {
     private static boolean tap(View root, String text) {
         View v = shown(root, text);
         if (v == null) return false;
-        while (!v.isClickable() && v.getParent() instanceof View) v = (View) v.getParent();
-        return v.isEnabled() && v.performClick();
+        View row = v;
+        while (!row.isClickable() && row.getParent() instanceof View) row = (View) row.getParent();
+        if (!row.isEnabled()) return false;
+        Tap.on(v);
+        return true;
     }
 
     private <T extends Activity> T nextStarted(Class<T> type) throws InterruptedException {

@@ -10,6 +10,7 @@ import android.os.Looper;
 
 import androidx.fragment.app.Fragment;
 
+import cn.brarilio.android.Tap;
 import cn.brarilio.android.business.R;
 import cn.brarilio.android.util.DomainsManager;
 import cn.quarolor.android.component.RingRouter;
@@ -72,7 +73,7 @@ public class VideoMatchActivityTest {
         LottieAnimationView start = shown.requireView().findViewById(R.id.lottie_start_match);
         assertNotNull("the start button's animation", start.getComposition());
 
-        start.performClick();
+        Tap.on(start);
         // the match requests answer on the main thread: it runs between the looks at the server
         RecordedRequest request = null;
         for (int i = 0; i < 200 && (request == null || !request.getPath().startsWith("/call/match/starMatch")); i++) {

@@ -1,12 +1,12 @@
 package cn.syvefen.android.component.cg.groupChat;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
-import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
@@ -18,6 +18,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import cn.brarilio.android.ScreenPng;
+import cn.brarilio.android.Tap;
 import cn.brarilio.android.util.DomainsManager;
 import cn.daldedex.android.Mate;
 import cn.quarolor.android.component.RingRouter;
@@ -81,6 +82,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
 /**
@@ -90,7 +92,8 @@ import org.robolectric.util.ReflectionHelpers;
  * over the IM server (its stand-in) and is stored sent once the server acknowledges it. The title
  * bar's menu opens the group settings ("/chat/groupSetting"), where the group is renamed, and where
  * the owner's minus tile opens the member removal, which asks the server to remove the tapped member,
- * and the plus tile opens the member adding, which asks the server to add the tapped friend.
+ * and the plus tile opens the member adding, which asks the server to add the tapped friend (its 完成
+ * is off while nobody is picked).
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = TestMartianApp.class)
@@ -254,9 +257,7 @@ public class GroupChatActivityTest {
     private ActivityController<ConversationGroupSettingActivity> openSettings() throws Exception {
         im = ImStandIn.start(RuntimeEnvironment.getApplication());
         ImStandIn.logIn(RuntimeEnvironment.getApplication(), ME);
-        View menu = openGroupChat().getWindow().getDecorView().findViewById(R.id.rightLayout);
-        assertTrue(menu.isShown() && menu.getWidth() > 0);
-        menu.performClick();
+        Tap.on(openGroupChat().getWindow().getDecorView().findViewById(R.id.rightLayout));
         return next(ConversationGroupSettingActivity.class);
     }
 
@@ -277,16 +278,14 @@ public class GroupChatActivityTest {
         List<String> shown = shownUntil(page, "群聊名称", "周末爬山群", "山风");
         assertTrue(shown.toString(), shown.contains("群聊名称") && shown.contains("周末爬山群") && shown.contains("山风"));
 
-        View name = page.findViewById(R.id.setting_group_name);
-        assertTrue(name.isShown() && name.getHeight() > 0);
-        name.performClick();
+        Tap.on(page.findViewById(R.id.setting_group_name));
         ActivityController<ModifyGroupInfoActivity> modify = next(ModifyGroupInfoActivity.class);
         settings.pause().stop();
         View form = modify.get().getWindow().getDecorView();
         ((EditText) form.findViewById(R.id.modify_sign_content)).setText("周日爬山群");
         View done = form.findViewById(R.id.modify_sign_ok_btn);
-        assertTrue(done.isShown() && done.isEnabled() && done.getWidth() > 0);
-        done.performClick();
+        assertTrue(done.isEnabled());
+        Tap.on(done);
         RecordedRequest sent = change(changes);
         assertTrue(sent.getPath(), sent.getPath().contains("/setGroupConfig"));
         String body = sent.getBody().readUtf8();
@@ -308,27 +307,19 @@ public class GroupChatActivityTest {
         View page = openSettings().get().getWindow().getDecorView();
         shownUntil(page, "山风");
         RecyclerView heads = page.findViewById(R.id.setting_group_users);
-        View minus = heads.getChildAt(heads.getChildCount() - 1).findViewById(R.id.fl_item);
-        assertTrue(minus.isShown() && minus.getWidth() > 0);
-        minus.performClick();
+        Tap.on(heads.getChildAt(heads.getChildCount() - 1).findViewById(R.id.fl_item));
         GroupDelMemberActivity remove = next(GroupDelMemberActivity.class).get();
         View screen = remove.getWindow().getDecorView();
         List<String> shown = shownUntil(screen, "山风");
         assertTrue(shown.toString(), shown.contains("山风") && !shown.contains("晚风"));
 
         RecyclerView members = screen.findViewById(R.id.normalFriendRv);
-        View row = members.getChildAt(0);
-        assertTrue(row.isShown() && row.getHeight() > 0);
-        row.performClick();
+        Tap.on(members.getChildAt(0));
         shownUntil(screen, "完成(1)");
         TextView confirm = screen.findViewById(R.id.tv_confirm);
         assertEquals("完成(1)", confirm.getText().toString());
-        confirm.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        Dialog warn = ShadowDialog.getLatestDialog();
-        View yes = warn.findViewById(R.id.tv_confirm);
-        assertTrue(yes.isShown() && yes.getWidth() > 0);
-        yes.performClick();
+        Tap.on(confirm);
+        Tap.on(ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm));
         RecordedRequest sent = change(changes);
         assertTrue(sent.getPath(), sent.getPath().contains("/kickOutUser"));
         String body = URLDecoder.decode(sent.getBody().readUtf8(), "UTF-8");
@@ -343,23 +334,26 @@ public class GroupChatActivityTest {
         View page = settings.get().getWindow().getDecorView();
         shownUntil(page, "山风");
         RecyclerView heads = page.findViewById(R.id.setting_group_users);
-        View plus = heads.getChildAt(heads.getChildCount() - 2).findViewById(R.id.fl_item);
-        assertTrue(plus.isShown() && plus.getWidth() > 0);
-        plus.performClick();
+        Tap.on(heads.getChildAt(heads.getChildCount() - 2).findViewById(R.id.fl_item));
         ActivityController<GroupChatAddUserActivity> add = next(GroupChatAddUserActivity.class);
         settings.pause().stop();
         View screen = add.get().getWindow().getDecorView();
         List<String> shown = shownUntil(screen, "添加群成员", "林间");
         assertTrue(shown.toString(), shown.contains("添加群成员") && shown.contains("林间"));
 
-        View row = ((RecyclerView) screen.findViewById(R.id.rv_member)).getChildAt(0);
-        assertTrue(row.isShown() && row.getHeight() > 0);
-        row.performClick();
+        // 完成 with nobody picked is off: it sends nothing, says nothing and leaves the screen open
+        TextView confirm = screen.findViewById(R.id.tv_confirm);
+        int off = confirm.getCurrentTextColor();
+        Tap.on(confirm);
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2));
+        assertTrue(changes.isEmpty() && ShadowToast.getLatestToast() == null && !add.get().isFinishing());
+
+        Tap.on(((RecyclerView) screen.findViewById(R.id.rv_member)).getChildAt(0));
         shownUntil(screen, "完成(1)");
         ScreenPng.write(add.get(), null, new File("/tmp/group-add-member.png"));
-        TextView confirm = screen.findViewById(R.id.tv_confirm);
         assertEquals("完成(1)", confirm.getText().toString());
-        confirm.performClick();
+        assertNotEquals(off, confirm.getCurrentTextColor());
+        Tap.on(confirm);
         RecordedRequest sent = change(changes);
         assertTrue(sent.getPath(), sent.getPath().contains("/joinGroupMessage"));
         String body = URLDecoder.decode(sent.getBody().readUtf8(), "UTF-8");
@@ -387,7 +381,7 @@ public class GroupChatActivityTest {
         View page = openGroupChat().getWindow().getDecorView();
 
         ((EditText) page.findViewById(R.id.et_send_message)).setText("周六早上八点集合");
-        page.findViewById(R.id.btn_send).performClick();
+        Tap.on(page.findViewById(R.id.btn_send));
         List<String> shown = shownUntil(page, "周六早上八点集合");
         assertTrue(shown.toString(), shown.contains("周六早上八点集合"));
         List<ImMessage> sent = ChatManager.getInstance().getConversation(String.valueOf(groupId), 1).getAllCacheMsgs();

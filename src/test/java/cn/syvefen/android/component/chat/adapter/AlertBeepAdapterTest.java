@@ -4,19 +4,24 @@ import static org.junit.Assert.assertEquals;
 
 import android.app.Activity;
 import android.view.View;
-import android.widget.FrameLayout;
 
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import cn.brarilio.android.Tap;
 import cn.syvefen.android.client.component.middle.platform.bean.ConcernAlert;
 import cn.syvefen.lib.basic.app.TestMartianApp;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.TimeUnit;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowLooper;
 
 /**
  * Picking the alert sound for a specially followed friend: one sound is chosen at a time, the
@@ -37,34 +42,32 @@ public class AlertBeepAdapterTest {
     @Test
     public void choosingAnotherSoundMovesTheSingleChoiceAndReportsItOnce() {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
-        FrameLayout parent = new FrameLayout(activity);
         List<ConcernAlert> alerts = new ArrayList<>();
         alerts.add(alert("默认", true, 0));
         alerts.add(alert("叮咚", false, 1));
         alerts.add(alert("心跳", false, 2));
         List<String> chosen = new ArrayList<>();
-        AlertBeepAdapter adapter = new AlertBeepAdapter(alerts, (v, t) -> chosen.add(t.getAlertName()));
+        RecyclerView list = new RecyclerView(activity);
+        list.setLayoutManager(new LinearLayoutManager(activity));
+        list.setAdapter(new AlertBeepAdapter(alerts, (v, t) -> chosen.add(t.getAlertName())));
+        activity.setContentView(list);
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        assertEquals("叮咚", row(list, 1).titleView.getText().toString());
+        assertEquals(View.VISIBLE, row(list, 0).imgArrow.getVisibility());
+        assertEquals(View.GONE, row(list, 2).vLine.getVisibility());
 
-        List<AlertBeepViewHolder> rows = new ArrayList<>();
-        for (int i = 0; i < adapter.getItemCount(); i++) {
-            AlertBeepViewHolder row = adapter.onCreateViewHolder(parent, 0);
-            adapter.onBindViewHolder(row, i);
-            rows.add(row);
-        }
-        assertEquals("叮咚", rows.get(1).titleView.getText().toString());
-        assertEquals(View.VISIBLE, rows.get(0).imgArrow.getVisibility());
-        assertEquals(View.GONE, rows.get(2).vLine.getVisibility());
-
-        rows.get(2).itemView.performClick();
-        rows.get(2).itemView.performClick();
-        for (int i = 0; i < rows.size(); i++) {
-            adapter.onBindViewHolder(rows.get(i), i);
-        }
+        Tap.on(row(list, 2).itemView);
+        Tap.on(row(list, 2).itemView);
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
 
         assertEquals(List.of("心跳"), chosen);
         assertEquals(List.of(false, false, true),
                 List.of(alerts.get(0).isSelected(), alerts.get(1).isSelected(), alerts.get(2).isSelected()));
-        assertEquals(View.GONE, rows.get(0).imgArrow.getVisibility());
-        assertEquals(View.VISIBLE, rows.get(2).imgArrow.getVisibility());
+        assertEquals(View.GONE, row(list, 0).imgArrow.getVisibility());
+        assertEquals(View.VISIBLE, row(list, 2).imgArrow.getVisibility());
+    }
+
+    private static AlertBeepViewHolder row(RecyclerView list, int position) {
+        return (AlertBeepViewHolder) list.findViewHolderForAdapterPosition(position);
     }
 }

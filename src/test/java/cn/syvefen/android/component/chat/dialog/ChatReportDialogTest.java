@@ -4,12 +4,12 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
 
+import cn.brarilio.android.Tap;
 import cn.syvefen.android.component.chat.R;
 import cn.syvefen.android.component.chat.bean.ReportReasonEntry;
 
@@ -63,7 +63,7 @@ public class ChatReportDialogTest {
         TextView second = list.getChildAt(1).findViewById(R.id.rb_content);
         assertEquals("攻击辱骂", second.getText().toString());
 
-        second.performClick();
+        Tap.on(second);
         activity.getSupportFragmentManager().executePendingTransactions();
 
         assertEquals(List.of("攻击辱骂"), reported);
@@ -72,8 +72,7 @@ public class ChatReportDialogTest {
 
     @Test
     public void cancelClosesWithoutReporting() {
-        View cancel = dialog.getView().findViewById(R.id.tvCancel);
-        cancel.performClick();
+        Tap.on(dialog.getView().findViewById(R.id.tvCancel));
         activity.getSupportFragmentManager().executePendingTransactions();
 
         assertTrue(reported.isEmpty());

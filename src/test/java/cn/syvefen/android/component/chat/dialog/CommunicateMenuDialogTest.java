@@ -5,6 +5,7 @@ import static org.junit.Assert.assertEquals;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentActivity;
 
+import cn.brarilio.android.Tap;
 import cn.syvefen.android.component.chat.R;
 
 import java.util.ArrayList;
@@ -48,9 +49,9 @@ public class CommunicateMenuDialogTest {
         activity.getSupportFragmentManager().executePendingTransactions();
         ShadowLooper.idleMainLooper();
 
-        sheet.getView().findViewById(R.id.btn_voice_chat).performClick();
-        sheet.getView().findViewById(R.id.btn_video_chat).performClick();
-        sheet.getView().findViewById(R.id.btn_cancel).performClick();
+        Tap.on(sheet.getView().findViewById(R.id.btn_voice_chat));
+        Tap.on(sheet.getView().findViewById(R.id.btn_video_chat));
+        Tap.on(sheet.getView().findViewById(R.id.btn_cancel));
 
         assertEquals(List.of("voice", "video false", "cancel"), taps);
     }

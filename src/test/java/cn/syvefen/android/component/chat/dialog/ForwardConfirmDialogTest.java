@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.widget.TextView;
 
+import cn.brarilio.android.Tap;
 import cn.syvefen.android.component.chat.R;
 
 
@@ -30,10 +31,11 @@ public class ForwardConfirmDialogTest {
         ForwardConfirmDialog dialog = new ForwardConfirmDialog(activity, "分享给小明？");
         dialog.setOnClickConfirmListener(() -> shared[0]++);
         dialog.show();
+        ShadowLooper.idleMainLooper();
 
         assertEquals("分享给小明？", ((TextView) dialog.findViewById(R.id.content)).getText().toString());
 
-        dialog.findViewById(R.id.confirm).performClick();
+        Tap.on(dialog.findViewById(R.id.confirm));
         ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS);
 
         assertEquals(1, shared[0]);

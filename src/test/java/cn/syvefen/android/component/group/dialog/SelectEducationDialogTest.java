@@ -5,6 +5,7 @@ import static org.junit.Assert.assertEquals;
 
 import androidx.fragment.app.FragmentActivity;
 
+import cn.brarilio.android.Tap;
 import cn.syvefen.android.chatroom.bean.MajorInfoModel;
 import cn.syvefen.android.chatroom.bean.SchoolInfoModel;
 import cn.syvefen.android.component.chat.R;
@@ -58,7 +59,7 @@ public class SelectEducationDialogTest {
         // 500 ms of the app clock's start).
         ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS);
 
-        dialog.getView().findViewById(R.id.tv_confirm).performClick();
+        Tap.on(dialog.getView().findViewById(R.id.tv_confirm));
         activity.getSupportFragmentManager().executePendingTransactions();
         assertEquals(1, chosen.size());
         return chosen.get(0);

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertEquals;
 
 import androidx.fragment.app.FragmentActivity;
 
+import cn.brarilio.android.Tap;
 import cn.syvefen.android.chatroom.bean.SchoolInfoModel;
 import cn.syvefen.android.component.chat.R;
 import cn.syvefen.android.component.group.bean.UserEducationInfo;
@@ -51,7 +52,7 @@ public class SelectEducationTimeDialogTest {
         activity.getSupportFragmentManager().executePendingTransactions();
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
 
-        dialog.getView().findViewById(R.id.tv_confirm).performClick();
+        Tap.on(dialog.getView().findViewById(R.id.tv_confirm));
         return chosen;
     }
 

@@ -8,6 +8,7 @@ import android.app.Activity;
 import android.util.AttributeSet;
 import android.widget.TextView;
 
+import cn.brarilio.android.Tap;
 import cn.syvefen.android.component.chat.R;
 
 import java.util.ArrayList;
@@ -18,6 +19,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
 
 /**
  * A switch row of the group chat settings (do not disturb, pin the chat ...): it shows its title
@@ -39,6 +41,8 @@ public class GroupSettingSwitchViewTest {
                 .build();
         row = new GroupSettingSwitchView(activity, attrs);
         row.setSettingSwitchListener((v, open) -> reported.add(open));
+        activity.setContentView(row);
+        ShadowLooper.idleMainLooper();
     }
 
     @Test
@@ -46,7 +50,7 @@ public class GroupSettingSwitchViewTest {
         assertEquals("消息免打扰", ((TextView) row.findViewById(R.id.setting_item_switch_title)).getText().toString());
         assertTrue(row.isOpen());
 
-        row.getSwitchView().performClick();
+        Tap.on(row.getSwitchView());
 
         assertFalse(row.isOpen());
         assertEquals(List.of(false), reported);
@@ -56,7 +60,7 @@ public class GroupSettingSwitchViewTest {
     public void whenThePageTakesTheTapOverTheSwitchStaysAndNothingIsReported() {
         row.setSettingSwitchClickListener(() -> true);
 
-        row.getSwitchView().performClick();
+        Tap.on(row.getSwitchView());
 
         assertTrue(row.isOpen());
         assertTrue(reported.isEmpty());

@@ -14,6 +14,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
+import cn.brarilio.android.Tap;
 import cn.syvefen.android.client.component.middle.platform.model.api.user.Mine;
 import cn.syvefen.android.client.component.middle.platform.utils.user.DataCenter;
 import cn.syvefen.android.component.TestApi;
@@ -89,15 +90,13 @@ public class MeFragmentTest {
             row = (View) row.getParent();
         }
         View action = row.findViewById(R.id.ivOtherAction);
-        assertTrue(action.isShown() && action.getWidth() > 0 && action.getHeight() > 0);
-        action.performClick();
+        Tap.on(action);
         PopupWindow popup = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         assertNotNull(popup);
         assertTrue(popup.isShowing());
         View like = popup.getContentView().findViewById(R.id.flLike);
         Shadows.shadowOf(Looper.getMainLooper()).idle();
-        assertTrue(like.isShown() && like.getWidth() > 0 && like.getHeight() > 0);
-        like.performClick();
+        Tap.on(like);
         TestApi.waitFor(() -> api.requests.containsKey("/v3/post/praise"));
 
         assertEquals("901", api.requests.get("/v3/post/praise").getRequestUrl().queryParameter("postId"));

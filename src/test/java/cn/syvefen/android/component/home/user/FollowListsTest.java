@@ -6,13 +6,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import cn.brarilio.android.Tap;
 import cn.melvono.lib.ring_view.search.CommonSearchView;
 import cn.quarolor.android.component.RingRouter;
 import cn.syvefen.android.component.TestApi;
@@ -125,7 +124,7 @@ public class FollowListsTest {
         Activity following = open("/home/UserCenterFollowActivity");
         TestApi.waitFor(() -> names(following).size() >= 2);
 
-        row(following, 1).performClick();
+        Tap.on(row(following, 1));
         Intent[] opened = new Intent[1];
         TestApi.waitFor(() -> (opened[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null);
         Intent started = opened[0];
@@ -141,36 +140,25 @@ public class FollowListsTest {
         assertEquals("u2", api.requests.get("/v2/user/info").getRequestUrl().queryParameter("userIdEcpt"));
     }
 
-    /** A finger's tap on the middle of the view, dispatched to the window as a touch is. */
-    private static void tap(Activity page, View view) {
-        int[] at = new int[2];
-        view.getLocationInWindow(at);
-        float x = at[0] + view.getWidth() / 2f, y = at[1] + view.getHeight() / 2f;
-        long t = SystemClock.uptimeMillis();
-        View window = page.getWindow().getDecorView();
-        window.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
-        window.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
-    }
-
     @Test
     public void aSearchedUserCanBeTappedAndTheSearchCancelled() throws Exception {
         api.answers.put("/v2/user/follow/getList", "{\"pageCursor\":\"-1\",\"userList\":["
                 + "{\"userIdEcpt\":\"u2\",\"signature\":\"阿木\",\"followState\":1}]}");
         Activity following = open("/home/UserCenterFollowActivity");
         TestApi.waitFor(() -> names(following).size() >= 1);
-        ((CommonSearchView) following.findViewById(R.id.searchLayout)).getEtSearch().performClick();
+        Tap.on(((CommonSearchView) following.findViewById(R.id.searchLayout)).getEtSearch());
         CommonSearchView search = following.findViewById(R.id.v_search);
         search.getEtSearch().setText("阿");
         RecyclerView results = following.findViewById(R.id.follow_list);
         TestApi.waitFor(() -> results.isShown() && results.getChildCount() > 0);
 
-        tap(following, results.getChildAt(0));
+        Tap.on(results.getChildAt(0));
         Intent[] opened = new Intent[1];
         TestApi.waitFor(() -> (opened[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null);
         assertEquals(UserHomeActivity.class.getName(), opened[0].getComponent().getClassName());
         assertEquals("u2", opened[0].getStringExtra(UserHomeActivity.KEY_USER_ID_ECPT));
 
-        tap(following, search.getTvRight()); // 取消, at the top of the search panel
+        Tap.on(search.getTvRight()); // 取消, at the top of the search panel
         TestApi.waitFor(() -> !results.isShown());
         assertFalse(following.findViewById(R.id.lin_search).isShown());
     }

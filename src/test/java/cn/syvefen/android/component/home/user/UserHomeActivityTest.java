@@ -9,6 +9,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import cn.brarilio.android.Tap;
 import cn.quarolor.android.component.RingRouter;
 import cn.syvefen.android.client.component.middle.platform.model.api.user.Mine;
 import cn.syvefen.android.client.component.middle.platform.utils.user.DataCenter;
@@ -100,11 +101,7 @@ public class UserHomeActivityTest {
         View screen = page.getWindow().getDecorView();
         TestApi.waitFor(() -> shows(screen, "旅行"));
 
-        View topic = shown(screen, "旅行");
-        while (!topic.hasOnClickListeners()) {
-            topic = (View) topic.getParent();
-        }
-        topic.performClick();
+        assertTrue(Tap.text(screen, "旅行"));
         TestApi.waitFor(() -> false); // the empty answer shows and the list stays still
         int asked = 0;
         for (RecordedRequest r; (r = api.server.takeRequest(0, TimeUnit.SECONDS)) != null; ) {

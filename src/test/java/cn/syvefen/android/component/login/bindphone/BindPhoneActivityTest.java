@@ -8,6 +8,7 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
 
+import cn.brarilio.android.Tap;
 import cn.quarolor.android.component.RingRouter;
 import cn.syvefen.android.client.component.middle.platform.model.api.user.Mine;
 import cn.syvefen.android.client.component.middle.platform.utils.user.DataCenter;
@@ -54,14 +55,14 @@ public class BindPhoneActivityTest {
         TestApi.waitFor(phoneForm::isShown); // no one-tap number on this phone: the code form shows
 
         ((EditText) page.findViewById(R.id.etPhone)).setText("13800000000");
-        page.findViewById(R.id.tv_get_code).performClick();
+        Tap.on(page.findViewById(R.id.tv_get_code));
         TestApi.waitFor(() -> api.requests.containsKey("/v4/account/smsCode"));
         assertEquals("86", api.requests.get("/v4/account/smsCode").getRequestUrl().queryParameter("area"));
 
         ((EditText) page.findViewById(R.id.code)).setText("1234");
         View bind = page.findViewById(R.id.rlConfirm);
         assertTrue(bind.isShown() && bind.isEnabled() && bind.getHeight() > 0);
-        bind.performClick();
+        Tap.on(bind);
         TestApi.waitFor(() -> api.bodies.containsKey("/account/oauth/bindPhone"));
         assertTrue(api.bodies.get("/v4/account/validateCode"), api.bodies.get("/v4/account/validateCode").contains("code=1234"));
         JSONObject bound = new JSONObject(api.bodies.get("/account/oauth/bindPhone"));

@@ -8,6 +8,7 @@ import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
 
+import cn.brarilio.android.Tap;
 import cn.syvefen.android.component.login.R;
 
 import java.util.ArrayList;
@@ -40,13 +41,14 @@ public class LoginDialogsTest {
                 });
         dialog.show(activity.getSupportFragmentManager(), "LoginAgreementDialog");
         activity.getSupportFragmentManager().executePendingTransactions();
+        ShadowLooper.idleMainLooper(); // the dialog is laid out on its window
 
         TextView title = dialog.requireView().findViewById(R.id.tv_agreement_title);
         TextView text = dialog.requireView().findViewById(R.id.tv_agreement);
         assertEquals("聊有伴用户协议和隐私政策", title.getText().toString());
         assertEquals("我已阅读并同意《用户协议》和《隐私政策》", text.getText().toString());
 
-        dialog.requireView().findViewById(R.id.tv_submit).performClick();
+        Tap.on(dialog.requireView().findViewById(R.id.tv_submit));
         ShadowLooper.idleMainLooper();
         assertEquals(1, accepted[0]);
         assertFalse(dialog.isAdded());
@@ -62,8 +64,9 @@ public class LoginDialogsTest {
         });
         dialog.show(activity.getSupportFragmentManager(), "LoginAgreementDialog");
         activity.getSupportFragmentManager().executePendingTransactions();
+        ShadowLooper.idleMainLooper();
 
-        dialog.requireView().findViewById(R.id.imv_close).performClick();
+        Tap.on(dialog.requireView().findViewById(R.id.imv_close));
         ShadowLooper.idleMainLooper();
         assertEquals(0, accepted[0]);
         assertFalse(dialog.isAdded());
@@ -86,16 +89,18 @@ public class LoginDialogsTest {
         };
         BanDialog dialog = new BanDialog(activity, "账号因违规已被限制登录，是否申诉？", listener);
         dialog.show();
+        ShadowLooper.idleMainLooper();
         TextView message = dialog.findViewById(R.id.message);
         assertEquals("账号因违规已被限制登录，是否申诉？", message.getText().toString());
-        dialog.findViewById(R.id.yes).performClick();
+        Tap.on(dialog.findViewById(R.id.yes));
         assertEquals(List.of("yes"), answers);
         assertFalse(dialog.isShowing());
 
         BanDialog noMessage = new BanDialog(activity, null, listener);
         noMessage.show();
+        ShadowLooper.idleMainLooper();
         assertEquals("", ((TextView) noMessage.findViewById(R.id.message)).getText().toString());
-        noMessage.findViewById(R.id.no).performClick();
+        Tap.on(noMessage.findViewById(R.id.no));
         assertEquals(List.of("yes", "no"), answers);
         assertFalse(noMessage.isShowing());
     }

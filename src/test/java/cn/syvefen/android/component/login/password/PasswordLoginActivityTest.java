@@ -10,6 +10,7 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import cn.brarilio.android.Tap;
 import cn.quarolor.android.component.RingRouter;
 import cn.syvefen.android.component.TestApi;
 import cn.syvefen.android.component.login.R;
@@ -49,7 +50,7 @@ public class PasswordLoginActivityTest {
 
         password.setText("secret12");
         assertTrue(confirm.isEnabled());
-        confirm.performClick();
+        Tap.on(confirm);
         TestApi.waitFor(() -> api.bodies.containsKey("/v7/account/login"));
         assertTrue(api.bodies.get("/v7/account/login"), api.bodies.get("/v7/account/login").contains("area=86"));
     }

@@ -12,6 +12,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 
+import cn.brarilio.android.Tap;
 import cn.quarolor.android.component.RingRouter;
 import cn.syvefen.android.client.component.middle.platform.model.api.user.Mine;
 import cn.syvefen.android.client.component.middle.platform.utils.sp.StartUpSp;
@@ -50,12 +51,6 @@ public class RegisterStepsTest {
         return Robolectric.buildActivity(type, started).setup().get();
     }
 
-    /** The control, checked to show with a size, as a finger finds it. */
-    private static View seen(View control) {
-        assertTrue(control.isShown() && control.getWidth() > 0 && control.getHeight() > 0);
-        return control;
-    }
-
     /** A person's slow drag up over a wheel by the given number of rows, held still before lifting. */
     private static void dragUp(View wheel, int rows) {
         float row = (int) (TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 16f, wheel.getResources().getDisplayMetrics()) * 2.4f);
@@ -84,20 +79,20 @@ public class RegisterStepsTest {
                 .build().toByteArray()); // the signed-up user, as the server answers it
 
         RingRouter.instance().route("/login/SexChoice").navigate(); // as the code login leads on
-        seen(next(SexChoiceActivity.class).findViewById(R.id.fl_female)).performClick();
+        Tap.on(next(SexChoiceActivity.class).findViewById(R.id.fl_female));
         assertEquals(Integer.valueOf(0), RegisterControl.acquireRegisterInfo().getSex());
 
         BirthdayActivity birthday = next(BirthdayActivity.class);
         dragUp(birthday.findViewById(R.id.month), 4); // January to May
         TestApi.waitFor(() -> false); // the wheel settles (a fling ends as frames are drawn)
-        seen(birthday.findViewById(R.id.tv_next)).performClick();
+        Tap.on(birthday.findViewById(R.id.tv_next));
         assertEquals("2000-05-01", RegisterControl.acquireRegisterInfo().getBirthday());
 
-        seen(next(AvatarChoiceActivity.class).findViewById(R.id.tv_next)).performClick();
+        Tap.on(next(AvatarChoiceActivity.class).findViewById(R.id.tv_next));
 
         NickNameActivity nickName = next(NickNameActivity.class);
         ((EditText) nickName.findViewById(R.id.et_name)).setText("小鹿");
-        seen(nickName.findViewById(R.id.tv_complete)).performClick();
+        Tap.on(nickName.findViewById(R.id.tv_complete));
         TestApi.waitFor(() -> api.bodies.containsKey("/v6/user/register"));
 
         RegisterInfo saved = RegisterControl.acquireRegisterInfo();

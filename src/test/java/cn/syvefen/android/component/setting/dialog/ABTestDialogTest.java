@@ -9,6 +9,7 @@ import android.widget.EditText;
 
 import androidx.fragment.app.FragmentActivity;
 
+import cn.brarilio.android.Tap;
 import cn.syvefen.android.component.setting.R;
 import cn.syvefen.android.component.setting.bean.ABBean;
 import cn.syvefen.lib.abtest.entities.ABValueSet;
@@ -60,7 +61,7 @@ public class ABTestDialogTest {
     }
 
     private static void confirm(ABTestDialog dialog) {
-        dialog.requireView().findViewById(R.id.ab_ok).performClick();
+        Tap.on(dialog.requireView().findViewById(R.id.ab_ok));
         ShadowLooper.idleMainLooper();
     }
 

@@ -12,6 +12,7 @@ import android.os.Looper;
 
 import androidx.appcompat.app.AppCompatActivity;
 
+import cn.brarilio.android.Tap;
 import cn.brarilio.android.util.DomainsManager;
 import cn.quarolor.android.component.RingRouter;
 import cn.quarolor.android.component.RingRouterConfig;
@@ -124,7 +125,7 @@ public class SettingFollowShowDialogTest {
         assertTrue(dialog instanceof SettingFollowShowDialog);
         assertTrue(dialog.isShowing());
 
-        dialog.findViewById(R.id.me_text).performClick();
+        Tap.on(dialog.findViewById(R.id.me_text));
         waitFor(() -> !dialog.isShowing());
 
         assertEquals(List.of("showFollowCount=false"), switched);
@@ -135,7 +136,7 @@ public class SettingFollowShowDialogTest {
     @Test
     public void choosingTheOptionAlreadySetSendsNothing() throws Exception {
         Dialog dialog = open();
-        dialog.findViewById(R.id.all_text).performClick();
+        Tap.on(dialog.findViewById(R.id.all_text));
         Thread.sleep(200);
         shadowOf(Looper.getMainLooper()).idle();
 

@@ -12,6 +12,7 @@ import android.os.Looper;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import cn.brarilio.android.Tap;
 import cn.brarilio.android.util.DomainsManager;
 import cn.quarolor.android.component.RingRouter;
 import cn.quarolor.android.component.RingRouterConfig;
@@ -105,7 +106,7 @@ public class FeedbackActivityTest {
         }
         ((EditText) page.findViewById(R.id.setting_suggestions_et)).setText("发帖时闪退");
         ((EditText) page.findViewById(R.id.setting_suggestions_email)).setText("a@b.example");
-        page.findViewById(R.id.setting_sure).performClick();
+        Tap.on(page.findViewById(R.id.setting_sure));
         waitFor(page::isFinishing);
 
         assertTrue(page.isFinishing());
@@ -118,7 +119,7 @@ public class FeedbackActivityTest {
     @Test
     public void withNothingTypedTheSubmitIsRefusedAndNothingIsSent() throws Exception {
         FeedbackActivity page = Robolectric.buildActivity(FeedbackActivity.class).setup().get();
-        page.findViewById(R.id.setting_sure).performClick();
+        Tap.on(page.findViewById(R.id.setting_sure));
         shadowOf(Looper.getMainLooper()).idle();
 
         assertEquals("您有未填的必须项", ((TextView) ShadowToast.getLatestToast().getView()).getText().toString());

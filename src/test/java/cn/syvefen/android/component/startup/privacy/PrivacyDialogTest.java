@@ -9,6 +9,7 @@ import android.os.Looper;
 
 import androidx.fragment.app.FragmentActivity;
 
+import cn.brarilio.android.Tap;
 import cn.syvefen.android.client.component.middle.platform.utils.sp.StartUpSp;
 import cn.syvefen.android.component.startup.R;
 import cn.syvefen.lib.basic.app.TestMartianApp;
@@ -40,7 +41,7 @@ public class PrivacyDialogTest {
     }
 
     private void click(int id) {
-        dialog.requireDialog().findViewById(id).performClick();
+        Tap.on(dialog.requireDialog().findViewById(id));
         shadowOf(Looper.getMainLooper()).idle();
     }
 

@@ -10,6 +10,7 @@ import android.os.Looper;
 
 import androidx.fragment.app.FragmentActivity;
 
+import cn.brarilio.android.Tap;
 import cn.syvefen.android.h5.R;
 
 import java.util.ArrayList;
@@ -41,7 +42,7 @@ public class WebMoreDialogTest {
 
     @Test
     public void copyingThePageLinkPutsItOnTheClipboardAndCloses() {
-        dialog.getView().findViewById(R.id.ivCopyLink).performClick();
+        Tap.on(dialog.getView().findViewById(R.id.ivCopyLink));
         shadowOf(Looper.getMainLooper()).idle();
 
         ClipboardManager clipboard = (ClipboardManager) activity.getSystemService(Context.CLIPBOARD_SERVICE);
@@ -52,7 +53,7 @@ public class WebMoreDialogTest {
 
     @Test
     public void refreshHandsThePageLinkBackToTheWebScreen() {
-        dialog.getView().findViewById(R.id.ivRefreshWeb).performClick();
+        Tap.on(dialog.getView().findViewById(R.id.ivRefreshWeb));
         shadowOf(Looper.getMainLooper()).idle();
 
         assertEquals(List.of(LINK), refreshed);

@@ -18,7 +18,6 @@ import android.net.Uri;
 import android.os.Looper;
 import android.provider.MediaStore;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -45,6 +44,7 @@ import java.util.concurrent.TimeUnit;
 
 import javax.imageio.ImageIO;
 
+import cn.brarilio.android.Tap;
 import cn.brarilio.android.util.DomainsManager;
 import cn.daldedex.android.Mate;
 import cn.quarolor.android.component.RingRouter;
@@ -141,9 +141,6 @@ public class PhotoPickerActivityTest {
             Thread.sleep(30);
             Shadows.shadowOf(Looper.getMainLooper()).idle();
         }
-        grid.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        grid.layout(0, 0, 1080, 1920);
         return grid;
     }
 
@@ -152,7 +149,7 @@ public class PhotoPickerActivityTest {
         ShadowActivity.IntentForResult cropRequest = Shadows.shadowOf(picker).getNextStartedActivityForResult();
         assertEquals(UCrop.REQUEST_CROP, cropRequest.requestCode);
         UCropActivity crop = Robolectric.buildActivity(UCropActivity.class, cropRequest.intent).setup().get();
-        button(crop.getWindow().getDecorView(), crop.getString(android.R.string.ok)).performClick();
+        assertTrue(Tap.text(crop.getWindow().getDecorView(), crop.getString(android.R.string.ok)));
         Uri output = cropRequest.intent.getParcelableExtra(UCrop.EXTRA_OUTPUT_URI);
         byte[] written = Files.readAllBytes(new File(output.getPath()).toPath());
         Shadows.shadowOf(picker).receiveResult(cropRequest.intent, Activity.RESULT_OK, Shadows.shadowOf(crop).getResultIntent());
@@ -162,27 +159,11 @@ public class PhotoPickerActivityTest {
     /** The picker's own back, as a finger taps it; the sheet slides away and the picker closes. */
     public static void back(PhotoPickerActivity picker) throws InterruptedException {
         View back = picker.findViewById(R.id.iv_back);
-        assertTrue(back.isShown() && back.getWidth() > 0 && back.getHeight() > 0);
-        back.performClick();
+        Tap.on(back);
         for (int i = 0; i < 100 && !picker.isFinishing(); i++) {
             Thread.sleep(20);
             Shadows.shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(20));
         }
-    }
-
-    private static TextView button(View view, String text) {
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
-            return (TextView) view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                TextView found = button(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 
     @Test
@@ -195,14 +176,14 @@ public class PhotoPickerActivityTest {
         RecyclerView grid = grid(picker);
         assertEquals(1, grid.getAdapter().getItemCount());
         assertEquals("相机胶卷", ((TextView) picker.findViewById(R.id.tv_photo_folder)).getText().toString());
-        grid.findViewHolderForAdapterPosition(0).itemView.performClick();
+        Tap.on(grid.findViewHolderForAdapterPosition(0).itemView);
 
         ShadowActivity.IntentForResult cropRequest = Shadows.shadowOf(picker).getNextStartedActivityForResult();
         assertNotNull(cropRequest);
         assertEquals(UCrop.REQUEST_CROP, cropRequest.requestCode);
         UCropActivity crop = Robolectric.buildActivity(UCropActivity.class, cropRequest.intent).setup().get();
         Uri output = cropRequest.intent.getParcelableExtra(UCrop.EXTRA_OUTPUT_URI);
-        button(crop.getWindow().getDecorView(), crop.getString(android.R.string.ok)).performClick();
+        assertTrue(Tap.text(crop.getWindow().getDecorView(), crop.getString(android.R.string.ok)));
         Intent cropped = Shadows.shadowOf(crop).getResultIntent();
         assertEquals(200, UCrop.getOutputImageWidth(cropped));
         assertEquals(200, UCrop.getOutputImageHeight(cropped));
@@ -258,7 +239,7 @@ public class PhotoPickerActivityTest {
 
             // The sign-up's avatar step opens the picker for one picture.
             AvatarChoiceActivity avatar = Robolectric.buildActivity(AvatarChoiceActivity.class).setup().get();
-            avatar.findViewById(cn.syvefen.android.component.login.R.id.rl_avatar_select).performClick();
+            Tap.on(avatar.findViewById(cn.syvefen.android.component.login.R.id.rl_avatar_select));
             ShadowActivity.IntentForResult pick = Shadows.shadowOf(avatar).getNextStartedActivityForResult();
             PhotoPickerActivity picker = Robolectric.buildActivity(PhotoPickerActivity.class, pick.intent).setup().get();
             RecyclerView grid = grid(picker);
@@ -266,10 +247,10 @@ public class PhotoPickerActivityTest {
             assertFalse(done.isEnabled());
 
             // A tap shows the picture; its send picks it and takes it through the square crop.
-            grid.findViewHolderForAdapterPosition(0).itemView.performClick();
+            Tap.on(grid.findViewHolderForAdapterPosition(0).itemView);
             PhotoPreviewActivity preview = Robolectric.buildActivity(PhotoPreviewActivity.class,
                     Shadows.shadowOf(picker).getNextStartedActivity()).setup().get();
-            preview.findViewById(R.id.send_imgs).performClick();
+            Tap.on(preview.findViewById(R.id.send_imgs));
             assertTrue(preview.isFinishing());
             byte[] cropped = cropOk(picker);
 

@@ -20,6 +20,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
 
+import cn.brarilio.android.Tap;
 import cn.syvefen.cpnt_voiceparty.R;
 import cn.syvefen.cpnt_voiceparty.ringhouse.widget.giftRain.bean.GiftBean;
 import cn.syvefen.cpnt_voiceparty.ringhouse.widget.giftRain.bean.GiftStormBenefit;
@@ -66,7 +67,7 @@ public class GiftStormReceiveGiftDialogTest {
         assertEquals(View.VISIBLE, dialog.getView().findViewById(R.id.btn_receive).getVisibility());
         assertFalse(shadowOf(dialog.getDialog()).isCancelable());
 
-        dialog.getView().findViewById(R.id.btn_receive).performClick();
+        Tap.on(dialog.getView().findViewById(R.id.btn_receive));
         ShadowLooper.idleMainLooper();
         assertFalse(dialog.isAdded());
     }

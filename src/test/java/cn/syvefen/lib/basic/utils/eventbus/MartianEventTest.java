@@ -19,6 +19,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import cn.brarilio.android.Tap;
 import cn.syvefen.android.square.R;
 import cn.syvefen.android.square.comment.bean.CommentInfo;
 import cn.syvefen.android.square.event.eventhelper.ICommentUpdate;
@@ -43,7 +44,7 @@ public class MartianEventTest {
         shadowOf(Looper.getMainLooper()).idle();
 
         assertEquals("Evening breeze", ((TextView) page.findViewById(R.id.tvNickName)).getText().toString());
-        page.findViewById(R.id.tvConfirm).performClick();
+        Tap.on(page.findViewById(R.id.tvConfirm));
         assertTrue(page.isFinishing());
         assertEquals(Activity.RESULT_OK, shadowOf(page).getResultCode());
     }

@@ -36,6 +36,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.concurrent.CopyOnWriteArrayList;
 
+import cn.brarilio.android.Tap;
 import cn.brarilio.android.util.DomainsManager;
 import cn.quarolor.android.component.RingRouter;
 import cn.syvefen.android.client.component.middle.platform.utils.application.AppListenerHelper;
@@ -113,14 +114,14 @@ public class AvatarMakingTest {
         RingRouter.instance().build("/avatar/protocol").withString("scene", "3").navigate();
         MUProtocolActivity protocol = Robolectric.buildActivity(MUProtocolActivity.class, started(MUProtocolActivity.class)).setup().get();
 
-        protocol.findViewById(R.id.ivAgreement).performClick();
-        protocol.findViewById(R.id.llAiCamera).performClick();
+        Tap.on(protocol.findViewById(R.id.ivAgreement));
+        Tap.on(protocol.findViewById(R.id.llAiCamera));
         run(200);
         assertEquals("请先阅读并同意协议", toastText());
         assertNull(Shadows.shadowOf(app).getNextStartedActivity());
 
-        protocol.findViewById(R.id.ivAgreement).performClick();
-        protocol.findViewById(R.id.llAiCamera).performClick();
+        Tap.on(protocol.findViewById(R.id.ivAgreement));
+        Tap.on(protocol.findViewById(R.id.llAiCamera));
         Intent scanRoute = started(MUCameraScanActivity.class);
         assertEquals("3", scanRoute.getStringExtra("scene"));
         ActivityController<MUCameraScanActivity> scan = Robolectric.buildActivity(MUCameraScanActivity.class, scanRoute).setup();

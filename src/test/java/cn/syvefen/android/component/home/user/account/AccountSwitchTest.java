@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.widget.LinearLayout;
 
+import cn.brarilio.android.Tap;
 import cn.quarolor.android.component.RingRouter;
 import cn.syvefen.android.client.component.middle.platform.model.api.user.Mine;
 import cn.syvefen.android.client.component.middle.platform.model.api.user.db.AccountDbHelper;
@@ -53,7 +54,7 @@ public class AccountSwitchTest {
         UserAccountActivity page = Robolectric.buildActivity(UserAccountActivity.class, started).setup().get();
         LinearLayout rows = page.findViewById(R.id.container);
         for (int i = 0; i < rows.getChildCount() - 1; i++) {
-            rows.getChildAt(i).performClick(); // the main account's row ignores a tap
+            Tap.on(rows.getChildAt(i)); // the main account's row ignores a tap
         }
         TestApi.waitFor(() -> first.userIdEcpt.equals(DataCenter.getUserIdEcpt()));
 

@@ -5,10 +5,10 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.view.View;
-import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import cn.brarilio.android.Tap;
 import cn.melvono.lib.ring_entity.publish.PublishRichTextBean;
 import cn.syvefen.lib.basic.app.MartianApp;
 import cn.syvefen.lib.basic.app.TestMartianApp;
@@ -40,6 +40,7 @@ public class PublishRichColorViewTest {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         row = new PublishRichColorView(activity);
         activity.setContentView(row);
+        ShadowLooper.idleMainLooper();
         row.setOnRichColorClickListener(new PublishRichColorView.OnRichColorClickListener() {
             @Override public void onColorClick(PublishRichTextBean bean, int position) { events.add("card " + bean.id + " at " + position); }
             @Override public void onCloseClick() { events.add("close"); }
@@ -65,10 +66,6 @@ public class PublishRichColorViewTest {
     private View tile(int position) {
         ShadowLooper.idleMainLooper();
         RecyclerView list = row.findViewById(R.id.rv_rich_color);
-        ViewGroup parent = (ViewGroup) list.getParent();
-        parent.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(300, View.MeasureSpec.EXACTLY));
-        parent.layout(0, 0, 1080, 300);
         return list.findViewHolderForAdapterPosition(position).itemView;
     }
 
@@ -78,7 +75,7 @@ public class PublishRichColorViewTest {
                 card(12, "https://cdn.example/night.png")), true);
         row.setSelectedId(11);
 
-        tile(1).performClick();
+        Tap.on(tile(1));
 
         assertEquals(List.of("card 12 at 1"), events);
         assertEquals(11, row.getSelectRichText().id);
@@ -89,7 +86,7 @@ public class PublishRichColorViewTest {
     @Test
     public void theFullWidthRowOffersClosingTheInsetOneDoesNot() {
         row.updateRichColorModel(Arrays.asList(card(11, "https://cdn.example/pink.png")), true);
-        row.findViewById(R.id.iv_close).performClick();
+        Tap.on(row.findViewById(R.id.iv_close));
         assertEquals(List.of("close"), events);
 
         row.updateRichColorModel(new ArrayList<>(), false);

@@ -39,6 +39,7 @@ import java.time.Duration;
 import java.util.HashMap;
 import java.util.Map;
 
+import cn.brarilio.android.Tap;
 import cn.brarilio.android.util.DomainsManager;
 import cn.syvefen.android.client.component.middle.platform.utils.StableSolibUtils;
 import cn.syvefen.android.client.component.middle.platform.utils.application.AppListenerHelper;
@@ -213,7 +214,7 @@ public class LaunchActivityTest {
         PreviewActivity previewScreen = Robolectric.buildActivity(PreviewActivity.class, preview).setup().get();
         run(500);
 
-        previewScreen.findViewById(R.id.edit).performClick();
+        Tap.on(previewScreen.findViewById(R.id.edit));
         Intent edit = nextStarted(NewEditActivity.class.getName(), 1000);
         assertEquals(photo, edit.getStringExtra("path"));
         assertEquals("image", edit.getStringExtra("type"));
@@ -230,7 +231,7 @@ public class LaunchActivityTest {
         MartianEvent.register(chatScreen);
         try {
             assertEquals("确认", ((TextView) previewScreen.findViewById(R.id.to_publish)).getText().toString());
-            previewScreen.findViewById(R.id.iv_to_publish).performClick();
+            Tap.on(previewScreen.findViewById(R.id.iv_to_publish));
             for (int i = 0; i < 50 && chatScreen.received == null; i++) {
                 run(50);
             }
@@ -276,8 +277,7 @@ public class LaunchActivityTest {
 
         // The size button (on screen, with a size) steps the picture from 9:16 to 3:4; a short press on the shutter takes it.
         View ratio = camera.findViewById(R.id.tvSize);
-        assertTrue(ratio.isShown() && ratio.getWidth() > 0 && ratio.getHeight() > 0);
-        ratio.performClick();
+        Tap.on(ratio);
         run(1000);
         View shutter = camera.findViewById(R.id.roundProgressBar1);
         long now = SystemClock.uptimeMillis();
@@ -300,8 +300,7 @@ public class LaunchActivityTest {
         // The close at the top left, as a person taps it; the closed screen is destroyed.
         LaunchActivity camera = controller.get();
         View close = camera.findViewById(R.id.ivClose);
-        assertTrue(close.isShown() && close.getWidth() > 0);
-        close.performClick();
+        Tap.on(close);
         run(300);
         assertTrue(camera.isFinishing());
         controller.pause().stop().destroy();

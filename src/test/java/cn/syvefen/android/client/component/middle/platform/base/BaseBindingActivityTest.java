@@ -12,6 +12,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import cn.brarilio.android.Tap;
 import cn.syvefen.android.lib.common.utils.mmkv.SKV;
 import cn.syvefen.cpnt_voiceparty.databinding.CVpActivityRecommendSettingBinding;
 import cn.syvefen.cpnt_voiceparty.ui.RecommendSettingActivity;
@@ -30,7 +31,7 @@ public class BaseBindingActivityTest {
 
         assertSame(binding.getRoot(), ((ViewGroup) page.findViewById(android.R.id.content)).getChildAt(0));
         // shown on, as stored; a tap turns entering silently off and stores that
-        binding.switchView.performClick();
+        Tap.on(binding.switchView);
         assertFalse(SKV.single().getBoolean("switch_rec_enter_silence", true));
     }
 }

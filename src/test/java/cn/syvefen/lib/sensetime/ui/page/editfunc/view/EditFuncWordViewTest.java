@@ -9,6 +9,7 @@ import android.view.View;
 
 import androidx.fragment.app.FragmentActivity;
 
+import cn.brarilio.android.Tap;
 import cn.syvefen.lib.basic.app.MartianApp;
 import cn.syvefen.lib.basic.app.TestMartianApp;
 import cn.syvefen.lib.sensetime.R;
@@ -37,6 +38,7 @@ public class EditFuncWordViewTest {
         FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         panel = new EditFuncWordView(activity);
         activity.setContentView(panel);
+        org.robolectric.shadows.ShadowLooper.idleMainLooper();
         panel.setMOnEditFuncWordListener(new EditFuncWordView.OnEditFuncWordListener() {
             @Override public void onTabSwitch(int tabType) { events.add("tab " + tabType); }
             @Override public void onTextBgClick(boolean bg) { events.add("background " + bg); }
@@ -58,8 +60,8 @@ public class EditFuncWordViewTest {
     public void theClassicStyleOffersBackgroundAndAlignment() {
         assertTrue(panel.findViewById(R.id.tvClassic).isSelected());
 
-        panel.findViewById(R.id.ivTextBg).performClick();
-        panel.findViewById(R.id.ivAlign).performClick();
+        Tap.on(panel.findViewById(R.id.ivTextBg));
+        Tap.on(panel.findViewById(R.id.ivAlign));
 
         assertEquals(List.of("background true", "align LEFT"), events);
         assertTrue(panel.findViewById(R.id.ivTextBg).isSelected());
@@ -67,7 +69,7 @@ public class EditFuncWordViewTest {
 
     @Test
     public void theSignatureStyleHidesTheClassicOnlyButtons() {
-        panel.findViewById(R.id.tvSignature).performClick();
+        Tap.on(panel.findViewById(R.id.tvSignature));
 
         assertEquals(List.of("tab " + EditFuncWordView.TAB_TYPE_SIGNATURE), events);
         assertTrue(panel.findViewById(R.id.tvSignature).isSelected());

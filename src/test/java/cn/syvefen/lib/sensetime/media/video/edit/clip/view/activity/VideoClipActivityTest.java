@@ -29,6 +29,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.lang.reflect.Field;
 
+import cn.brarilio.android.Tap;
 import cn.quarolor.android.component.RingRouter;
 import cn.syvefen.android.client.component.middle.platform.utils.StableSolibUtils;
 import cn.syvefen.android.client.component.middle.platform.utils.application.AppListenerHelper;
@@ -104,9 +105,7 @@ public class VideoClipActivityTest {
         drag(timeline, start, start + content * 0.25f);
         drag(timeline, start + content, start + content * 0.75f);
 
-        View next = clipScreen.findViewById(R.id.tv_next_step);
-        assertTrue(next.isShown() && next.getWidth() > 0 && next.getHeight() > 0);
-        next.performClick();
+        Tap.on(clipScreen.findViewById(R.id.tv_next_step));
         run(300);
         Intent editor = Shadows.shadowOf(app).getNextStartedActivity();
         assertNotNull(editor);
