@@ -8,8 +8,6 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -17,6 +15,7 @@ import android.widget.TextView;
 import androidx.fragment.app.DialogFragment;
 import androidx.recyclerview.widget.RecyclerView;
 
+import cn.brarilio.android.Tap;
 import cn.quarolor.android.component.RingRouter;
 import cn.syvefen.android.component.TestApi;
 import cn.syvefen.android.component.setting.R;
@@ -44,17 +43,6 @@ public class ABDevActivityTest {
     @After
     public void tearDown() throws Exception {
         api.server.shutdown();
-    }
-
-    /** A finger's tap on the middle of the view, dispatched to its window as a touch is. */
-    private static void tap(View view) {
-        int[] at = new int[2];
-        view.getLocationInWindow(at);
-        float x = at[0] + view.getWidth() / 2f, y = at[1] + view.getHeight() / 2f;
-        long t = SystemClock.uptimeMillis();
-        view.getRootView().dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
-        view.getRootView().dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** The shown row's text of the given column for the experiment key; null when no such row shows. */
@@ -89,18 +77,18 @@ public class ABDevActivityTest {
         TestApi.waitFor(() -> cell(list, "211039", R.id.tv_key) != null && cell(list, "2086", R.id.tv_key) != null);
 
         EditText search = page.findViewById(R.id.et_search);
-        tap(search);
+        Tap.on(search);
         search.setText("2110");
         TestApi.waitFor(() -> cell(list, "211039", R.id.tv_key) != null && cell(list, "2086", R.id.tv_key) == null);
         png(page, null, "ab-screen-search.png");
-        tap(cell(list, "211039", R.id.tv_key));
+        Tap.on(cell(list, "211039", R.id.tv_key));
         TestApi.waitFor(() -> page.getSupportFragmentManager().findFragmentByTag("abtest") != null);
         DialogFragment dialog = (DialogFragment) page.getSupportFragmentManager().findFragmentByTag("abtest");
         EditText dev = dialog.requireView().findViewById(R.id.et_dev);
-        tap(dev);
+        Tap.on(dev);
         dev.setText("b");
         png(page, dialog.getDialog(), "ab-screen-dialog.png");
-        tap(dialog.requireView().findViewById(R.id.ab_ok));
+        Tap.on(dialog.requireView().findViewById(R.id.ab_ok));
         TestApi.waitFor(() -> !dialog.isAdded() && cell(list, "211039", R.id.tv_value) != null
                 && "b".contentEquals(cell(list, "211039", R.id.tv_value).getText()));
 
