@@ -44,6 +44,8 @@ public final class TestApi {
     public final Map<String, byte[]> raw = new ConcurrentHashMap<>();
     /** Off where the app's own start task has already joined the activity listener (it runs async). */
     public boolean appListener = true;
+    /** The port to serve on, 0 for any free one (a later test of a class gives the first's: services made once keep their address). */
+    public int port;
 
     public TestApi start() throws Exception {
         MMKV.initialize(RuntimeEnvironment.getApplication());
@@ -80,7 +82,7 @@ public final class TestApi {
                 return new MockResponse().setBody("{\"code\":10001,\"success\":true,\"message\":\"\",\"data\":null}");
             }
         });
-        server.start(java.net.InetAddress.getByName("127.0.0.1"), 0);
+        server.start(java.net.InetAddress.getByName("127.0.0.1"), port);
         Map<String, String> hosts = new HashMap<>();
         for (String key : DomainsManager.getDomainMap(0).keySet()) {
             hosts.put(key, server.url("/").toString());

@@ -244,11 +244,11 @@ public class GroupChatApiService {
     }
 
     /**
-     * This is a deprecated no-op; the callback is never called, so nothing waiting on it will
-     * complete.
+     * The group square's banner; its view model waits for this answer with the group list's.
      */
     @Deprecated
     public static void getSceneModuleConfig(int sceneType, RingNetCallback<ArrayList<OperationModel>> callback) {
+        api.subscribe(api.service(IGroupChatApi.class).getSceneModuleConfig(sceneType), callback);
     }
 
     public static void createInviteRecord(Long groupId, ArrayList<String> encrUserIdList, RingNetCallback<CreateInviteRecordBean> callback){

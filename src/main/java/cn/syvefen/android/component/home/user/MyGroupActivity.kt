@@ -267,7 +267,7 @@ class MyGroupActivity : BaseKotlinActivity() {
     private fun getLoadMore() {
         // Searches only the groups already loaded by the fragment on the current page. If that
         // list is null, the previous results stay as they are.
-        val followGroupList: MutableList<FollowGroupModel>? = getCurrentFragment().getFollowGroupList()
+        val followGroupList: MutableList<FollowGroupModel>? = getCurrentFragment()?.followGroupList
         followGroupList?.let {
             searchGroupList.clear()
             val notesBeans = followGroupList.filter {
@@ -339,9 +339,9 @@ class MyGroupActivity : BaseKotlinActivity() {
         }
     }
 
-    private fun getCurrentFragment(): UserGroupListFragment {
-        // The cast throws if the item for the current page is not a UserGroupListFragment.
-        return pagerAdapter?.getItem(findViewById<ViewPager>(R.id.view_pager).currentItem) as UserGroupListFragment
+    private fun getCurrentFragment(): MyGroupListFragment? {
+        // The page shown is the one resumed (BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT).
+        return supportFragmentManager.fragments.filterIsInstance<MyGroupListFragment>().firstOrNull { it.isResumed }
     }
 
     fun bindTabTitleCount(myGroupModel: MyGroupModel) {
