@@ -20,6 +20,7 @@ import cn.syvefen.android.client.component.middle.platform.utils.user.DataCenter
 import cn.syvefen.android.component.startup.R;
 import cn.syvefen.android.component.startup.main.MainActivity;
 import cn.syvefen.android.component.startup.privacy.PrivacyDialog;
+import cn.syvefen.android.component.utils.GroupChatABTestUtil;
 import cn.syvefen.android.net.RingNet;
 import cn.syvefen.imlib.LoginManager;
 import cn.syvefen.imlib.config.ConnectionConfiguration;
@@ -83,7 +84,9 @@ public class AppStart {
             @Override
             public MockResponse dispatch(RecordedRequest request) {
                 step("  served " + request.getMethod() + " " + request.getPath());
-                return new MockResponse().setBody("{\"code\":10001,\"success\":true,\"message\":\"\",\"data\":null}");
+                // the config refresh reads an object (the app then applies its built-in config)
+                String data = request.getRequestUrl().encodedPath().endsWith("app/apollo/config") ? "{}" : "null";
+                return new MockResponse().setBody("{\"code\":10001,\"success\":true,\"message\":\"\",\"data\":" + data + "}");
             }
         });
         server.start(java.net.InetAddress.getByName("127.0.0.1"), 0);
@@ -155,6 +158,7 @@ public class AppStart {
             idle(3_000);
             List<Fragment> tabs = main instanceof MainActivity ? ((MainActivity) main).getHeavenFragments() : null;
             step("  heaven tabs: " + tabs);
+            step("  built-in config applied: group_chat_limit's group_address_book_enterance " + GroupChatABTestUtil.groupSquareEntrance());
             png("4-main", main, null);
         }
         server.shutdown();

@@ -62,6 +62,8 @@ fun startAppCompleteTask(app: Application) {
     LightExecutor.executeImmediate(object : MateRunnable("stuff") {
         override fun execute() {
             TaskAppHelper.initSingleChat()
+            TaskAppHelper.initGroupChat()
+            TaskAppHelper.preLoadVoiceParty()
             // The !! throws if HomeService is not registered, which aborts everything after it in
             // this task. The other services are optional and use ?.
             RingRouter.instance().service(HomeService::class.java)!!.init()

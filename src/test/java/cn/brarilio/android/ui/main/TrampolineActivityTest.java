@@ -12,12 +12,18 @@ import android.os.Looper;
 import androidx.fragment.app.Fragment;
 
 import cn.brarilio.android.Tap;
+import cn.brarilio.android.util.DomainsManager;
+import cn.quarolor.insight.launchpipeline.core.SAppLaunchKt;
 
 import cn.syvefen.android.client.component.middle.platform.model.api.user.Mine;
 import cn.syvefen.android.client.component.middle.platform.utils.user.DataCenter;
+import cn.syvefen.android.component.TestApi;
+import cn.syvefen.android.component.cg.groupChat.GroupChatGlobalDriver;
 import cn.syvefen.android.component.startup.R;
 import cn.syvefen.android.component.startup.main.MainActivity;
 import cn.syvefen.android.component.startup.privacy.PrivacyDialog;
+import cn.syvefen.android.component.utils.GroupChatABTestUtil;
+import cn.syvefen.android.net.RingNet;
 import com.quarolor.component.componentlib.service.user.cons.Gender;
 
 import java.io.IOException;
@@ -28,7 +34,11 @@ import java.net.SocketAddress;
 import java.net.URI;
 import java.time.Duration;
 import java.util.Collections;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
+
+import kotlin.Unit;
 
 import org.junit.After;
 import org.junit.Test;
@@ -37,21 +47,23 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** The app's start (BrarilioApp from the manifest): consent on a first start, then the main screen's tabs. */
+/** The app's start (BrarilioApp from the manifest): consent on a first start, then the main screen's tabs and the start's config. */
 @RunWith(RobolectricTestRunner.class)
 public class TrampolineActivityTest {
     // once agreed, the start sets up the crash reporter, which takes the JVM's uncaught-exception handler
     // (and ends the JVM on the next one) and uploads to its server: the handler is given back after the
     // test, and every address but this machine's goes to a closed port (for the rest of the JVM: it keeps uploading)
     private final Thread.UncaughtExceptionHandler handler = Thread.getDefaultUncaughtExceptionHandler();
+    private final TestApi api = new TestApi();
 
     @After
-    public void giveBackTheHandler() {
+    public void giveBackTheHandler() throws Exception {
         Thread.setDefaultUncaughtExceptionHandler(handler);
+        api.server.shutdown();
     }
 
     @Test
-    public void firstStartAsksConsentThenOpensTheMainScreenWithItsTabs() {
+    public void firstStartAsksConsentThenOpensTheMainScreenWithItsTabs() throws Exception {
         ProxySelector.setDefault(new ProxySelector() {
             @Override
             public List<Proxy> select(URI uri) {
@@ -62,6 +74,20 @@ public class TrampolineActivityTest {
             @Override
             public void connectFailed(URI uri, SocketAddress sa, IOException ioe) {
             }
+        });
+        // the app's API on this machine; the start's network task sets the build's hosts: point them here again
+        api.appListener = false;
+        api.answers.put("app/apollo/config", "{}");
+        api.start();
+        Map<String, String> hosts = new HashMap<>();
+        for (String key : DomainsManager.getDomainMap(0).keySet()) {
+            hosts.put(key, api.server.url("/").toString());
+        }
+        SAppLaunchKt.SAppLaunchApi.setSingeTaskCompleteBlock((key, start, end) -> {
+            if (key.startsWith("RingNetSDK__")) {
+                RingNet.reset(hosts);
+            }
+            return Unit.INSTANCE;
         });
         Application app = RuntimeEnvironment.getApplication();
         Mine me = new Mine();
@@ -96,6 +122,11 @@ public class TrampolineActivityTest {
         MainActivity main = Robolectric.buildActivity(MainActivity.class, next).setup().get();
         idle(3_000);
         assertEquals(4, main.getHeavenFragments().size());
+
+        // the start's config update answered: the built-in config is applied and the group chat module is set up
+        TestApi.waitFor(GroupChatABTestUtil::groupSquareEntrance);
+        assertTrue("group_chat_limit's group_address_book_enterance", GroupChatABTestUtil.groupSquareEntrance());
+        assertNotNull("group chat driver", GroupChatGlobalDriver.getInstance());
     }
 
     private static void idle(long millis) {

@@ -16,11 +16,14 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import cn.brarilio.android.Tap;
-import cn.daldedex.android.config.SConfiger;
 import cn.melvono.lib.ring_view.search.CommonSearchView;
 import cn.quarolor.android.component.RingRouter;
 import cn.syvefen.android.component.TestApi;
+import cn.syvefen.android.component.cg.groupChat.GroupChatPreviewActivity;
 import cn.syvefen.android.component.chat.R;
+import cn.syvefen.android.component.startup.api.model.config.ConfigUpdate;
+
+import kotlin.Unit;
 
 import org.junit.After;
 import org.junit.Before;
@@ -43,7 +46,6 @@ public class GroupSquareTest {
 
     @Before
     public void setUp() throws Exception {
-        SConfiger.putString("group_chat_limit", "{\"group_square_create\":true}");
         api.answers.put("/message_square/get_hot_group_list", "{\"currentPage\":1,\"totalPageNum\":1,\"data\":["
                 + "{\"groupId\":1001,\"groupName\":\"周末徒步\",\"joinStatus\":3},{\"groupId\":1002,\"groupName\":\"读书会\",\"joinStatus\":3}]}");
         api.answers.put("/message/userLimitCheck", "{\"checkPass\":true,\"friendly\":false}");
@@ -55,6 +57,14 @@ public class GroupSquareTest {
         }
         api.port = port;
         api.start();
+        // the config as the start refreshes it: app/apollo/config answers, the app applies its built-in one
+        api.answers.put("/app/apollo/config", "{}");
+        boolean[] applied = new boolean[1];
+        ConfigUpdate.update(() -> {
+            applied[0] = true;
+            return Unit.INSTANCE;
+        });
+        TestApi.waitFor(() -> applied[0]);
     }
 
     @After
@@ -111,6 +121,20 @@ public class GroupSquareTest {
         assertEquals("已加入群聊", ((TextView) toast[0].getView()).getText().toString());
         assertTrue(api.bodies.get("/message/joinGroupV2").contains("groupId=1001"));
         assertTrue(onScreen(root, "已加入"));
+    }
+
+    @Test
+    public void aCardsTagsOpenWhatTheCardOpens() throws Exception {
+        api.answers.put("/message/checkGroupStatus", "{\"success\":true}");
+        api.answers.put("/message_square/checkGroupInfoStatus", "{\"data\":{\"groupStatus\":3,\"userJoinStatus\":3}}");
+        View root = openSquare();
+        assertTrue(Tap.text(root, "周末徒步"));
+        Intent card = started();
+        Tap.on(root.findViewById(cn.syvefen.android.chatroom.R.id.rvTagContainer));
+        Intent tags = started();
+        assertEquals(GroupChatPreviewActivity.class.getName(), card.getComponent().getClassName());
+        assertEquals(card.getComponent(), tags.getComponent());
+        assertEquals(1001L, tags.getLongExtra("groupID", 0));
     }
 
     @Test

@@ -120,6 +120,19 @@ public class SignInTest {
     }
 
     @Test
+    public void theSignInPagesBackControlClosesIt() throws Exception {
+        welcome();
+        Tap.on(shown(main.get()).requireView().findViewById(R.id.tv_code_login));
+        SubUserLoginActivity page = Robolectric.buildActivity(SubUserLoginActivity.class, next()).setup().get();
+        TestApi.waitFor(() -> shown(page) instanceof LoginFragment);
+        View back = page.findViewById(R.id.back_icon);
+        TestApi.waitFor(() -> back.getWidth() > 0); // laid out by the next frame
+        Tap.on(back);
+        TestApi.waitFor(page::isFinishing);
+        assertTrue(page.isFinishing());
+    }
+
+    @Test
     public void aPhoneAndItsCodeSignInAndTheMainScreenShowsItsTabs() throws Exception {
         api.answers.put("/v2/account/phoneRegistered", "{\"register\":true}");
         api.answers.put("/v4/account/smsCode", "{}");

@@ -15,7 +15,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import cn.brarilio.android.Tap;
 import cn.brarilio.android.R;
-import cn.daldedex.android.config.SConfiger;
 import cn.melvono.lib.ring_view.search.CommonSearchView;
 import cn.quarolor.android.component.RingRouter;
 import cn.syvefen.android.component.TestApi;
@@ -23,7 +22,10 @@ import cn.syvefen.android.component.cg.groupChat.GroupChatActivity;
 import cn.syvefen.android.component.home.api.group.ChatGroupApiService;
 import cn.syvefen.android.component.home.api.group.IChatGroupApi;
 import cn.syvefen.android.component.group.GroupChatCreateActivity;
+import cn.syvefen.android.component.startup.api.model.config.ConfigUpdate;
 import cn.syvefen.android.net.RingApiManager;
+
+import kotlin.Unit;
 
 import org.junit.After;
 import org.junit.Before;
@@ -100,7 +102,14 @@ public class MyGroupActivityTest {
 
     @Test
     public void withNoGroupsCreateGroupOpensGroupCreate() throws Exception {
-        SConfiger.putString("group_chat_limit", "{\"group_address_book_enterance\":true}");
+        // the config as the start refreshes it: app/apollo/config answers, the app applies its built-in one
+        api.answers.put("/app/apollo/config", "{}");
+        boolean[] applied = new boolean[1];
+        ConfigUpdate.update(() -> {
+            applied[0] = true;
+            return Unit.INSTANCE;
+        });
+        TestApi.waitFor(() -> applied[0]);
         api.answers.put("/message/gmUser/userRelationGroup", "{\"curPageNum\":1,\"followGroupModels\":[]}");
         api.answers.put("/message/userLimitCheck", "{\"checkPass\":true,\"friendly\":false}");
         api.answers.put("/message/getGroupConfigLimit", "{\"limitSize\":14,\"currSize\":0}");
