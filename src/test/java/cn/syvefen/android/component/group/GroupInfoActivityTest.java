@@ -2,15 +2,9 @@ package cn.syvefen.android.component.group;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.app.Dialog;
-import android.content.Intent;
-import android.graphics.Rect;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
 import cn.brarilio.android.Tap;
 import cn.quarolor.android.component.RingRouter;
@@ -24,9 +18,7 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
@@ -60,52 +52,28 @@ public class GroupInfoActivityTest {
         api.server.shutdown();
     }
 
-    private static Intent started() throws Exception {
-        Intent[] next = new Intent[1];
-        TestApi.waitFor(() -> (next[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null);
-        return next[0];
-    }
-
-    private static View open(Intent intent) throws Exception {
-        return Robolectric.buildActivity(Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent)
-                .setup().get().getWindow().getDecorView();
-    }
-
-    /** A text view showing exactly this text, on the screen. */
-    private static boolean onScreen(View v, String text) {
-        if (v instanceof TextView && text.contentEquals(((TextView) v).getText()) && v.isShown()) {
-            return v.getGlobalVisibleRect(new Rect());
-        }
-        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
-            if (onScreen(((ViewGroup) v).getChildAt(i), text)) {
-                return true;
-            }
-        }
-        return false;
-    }
-
     @Test
     public void aTagRowOpensTheGroupsInfoWhoseApplyJoinSendsTheApplication() throws Exception {
         RingRouter.instance().build("/chat/tagGroupList").withString("tagName", "户外").withString("groupIds", "1001").navigate();
-        View list = open(started());
-        TestApi.waitFor(() -> onScreen(list, "周末徒步"));
+        View list = GroupSquareTest.open(GroupSquareTest.started());
+        TestApi.waitFor(() -> GroupSquareTest.onScreen(list, "周末徒步"));
         assertTrue(Tap.text(list, "周末徒步"));
-        View page = open(started());
-        TestApi.waitFor(() -> onScreen(page, "每周六一起爬山") && onScreen(page, "申请加入"));
-        assertTrue(onScreen(page, "周末徒步"));
-        assertTrue(onScreen(page, "每周六一起爬山"));
+        View page = GroupSquareTest.open(GroupSquareTest.started());
+        TestApi.waitFor(() -> GroupSquareTest.onScreen(page, "每周六一起爬山") && GroupSquareTest.onScreen(page, "申请加入"));
+        assertTrue(GroupSquareTest.onScreen(page, "周末徒步"));
+        assertTrue(GroupSquareTest.onScreen(page, "每周六一起爬山"));
         assertEquals("1001", api.requests.get("/message/profile/showV2").getRequestUrl().queryParameter("groupId"));
 
         api.answers.put("/message/profile/showV2", info(3)); // the server's answer once applied
         assertTrue(Tap.text(page, "申请加入"));
         Dialog[] dialog = new Dialog[1];
-        TestApi.waitFor(() -> (dialog[0] = ShadowDialog.getLatestDialog()) != null && onScreen(dialog[0].getWindow().getDecorView(), "周末徒步"));
+        TestApi.waitFor(() -> (dialog[0] = ShadowDialog.getLatestDialog()) != null && GroupSquareTest.onScreen(dialog[0].getWindow().getDecorView(), "周末徒步"));
         View form = dialog[0].getWindow().getDecorView();
         ((LimitWordsInputView) form.findViewById(cn.syvefen.android.chatroom.R.id.input_view)).mEditInputView.setText("想一起爬山");
         assertTrue(Tap.text(form, "发送申请"));
-        TestApi.waitFor(() -> onScreen(page, "已申请"));
+        TestApi.waitFor(() -> GroupSquareTest.onScreen(page, "已申请"));
         assertTrue(api.bodies.get("/message/submitApply").contains("\"reason\":\"想一起爬山\""));
         assertTrue(api.bodies.get("/message/submitApply").contains("\"groupId\":\"1001\""));
-        assertTrue(onScreen(page, "已申请"));
+        assertTrue(GroupSquareTest.onScreen(page, "已申请"));
     }
 }

@@ -73,19 +73,19 @@ public class GroupSquareTest {
     }
 
     /** The screen that the app starts next. */
-    private static Intent started() throws Exception {
+    static Intent started() throws Exception {
         Intent[] next = new Intent[1];
         TestApi.waitFor(() -> (next[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null);
         return next[0];
     }
 
-    private static View open(Intent intent) throws Exception {
+    static View open(Intent intent) throws Exception {
         return Robolectric.buildActivity(Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent)
                 .setup().get().getWindow().getDecorView();
     }
 
     /** A text view showing exactly this text, on the screen. */
-    private static boolean onScreen(View v, String text) {
+    static boolean onScreen(View v, String text) {
         if (v instanceof TextView && text.contentEquals(((TextView) v).getText()) && v.isShown()) {
             return v.getGlobalVisibleRect(new Rect());
         }
