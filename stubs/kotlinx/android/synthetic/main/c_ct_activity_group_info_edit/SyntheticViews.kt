@@ -7,7 +7,7 @@ package kotlinx.android.synthetic.main.c_ct_activity_group_info_edit
 import cn.syvefen.android.component.chat.R
 
 val android.app.Activity.auditStatus: android.widget.TextView get() = findViewById(R.id.auditStatus)
-val android.app.Activity.flTagContainer: android.widget.FrameLayout get() = findViewById(R.id.flTagContainer)
+val android.app.Activity.flTagContainer: com.google.android.flexbox.FlexboxLayout get() = findViewById(R.id.flTagContainer)
 val android.app.Activity.rlClassify: android.widget.RelativeLayout get() = findViewById(R.id.rlClassify)
 val android.app.Activity.rlIntroduction: android.widget.RelativeLayout get() = findViewById(R.id.rlIntroduction)
 val android.app.Activity.rlTag: android.widget.RelativeLayout get() = findViewById(R.id.rlTag)

@@ -1,8 +1,11 @@
 package cn.syvefen.android.component.group;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.view.View;
 
@@ -18,9 +21,11 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
 /** The group info page, opened from a row of a tag's group list as the app opens it. */
@@ -29,6 +34,7 @@ import org.robolectric.shadows.ShadowDialog;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class GroupInfoActivityTest {
     private final TestApi api = new TestApi();
+    private static int port; // GroupChatApiService keeps the first test's address
 
     private static String info(int buttonType) {
         return "{\"groupId\":1001,\"groupName\":\"周末徒步\",\"introduction\":\"每周六一起爬山\",\"avatarUrl\":\"\",\"classify\":\"户外\","
@@ -44,6 +50,17 @@ public class GroupInfoActivityTest {
         api.answers.put("/message/profile/showV2", info(5));
         api.answers.put("/message/applyCheck", "{\"success\":true}");
         api.answers.put("/message/submitApply", "{\"success\":true,\"desc\":\"申请已发送\"}");
+        api.answers.put("/message/profile/edit-page", "{\"groupId\":1001,\"auditType\":\"0\",\"introduction\":\"每周六一起爬山\","
+                + "\"labels\":[\"爬山\"],\"classifyRankV1\":{\"classifyId\":3,\"classifyName\":\"户外\"}}");
+        api.answers.put("/message/classify", "[{\"classifyId\":3,\"classifyName\":\"户外\"},{\"classifyId\":5,\"classifyName\":\"读书\"}]");
+        api.answers.put("/message/getMachineCheckRes", "{\"success\":true}");
+        api.answers.put("/message/profile/update", "{\"result\":true,\"failedCode\":0}");
+        if (port == 0) {
+            try (java.net.ServerSocket free = new java.net.ServerSocket(0)) {
+                port = free.getLocalPort();
+            }
+        }
+        api.port = port;
         api.start();
     }
 
@@ -75,5 +92,65 @@ public class GroupInfoActivityTest {
         assertTrue(api.bodies.get("/message/submitApply").contains("\"reason\":\"想一起爬山\""));
         assertTrue(api.bodies.get("/message/submitApply").contains("\"groupId\":\"1001\""));
         assertTrue(GroupSquareTest.onScreen(page, "已申请"));
+    }
+
+    /** The owner (buttonType 1) opens the info page from the tag's list and taps 编辑资料: the edit page, showing the group's class, tag and introduction. */
+    private Activity editPage() throws Exception {
+        api.answers.put("/message/profile/showV2", info(1));
+        RingRouter.instance().build("/chat/tagGroupList").withString("tagName", "户外").withString("groupIds", "1001").navigate();
+        View list = GroupSquareTest.open(GroupSquareTest.started());
+        TestApi.waitFor(() -> GroupSquareTest.onScreen(list, "周末徒步"));
+        assertTrue(Tap.text(list, "周末徒步"));
+        View info = GroupSquareTest.open(GroupSquareTest.started());
+        TestApi.waitFor(() -> GroupSquareTest.onScreen(info, "编辑资料"));
+        assertTrue(Tap.text(info, "编辑资料"));
+        View page = GroupSquareTest.open(GroupSquareTest.started());
+        TestApi.waitFor(() -> GroupSquareTest.onScreen(page, "每周六一起爬山") && GroupSquareTest.onScreen(page, "#爬山"));
+        assertTrue(GroupSquareTest.onScreen(page, "户外"));
+        assertEquals("1001", api.requests.get("/message/profile/edit-page").getRequestUrl().queryParameter("groupId"));
+        return (Activity) page.findViewById(cn.syvefen.android.component.chat.R.id.rlClassify).getContext();
+    }
+
+    @Test
+    public void theOwnersNewClassIsSubmittedAtOnce() throws Exception {
+        Activity edit = editPage();
+        View page = edit.getWindow().getDecorView();
+        assertTrue(Tap.text(page, "群分类"));
+        ShadowActivity.IntentForResult pick = shadowOf(edit).getNextStartedActivityForResult();
+        Activity classes = Robolectric.buildActivity(GroupChatInfoClassifyActivity.class, pick.intent).setup().get();
+        View list = classes.getWindow().getDecorView();
+        TestApi.waitFor(() -> GroupSquareTest.onScreen(list, "读书"));
+        assertTrue(Tap.text(list, "读书"));
+        assertTrue(Tap.text(list, "完成"));
+        shadowOf(edit).receiveResult(pick.intent, shadowOf(classes).getResultCode(), shadowOf(classes).getResultIntent());
+        assertTrue(GroupSquareTest.onScreen(page, "读书"));
+
+        assertTrue(Tap.text(page, "提交"));
+        TestApi.waitFor(() -> api.bodies.containsKey("/message/profile/update"));
+        assertTrue(api.bodies.get("/message/profile/update").contains("\"classifyRankV1\":5"));
+        assertTrue(api.bodies.get("/message/profile/update").contains("\"groupId\":1001"));
+    }
+
+    @Test
+    public void aChangedIntroductionIsSentOnlyOnceConfirmed() throws Exception {
+        Activity edit = editPage();
+        View page = edit.getWindow().getDecorView();
+        assertTrue(Tap.text(page, "群介绍"));
+        ShadowActivity.IntentForResult write = shadowOf(edit).getNextStartedActivityForResult();
+        Activity intro = Robolectric.buildActivity(GroupInfoIntroductionEditActivity.class, write.intent).setup().get();
+        ((LimitWordsInputView) intro.findViewById(cn.syvefen.android.component.chat.R.id.limit_input_view)).mEditInputView.setText("每周日一起骑车");
+        assertTrue(Tap.text(intro.getWindow().getDecorView(), "完成"));
+        TestApi.waitFor(intro::isFinishing);
+        shadowOf(edit).receiveResult(write.intent, shadowOf(intro).getResultCode(), shadowOf(intro).getResultIntent());
+        assertTrue(GroupSquareTest.onScreen(page, "每周日一起骑车"));
+
+        assertTrue(Tap.text(page, "提交"));
+        Dialog[] dialog = new Dialog[1];
+        TestApi.waitFor(() -> (dialog[0] = ShadowDialog.getLatestDialog()) != null
+                && GroupSquareTest.onScreen(dialog[0].getWindow().getDecorView(), "提交后需要审核，审核期间不能修改群资料"));
+        assertFalse(api.bodies.containsKey("/message/profile/update"));
+        assertTrue(Tap.text(dialog[0].getWindow().getDecorView(), "确定提交"));
+        TestApi.waitFor(() -> api.bodies.containsKey("/message/profile/update"));
+        assertTrue(api.bodies.get("/message/profile/update").contains("\"introduction\":\"每周日一起骑车\""));
     }
 }

@@ -9,9 +9,11 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Rect;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -21,15 +23,25 @@ import cn.brarilio.android.ScreenPng;
 import cn.brarilio.android.Tap;
 import cn.brarilio.android.util.DomainsManager;
 import cn.daldedex.android.Mate;
+import cn.melvono.lib.ring_view.search.CommonSearchView;
 import cn.quarolor.android.component.RingRouter;
 import cn.quarolor.android.component.RingRouterConfig;
+import cn.syvefen.android.chat.bean.ImGroupBean;
 import cn.syvefen.android.client.component.middle.platform.model.api.user.Mine;
 import cn.syvefen.android.client.component.middle.platform.utils.user.DataCenter;
 import cn.syvefen.android.component.chat.R;
 import cn.syvefen.android.component.group.ConversationGroupSettingActivity;
+import cn.syvefen.android.component.group.GroupAnnouncementActivity;
+import cn.syvefen.android.component.group.GroupApplyDetailActivity;
+import cn.syvefen.android.component.group.GroupApplyListActivity;
 import cn.syvefen.android.component.group.GroupChatAddUserActivity;
+import cn.syvefen.android.component.group.GroupChatSearchHistoryActivity;
 import cn.syvefen.android.component.group.GroupDelMemberActivity;
+import cn.syvefen.android.component.group.GroupManageParentActivity;
+import cn.syvefen.android.component.group.GroupManagerActivity;
+import cn.syvefen.android.component.group.GroupOperateManagerActivity;
 import cn.syvefen.android.component.group.ModifyGroupInfoActivity;
+import cn.syvefen.android.component.group.view.GroupSettingSwitchView;
 import cn.syvefen.android.lib.common.api.ApiConstants;
 import cn.syvefen.android.lib.common.utils.mmkv.SKV;
 import cn.syvefen.android.net.RingNet;
@@ -46,6 +58,7 @@ import cn.syvefen.imlib.utils.DataUtils;
 import cn.syvefen.imlib.utils.RunnableWrapper;
 import cn.syvefen.lib.basic.app.TestMartianApp;
 
+import com.google.android.material.appbar.AppBarLayout;
 import com.quarolor.im.protos.CommandMessage;
 import com.quarolor.im.protos.GroupCommand;
 import com.tencent.mmkv.MMKV;
@@ -144,7 +157,7 @@ public class GroupChatActivityTest {
                         return ok("{\"joinResult\":true,\"groupId\":" + groupId + "}");
                     }
                     if (path.contains("groupModifyCheck")) {
-                        return ok("{\"success\":true,\"data\":{\"group_name\":{\"canModify\":true}}}");
+                        return ok("{\"success\":true,\"data\":{\"group_name\":{\"canModify\":true},\"group_manage_audit\":{\"canModify\":true}}}");
                     }
                     if (path.contains("/setGroupConfig")) {
                         changes.add(request);
@@ -153,6 +166,23 @@ public class GroupChatActivityTest {
                     if (path.contains("/kickOutUser")) {
                         changes.add(request);
                         return ok("{\"result\":true}");
+                    }
+                    if (path.contains("/setup/manager")) {
+                        changes.add(request);
+                        return ok("{\"result\":true}");
+                    }
+                    if (path.contains("/getUserModelByUserList") && owner.equals(ME)) { // the owner's member details
+                        return ok("{\"" + ME + "\":" + member(ME, "晚风", 1) + ",\"30001\":" + member("30001", "山风", 3) + "}");
+                    }
+                    if (path.contains("/getAllApplyList")) { // two pending requests on the first page
+                        return ok(path.contains("pageIndex=1") ? "{\"list\":[" + apply(501, "林间") + "," + apply(502, "溪边") + "]}" : "{\"list\":[]}");
+                    }
+                    if (path.contains("/getApplyDetail")) {
+                        return ok(apply(502, "溪边"));
+                    }
+                    if (path.contains("/reviewApply") || path.contains("/setGroupNeedReview")) {
+                        changes.add(request);
+                        return ok("{\"success\":true,\"code\":200}");
                     }
                     return ok("null");
                 }
@@ -208,6 +238,11 @@ public class GroupChatActivityTest {
                 + ",\"signature\":\"" + name + "\",\"avatarName\":\"a1\",\"role\":" + role + "}";
     }
 
+    private static String apply(long id, String name) {
+        return "{\"id\":" + id + ",\"status\":1,\"signature\":\"" + name + "\",\"reason\":\"想一起去爬山\",\"avatarName\":\"a1\",\"createTime\":"
+                + System.currentTimeMillis() + ",\"dayCount\":30,\"source\":1,\"userId\":3" + id + "}";
+    }
+
     private static void texts(View view, List<String> out) {
         if (view instanceof TextView && !(view instanceof EditText) && view.isShown()) {
             out.add(((TextView) view).getText().toString());
@@ -257,7 +292,13 @@ public class GroupChatActivityTest {
     private ActivityController<ConversationGroupSettingActivity> openSettings() throws Exception {
         im = ImStandIn.start(RuntimeEnvironment.getApplication());
         ImStandIn.logIn(RuntimeEnvironment.getApplication(), ME);
-        Tap.on(openGroupChat().getWindow().getDecorView().findViewById(R.id.rightLayout));
+        GroupChatActivity chat = openGroupChat();
+        // the owner's chat has its member details (its role, which the settings read once) before the menu is tapped
+        for (int i = 0; i < 500 && owner.equals(ME) && GroupChatDriver.getInstance().get(ImGroupBean.class).role != 1; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+        Tap.on(chat.getWindow().getDecorView().findViewById(R.id.rightLayout));
         return next(ConversationGroupSettingActivity.class);
     }
 
@@ -365,6 +406,195 @@ public class GroupChatActivityTest {
         settings.restart().resume();
         shown = shownUntil(page, "林间");
         assertTrue(shown.toString(), shown.contains("林间"));
+    }
+
+    @Test
+    @Config(shadows = ShadowRealSleepSystemClock.class)
+    public void theOwnerMakesAMemberManagerAndRemovesIt() throws Exception {
+        Tap.on(openGroupManage().findViewById(R.id.group_manager));
+        ActivityController<GroupManagerActivity> managers = next(GroupManagerActivity.class);
+        View screen = managers.get().getWindow().getDecorView();
+        RecyclerView heads = screen.findViewById(R.id.group_manager_users);
+        shownUntil(screen, "群管理员");
+        assertEquals(1, heads.getChildCount()); // nobody manages yet: only the add tile
+        Rect bar = new Rect();
+        Rect tiles = new Rect();
+        screen.findViewById(R.id.top_bar).getGlobalVisibleRect(bar);
+        heads.getGlobalVisibleRect(tiles);
+        assertTrue(bar + " over " + tiles, tiles.top >= bar.bottom && tiles.width() == bar.width());
+
+        pickManager(managers, heads.getChildAt(0), 1);
+        List<String> shown = shownUntil(screen, "山风");
+        assertTrue(shown.toString(), shown.contains("山风"));
+        assertEquals(3, heads.getChildCount()); // 山风, then the add and the remove tiles
+
+        pickManager(managers, heads.getChildAt(2), 0);
+        for (int i = 0; i < 100 && heads.getChildCount() != 1; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+        assertEquals(1, heads.getChildCount());
+    }
+
+    /** The settings row, scrolled into sight as a finger does (the header folded up first). */
+    private static View scrolledTo(View page, int id) {
+        ((AppBarLayout) page.findViewById(R.id.appbar_layout)).setExpanded(false, false);
+        shadowOf(Looper.getMainLooper()).idle();
+        View row = page.findViewById(id);
+        row.requestRectangleOnScreen(new Rect(0, 0, row.getWidth(), row.getHeight()), true);
+        shadowOf(Looper.getMainLooper()).idle();
+        return row;
+    }
+
+    /** Taps the manager page's add (type 1) or remove (type 0) tile, picks 山风 and confirms it; the request sent. */
+    private static void pickManager(ActivityController<GroupManagerActivity> managers, View tile, int type) throws Exception {
+        Tap.on(tile);
+        ActivityController<GroupOperateManagerActivity> pick = next(GroupOperateManagerActivity.class);
+        managers.pause().stop();
+        View screen = pick.get().getWindow().getDecorView();
+        List<String> shown = shownUntil(screen, "山风");
+        assertTrue(shown.toString(), shown.contains("山风") && !shown.contains("晚风"));
+        Tap.on(((RecyclerView) screen.findViewById(R.id.rv_member)).getChildAt(0));
+        shownUntil(screen, "完成(1)");
+        assertTrue(Tap.text(screen, "完成(1)"));
+        if (type == 0) { // a removal asks first
+            View ask = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+            shown = shownUntil(ask, "确定将山风移出管理员吗？");
+            assertTrue(shown.toString(), shown.contains("确定将山风移出管理员吗？") && shown.contains("取消"));
+            assertTrue(Tap.text(ask, "确定"));
+        }
+        RecordedRequest sent = change(changes);
+        assertTrue(sent.getPath(), sent.getPath().contains("/setup/manager"));
+        String body = URLDecoder.decode(sent.getBody().readUtf8(), "UTF-8");
+        assertTrue(body, body.contains("groupId=" + groupId) && body.contains("type=" + type)
+                && body.contains("targetUserIds=" + DataCenter.genUserIdEcpt("30001")));
+        for (int i = 0; i < 100 && !pick.get().isFinishing(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+        assertTrue(pick.get().isFinishing());
+        managers.restart().resume();
+    }
+
+    @Test
+    @Config(shadows = ShadowRealSleepSystemClock.class)
+    public void theOwnerPublishesTheAnnouncementOnceConfirmed() throws Exception {
+        owner = ME;
+        View page = openSettings().get().getWindow().getDecorView();
+        shownUntil(page, "山风");
+        Tap.on(page.findViewById(R.id.setting_group_announcement));
+        View form = next(GroupAnnouncementActivity.class).get().getWindow().getDecorView();
+        ((EditText) form.findViewById(R.id.text_content)).setText("周六早上八点山脚集合");
+        Tap.on(form.findViewById(R.id.tv_confirm));
+
+        View ask = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        TextView question = ask.findViewById(R.id.tv_title);
+        TextView cancel = ask.findViewById(R.id.tv_cancel);
+        TextView publish = ask.findViewById(R.id.tv_confirm);
+        assertEquals("确定发布该群公告吗？", question.getText().toString());
+        assertEquals("取消", cancel.getText().toString());
+        assertEquals("发布", publish.getText().toString());
+        Rect q = new Rect();
+        Rect c = new Rect();
+        Rect p = new Rect();
+        question.getGlobalVisibleRect(q);
+        cancel.getGlobalVisibleRect(c);
+        publish.getGlobalVisibleRect(p);
+        // the question above, 取消 and 发布 side by side below it
+        assertTrue(q + " " + c + " " + p, q.bottom <= c.top && q.bottom <= p.top && c.right <= p.left && q.width() >= c.width());
+        Tap.on(publish);
+        RecordedRequest sent = change(changes);
+        assertTrue(sent.getPath(), sent.getPath().contains("/setGroupConfig"));
+        String body = sent.getBody().readUtf8();
+        assertTrue(body, body.contains("\"groupNotice\":\"周六早上八点山脚集合\"") && body.contains("\"type\":7"));
+    }
+
+    @Test
+    @Config(shadows = ShadowRealSleepSystemClock.class)
+    public void theHistorySearchFindsAStoredTextOrSaysThereIsNone() throws Exception {
+        im = ImStandIn.start(RuntimeEnvironment.getApplication());
+        ImStandIn.logIn(RuntimeEnvironment.getApplication(), ME);
+        View chat = openGroupChat().getWindow().getDecorView();
+        ((EditText) chat.findViewById(R.id.et_send_message)).setText("周六早上八点集合");
+        Tap.on(chat.findViewById(R.id.btn_send));
+        shownUntil(chat, "周六早上八点集合");
+        Tap.on(chat.findViewById(R.id.rightLayout));
+        View page = next(ConversationGroupSettingActivity.class).get().getWindow().getDecorView();
+        Tap.on(scrolledTo(page, R.id.setting_find_history));
+        View search = next(GroupChatSearchHistoryActivity.class).get().getWindow().getDecorView();
+        CommonSearchView box = search.findViewById(R.id.searchView);
+        assertTrue(box.getWidth() + " of " + search.getWidth(), box.getWidth() * 2 > search.getWidth());
+
+        Tap.on(box.getEtSearch());
+        box.getEtSearch().setText("八点");
+        box.getEtSearch().onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        List<String> shown = shownUntil(search, "周六早上八点集合");
+        assertTrue(shown.toString(), shown.contains("周六早上八点集合"));
+        Rect row = new Rect();
+        Rect top = new Rect();
+        ((RecyclerView) search.findViewById(R.id.historyRecyclerView)).getChildAt(0).getGlobalVisibleRect(row);
+        box.getGlobalVisibleRect(top);
+        assertTrue(row + " under " + top, row.top >= top.bottom);
+
+        box.getEtSearch().setText("露营");
+        box.getEtSearch().onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        shown = shownUntil(search, "没有内容");
+        assertTrue(shown.toString(), shown.contains("没有内容") && !shown.contains("周六早上八点集合"));
+    }
+
+    /** The owner's group manage page, opened from the group settings' 群管理 row. */
+    private View openGroupManage() throws Exception {
+        owner = ME;
+        View page = openSettings().get().getWindow().getDecorView();
+        shownUntil(page, "群管理");
+        Tap.on(scrolledTo(page, R.id.setting_group_manage));
+        return next(GroupManageParentActivity.class).get().getWindow().getDecorView();
+    }
+
+    @Test
+    @Config(shadows = ShadowRealSleepSystemClock.class)
+    public void theOwnersGroupManageSwitchesJoinReview() throws Exception {
+        View manage = openGroupManage();
+        List<String> shown = shownUntil(manage, "群管理", "群管理员", "加群需要审核", "申请列表", "转让群主");
+        assertTrue(shown.toString(), shown.containsAll(List.of("群管理", "群管理员", "加群需要审核", "申请列表", "转让群主")));
+        GroupSettingSwitchView review = manage.findViewById(R.id.join_group_need_verify);
+        boolean was = review.isOpen();
+        Tap.on(review.getSwitchView());
+        RecordedRequest sent = change(changes);
+        assertTrue(sent.getPath(), sent.getPath().contains("/setGroupNeedReview") && sent.getPath().contains("groupId=" + groupId)
+                && sent.getPath().contains("needReview=" + (was ? 0 : 1)));
+        for (int i = 0; i < 100 && review.isOpen() == was; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+        assertNotEquals(was, review.isOpen());
+    }
+
+    @Test
+    @Config(shadows = ShadowRealSleepSystemClock.class)
+    public void theOwnerAgreesToOneJoinRequestAndIgnoresTheOther() throws Exception {
+        Tap.on(openGroupManage().findViewById(R.id.join_group_apply));
+        View screen = next(GroupApplyListActivity.class).get().getWindow().getDecorView();
+        List<String> shown = shownUntil(screen, "申请列表", "林间", "溪边");
+        assertTrue(shown.toString(), shown.containsAll(List.of("申请列表", "林间", "溪边", "同意")));
+        RecyclerView rows = screen.findViewById(R.id.recyclerView);
+        Tap.on(rows.getChildAt(0).findViewById(R.id.btnAgree));
+        RecordedRequest sent = change(changes);
+        String body = sent.getBody().readUtf8();
+        assertTrue(sent.getPath(), sent.getPath().contains("/reviewApply"));
+        assertTrue(body, body.contains("\"id\":501") && body.contains("\"status\":2") && body.contains("\"groupId\":" + groupId));
+        shown = shownUntil(screen, "已同意");
+        assertTrue(shown.toString(), shown.contains("已同意") && !rows.getChildAt(0).findViewById(R.id.btnAgree).isShown());
+
+        Tap.on(rows.getChildAt(1));
+        View detail = next(GroupApplyDetailActivity.class).get().getWindow().getDecorView();
+        shown = shownUntil(detail, "溪边", "想一起去爬山", "忽略");
+        assertTrue(shown.toString(), shown.containsAll(List.of("溪边", "想一起去爬山", "同意", "拒绝")));
+        assertTrue(Tap.text(detail, "忽略"));
+        sent = change(changes);
+        body = sent.getBody().readUtf8();
+        assertTrue(sent.getPath(), sent.getPath().contains("/reviewApply"));
+        assertTrue(body, body.contains("\"id\":502") && body.contains("\"status\":4"));
     }
 
     @Test
