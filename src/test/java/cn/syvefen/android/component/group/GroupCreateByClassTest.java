@@ -21,9 +21,6 @@ import cn.syvefen.android.chatroom.view.LimitWordsInputView;
 import cn.syvefen.android.component.TestApi;
 import cn.syvefen.android.component.cg.groupChat.GroupChatActivity;
 import cn.syvefen.android.component.chat.R;
-import cn.syvefen.android.component.startup.api.model.config.ConfigUpdate;
-
-import kotlin.Unit;
 
 import org.junit.After;
 import org.junit.Before;
@@ -39,7 +36,6 @@ import org.robolectric.annotation.GraphicsMode;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class GroupCreateByClassTest {
     private final TestApi api = new TestApi();
-    private static int port; // GroupChatApiService keeps the first test's address
 
     @Before
     public void setUp() throws Exception {
@@ -49,20 +45,8 @@ public class GroupCreateByClassTest {
                 + "{\"id\":1,\"classifyName\":\"兴趣爱好\",\"classifyModelList\":[{\"classifyId\":11,\"classifyName\":\"户外运动\"},{\"classifyId\":12,\"classifyName\":\"读书\"}]},"
                 + "{\"id\":2,\"classifyName\":\"校园\",\"classifyModelList\":[{\"classifyId\":21,\"classifyName\":\"同学\",\"classifyType\":1}]}]}");
         api.answers.put("/message/getMachineCheckRes", "{\"success\":true}");
-        if (port == 0) {
-            try (java.net.ServerSocket free = new java.net.ServerSocket(0)) {
-                port = free.getLocalPort();
-            }
-        }
-        api.port = port;
-        api.start();
-        api.answers.put("/app/apollo/config", "{}");
-        boolean[] applied = new boolean[1];
-        ConfigUpdate.update(() -> {
-            applied[0] = true;
-            return Unit.INSTANCE;
-        });
-        TestApi.waitFor(() -> applied[0]);
+        GroupSquareTest.serve(api);
+        GroupSquareTest.refreshConfig(api);
     }
 
     @After

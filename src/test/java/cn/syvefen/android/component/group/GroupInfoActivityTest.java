@@ -34,7 +34,6 @@ import org.robolectric.shadows.ShadowDialog;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class GroupInfoActivityTest {
     private final TestApi api = new TestApi();
-    private static int port; // GroupChatApiService keeps the first test's address
 
     private static String info(int buttonType) {
         return "{\"groupId\":1001,\"groupName\":\"周末徒步\",\"introduction\":\"每周六一起爬山\",\"avatarUrl\":\"\",\"classify\":\"户外\","
@@ -55,13 +54,7 @@ public class GroupInfoActivityTest {
         api.answers.put("/message/classify", "[{\"classifyId\":3,\"classifyName\":\"户外\"},{\"classifyId\":5,\"classifyName\":\"读书\"}]");
         api.answers.put("/message/getMachineCheckRes", "{\"success\":true}");
         api.answers.put("/message/profile/update", "{\"result\":true,\"failedCode\":0}");
-        if (port == 0) {
-            try (java.net.ServerSocket free = new java.net.ServerSocket(0)) {
-                port = free.getLocalPort();
-            }
-        }
-        api.port = port;
-        api.start();
+        GroupSquareTest.serve(api);
     }
 
     @After

@@ -42,7 +42,7 @@ import org.robolectric.shadows.ShadowToast;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class GroupSquareTest {
     private final TestApi api = new TestApi();
-    private static int port; // GroupChatApiService keeps the first test's address
+    private static int port;
 
     @Before
     public void setUp() throws Exception {
@@ -50,6 +50,12 @@ public class GroupSquareTest {
                 + "{\"groupId\":1001,\"groupName\":\"周末徒步\",\"joinStatus\":3},{\"groupId\":1002,\"groupName\":\"读书会\",\"joinStatus\":3}]}");
         api.answers.put("/message/userLimitCheck", "{\"checkPass\":true,\"friendly\":false}");
         api.answers.put("/message/getGroupConfigLimit", "{\"limitSize\":14,\"currSize\":0}");
+        serve(api);
+        refreshConfig(api);
+    }
+
+    /** Starts the API on the port this JVM's first test took: GroupChatApiService keeps the first test's address. */
+    static void serve(TestApi api) throws Exception {
         if (port == 0) { // a given port is served with its address reusable, each test's in turn
             try (java.net.ServerSocket free = new java.net.ServerSocket(0)) {
                 port = free.getLocalPort();
@@ -57,7 +63,10 @@ public class GroupSquareTest {
         }
         api.port = port;
         api.start();
-        // the config as the start refreshes it: app/apollo/config answers, the app applies its built-in one
+    }
+
+    /** The config as the start refreshes it: app/apollo/config answers, the app applies its built-in one. */
+    static void refreshConfig(TestApi api) throws Exception {
         api.answers.put("/app/apollo/config", "{}");
         boolean[] applied = new boolean[1];
         ConfigUpdate.update(() -> {
