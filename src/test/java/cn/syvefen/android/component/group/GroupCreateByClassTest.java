@@ -85,6 +85,12 @@ public class GroupCreateByClassTest {
         name.findViewById(R.id.modify_sign_size).getGlobalVisibleRect(count);
         assertTrue(onScreen(name, "5/15"));
         assertFalse(Rect.intersects(typed, count)); // the count beside the name, not over it
+        for (char c : "一二三四五六七八九十一".toCharArray()) {
+            field.getText().append(c); // key by key, as a keyboard enters them: the 16th is not entered
+        }
+        assertEquals("周末徒步群一二三四五六七八九十", field.getText().toString());
+        assertTrue(onScreen(name, "15/15"));
+        field.setText("周末徒步群");
         assertTrue(Tap.text(name, "下一步"));
         View tags = open(started());
         assertEquals("周末徒步群", api.requests.get("/message/getMachineCheckRes").getRequestUrl().queryParameter("content"));

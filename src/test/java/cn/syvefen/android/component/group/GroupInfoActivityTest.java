@@ -8,6 +8,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import cn.brarilio.android.Tap;
 import cn.quarolor.android.component.RingRouter;
@@ -106,8 +108,18 @@ public class GroupInfoActivityTest {
 
     @Test
     public void theOwnersNewClassIsSubmittedAtOnce() throws Exception {
+        api.answers.put("/message/profile/edit-page", "{\"groupId\":1001,\"auditType\":\"0\",\"introduction\":\"每周六一起爬山\","
+                + "\"labels\":[\"爬山\",\"骑行\",\"周末\"],\"classifyRankV1\":{\"classifyId\":3,\"classifyName\":\"户外\"}}");
         Activity edit = editPage();
         View page = edit.getWindow().getDecorView();
+        ViewGroup tags = page.findViewById(cn.syvefen.android.component.chat.R.id.flTagContainer);
+        java.util.TreeMap<Integer, CharSequence> byX = new java.util.TreeMap<>(); // the tags by their on-screen x
+        int[] at = new int[2];
+        for (int i = 0; i < tags.getChildCount(); i++) {
+            tags.getChildAt(i).getLocationOnScreen(at);
+            byX.put(at[0], ((TextView) tags.getChildAt(i).findViewById(cn.syvefen.android.chatroom.R.id.pub_tag_text)).getText());
+        }
+        assertEquals("[#爬山, #骑行, #周末]", byX.values().toString()); // left to right in the group's order
         assertTrue(Tap.text(page, "群分类"));
         ShadowActivity.IntentForResult pick = shadowOf(edit).getNextStartedActivityForResult();
         Activity classes = Robolectric.buildActivity(GroupChatInfoClassifyActivity.class, pick.intent).setup().get();

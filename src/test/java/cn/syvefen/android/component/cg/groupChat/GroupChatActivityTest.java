@@ -454,8 +454,10 @@ public class GroupChatActivityTest {
         View screen = pick.get().getWindow().getDecorView();
         List<String> shown = shownUntil(screen, "山风");
         assertTrue(shown.toString(), shown.contains("山风") && !shown.contains("晚风"));
+        int off = ((TextView) screen.findViewById(R.id.tv_confirm)).getCurrentTextColor(); // 完成 greyed while nobody is picked
         Tap.on(((RecyclerView) screen.findViewById(R.id.rv_member)).getChildAt(0));
         shownUntil(screen, "完成(1)");
+        assertNotEquals(off, ((TextView) screen.findViewById(R.id.tv_confirm)).getCurrentTextColor());
         assertTrue(Tap.text(screen, "完成(1)"));
         if (type == 0) { // a removal asks first
             View ask = ShadowDialog.getLatestDialog().getWindow().getDecorView();
@@ -540,6 +542,13 @@ public class GroupChatActivityTest {
         box.getEtSearch().onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         shown = shownUntil(search, "没有内容");
         assertTrue(shown.toString(), shown.contains("没有内容") && !shown.contains("周六早上八点集合"));
+        View empty = search.findViewById(R.id.emptyView);
+        Rect none = new Rect();
+        empty.findViewById(R.id.tvDesc).getGlobalVisibleRect(none);
+        assertTrue(none + " under " + top + ", centred in " + search.getWidth(),
+                none.top >= top.bottom && Math.abs(none.centerX() - search.getWidth() / 2) < search.getWidth() / 20);
+        View picture = empty.findViewById(R.id.ivImage);
+        assertTrue(picture.getWidth() + "x" + picture.getHeight(), picture.isShown() && picture.getWidth() > 0 && picture.getHeight() > 0);
     }
 
     /** The owner's group manage page, opened from the group settings' 群管理 row. */
