@@ -30,8 +30,10 @@ import cn.syvefen.android.chat.bean.ImGroupBean;
 import cn.syvefen.android.client.component.middle.platform.model.api.user.Mine;
 import cn.syvefen.android.client.component.middle.platform.utils.user.DataCenter;
 import cn.syvefen.android.component.chat.R;
+import cn.syvefen.android.component.chat.bean.UpdateGroupInfoEvent;
 import cn.syvefen.android.component.group.ConversationGroupSettingActivity;
 import cn.syvefen.android.component.group.GroupAnnouncementActivity;
+import cn.syvefen.android.component.group.GroupAnnouncementDetailActivity;
 import cn.syvefen.android.component.group.GroupApplyDetailActivity;
 import cn.syvefen.android.component.group.GroupApplyListActivity;
 import cn.syvefen.android.component.group.GroupChatAddUserActivity;
@@ -42,6 +44,7 @@ import cn.syvefen.android.component.group.GroupManagerActivity;
 import cn.syvefen.android.component.group.GroupOperateManagerActivity;
 import cn.syvefen.android.component.group.ModifyGroupInfoActivity;
 import cn.syvefen.android.component.group.view.GroupSettingSwitchView;
+import cn.syvefen.android.component.group.view.GroupSettingWithSubItemView;
 import cn.syvefen.android.lib.common.api.ApiConstants;
 import cn.syvefen.android.lib.common.utils.mmkv.SKV;
 import cn.syvefen.android.net.RingNet;
@@ -176,6 +179,10 @@ public class GroupChatActivityTest {
                     }
                     if (path.contains("/getAllApplyList")) { // two pending requests on the first page
                         return ok(path.contains("pageIndex=1") ? "{\"list\":[" + apply(501, "林间") + "," + apply(502, "溪边") + "]}" : "{\"list\":[]}");
+                    }
+                    if (path.contains("/noticeInfo")) { // the notice the owner published, by 晚风
+                        return ok("{\"notice\":\"周六早上八点山脚集合\",\"operator\":\"" + ME + "\",\"createTime\":\"05-18 08:00\",\"mustRead\":1,\"groupId\":\""
+                                + groupId + "\",\"userModel\":" + member(ME, "晚风", 1) + "}");
                     }
                     if (path.contains("/getApplyDetail")) {
                         return ok(apply(502, "溪边"));
@@ -482,10 +489,13 @@ public class GroupChatActivityTest {
     @Config(shadows = ShadowRealSleepSystemClock.class)
     public void theOwnerPublishesTheAnnouncementOnceConfirmed() throws Exception {
         owner = ME;
-        View page = openSettings().get().getWindow().getDecorView();
+        ActivityController<ConversationGroupSettingActivity> settings = openSettings();
+        View page = settings.get().getWindow().getDecorView();
         shownUntil(page, "山风");
         Tap.on(page.findViewById(R.id.setting_group_announcement));
-        View form = next(GroupAnnouncementActivity.class).get().getWindow().getDecorView();
+        ActivityController<GroupAnnouncementActivity> editor = next(GroupAnnouncementActivity.class);
+        settings.pause().stop();
+        View form = editor.get().getWindow().getDecorView();
         ((EditText) form.findViewById(R.id.text_content)).setText("周六早上八点山脚集合");
         Tap.on(form.findViewById(R.id.tv_confirm));
 
@@ -508,7 +518,36 @@ public class GroupChatActivityTest {
         RecordedRequest sent = change(changes);
         assertTrue(sent.getPath(), sent.getPath().contains("/setGroupConfig"));
         String body = sent.getBody().readUtf8();
-        assertTrue(body, body.contains("\"groupNotice\":\"周六早上八点山脚集合\"") && body.contains("\"type\":7"));
+        assertTrue(body, body.contains("\"groupNotice\":\"周六早上八点山脚集合\"") && body.contains("\"groupNoticeRead\":1") && body.contains("\"type\":7"));
+
+        // the editor closes (the settings' update event left for their resume); back there the notice shows under 群公告,
+        // and a tap on it opens its reading page
+        for (int i = 0; i < 100 && (!editor.get().isFinishing() || GroupChatDriver.getInstance().get(UpdateGroupInfoEvent.class) == null); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+        settings.restart().resume();
+        shownUntil(page, "周六早上八点山脚集合");
+        Tap.on(((GroupSettingWithSubItemView) scrolledTo(page, R.id.setting_group_announcement)).contentView);
+        View read = next(GroupAnnouncementDetailActivity.class).get().getWindow().getDecorView();
+        List<String> shown = shownUntil(read, "群公告", "晚风", "05-18 08:00", "周六早上八点山脚集合", "编辑");
+        assertTrue(shown.toString(), shown.containsAll(List.of("群公告", "晚风", "05-18 08:00", "周六早上八点山脚集合", "编辑")));
+        Rect text = new Rect();
+        Rect name = new Rect();
+        Rect time = new Rect();
+        Rect head = new Rect();
+        Rect edit = new Rect();
+        read.findViewById(R.id.notice_content).getGlobalVisibleRect(text);
+        read.findViewById(R.id.tv_publisher_name).getGlobalVisibleRect(name);
+        read.findViewById(R.id.tv_publisher_time).getGlobalVisibleRect(time);
+        read.findViewById(R.id.avatar).getGlobalVisibleRect(head);
+        read.findViewById(R.id.tv_confirm).getGlobalVisibleRect(edit);
+        // the notice below the publisher's row; the edit button at the right of the bar, above that row
+        assertTrue(text + " under " + name + " " + time + " " + head, text.top >= name.bottom && text.top >= time.bottom && text.top >= head.bottom);
+        assertTrue(edit + " of " + read.getWidth(), edit.left > read.getWidth() / 2 && edit.bottom <= head.top);
+        Tap.on(read.findViewById(R.id.tv_confirm));
+        View again = next(GroupAnnouncementActivity.class).get().getWindow().getDecorView();
+        assertEquals("周六早上八点山脚集合", ((EditText) again.findViewById(R.id.text_content)).getText().toString());
     }
 
     @Test
