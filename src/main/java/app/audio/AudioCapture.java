@@ -27,7 +27,7 @@ public class AudioCapture
     private int sampleRate = 44100;
     private long sampleStepUs;
     private long sampleStepRemainder;
-    private boolean recording;
+    private volatile boolean recording;
     private AudioRecord audioRecord = null;
     private Thread recordThread = null;
     private byte[] buffer = new byte[8192];
@@ -64,7 +64,8 @@ public class AudioCapture
         if (NoiseSuppressor.isAvailable()) {
             noiseSuppressor = NoiseSuppressor.create(audioRecord.getAudioSessionId());
 
-            noiseSuppressor.setEnabled(true);
+            if (noiseSuppressor != null)
+                noiseSuppressor.setEnabled(true);
         }
         // The echo canceler is created only once; create may return null, so it is checked before
         // enabling.
@@ -185,10 +186,10 @@ public class AudioCapture
                     if (audioRecord.getState() == AudioRecord.STATE_INITIALIZED) {
                         break;
                     } else {
-                        audioRecord = null;
+                        releaseRecorder();
                     }
                 } catch (Exception e) {
-                    audioRecord = null;
+                    releaseRecorder();
                 }
             }
         }
@@ -203,6 +204,21 @@ public class AudioCapture
         return false;
     }
 
+
+    private void releaseRecorder() {
+        if (noiseSuppressor != null) {
+            noiseSuppressor.release();
+            noiseSuppressor = null;
+        }
+        if (echoCanceler != null) {
+            echoCanceler.release();
+            echoCanceler = null;
+        }
+        if (audioRecord != null) {
+            audioRecord.release();
+            audioRecord = null;
+        }
+    }
 
     public void setEncodeTarget(TDFastImageAudioEncodeTarget encodeTarget) {
         synchronized (frameLock) {
