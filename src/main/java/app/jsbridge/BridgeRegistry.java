@@ -70,7 +70,8 @@ public class BridgeRegistry {
                                 }.getType()),
                         callBack);
             } catch (Exception ee) {
-                // invocation errors are ignored
+                // invocation errors are reported to the caller
+                callBack.onCallBack(new JSCallData(-101, ee.toString(), ""));
             }
         }
     }

@@ -1,12 +1,15 @@
 package com.talnodor.jsbridge;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.os.Looper;
 import android.webkit.WebView;
 
 import java.lang.reflect.Method;
+import java.net.URLEncoder;
 import java.util.HashSet;
 import java.util.Map;
 
@@ -32,6 +35,12 @@ public class BridgeWebViewTest {
         @JSMethod(alias = "info", sync = true)
         public String deviceInfo(Object webView, Map<String, Object> params) {
             return "model-" + params.get("part");
+        }
+
+        /** An app function the page waits on; here it fails, as a missing camera would. */
+        @JSMethod(alias = "scan")
+        public void scan(Object webView, Map<String, Object> params, IDispatchCallBack callBack) {
+            throw new IllegalStateException("no camera");
         }
     }
 
@@ -71,6 +80,37 @@ public class BridgeWebViewTest {
         allowed.add("action_device_info");
         page.setDomainWhiteList(allowed);
         assertEquals("model-x", new JSONObject(callFromPage("action_device_info", "{\"part\":\"x\"}")).getString("data"));
+    }
+
+    /** What the page's script sends through AEJSBridgeSync.handleJs(url). */
+    private void signalFromPage(String url) throws Exception {
+        WebView webView = (WebView) page.getChildAt(0);
+        Object bridge = shadowOf(webView).getJavascriptInterface("AEJSBridgeSync");
+        Method handleJs = bridge.getClass().getMethod("handleJs", String.class);
+        handleJs.setAccessible(true);
+        handleJs.invoke(bridge, url);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void failingAsyncFunctionStillAnswersThePage() throws Exception {
+        ((Activity) page.getContext()).setContentView(page);
+        page.setSecurity("https://h5.service.example/event/index.html");
+        BridgeRegistry.register(page, new DeviceModule());
+
+        // AEJSBridge.dispatch({handlerName: "action_device_scan", params: {}, callback}) on the page
+        signalFromPage("yy://__QUEUE_MESSAGE__/");
+        String queue = "[{\"handlerName\":\"action_device_scan\",\"params\":{},\"responseId\":\"cb_1_1\"}]";
+        signalFromPage("yy://return/_fetchQueue/" + URLEncoder.encode(queue, "UTF-8"));
+
+        BridgeWebViewNoX5 webView = (BridgeWebViewNoX5) page.getChildAt(0);
+        JSONObject answer = null;
+        for (BridgeMessage m : webView.getStartupMsgs()) {
+            JSONObject json = new JSONObject(m.toJson());
+            if ("cb_1_1".equals(json.optString("responseId"))) answer = json;
+        }
+        assertNotNull("the page's callback gets an answer", answer);
+        assertEquals(-101, answer.getInt("code"));
     }
 
     @Test
