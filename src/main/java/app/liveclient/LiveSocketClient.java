@@ -112,13 +112,17 @@ public class LiveSocketClient {
                     }
                     // Any read error or end of stream ends this loop and hands recovery to
                     // onConnectionLost.
-                    onConnectionLost();
+                    if (reader == this) {
+                        onConnectionLost();
+                    }
                     return;
                 }
                 // 收到空数据，断开连接
                 if (packet == null) {
                     Logger2.log("读到空数据");
-                    onConnectionLost();
+                    if (reader == this) {
+                        onConnectionLost();
+                    }
                     return;
                 }
                 heartbeat.resetHeartbeat();
@@ -148,7 +152,7 @@ public class LiveSocketClient {
             stream.write(FrameCodec.encodeHandshake(data));
         }
 
-        private void writeHeartbeat() throws IOException {
+        private synchronized void writeHeartbeat() throws IOException {
             stream.write(FrameCodec.encodePing());
         }
 
@@ -179,18 +183,25 @@ public class LiveSocketClient {
                 try {
                     byte[] data = sendQueue.takeFirst();
                     if (finished || stopped) {
+                        if (data.length != 0 && !stopped) {
+                            sendQueue.offerFirst(data);
+                        }
                         return;
                     }
                     // Empty arrays are wake-up markers and are never written.
                     if (data.length != 0 && stream != null) {
                         byte[] encryptData = CryptoUtils.aesEncrypt(data);
                         byte[] packet = FrameCodec.encodeFrame(encryptData);
-                        stream.write(packet);
-                        stream.flush();
+                        synchronized (this) {
+                            stream.write(packet);
+                            stream.flush();
+                        }
                     }
                 } catch (Exception e) {
                     Logger2.log("写异常，errorMsg：" + e.getMessage());
-                    onConnectionLost();
+                    if (writer == this) {
+                        onConnectionLost();
+                    }
                     return;
                 }
             }
@@ -383,6 +394,7 @@ public class LiveSocketClient {
             if (loginListener != null) {
                 loginListener.onLoginFaild(loginResponse.code, loginResponse.message);
             }
+            throw new LoginException(loginResponse.message, loginResponse.code);
         }
     }
 
