@@ -35,10 +35,9 @@ object PermissionProvider {
     @JvmStatic
     fun useAndroidTNoticeClick(context: Context): Boolean {
 
-        // canUseAndroidTNotice defaults to true, which makes the whole expression true regardless
-        // of version unless the flag is cleared.
+        // canUseAndroidTNotice defaults to true; clearing it turns this path off on every version.
         return (Build.VERSION.SDK_INT >= 31
-                && context.applicationInfo.targetSdkVersion >= 31) || canUseAndroidTNotice
+                && context.applicationInfo.targetSdkVersion >= 31) && canUseAndroidTNotice
     }
 
     /* 读写存储权限（不含音频） */
