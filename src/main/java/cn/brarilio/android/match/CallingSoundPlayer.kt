@@ -18,13 +18,14 @@ object CallingSoundPlayer {
     fun playMusic() {
         // Pauses the shared music player first so the call tone does not mix with it.
         RingMusicPlayer.instance().pause()
+        mediaPlayer?.release()
         mediaPlayer = MediaPlayer.create(
                 CornerStone.getContext(),
                 R.raw.sound_call
         )
         mediaPlayer?.setAudioStreamType(AudioManager.STREAM_MUSIC)
-        // Loops until stopMusic releases it; each call replaces mediaPlayer without releasing a
-        // previous one.
+        // Loops until stopMusic releases it; each call releases a previous mediaPlayer before
+        // replacing it.
         mediaPlayer?.isLooping = true
         val audioManager =
                 CornerStone.getContext().getSystemService(Context.AUDIO_SERVICE) as? AudioManager
@@ -64,6 +65,7 @@ object CallingSoundPlayer {
             CornerStone.getContext().getSystemService(Context.AUDIO_SERVICE) as? AudioManager
         // Runs even when nothing was playing, so the speaker always returns to the engine's state.
         audioManager?.setSpeakerphoneOn(VideoMatchEngine.getInstance().enableSpeakerphoneOn)
+        audioManager?.abandonAudioFocus(null)
     }
 
 }

@@ -22,6 +22,7 @@ object CallingSoundPlayer {
     fun playMusic() {
         // Pauses in-app music so it does not play over the ringback.
         RingMusicPlayer.instance().pause()
+        mp?.release()
         mp = MediaPlayer.create(CornerStone.getContext(), R.raw.sound_call)
         mp?.setAudioStreamType(AudioManager.STREAM_MUSIC)
         // Loops until stopMusic is called.
@@ -60,5 +61,6 @@ object CallingSoundPlayer {
         // playMusic.
         val isSpeakerphoneOn = VideoChatEngine.getInstance().isSpeakLouder
         audio?.isSpeakerphoneOn = isSpeakerphoneOn;
+        audio?.abandonAudioFocus(null)
     }
 }
