@@ -141,10 +141,8 @@ public class VideoMatchEngine {
 
         @Override
         public void onNetWorkBad(String type) {
-            // type：网络状态，0当前网络不佳  1对方网络不佳
-            if ("0".equals(type)) {
-                ToastUtils.show("0".equals(type) ? "当前网络质量不佳" : "对方网络质量较差");
-            }
+            // type：网络状态，0当前网络不佳  其他为对方 uid，对方网络不佳
+            ToastUtils.show("0".equals(type) ? "当前网络质量不佳" : "对方网络质量较差");
         }
     };
 
@@ -252,15 +250,15 @@ public class VideoMatchEngine {
                         String channelName = cmd.getString("channelName");
                         if (channelName != null && VideoMatchEngine.this.channelName != null) {
                             if (channelName.equals(VideoMatchEngine.this.channelName)) {
-                                // Runs on a worker thread 2000 ms later, so a same-channel busy
+                                // Runs on the UI thread 2000 ms later, so a same-channel busy
                                 // notice ends the call after the peer's side has had time to
                                 // settle.
-                                LightExecutor.workDelayJava(new Runnable() {
+                                LightExecutor.ui(2000L, new Runnable() {
                                     @Override
                                     public void run() {
                                         handleOtherLeave();
                                     }
-                                }, 2000L);
+                                });
                             }
                         }
                     } else if ("call_match_result".equals(cmd.messageType)) {
@@ -274,11 +272,11 @@ public class VideoMatchEngine {
                         MatchFlowControl.INSTANCE.setCurMatchType(type);
                         new StringBuilder().append("匹配 获取到IM结果：").append(VideoMatchEngine.this.channelName).append("  ").append(VideoMatchEngine.this.targetUserIdEcpt).append("  ").append(VideoMatchEngine.this.targetAvatarName).append("  ").append(VideoMatchEngine.this.targetSignature).append(" hasFollowed： ").append(hasFollowed).append("匹配类型：").append(type).append(" 男用户消费等级："). append(maleConsumptionLevel).toString();
                         LYBTrack.onPerfEvent("match_getResult", "channelName", VideoMatchEngine.this.channelName, "targetUserIdEcpt", VideoMatchEngine.this.targetUserIdEcpt, "targetAvatarName", VideoMatchEngine.this.targetAvatarName, "targetSignature", VideoMatchEngine.this.targetSignature);
-                        // On a media conflict the peer is told this side is busy, and the method
-                        // returns, so the remaining messages in this batch are not processed.
+                        // On a media conflict the peer is told this side is busy; the remaining
+                        // messages in this batch are still processed.
                         if (AudioConflictUtil.INSTANCE.checkVideoChatConflict()) {
                             MessageSender.sendConnectingOut(DataCenter.genUserIdFromEcpt(getInstance().targetUserIdEcpt), VideoMatchEngine.this.channelName);
-                            return;
+                            continue;
                         }
                         // The countdown state is used only when the auto-answer setting and female
                         // auto-match are both on; if either is off the flow goes straight to
@@ -299,10 +297,10 @@ public class VideoMatchEngine {
                             }
                         }
                     } else if ("no_face_detected".equals(cmd.messageType)) {
-                        // Male users never get the no-face dialog, and the return skips any later
-                        // messages in the same batch.
+                        // Male users never get the no-face dialog; later messages in the same
+                        // batch are still processed.
                         if (DataCenter.isMan()) {
-                            return;
+                            continue;
                         }
                         String channel = cmd.getString("channelName");
                         if (channel != null && channel.equals(VideoMatchEngine.this.channelName)) {
@@ -676,7 +674,6 @@ public class VideoMatchEngine {
             saCallView.destroyPreview();
         }
         saCallView = null;
-        duration = 0;
         isConnect = false;
         isShowAlertSec = 60;
         enableMicroPhone = true;
@@ -688,6 +685,7 @@ public class VideoMatchEngine {
         enableSpeakerphoneOn = false;
         VoiceRtcEngine.getInstance().setCurrentStatus(-1);
         endRtcChat();
+        duration = 0;
         ChatRevenueHelper.Companion.showChatRevenueDialog();
     }
 

@@ -237,10 +237,10 @@ public class VideoChatEngine {
                                 LYBTrack.onPerfEvent("im_call_heartbeat", "channelId", channelId);
                             }
                         } else if ("no_face_detected".equals(msg.messageType)) {
-                            // For male users the method returns at this point, leaving the rest of
-                            // this batch unprocessed.
+                            // Male users never get the no-face dialog; later messages in this
+                            // batch are still processed.
                             if (DataCenter.isMan()) {
-                                return;
+                                continue;
                             }
                             String channelId = msg.getString("channelName");
                             if (channelId != null && VideoChatEngine.getInstance().channelId != null && channelId.equals(VideoChatEngine.getInstance().channelId)) {
