@@ -512,6 +512,9 @@ public class FloatingDisplayService extends Service {
     }
 
     private void freshLevitate() {
+        if (displayView == null) {
+            return;
+        }
         // Before chatting the window shows the matching state; from chatting on it shows the
         // partner's avatar, or live video when the partner has video on and the match is in video
         // mode.
