@@ -95,7 +95,7 @@ object MatchFlowControl {
     }
 
     private fun showSmallWindow() {
-        val lastAct = AppListenerHelper.getTopActivity()
+        val lastAct = AppListenerHelper.getTopActivity() ?: return
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             if (FloatingDisplayService.isServiceRunning()) {
                 return
