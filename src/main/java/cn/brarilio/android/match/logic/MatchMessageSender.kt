@@ -82,11 +82,12 @@ class MatchMessageSender(val sendMsgCallBack: SendMsgCallBack) {
         message.extMap[CHAT_IM_SOURCE] = if (chatIMSource == 1) CHAT_IM_SOURCE_VOICE else CHAT_IM_SOURCE_VIDEO
         message.extMap[ROOM_ID] = roomId?:""
         message.transExtMap["msgShowType"] = "1"
-        val conversation: Conversation? = ImManager.getInstance().chatManager.getConversation(toChatUserId)
-        // When no conversation exists, one is created, but conversation stays null, so this first
-        // message is not added locally.
+        var conversation: Conversation? = ImManager.getInstance().chatManager.getConversation(toChatUserId)
+        // When no conversation exists, one is created and then looked up again, so this first
+        // message is also added locally.
         if (conversation == null) {
             ImManager.getInstance().chatManager.createConversation(0, toChatUserId, true, "sendTextMessage")
+            conversation = ImManager.getInstance().chatManager.getConversation(toChatUserId)
         }
         val imMessage = ImMessage.createChatSendMsg(message, toChatUserId)
         imMessage.serverTime = System.currentTimeMillis()
