@@ -34,12 +34,14 @@ class BeautyCallback(val saCallView: NewSACallView?) : BeautyManager.IBeautyCall
     override fun onMakeUpItemSelect(keyArray: Array<String>?, node: String?, intensity: Float) {
         // A null node means "no makeup": the previous node is removed and makeupPath is left as it
         // was.
-        if (node == null && makeupPath != null) {
-            saCallView?.emCameraRecord?.removeComposeNode(arrayOf(makeupPath!!))
+        if (node == null) {
+            if (makeupPath != null) {
+                saCallView?.emCameraRecord?.removeComposeNode(arrayOf(makeupPath!!))
+            }
             return
         }
 
-        // With node null and no earlier makeup this builds a path ending in "null" and applies it.
+        // Here node is non-null; its path is built and applied, and kept in makeupPath.
         val path = BeautyResUtils.getInstance().getResourcePath(CornerStone.getContext()) + File.separator + "ComposeMakeup.bundle/ComposeMakeup" + File.separator + node
         makeupPath = path
         val composeNode: CVComposerNode = CVComposerNode(path, keyArray, floatArrayOf(intensity))

@@ -35,10 +35,11 @@ class BeautyCallback(val saCallView: NewSACallView?) : BeautyManager.IBeautyCall
     }
 
     override fun onMakeUpItemSelect(name: Array<String>?, path: String?, value: Float) {
-        // A null path with an earlier makeup clears it; a null path with no earlier makeup falls
-        // through and builds a path ending in "null".
-        if (path == null && makeupPath != null) {
-            saCallView?.emCameraRecord?.removeComposeNode(arrayOf(makeupPath))
+        // A null path means "no makeup": an earlier makeup is cleared and nothing is applied.
+        if (path == null) {
+            if (makeupPath != null) {
+                saCallView?.emCameraRecord?.removeComposeNode(arrayOf(makeupPath))
+            }
             return
         }
 
