@@ -63,6 +63,7 @@ class VideoMatchAutoReceiveFragment : BaseKotlinFragment() {
         } else {
             avatarOpposite?.load(R.drawable.c_wn_preparing_boy)
         }
+        showReplaceRemote()
 
         VideoMatchEngine.saCallView.setOnActionListener(object : NewSACallView.OnActionListener {
             override fun onSwitchClick() {
@@ -161,13 +162,13 @@ class VideoMatchAutoReceiveFragment : BaseKotlinFragment() {
         binding = CWnFragmentAutoReceiveBinding.bind(rootView)
         initStatusBar()
 
+        initCameraOffView()
+
         if (DataCenter.isMan()) {
             // The local preview is set up at start only when DataCenter.isMan() is true. Otherwise
             // it is first set on a switch click.
             showAvatarOrCamera(VideoMatchEngine.getInstance().enableVideo)
         }
-
-        initCameraOffView()
 
         binding.ivVideoMatchAvatar.load(DataCenter.getUser().avatarName)
 
