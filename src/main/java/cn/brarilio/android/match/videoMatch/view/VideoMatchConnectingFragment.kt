@@ -67,12 +67,12 @@ class VideoMatchConnectingFragment  : BaseKotlinFragment() {
     override fun initView(){
         binding = CWnFragmentVideomatchConnectingBinding.bind(rootView)
         initStatusBar()
+        initCameraOffView()
         // The local placeholder is applied at start only for male users, following the current
         // enableVideo flag.
         if (DataCenter.getUser().gender == Gender.MALE){
             showAvatarOrCamera(VideoMatchEngine.getInstance().enableVideo)
         }
-        initCameraOffView()
         showReplaceRemote()
     }
 
@@ -172,7 +172,9 @@ class VideoMatchConnectingFragment  : BaseKotlinFragment() {
 
             }
             override fun onSwitchClick() {
-                switchCameraPosition()
+                if (isAdded) {
+                    switchCameraPosition()
+                }
             }
 
         })
