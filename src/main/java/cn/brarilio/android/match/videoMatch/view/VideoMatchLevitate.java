@@ -158,7 +158,6 @@ public class VideoMatchLevitate extends AbstractLevitateProvider {
             AudioServiceManager.register(MatchAudioService.INSTANCE.getVideoMatchAudioService());
         } else {
             AudioServiceManager.register(MatchAudioService.INSTANCE.getVoiceMatchAudioService());
-            AudioServiceManager.unregister(MatchAudioService.INSTANCE.getVoiceMatchAudioService());
         }
 
         // A new listener is built on every show, so onDismiss removes the instance from the latest
