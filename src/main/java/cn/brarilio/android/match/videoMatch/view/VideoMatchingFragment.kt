@@ -163,6 +163,7 @@ class VideoMatchingFragment : BaseKotlinFragment() {
                         for (i in 0 until result.data?.data?.recommendInfos?.size!!) {
                            result.data?.data?.recommendInfos!![i].avatarName?.let { listAvatarData.add(it) }
                         }
+                        if (listAvatarData.isEmpty()) return@withContext
                         if (Looper.getMainLooper() != Looper.myLooper()) {
                             LightExecutor.UIHandler.post {
                                 size = avatarViewList.size
@@ -276,6 +277,9 @@ class VideoMatchingFragment : BaseKotlinFragment() {
      * Holds the most recently started round of either carousel.
      */
     var set: AnimatorSet? = null
+    private var avatarSet: AnimatorSet? = null
+    private var textSet: AnimatorSet? = null
+    private var animGeneration = 0
 
     /**
      * Rotates the six avatars one slot per round: views 1 to 5 each take the position of the view
@@ -311,6 +315,7 @@ class VideoMatchingFragment : BaseKotlinFragment() {
             animList.add(objAnim4)
         }
         set = AnimatorSet()
+        avatarSet = set
         set?.playTogether(animList)
         set?.duration = 500
         set?.addListener(object : AnimatorListenerAdapter() {
@@ -345,14 +350,18 @@ class VideoMatchingFragment : BaseKotlinFragment() {
                     }
                 }
                 // Stops the loop if pausing was requested while this round ran. A round already
-                // scheduled is stopped by the same check at the top of moveAvatars.
+                // scheduled is stopped by the same check at the top of moveAvatars, or skipped if a
+                // pause happened since it was scheduled.
                 if (isNeedToPauseAnim)
                 {
                     return
                 }
                 // 500 ms of motion plus a 2000 ms pause gives one step every 2.5 s.
+                val gen = animGeneration
                 LightExecutor.ui(2000L) {
-                    moveAvatars(viewList)
+                    if (gen == animGeneration) {
+                        moveAvatars(viewList)
+                    }
                 }
             }
         })
@@ -377,6 +386,7 @@ class VideoMatchingFragment : BaseKotlinFragment() {
         animList.add(objAnim1)
 
         set = AnimatorSet()
+        textSet = set
         set?.playTogether(animList)
         set?.duration = 500
         set?.addListener(object : AnimatorListenerAdapter() {
@@ -399,8 +409,11 @@ class VideoMatchingFragment : BaseKotlinFragment() {
                 {
                     return
                 }
+                val gen = animGeneration
                 LightExecutor.ui(2000L) {
-                    moveTextView(viewList)
+                    if (gen == animGeneration) {
+                        moveTextView(viewList)
+                    }
                 }
             }
         })
@@ -417,13 +430,18 @@ class VideoMatchingFragment : BaseKotlinFragment() {
     }
 
     /**
-     * Cancels the running round and sets the flag so no further round starts while paused.
+     * Sets the flag and cancels the running rounds of both carousels so no further round starts
+     * while paused.
      */
     override fun onPause() {
         super.onPause()
-        set?.cancel()
-        set = null
         isNeedToPauseAnim = true
+        animGeneration++
+        avatarSet?.cancel()
+        textSet?.cancel()
+        avatarSet = null
+        textSet = null
+        set = null
     }
 
     /**
