@@ -103,9 +103,9 @@ class VideoMatchInterceptor : IInterceptor() {
                             }
 
                             override fun onNext(data: PreCheckData?) {
-                                // When validation fails the callback is never called, so the route
-                                // neither continues nor interrupts here.
+                                // When validation fails, navigation is interrupted.
                                 if (!ChatControl.validate(data, "video_match")) {
+                                    callback?.onInterrupt(RouterException("pre-check validate failed"))
                                     return
                                 }
 

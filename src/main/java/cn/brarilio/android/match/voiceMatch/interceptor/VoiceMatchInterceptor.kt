@@ -96,7 +96,7 @@ class VoiceMatchInterceptor : IInterceptor() {
                                 callback?.onInterrupt(RouterException(msg))
                             }
 
-                            // If validation fails, neither callback is called here.
+                            // If validation fails, navigation is interrupted.
                             override fun onNext(data: PreCheckData?) {
                                 // 预校验
                                 if (ChatControl.validate(
@@ -120,6 +120,8 @@ class VoiceMatchInterceptor : IInterceptor() {
                                             callback?.onContinue(postcard)
                                         }
                                     }
+                                } else {
+                                    callback?.onInterrupt(RouterException("pre-check validate failed"))
                                 }
                             }
                         })
