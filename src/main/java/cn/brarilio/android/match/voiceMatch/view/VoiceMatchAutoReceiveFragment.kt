@@ -74,6 +74,7 @@ class VoiceMatchAutoReceiveFragment : BaseKotlinFragment() {
                 avatarOpposite?.load(R.drawable.c_wn_preparing_boy)
             }
         }
+        showReplaceRemote()
         // Replaces any listener already set on the shared call view. A swap click then rebuilds
         // both placeholders for the new window sizes.
         VideoMatchEngine.saCallView.setOnActionListener(object : NewSACallView.OnActionListener {
@@ -123,12 +124,12 @@ class VoiceMatchAutoReceiveFragment : BaseKotlinFragment() {
     override fun initView() {
         binding = CWnFragmentAutoReceiveBinding.bind(rootView)
         initStatusBar()
+        initCameraOffView()
         // Only male users get the local placeholder at this point. The initCameraOffView call
-        // below returns early when saCallView is null, but this line does not.
+        // above returns early when saCallView is null, but this line does not.
         if (DataCenter.isMan()) {
             showAvatarOrCamera(VideoMatchEngine.getInstance().enableVideo)
         }
-        initCameraOffView()
         binding.ivVideoMatchAvatar.load(DataCenter.getUser().avatarName)
         binding.flBigCover.visibility = View.VISIBLE
         binding.flBigCover.setBackgroundResource(R.drawable.c_wn_voice_match_bg)
