@@ -62,6 +62,9 @@ class VoiceMatchingFragment : BaseKotlinFragment() {
 
     private var isNeedToPauseAnim = false
     var set: AnimatorSet? = null
+    private var avatarSet: AnimatorSet? = null
+    private var textSet: AnimatorSet? = null
+    private var animGeneration = 0
     private val avatarViewList: MutableList<MateImageView> = mutableListOf()
     private val textViewList: MutableList<TextView> = mutableListOf()
 
@@ -112,6 +115,7 @@ class VoiceMatchingFragment : BaseKotlinFragment() {
                                 httpResult.data?.data?.recommendInfos!![i].avatarName ?: continue
                             )
                         }
+                        if (listAvatarData.isEmpty()) return@withContext
                         if (Looper.getMainLooper() != Looper.myLooper()) {
                             LightExecutor.getUIHandler().post {
                                 // The six views take avatars cyclically. With 4 avatars, the views
@@ -207,9 +211,13 @@ class VoiceMatchingFragment : BaseKotlinFragment() {
      */
     override fun onPause() {
         super.onPause()
-        set?.cancel()
-        set = null
         isNeedToPauseAnim = true
+        animGeneration++
+        avatarSet?.cancel()
+        textSet?.cancel()
+        avatarSet = null
+        textSet = null
+        set = null
     }
 
     /**
@@ -330,6 +338,7 @@ class VoiceMatchingFragment : BaseKotlinFragment() {
         set = AnimatorSet().apply {
             playTogether(animatorList)
         }
+        avatarSet = set
         set?.apply {
             duration = 500
             addListener(object : AnimatorListenerAdapter() { // 动画结束后交换了list内的移动元素的索引，并移动最后一个元素到最后
@@ -363,11 +372,15 @@ class VoiceMatchingFragment : BaseKotlinFragment() {
                         }
                     }
                     // cancel() from onPause also delivers onAnimationEnd, so the list still
-                    // rotates once; this check stops the next round from being scheduled. Each
-                    // round is 500 ms of motion followed by a 2000 ms pause.
+                    // rotates once; this check stops the next round from being scheduled, and a
+                    // round scheduled before a pause is skipped. Each round is 500 ms of motion
+                    // followed by a 2000 ms pause.
                     if (isNeedToPauseAnim) return
+                    val gen = animGeneration
                     LightExecutor.ui(2000) {
-                        moveAvatars(list)
+                        if (gen == animGeneration) {
+                            moveAvatars(list)
+                        }
                     }
                 }
             })
@@ -390,6 +403,7 @@ class VoiceMatchingFragment : BaseKotlinFragment() {
         set = AnimatorSet().apply {
             playTogether(animatorList)
         }
+        textSet = set
         set?.apply {
             duration = 500
             addListener(object : AnimatorListenerAdapter() { // 动画结束后交换了list内的移动元素的索引，并移动最后一个元素到最后
@@ -408,8 +422,11 @@ class VoiceMatchingFragment : BaseKotlinFragment() {
                     // ready for the next slide.
                     list[1].y = list[0].y + list[0].height
                     if (isNeedToPauseAnim) return
+                    val gen = animGeneration
                     LightExecutor.ui(2000) {
-                        moveTextView(list)
+                        if (gen == animGeneration) {
+                            moveTextView(list)
+                        }
                     }
                 }
             })

@@ -24,19 +24,33 @@ import cn.syvefen.android.client.component.middle.platform.utils.user.DataCenter
 import com.airbnb.lottie.LottieAnimationView;
 import com.quarolor.component.componentlib.service.user.cons.Gender;
 
-import java.time.Duration;
+import cn.brarilio.android.util.DomainsManager;
+import cn.syvefen.android.net.RingNet;
 
+import java.time.Duration;
+import java.util.HashMap;
+import java.util.Map;
+
+import okhttp3.mockwebserver.Dispatcher;
+import okhttp3.mockwebserver.MockResponse;
+import okhttp3.mockwebserver.MockWebServer;
+import okhttp3.mockwebserver.RecordedRequest;
+
+import org.junit.FixMethodOrder;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.junit.runners.MethodSorters;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /**
  * The floating window of a voice match in progress opens its page again ("/match/voiceMatchActivity"), still matching.
- * In a JVM of its own: the router starts screens from the context of its first init.
+ * In a JVM of its own: the router starts screens from the context of its first init, so the floating-window
+ * case runs first (by name).
  */
 @RunWith(RobolectricTestRunner.class)
+@FixMethodOrder(MethodSorters.NAME_ASCENDING)
 public class VoiceMatchActivityTest {
     @Test
     public void theFloatingWindowReopensTheMatchingPage() {
@@ -63,6 +77,61 @@ public class VoiceMatchActivityTest {
         LottieAnimationView matching = shown.requireView().findViewById(R.id.lottie_female_animation);
         assertNotNull("the matching animation", matching.getComposition());
         assertEquals(Status.STATUS_MATCHING.getValue(), MatchStatusManager.getStatus());
+    }
+
+    /** A man's matching page: the server recommends people none of whom has an avatar yet; the page stays. */
+    @Test
+    public void theMatchingPageTakesRecommendationsWithoutAvatars() throws Exception {
+        MockWebServer server = new MockWebServer();
+        server.setDispatcher(new Dispatcher() {
+            @Override
+            public MockResponse dispatch(RecordedRequest request) {
+                String data = request.getPath().startsWith("/call/match/matchConfig")
+                        ? "{\"data\":{\"recommendInfos\":[{\"avatarName\":null},{\"avatarName\":null}]}}" : "null";
+                return new MockResponse().setBody("{\"code\":10001,\"success\":true,\"message\":\"\",\"data\":" + data + "}");
+            }
+        });
+        server.start();
+        Map<String, String> hosts = new HashMap<>();
+        for (String key : DomainsManager.getDomainMap(0).keySet()) {
+            hosts.put(key, server.url("/").toString());
+        }
+        RingNet.reset(hosts);
+        Application app = RuntimeEnvironment.getApplication();
+        Mine me = new Mine();
+        me.userIdEcpt = DataCenter.genUserIdEcpt("10002");
+        me.gender = Gender.MALE;
+        me.avatarName = "avatar-2";
+        DataCenter.updateWhenUserLogin(me, "token-10002");
+        MatchFlowControl.INSTANCE.setCurMatchType(MatchFlowControl.INSTANCE.getTYPE_VOICE_MATCH());
+        MatchStatusManager.updateStatus(Status.STATUS_MATCHING.getValue());
+
+        // what reaches the main thread's uncaught handler would end the app on a phone
+        Throwable[] crash = new Throwable[1];
+        Thread main = Thread.currentThread();
+        Thread.UncaughtExceptionHandler before = main.getUncaughtExceptionHandler();
+        main.setUncaughtExceptionHandler((t, e) -> crash[0] = e);
+        try {
+            VoiceMatchActivity page = Robolectric.buildActivity(VoiceMatchActivity.class, new Intent(app, VoiceMatchActivity.class)).setup().get();
+            // waits for the page's ask for its recommendations, then for the answer to reach the page
+            boolean asked = false;
+            for (int i = 0; i < 100 && !asked; i++) {
+                RecordedRequest request = server.takeRequest(50, java.util.concurrent.TimeUnit.MILLISECONDS);
+                asked = request != null && request.getPath().startsWith("/call/match/matchConfig");
+                idle(50);
+            }
+            assertTrue("the page asks for its recommendations", asked);
+            idle(1_000);
+            Fragment shown = page.getSupportFragmentManager().findFragmentById(R.id.fl_container_state);
+            assertTrue(String.valueOf(shown), shown instanceof VoiceMatchingFragment);
+            assertFalse(page.isFinishing());
+            if (crash[0] != null) {
+                throw new AssertionError("the app crashed", crash[0]);
+            }
+        } finally {
+            main.setUncaughtExceptionHandler(before);
+            server.shutdown();
+        }
     }
 
     private static void idle(long millis) {
