@@ -136,12 +136,11 @@ class ExitReportView : PopupWindow {
         }
 
         // Padding is added to the current values each call, so showing the same instance twice
-        // grows the padding again. Bottom uses the view's bottom coordinate, not its bottom
-        // padding.
+        // grows the padding again.
         if (gravity == Gravity.TOP) {
             val view = getContentView()
             val v = Dp2pxUtils.dip2px(3f)
-            view.setPadding(view.paddingLeft, view.paddingTop + v, view.paddingRight, view.bottom + v + Dp2pxUtils.dip2px(8f))
+            view.setPadding(view.paddingLeft, view.paddingTop + v, view.paddingRight, view.paddingBottom + v + Dp2pxUtils.dip2px(8f))
         }
 
         Logger2.log("height = " + anchorXY[1])
