@@ -142,7 +142,7 @@ class ApolloConfig : ISConfig {
      * at once.
      */
     override fun putString(key: String, s1: String?) {
-        cacheMap[key] = s1
+        if (s1 == null) cacheMap.remove(key) else cacheMap[key] = s1
         configMmkv.putString(key, s1)
     }
 
