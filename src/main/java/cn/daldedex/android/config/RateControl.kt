@@ -32,7 +32,7 @@ object RateControl {
         // Appending the day of year gives a new bucket each day, while it stays fixed within one
         // day.
         val deviceStr = sdid + Calendar.getInstance().get(Calendar.DAY_OF_YEAR)
-        val hash = md5String(deviceStr)?.hashCode()
+        val hash = if (sdid == null) null else md5String(deviceStr)?.hashCode()
         val hit = hash != null && Math.abs(hash) % 100 < rate
         SConfiger.event("ConfigRateControl", mapOf("rate" to rate, "hit" to hit, "func" to "hitWithDay"))
         return hit
