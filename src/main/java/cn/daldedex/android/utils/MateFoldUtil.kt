@@ -100,7 +100,7 @@ object MateFoldUtil {
             val getMethod: Method = systemProperties.getDeclaredMethod("get", String::class.java)
             getMethod.isAccessible = true
             val property = getMethod.invoke(null, "persist.sys.muiltdisplay_type")
-            val type = property as? Int
+            val type = (property as? String)?.toIntOrNull()
             return type!=null&&type==2
         } catch (e: Throwable)  {
             e.printStackTrace()
