@@ -25,11 +25,11 @@ public class DownloadFileUtils {
     private long taskId;
     private IDownCallBack callBack;
     private String downloadPath;
+    private boolean receiverRegistered;
 
     /**
-     * Runs on every download-complete broadcast, but only looks at the row for taskId, so other
-     * apps' completions are filtered out. Only the successful status acts; paused, pending,
-     * running and failed do nothing.
+     * Runs on the download-complete broadcast for taskId and only looks at the row for taskId.
+     * Successful and failed statuses act; paused, pending and running do nothing.
      */
     private void checkDownloadStatus() {
         DownloadManager.Query query = new DownloadManager.Query();
@@ -52,17 +52,27 @@ public class DownloadFileUtils {
                     MediaUtils.insertVideo(downloadPath);
                     break;
                 case DownloadManager.STATUS_FAILED:
+                    if (callBack != null) {
+                        callBack.onFailed();
+                    }
                     break;
             }
         }
+        c.close();
     }
 
     /**
-     * The receiver is registered on each download() call and is not unregistered here.
+     * The receiver is registered once on the application context and unregistered when the
+     * download for taskId completes.
      */
     private BroadcastReceiver receiver = new BroadcastReceiver() {
         @Override
         public void onReceive(Context context, Intent intent) {
+            if (intent.getLongExtra(DownloadManager.EXTRA_DOWNLOAD_ID, -1) != taskId) {
+                return;
+            }
+            context.unregisterReceiver(this);
+            receiverRegistered = false;
             checkDownloadStatus();
         }
     };
@@ -99,7 +109,10 @@ public class DownloadFileUtils {
         // stale id.
         taskId = downloadManager.enqueue(request);
         /*注册下载广播*/
-        mContext.registerReceiver(receiver, new IntentFilter(DownloadManager.ACTION_DOWNLOAD_COMPLETE));
+        if (!receiverRegistered) {
+            mContext.getApplicationContext().registerReceiver(receiver, new IntentFilter(DownloadManager.ACTION_DOWNLOAD_COMPLETE));
+            receiverRegistered = true;
+        }
         Toast.makeText(mContext, "开始下载...", Toast.LENGTH_SHORT).show();
     }
 
