@@ -168,9 +168,9 @@ public class JZVideoPlayerSimple extends JZVideoPlayer {
                 Toast.makeText(getContext(), getResources().getString(R.string.no_url), Toast.LENGTH_SHORT).show();
                 return;
             }
-            // Playback starts from a thumb click only in the normal state (0). In other states
-            // only the outer listener is notified.
-            if (currentState == 0) {
+            // Playback starts from a thumb click only in the normal (0) and error (7) states. In
+            // other states only the outer listener is notified.
+            if (currentState == 0 || currentState == 7) {
                 // local files play without network checks
                 if (!JZUtils.getCurrentUrlFromMap(urlMap, currentUrlMapIndex).startsWith("file") && !
                         JZUtils.getCurrentUrlFromMap(urlMap, currentUrlMapIndex).startsWith("/")) {
@@ -316,7 +316,7 @@ public class JZVideoPlayerSimple extends JZVideoPlayer {
         switch (currentScreen) {
             case 0:
             case 1:
-                setAllControlsVisible(View.VISIBLE, View.INVISIBLE, View.INVISIBLE,
+                setAllControlsVisible(View.VISIBLE, View.VISIBLE, View.INVISIBLE,
                         View.VISIBLE, View.INVISIBLE);
                 updateStartImage();
                 break;

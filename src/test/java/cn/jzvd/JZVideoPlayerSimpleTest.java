@@ -95,6 +95,23 @@ public class JZVideoPlayerSimpleTest {
     }
 
     @Test
+    public void afterAnErrorTheErrorButtonShowsAndATapOnTheCoverPlaysAgain() {
+        player.setUp("/sdcard/DCIM/clip.mp4", JZVideoPlayer.SCREEN_WINDOW_LIST, "");
+        player.setShowStartBtn(true);
+        Tap.on(player.thumbImageView);
+        ShadowLooper.idleMainLooper();
+
+        player.onStateError();
+        assertEquals(View.VISIBLE, player.startButton.getVisibility());
+
+        // the cover beside the error button
+        Tap.at(player.thumbImageView, player.thumbImageView.getWidth() / 4f, player.thumbImageView.getHeight() / 2f);
+        ShadowLooper.idleMainLooper();
+
+        assertEquals(JZVideoPlayer.CURRENT_STATE_PLAYING, player.currentState);
+    }
+
+    @Test
     public void theStartButtonShowsOnlyWhenAskedAndNotWhilePlaying() {
         player.setUp("/sdcard/DCIM/clip.mp4", JZVideoPlayer.SCREEN_WINDOW_LIST, "");
         assertEquals(View.INVISIBLE, player.startButton.getVisibility());
