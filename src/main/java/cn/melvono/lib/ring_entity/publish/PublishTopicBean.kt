@@ -1,6 +1,8 @@
 package cn.melvono.lib.ring_entity.publish
 
+import android.os.Parcel
 import android.os.Parcelable
+import kotlinx.parcelize.Parceler
 import kotlinx.android.parcel.Parcelize
 
 /**
@@ -41,4 +43,30 @@ class PublishTopicBean : Parcelable {
      * No file descriptors are written, so the content flags are 0.
      */
     override fun describeContents(): Int = 0
+
+    companion object : Parceler<PublishTopicBean> {
+        override fun PublishTopicBean.write(parcel: Parcel, flags: Int) {
+            parcel.writeInt(topicType)
+            parcel.writeByte((if (isNewCreate) 1 else 0).toByte())
+            parcel.writeString(label)
+            parcel.writeString(score)
+            parcel.writeValue(tagId)
+            parcel.writeString(tagName)
+            parcel.writeString(postNumber)
+            parcel.writeString(postCountStr)
+            parcel.writeString(viewCountStr)
+        }
+
+        override fun create(parcel: Parcel): PublishTopicBean = PublishTopicBean().apply {
+            topicType = parcel.readInt()
+            isNewCreate = parcel.readByte() != 0.toByte()
+            label = parcel.readString()
+            score = parcel.readString()
+            tagId = parcel.readValue(Long::class.java.classLoader) as Long?
+            tagName = parcel.readString()
+            postNumber = parcel.readString()
+            postCountStr = parcel.readString()
+            viewCountStr = parcel.readString()
+        }
+    }
 }
