@@ -10,11 +10,11 @@ import kotlinx.android.parcel.Parcelize
  */
 @Parcelize
 @SuppressLint("ParcelCreator")
-class SimplePostInfo : Parcelable {
+class SimplePostInfo(
     /**
      * All three fields start null; callers must handle a post with none set.
      */
-    var postId :String? = null
-    var authorIdEcpt :String? = null
+    var postId :String? = null,
+    var authorIdEcpt :String? = null,
     var postContent :String? = null
-}
+) : Parcelable
