@@ -3,12 +3,12 @@ package cn.melvono.lib.ring_entity.square
 import android.os.Parcelable
 import kotlinx.android.parcel.Parcelize
 
-// Properties live in the body, so they are not written to the parcel
+// Properties live in the primary constructor, so they are written to the parcel
 @Parcelize
-class TagBizInfo : Parcelable {
+class TagBizInfo(
     /**
-     * Because these sit in the body, a parcelled copy comes back with both fields null.
+     * Because these sit in the primary constructor, a parcelled copy keeps both fields.
      */
-    var tagDesc: TagNoticeDescModel? = null
+    var tagDesc: TagNoticeDescModel? = null,
     var tagNotice: TagNoticeModel? = null
-}
+) : Parcelable

@@ -14,26 +14,25 @@ import cn.melvono.lib.ring_entity.square.TagHostInfo
 import kotlinx.android.parcel.Parcelize
 
 /**
- * The Parcelize plugin only parcels primary-constructor properties; this class has none, so the
- * body vars below are not written to or restored from a Parcel.
+ * The Parcelize plugin only parcels primary-constructor properties, so the fields live there.
  */
 @Parcelize
-class SquareTagInfoModel : Parcelable {
+class SquareTagInfoModel(
     /**
      * All these fields start null, so a model can be read before any section is filled.
      */
-    var squareTabs: List<SquareTagTabModel>? = null
-    var publishJump: String? = null
-    var songInfo: SongInfo? = null
-    var banner: Banner? = null
-    var tagInfo: TagUsedInfo? = null
-    var postTagAudio: PostTagAudio? = null
+    var squareTabs: List<SquareTagTabModel>? = null,
+    var publishJump: String? = null,
+    var songInfo: SongInfo? = null,
+    var banner: Banner? = null,
+    var tagInfo: TagUsedInfo? = null,
+    var postTagAudio: PostTagAudio? = null,
     /**
      * 登陆用户是否关注了该话题
      */
-    var isFollowTag: Boolean = false
-    var recRingerInfo: RecRingerInfo? = null
-    var postTagIntro: PostTagIntro? = null
-    var hostInfo: TagHostInfo? = null
+    var isFollowTag: Boolean = false,
+    var recRingerInfo: RecRingerInfo? = null,
+    var postTagIntro: PostTagIntro? = null,
+    var hostInfo: TagHostInfo? = null,
     var tagBizInfo: TagBizInfo? = null
-}
+) : Parcelable
