@@ -3,14 +3,14 @@ package cn.melvono.lib.ring_entity.square
 import android.os.Parcelable
 import kotlinx.android.parcel.Parcelize
 
-// Properties live in the body, so they are not written to the parcel
+// Properties live in the primary constructor, so they are written to the parcel
 @Parcelize
-class TagHostInfo : Parcelable {
+class TagHostInfo(
     /**
-     * Body properties are skipped by the parcel, so after unparcelling hostCandidate is false and
-     * the others null.
+     * Constructor properties are written to the parcel, so they keep their values after
+     * unparcelling.
      */
-    var hostApplyState: String? = null
-    var hostCandidate: Boolean = false
+    var hostApplyState: String? = null,
+    var hostCandidate: Boolean = false,
     var hostUserInfo: TagHostUserInfo? = null
-}
+) : Parcelable
