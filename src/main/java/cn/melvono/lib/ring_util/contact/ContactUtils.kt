@@ -27,9 +27,11 @@ object ContactUtils {
             it.onComplete()
         }.subscribeOn(RxSchedulers2.background())
             .observeOn(MainThreadScheduler.mainThread())
-            .subscribe {
+            .subscribe({
                 callback?.onSuccess(it)
-            }
+            }, {
+                it.printStackTrace()
+            })
     }
 
     @JvmStatic
@@ -41,9 +43,11 @@ object ContactUtils {
             it.onComplete()
         }.subscribeOn(RxSchedulers2.background())
             .observeOn(MainThreadScheduler.mainThread())
-            .subscribe {
+            .subscribe({
                 callback?.onSuccess(it)
-            }
+            }, {
+                it.printStackTrace()
+            })
     }
 
     @JvmStatic
