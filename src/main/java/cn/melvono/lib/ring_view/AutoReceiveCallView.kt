@@ -53,8 +53,8 @@ class AutoReceiveCallView @JvmOverloads constructor(context: Context, attrs: Att
      * 倒计时接听
      */
     fun startCountDown() {
-        // Calling this while a count is already pending posts a second runnable, and the count
-        // then drops twice per second.
+        // Calling this while a count is already pending replaces the pending tick, so the count
+        // still drops once per second.
         if (countDownTime <= 0) {
             // 倒计时已经结束
             countDownListener?.onCountDown(false)
@@ -62,6 +62,7 @@ class AutoReceiveCallView @JvmOverloads constructor(context: Context, attrs: Att
         }
 
         countDownListener?.onCountDown(true)
+        countDownHandler.removeCallbacks(countDownRunnable)
         countDownHandler.postDelayed(countDownRunnable, 1000)
     }
 
