@@ -161,6 +161,8 @@ class BarrageView @JvmOverloads constructor(context: Context, attrs: AttributeSe
             val animator = getAnimator(textView)
             "准备开始动画 : w = ${textView.width}  h = ${textView.height}  left = ${textView.left}  top = ${textView.top}"
             animator.start()
+        } else {
+            cacheViewQueue.offer(textView)
         }
     }
 
@@ -345,13 +347,13 @@ class BarrageView @JvmOverloads constructor(context: Context, attrs: AttributeSe
     override fun onSizeChanged(w: Int, h: Int, oldw: Int, oldh: Int) {
         super.onSizeChanged(w, h, oldw, oldh)
 
-        // The right and bottom edges are inset by the left and top padding; mRect gives the start
+        // The right and bottom edges are inset by the right and bottom padding; mRect gives the start
         // and end x of each scroll.
         mRect.set(
             paddingLeft.toFloat(),
             paddingTop.toFloat(),
-            (w - paddingLeft).toFloat(),
-            (h - paddingTop).toFloat()
+            (w - paddingRight).toFloat(),
+            (h - paddingBottom).toFloat()
         )
 
         "onSizeChanged: $mRect"
