@@ -88,11 +88,12 @@ class CommonEmptyView @JvmOverloads constructor(
         }
     var emptyMarginTop: Int = 0
         set(value) {
-            // This only mutates the existing layout params without requestLayout, so a change
-            // after the first layout may not show until something else triggers a layout pass.
+            // Mutates the existing layout params and requests a layout, so a change after the
+            // first layout shows at once.
             val layoutParams: ViewGroup.MarginLayoutParams? =
                 llContainer?.layoutParams as? ViewGroup.MarginLayoutParams
             layoutParams?.topMargin = value
+            llContainer?.requestLayout()
             field = value
         }
 
@@ -117,6 +118,7 @@ class CommonEmptyView @JvmOverloads constructor(
                     llContainer?.layoutParams as? ViewGroup.MarginLayoutParams
                 layoutParams1?.topMargin = emptyMarginTop
             }
+            llContainer?.requestLayout()
             field = value
         }
 
@@ -161,12 +163,12 @@ class CommonEmptyView @JvmOverloads constructor(
             // getString returns null when the attribute is absent, which hides the title.
             emptyDesc = typedArray.getString(R.styleable.CommonEmptyView_emptyDesc)
             emptyDescColor = typedArray.getColor(R.styleable.CommonEmptyView_emptyDescColor, ContextCompat.getColor(context, R.color.color_s_06))
-            // The fallback 15f goes through textSize, which reads it as sp, while a dimension from
-            // XML comes back in pixels.
-            emptyDescSize = typedArray.getDimension(R.styleable.CommonEmptyView_emptyDescSize, 15f)
+            // textSize reads its value as sp, while a dimension from XML comes back in pixels, so
+            // it is turned back into sp; the fallback is 15sp.
+            emptyDescSize = typedArray.getDimension(R.styleable.CommonEmptyView_emptyDescSize, 15f * resources.displayMetrics.scaledDensity) / resources.displayMetrics.scaledDensity
             emptySubDesc = typedArray.getString(R.styleable.CommonEmptyView_emptySubDesc)
             emptySubDescColor = typedArray.getColor(R.styleable.CommonEmptyView_emptySubDescColor, ContextCompat.getColor(context, R.color.color_s_19))
-            emptySubDescSize = typedArray.getDimension(R.styleable.CommonEmptyView_emptySubDescSize, 13f)
+            emptySubDescSize = typedArray.getDimension(R.styleable.CommonEmptyView_emptySubDescSize, 13f * resources.displayMetrics.scaledDensity) / resources.displayMetrics.scaledDensity
             // This must come before emptyCenter, because the non-centered branch reads
             // emptyMarginTop.
             emptyMarginTop = typedArray.getDimensionPixelSize(R.styleable.CommonEmptyView_emptyMarginTop, emptyMarginTop)
