@@ -40,11 +40,11 @@ open class CommonNavigateBar @JvmOverloads constructor(
     private var mTitleView: TextView? = null
     private var mSubTitleView: TextView? = null
     private val mTitleGravity = Gravity.CENTER
-    private var mTitleTextSize = 0
-    private var mSubTitleTextSize = 0
+    private var mTitleTextSize = Dp2pxUtils.sp2px(context, 16f)
+    private var mSubTitleTextSize = ScreenUtils.sp2px(context, 16f)
     private var mLeftBackDrawableRes = 0
-    private var mTitleTextColor = 0
-    private var mSubTitleTextColor = 0
+    private var mTitleTextColor = resources.getColor(R.color.color_s_02)
+    private var mSubTitleTextColor = resources.getColor(R.color.color_s_02)
     private var mEllipsize: TextUtils.TruncateAt? = null
     private var mTitleContainerView: LinearLayout? = null
     private var lineView: View? = null
@@ -52,8 +52,8 @@ open class CommonNavigateBar @JvmOverloads constructor(
     private var defaultPaddingRight = 0
 
     init {
-        // Without attrs, this whole block is skipped. Text sizes and colors stay 0, defaults such
-        // as padding and the back drawable are not set, and no bottom line view exists.
+        // Without attrs, this whole block is skipped. Text sizes and colors keep their field
+        // defaults, padding and the back drawable are not set, and no bottom line view exists.
         attrs?.let {
             val array = context.obtainStyledAttributes(attrs, R.styleable.CommonNavigateBar)
 
@@ -514,24 +514,26 @@ open class CommonNavigateBar @JvmOverloads constructor(
             var paddingLeft = this.paddingLeft
             for (v in mLeftViewList) {
                 if (v.visibility != GONE) {
-                    paddingLeft += v.measuredWidth
+                    paddingLeft += v.measuredWidth + ((v.layoutParams as? LayoutParams)?.marginStart
+                        ?: 0) + ((v.layoutParams as? LayoutParams)?.marginEnd ?: 0)
                 }
             }
             var paddingRight = this.paddingRight
             for (v in mRightViewList) {
                 if (v.visibility != GONE) {
-                    paddingRight += v.measuredWidth
+                    paddingRight += v.measuredWidth + ((v.layoutParams as? LayoutParams)?.marginStart
+                        ?: 0) + ((v.layoutParams as? LayoutParams)?.marginEnd ?: 0)
                 }
             }
             var widthSpec: Int
             if (mTitleGravity and Gravity.HORIZONTAL_GRAVITY_MASK == Gravity.CENTER_HORIZONTAL) {
                 // Subtracts the wider side twice so the centered title keeps equal room on both
                 // sides. Example: width 1080, left views 100, right views 160 gives 1080 - 320 =
-                // 760. This can go negative when the side views are wider than half the bar.
+                // 760. This is clamped at zero when the side views are wider than half the bar.
                 val w = MeasureSpec.getSize(widthMeasureSpec) - max(
                     paddingLeft, paddingRight
                 ) * 2
-                widthSpec = MeasureSpec.makeMeasureSpec(w, MeasureSpec.EXACTLY)
+                widthSpec = MeasureSpec.makeMeasureSpec(max(w, 0), MeasureSpec.EXACTLY)
             } else {
                 val w = MeasureSpec.getSize(widthMeasureSpec) - paddingLeft - paddingRight
                 widthSpec = MeasureSpec.makeMeasureSpec(w, MeasureSpec.EXACTLY)
@@ -584,8 +586,8 @@ open class CommonNavigateBar @JvmOverloads constructor(
         mCenterView = view
         var params: LayoutParams? = null
         if (view.layoutParams != null) {
-            // The cast throws if the view carries params that are not ConstraintLayout params.
-            params = mCenterView?.layoutParams as LayoutParams
+            // Params that are not ConstraintLayout params are dropped and replaced by wrap_content.
+            params = mCenterView?.layoutParams as? LayoutParams
         }
         if (params == null) {
             params = LayoutParams(
