@@ -134,6 +134,9 @@ public class PopupMenu extends PopupWindow {
             if (menuItem.showCheckBox) {
                 checkBox.setVisibility(View.VISIBLE);
                 checkBox.setSelected(menuItem.isCheck);
+                if (menuItem.isCheck && !checkList.contains(menuItem.title)) {
+                    checkList.add(menuItem.title);
+                }
             } else {
                 checkBox.setVisibility(View.GONE);
             }
@@ -229,8 +232,8 @@ public class PopupMenu extends PopupWindow {
         if (width > 0) {
             setWidth(width);
         } else {
-            // -3 is passed straight to setWidth when no positive width is given.
-            setWidth(-3);
+            // WRAP_CONTENT is used when no positive width is given.
+            setWidth(WindowManager.LayoutParams.WRAP_CONTENT);
         }
 
         if (height > 0) {

@@ -122,9 +122,10 @@ public class PopupMenu extends PopupWindow {
             ImageView checkBox = view.findViewById(R.id.checkBox);
             if (menuItem.showCheckBox) {
                 checkBox.setVisibility(View.VISIBLE);
-                // The checkbox starts from isCheck, but checkList starts empty, so a row preset as
-                // checked is added to the list on first tap while its box turns selected again.
                 checkBox.setSelected(menuItem.isCheck);
+                if (menuItem.isCheck && !checkList.contains(menuItem.title)) {
+                    checkList.add(menuItem.title);
+                }
             } else {
                 checkBox.setVisibility(View.GONE);
             }
