@@ -170,13 +170,13 @@ class PostHeaderView(context: Context, attr: AttributeSet?, defStyle: Int) :
             // Official posts get only the anonymous avatar and no pendant, so a pendant left from
             // an earlier bind is not reloaded here.
             if (it.official) {
-                setAnonymousAvatarBlock?.invoke(imgRingmateAvatarMe, it.avatar?.name, it.avatar?.color)
+                setAnonymousAvatarBlock?.invoke(avatar, it.avatar?.name, it.avatar?.color)
             } else {
-                setNewAvatarBlock?.invoke(imgRingmateAvatarMe, it.avatar?.name, it.avatar?.color)
-                loadAvatarPendantBlock?.invoke(imgRingmateAvatarMe, it.avatar?.pendant)
+                setNewAvatarBlock?.invoke(avatar, it.avatar?.name, it.avatar?.color)
+                loadAvatarPendantBlock?.invoke(avatar, it.avatar?.pendant)
             }
             // Online status is set only outside ringmate mode.
-            imgRingmateAvatarMe.setShowOnlineStatus(it.online)
+            avatar.setShowOnlineStatus(it.online)
         }
     }
 
