@@ -59,7 +59,7 @@ public class Utility {
     } catch (Throwable e) {
     }
 
-    return !value;
+    return value;
   }
 
 
