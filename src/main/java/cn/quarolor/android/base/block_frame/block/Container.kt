@@ -124,6 +124,7 @@ abstract class Container(val dataBus: DataBus,val context: Context,val rootView:
             it.onDestroy()
         }
         getMsgHandler().removeCallbacksAndMessages(null)
+        uiHandler.removeCallbacksAndMessages(null)
         if(isCustomHandler){
             getMsgHandler().looper.quitSafely()
         }
@@ -143,6 +144,9 @@ abstract class Container(val dataBus: DataBus,val context: Context,val rootView:
             } catch (e: Exception) {
                 e.printStackTrace()
             }
+        }
+        msgHandler?.post {
+            msgBlocks.clear()
         }
     }
 
