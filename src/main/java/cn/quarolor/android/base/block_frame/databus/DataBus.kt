@@ -128,18 +128,21 @@ class DataBus constructor(val location: DataBusLocation = LOCATION_DEFAULT) {
                 }
                 // Observers run inside the lock on the same thread. Any observe or unObserve they
                 // trigger on this bus is queued and applied right after the loop.
+                val wasIterating = dataBus.inObserverIterator
                 dataBus.inObserverIterator = true
                 val changedList = dataBus.observerMap[key] as MutableSet<IChanged<T>>?
                 changedList?.forEach {
                     it.onChanged(oldValue,value)
                 }
-                dataBus.inObserverIterator = false
+                dataBus.inObserverIterator = wasIterating
                 // Queued changes run only after every observer has been notified, so a listener
                 // added during a notification misses that change.
-                dataBus.pendingRunnableList.forEach {
-                    it.run()
+                if (!wasIterating) {
+                    dataBus.pendingRunnableList.forEach {
+                        it.run()
+                    }
+                    dataBus.pendingRunnableList.clear()
                 }
-                dataBus.pendingRunnableList.clear()
             }
         }
     }
