@@ -38,7 +38,7 @@ class DefaultObservable<T>(private val clz: Class<T>, private val provider: IPro
         // The set is locked while observers are called, so an observer that adds or removes itself
         // on another thread waits until the loop ends.
         synchronized(observers) {
-            observers.forEach {
+            observers.toList().forEach {
                 it.onChanged(target)
             }
         }
