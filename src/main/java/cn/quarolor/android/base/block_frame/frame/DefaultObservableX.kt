@@ -42,7 +42,7 @@ class DefaultObservableX<T>(private val key: PvdKey<T>, private val provider: IP
         // A null result leaves the stored value unchanged, yet observers are still told the value
         // is null.
         synchronized(observers) {
-            observers.forEach {
+            observers.toList().forEach {
                 it.onChanged(target)
             }
         }
