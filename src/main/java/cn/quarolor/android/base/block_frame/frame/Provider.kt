@@ -66,14 +66,14 @@ class Provider : IProvider {
     }
 
     /**
-     * The check and the insert are not atomic, so concurrent first calls for one class can create
-     * separate observables, and observers on the one that loses are never notified.
+     * The insert uses putIfAbsent, so concurrent first calls for one class all return the same
+     * observable.
      */
     override fun <T> observe(clz: Class<T>): Observable<T> {
         var observable = observableMap[clz] as? Observable<T>
         if (observable == null) {
             observable = DefaultObservable(clz, this)
-            observableMap[clz] = observable
+            observable = (observableMap.putIfAbsent(clz, observable) as? Observable<T>) ?: observable
         }
         return observable
     }
@@ -82,7 +82,7 @@ class Provider : IProvider {
         var observable = observableXMap[key] as? Observable<T>
         if (observable == null) {
             observable = DefaultObservableX(key, this)
-            observableXMap[key] = observable
+            observable = (observableXMap.putIfAbsent(key, observable) as? Observable<T>) ?: observable
         }
         return observable
     }
