@@ -30,9 +30,13 @@ public class InterceptorServiceImpl implements InterceptorService {
      * @param node 拦截器保存的路由信息
      */
     public void _excute(final int index, final RouterNode node) {
+        _excute(index, node, null);
+    }
 
-        // Stops once the index passes the last interceptor; nothing further is called at that
-        // point.
+    private void _excute(final int index, final RouterNode node, final InterceptorCallback callback) {
+
+        // Once the index passes the last interceptor, the given callback (if any) is continued
+        // with the node.
         if (index < interceptors.size()) {
             IInterceptor iInterceptor = interceptors.get(index);
 
@@ -41,8 +45,11 @@ public class InterceptorServiceImpl implements InterceptorService {
             iInterceptor.process(node, new InterceptorCallback() {
                 @Override
                 public void onInterrupt(RouterException exception) {
-                    // Only records the error on the node; later interceptors are not run.
+                    // Records the error on the node; later interceptors are not run.
                     node.setErr(exception == null ? "No message." : exception.getMessage());
+                    if (callback != null) {
+                        callback.onInterrupt(exception);
+                    }
                 }
 
                 /**
@@ -53,9 +60,11 @@ public class InterceptorServiceImpl implements InterceptorService {
                 public void onContinue(RouterNode routerNode) {
                     // Recurses with the node the interceptor returned, so a changed node reaches
                     // the rest of the chain. Each step adds stack depth until the chain ends.
-                    _excute(index + 1, routerNode);
+                    _excute(index + 1, routerNode, callback);
                 }
             });
+        } else if (callback != null) {
+            callback.onContinue(node);
         }
     }
 
@@ -69,9 +78,8 @@ public class InterceptorServiceImpl implements InterceptorService {
         // A null or empty list skips the chain and calls the caller's callback directly with the
         // unchanged node.
         if (null != interceptors && interceptors.size() > 0) {
-            // The caller's callback is not passed on; in this branch the outcome is seen only
-            // through the node, for example its error set by onInterrupt.
-            _excute(0, node);
+            // The caller's callback is passed on and receives the outcome of the chain.
+            _excute(0, node, callback);
 
         } else {
             callback.onContinue(node);
