@@ -116,6 +116,15 @@ public class MateDownloadTest {
     }
 
     @Test
+    public void missingFileOnTheServerIsReportedAndNotSaved() throws Exception {
+        server.enqueue(new MockResponse().setResponseCode(404).setBody("not found"));
+        server.enqueue(new MockResponse().setResponseCode(404).setBody("not found"));
+        File file = download("", false);
+        assertEquals(List.of("failed 0 request failed"), events);
+        assertFalse(file.exists());
+    }
+
+    @Test
     public void emptyAnswerIsNoFile() throws Exception {
         server.enqueue(new MockResponse().setBody(""));
         download("", false);

@@ -101,11 +101,10 @@ class DownloadTask: Task() {
     }
 
     /**
-     * Uses fileName, which may be empty, while equals compares the id and url; both of those come
-     * from taskUrl, so equal tasks with different names can hash differently.
+     * Uses taskUrl only, as equals compares the id and url and both of those come from taskUrl.
      */
     override fun hashCode(): Int {
-        return taskUrl.hashCode() * 31 + fileName.hashCode()
+        return taskUrl.hashCode()
     }
 
     /**
@@ -170,14 +169,13 @@ class DownloadTask: Task() {
             override fun onResponse(call: Call, response: Response) {
                 val totalLen: Long
                 var body: ResponseBody? = response.body()
+                // A 200 answer to a ranged request carries the whole file, which is written from
+                // the start.
+                val offset = if (option.breakpoint && response.code() != 200) startLen else 0L
                 // With breakpoint resume the body only carries the remaining bytes, so the bytes
                 // already on disk are added back; e.g. 400 on disk plus a 600 byte body gives a
                 // total of 1000.
-                totalLen = (body?.contentLength() ?: 0L) + if (option.breakpoint) {
-                    startLen
-                } else {
-                    0L
-                }
+                totalLen = (body?.contentLength() ?: 0L) + offset
                 Util.saveFileSize(targetFile, totalLen)
                 // A 416 on a ranged request is taken to mean the local file already holds every
                 // byte, so it is verified by size and MD5 instead of being downloaded again.
@@ -193,11 +191,18 @@ class DownloadTask: Task() {
                         targetFile.delete()
                         onDownloadFailed(job, 1, "file md5 is not equals")
                     }
+                    response.close()
+                    return
+                }
+                if (!response.isSuccessful) {
+                    response.close()
+                    preRetry(job, option, 0, "request failed")
                     return
                 }
                 // A zero or unknown length (contentLength gives -1) is reported as a failure
                 // without a retry.
                 if (totalLen <= 0) {
+                    response.close()
                     onDownloadFailed(job, 1, "file size is invalid")
                     return
                 }
@@ -217,17 +222,17 @@ class DownloadTask: Task() {
                         preRetry(job, option, 3, "response is invalid")
                         return
                     }
-                    if (!option.breakpoint) {
+                    if (offset == 0L) {
                         fileOS = FileOutputStream(targetFile, false)
                     } else {
                         // In resume mode the file is opened without truncation and writing starts
                         // at the old length; the plain stream in the other branch overwrites from
                         // the start.
                         randomAccess = RandomAccessFile(targetFile, "rw")
-                        randomAccess.seek(startLen)
+                        randomAccess.seek(offset)
                     }
                     var readLen = 0
-                    var downloadedLen = if (option.breakpoint) startLen else 0L
+                    var downloadedLen = offset
                     while (inputStream.read(buf).also { readLen = it } != -1
                     ) {
                         fileOS?.write(buf, 0, readLen)
@@ -262,6 +267,11 @@ class DownloadTask: Task() {
                     taskFinish = true
                     job.checkJobStatus(this@DownloadTask)
                 } catch (e: Exception) {
+                    if (!job.isValid()) {
+                        taskFinish = true
+                        job.checkJobStatus(this@DownloadTask)
+                        return
+                    }
                     targetFile.delete()
                     preRetry(job, option, 2, "download failed")
                 } finally {

@@ -22,6 +22,7 @@ import java.util.concurrent.TimeUnit;
 import okhttp3.ConnectionPool;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
+import okhttp3.Response;
 
 /**
  * Downloads a fixed set of animation resources into a local folder and resolves them to local
@@ -92,7 +93,12 @@ public class ResDownloadUtils {
         // The body is copied in 2048-byte chunks straight into the target file.
         byte[] buffer = new byte[2048];
         try {
-            inputStream = getOkHttpClient().newCall(request.build()).execute().body().byteStream();
+            Response response = getOkHttpClient().newCall(request.build()).execute();
+            if (!response.isSuccessful()) {
+                response.close();
+                throw new IOException("download:" + url + ", got http " + response.code());
+            }
+            inputStream = response.body().byteStream();
             fos = new FileOutputStream(file);
             int len = 0;
             while ((len = inputStream.read(buffer)) != -1) {

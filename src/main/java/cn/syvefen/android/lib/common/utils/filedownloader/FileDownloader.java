@@ -81,6 +81,10 @@ public class FileDownloader {
                 });
                 return false;
             }
+            if (!response.isSuccessful()) {
+                response.close();
+                throw new IOException("download:" + urlString + ", got http " + response.code());
+            }
             in = response.body().byteStream();
             int b;
             while ((b = in.read(buffer)) != -1) {
