@@ -33,9 +33,7 @@ object Util {
      */
     private fun getFileSize(file: File): Long {
         return if (file.exists()) {
-            FileInputStream(file).use { fis ->
-                fis.available().toLong()
-            }
+            file.length()
         } else {
             0
         }
@@ -98,7 +96,7 @@ object Util {
     /*计算下载进度*/
     fun formatFloatByPointDigit(currentSize: Float, totalSize: Long, pointDigit: Int): Float {
         try {
-            val numberFormat = NumberFormat.getInstance()
+            val numberFormat = NumberFormat.getInstance(Locale.US)
             // 设置精确到小数点后 pointDigit 位
             numberFormat.maximumFractionDigits = if (pointDigit <= 0) 0 else pointDigit
             return numberFormat.format(currentSize / totalSize * 100).toFloat()
