@@ -136,12 +136,9 @@ abstract class IRingApiOptions<T, Y> {
             // The resource is read on the executor thread and only the result is posted to the
             // main looper.
             executor.executeAsync {
-                val msg = Message()
-                msg.what = CALLBACK
-                msg.obj = realGetResource()
-                // A new handler per call holds the consumer weakly, so if nothing else references
-                // the consumer it may be collected and never called.
-                MainHandler(consumer).sendMessage(msg)
+                val result = realGetResource()
+                // The posted runnable holds the consumer strongly until it has been called.
+                Handler(Looper.getMainLooper()).post { consumer.accept(result) }
             }
         } else
             executor.executeAsync { consumer.accept(realGetResource()) }
