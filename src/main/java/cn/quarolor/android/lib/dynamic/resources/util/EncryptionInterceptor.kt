@@ -42,7 +42,7 @@ internal class EncryptionInterceptor(private val needDecode: Boolean) : Intercep
             cipher.init(Cipher.ENCRYPT_MODE, generateKey(key))
             cipher.doFinal(srcBytes)
         } catch (e: Exception) {
-            srcBytes
+            throw IOException(e)
         }
     }
 
