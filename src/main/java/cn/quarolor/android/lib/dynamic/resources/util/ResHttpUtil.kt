@@ -51,6 +51,7 @@ internal object ResHttpUtil {
                 }
             } else {
                 result = null
+                response.close()
                 LOGGER.run {
                     e(ResourceException("Incorrect connection! http response code is ${response.code()}"))
                 }
@@ -80,6 +81,7 @@ internal object ResHttpUtil {
                 result = response.body()?.string()
             } else {
                 result = null
+                response.close()
                 LOGGER.run {
                     e(ResourceException("Incorrect connection! http response code is ${response.code()}"))
                 }
