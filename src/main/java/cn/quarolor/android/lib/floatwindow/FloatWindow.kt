@@ -61,8 +61,11 @@ class FloatWindow private constructor() {
             (target.parent as? ViewGroup)?.removeView(target)
             val layoutParams: ViewGroup.LayoutParams? = target.layoutParams
             val params: ViewGroup.MarginLayoutParams =
-                layoutParams as? ViewGroup.MarginLayoutParams ?: ViewGroup.MarginLayoutParams(
-                    target.layoutParams
+                layoutParams as? ViewGroup.MarginLayoutParams ?: layoutParams?.let { lp ->
+                    ViewGroup.MarginLayoutParams(lp)
+                } ?: ViewGroup.MarginLayoutParams(
+                    ViewGroup.LayoutParams.WRAP_CONTENT,
+                    ViewGroup.LayoutParams.WRAP_CONTENT
                 )
             params.setMargins(x, y, 0, 0)
             it.addView(target, params)
@@ -218,7 +221,10 @@ class FloatWindow private constructor() {
     }
 
     fun destroy() {
+        (floatContainer?.parent as? ViewGroup)?.removeView(floatContainer)
         floatContainer = null
+        lastProvider = null
+        needRestore = false
         curActivity = null
         curDecorView = null
         providers.clear()
@@ -259,17 +265,20 @@ class FloatWindow private constructor() {
         // it was not registered.
         val fp = providers[tag] ?: return
         if (floatContainer == null) {
+            providers.remove(tag)
             return
         }
-        // The whole container is torn down; the next show() creates a new one through
-        // checkFloatContainer.
+        // The container is torn down once no provider remains; the next show() creates a new
+        // one through checkFloatContainer.
         providers.remove(tag)
         val review = fp.getFloatView()
         review?.run {
             floatContainer?.removeView(this)
-            floatContainer?.detachProvider()
-            (floatContainer?.parent as? ViewGroup)?.removeView(floatContainer)
-            floatContainer = null
+            floatContainer?.detachProvider(this)
+            if (providers.isEmpty()) {
+                (floatContainer?.parent as? ViewGroup)?.removeView(floatContainer)
+                floatContainer = null
+            }
             fp.onDismiss()
             viewMap.remove(this)
         }
