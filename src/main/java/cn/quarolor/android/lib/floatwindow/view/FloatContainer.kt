@@ -30,6 +30,7 @@ class FloatContainer @JvmOverloads constructor(
 
     private val childrenMap = mutableMapOf<View, IFloatProvider>()
     private var operationCallback: OperationCallback? = null
+    private val callbackMap = mutableMapOf<View, OperationCallback?>()
 
     init {
         setBackgroundResource(android.R.color.transparent)
@@ -41,7 +42,7 @@ class FloatContainer @JvmOverloads constructor(
         LayoutInflater.from(context).inflate(R.layout.layout_float_delete_view, null, false)
     }
 
-    private val dragHelper = ViewDragHelper.create(this, object : ViewDragHelper.Callback() {
+    private val dragHelper: ViewDragHelper by lazy { ViewDragHelper.create(this, object : ViewDragHelper.Callback() {
         override fun tryCaptureView(child: View, pointerId: Int): Boolean {
             // Only views registered through attachProvider can be dragged; the delete view never
             // is.
@@ -76,7 +77,7 @@ class FloatContainer @JvmOverloads constructor(
             dy: Int
         ) {
             super.onViewPositionChanged(changedView, left, top, dx, dy)
-            if (onChildFloatMove(changedView)) {
+            if (onChildFloatMove(changedView) && dragHelper.viewDragState == ViewDragHelper.STATE_DRAGGING) {
                 showDeleteView()
             }
         }
@@ -85,7 +86,7 @@ class FloatContainer @JvmOverloads constructor(
             super.onViewReleased(releasedChild, xvel, yvel)
             // Read before it is reset below, so the callback sees the last drag state.
             if (moveToDismiss) {
-                operationCallback?.onDragToDismiss()
+                callbackMap[releasedChild]?.onDragToDismiss()
             }
             hideDeleteView()
             moveToDismiss = false
@@ -105,15 +106,14 @@ class FloatContainer @JvmOverloads constructor(
         override fun getViewVerticalDragRange(child: View): Int {
             return measuredHeight - child.measuredHeight
         }
-    })
+    }) }
 
     private fun checkXYInChild(event: MotionEvent): Boolean {
         var flag = false
         for (i in 0 until childCount) {
-            // The vertical check subtracts topOffset only from the bottom edge, so the hit box
-            // reaches topOffset further down.
-            if (getChildAt(i).left <= event.rawX && getChildAt(i).right >= event.rawX
-                && getChildAt(i).top <= event.rawY && getChildAt(i).bottom >= event.rawY - topOffset
+            // The check uses the event's local coordinates, matching the children's layout bounds.
+            if (getChildAt(i).left <= event.x && getChildAt(i).right >= event.x
+                && getChildAt(i).top <= event.y && getChildAt(i).bottom >= event.y
             ) {
                 flag = true
                 break
@@ -154,6 +154,9 @@ class FloatContainer @JvmOverloads constructor(
             this.operationCallback = operationCallback
         }
         val floatView = provider.getFloatView() ?: return
+        if (provider.getFloatConfig().allowDragToDismiss) {
+            callbackMap[floatView] = operationCallback
+        }
         // A view already registered keeps its first provider, and its view info is not sent again.
         if (!childrenMap.containsKey(floatView)) {
             childrenMap[floatView] = provider
@@ -161,8 +164,9 @@ class FloatContainer @JvmOverloads constructor(
         }
     }
 
-    fun detachProvider() {
+    fun detachProvider(floatView: View) {
         this.operationCallback = null
+        callbackMap.remove(floatView)
     }
 
     private var centerX = 0
