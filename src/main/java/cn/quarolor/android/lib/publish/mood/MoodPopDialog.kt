@@ -17,6 +17,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.view.animation.AccelerateInterpolator
 import android.widget.SeekBar
+import android.widget.Toast
 
 import androidx.fragment.app.FragmentManager
 import androidx.recyclerview.widget.RingRecyclerView
@@ -555,6 +556,11 @@ class MoodPopDialog : BaseBottomDialogFragment() {
                 .listener(object : SimpleDownloadListener() {
                     override fun onDownloadFailed(code: Int, msg: String) {
                         super.onDownloadFailed(code, msg)
+                        if (publish) {
+                            resumeShow = false
+                            SLogApi.e("moodPop", msg)
+                            Toast.makeText(MartianApp.getInstance(), msg, Toast.LENGTH_SHORT).show()
+                        }
                     }
 
                     override fun onDownloadSuccess(file: File) {
@@ -610,6 +616,7 @@ class MoodPopDialog : BaseBottomDialogFragment() {
             // The coin sound is skipped only in silent mode; vibrate mode still plays it.
             if (audioManager.ringerMode != AudioManager.RINGER_MODE_SILENT) {
                 val mp = MediaPlayer.create(it, R.raw.ringcoin)
+                mp.setOnCompletionListener { player -> player.release() }
                 mp.start()
             }
         }
