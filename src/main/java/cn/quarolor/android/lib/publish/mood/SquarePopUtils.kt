@@ -167,19 +167,16 @@ object SquarePopUtils {
                 it.init()
                 if (it.isValid) {
                     if (it.mrMoodMos != null && it.mrEmotionMos != null) {
-                        // Builds mood id to emotion URL lists. Entries are appended to existing
-                        // lists, so calling this again without reset adds duplicate URLs.
+                        // Builds mood id to emotion URL lists. Each mood's list is rebuilt and
+                        // replaces any earlier one, so calling this again yields the same entries.
                         it.mrMoodMos!!.sources.forEach { mrMoodBean ->
-                            var emotions = moodEmotionMap[mrMoodBean.id]
-                            if (emotions == null) {
-                                emotions = mutableListOf()
-                                moodEmotionMap[mrMoodBean.id] = emotions
-                            }
+                            val emotions = mutableListOf<String>()
                             it.mrEmotionMos!!.sources.forEach { mrEmotionBean ->
                                 if (mrMoodBean.id == mrEmotionBean.ext.moodId) {
                                     emotions.add(mrEmotionBean.ext.sourceUrl)
                                 }
                             }
+                            moodEmotionMap[mrMoodBean.id] = emotions
                         }
                     }
                     // Assigned before downloads finish; downResReady() therefore reports false
