@@ -85,15 +85,15 @@ object NawaApiService {
      * 获取用户形象列表
      */
     fun getAvatarList( businessType:Int ): Observable<IHttpResult<List<NawaAvatarMo>>> {
-        // Sends business type 2 and passes the result through DataCheckFunction, which checks the
-        // result before it reaches subscribers.
+        // Sends avatar version 2 with the given business type and passes the result through
+        // DataCheckFunction, which checks the result before it reaches subscribers.
         return ApiConstants.USER.service(INawaApi::class.java)
-            .getAvatarList( 2 )
+            .getAvatarList( 2, businessType )
             .map(DataCheckFunction())
             .subscribeOn(Schedulers.io())
     }
     /**
-     * Uses the same request and business type 2 as the overload above.
+     * Uses the same request with avatar version 2 but sends no business type.
      */
     fun getAvatarList(): Observable<IHttpResult<List<NawaAvatarMo>>> {
         return ApiConstants.USER.service(INawaApi::class.java)
