@@ -59,20 +59,23 @@ object ColdStartPropService {
     }
 
     /**
-     * Synchronized only covers building the chain; the body runs later on the io scheduler, so two
-     * subscriptions can pass the isLoading check before either sets the status to 1.
+     * Synchronized only covers building the chain; the body runs later on the io scheduler, so the
+     * isLoading check and setting the status to 1 are done together under the object lock.
      */
     @Synchronized
     fun <T> load(model: T): Flowable<T> {
         return Flowable.just(model)
             .observeOn(RxSchedulers2.io())
             .doOnNext { t ->
-                if (isLoading) return@doOnNext
-                // An already finished load still calls loadFinish so a newly set listener receives
-                // onComplete.
-                if (isLoadFinish) {
-                    loadFinish()
-                    return@doOnNext
+                synchronized(this) {
+                    if (isLoading) return@doOnNext
+                    // An already finished load still calls loadFinish so a newly set listener receives
+                    // onComplete.
+                    if (isLoadFinish) {
+                        loadFinish()
+                        return@doOnNext
+                    }
+                    loadStatus = 1
                 }
                 val muAvatarPropMo = mUAvatarProp ?: throw IllegalStateException("数据加载失败")
                 // Wrapped in arrays so the posted lambdas share one mutable value.
@@ -143,8 +146,7 @@ object ColdStartPropService {
                         )
                     }
                 }
-                // Nothing to download: finish directly without ever entering the loading state or
-                // sending onLoadStart.
+                // Nothing to download: finish directly without sending onLoadStart.
                 if (downMap.size == 0) {
                     loadFinish()
                     return@doOnNext
