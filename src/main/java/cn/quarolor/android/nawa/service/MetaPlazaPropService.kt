@@ -107,6 +107,7 @@ object MetaPlazaPropService {
             .just(data)
             .observeOn(RxSchedulers2.background())
             .doOnNext {
+                synchronized(this) {
                 // The room atmosphere bundle is gathered first. Every friend's avatar and bubble
                 // bundles are merged into the same url-keyed map, so a url shared by several users
                 // is downloaded once.
@@ -176,6 +177,7 @@ object MetaPlazaPropService {
                     }
                     data.percent = 100
                     data.isExist = true
+                }
                 }
             }
             .doOnError {
