@@ -249,6 +249,7 @@ object MetaPlazaSceneService : MetaService() {
 
                 // Calls that arrive while a load is already in progress return without notifying
                 // anyone. Only the running load reports progress and finish.
+                synchronized(this) {
                 if (isLoading()) {
                     return@doOnSuccess
                 }
@@ -261,6 +262,7 @@ object MetaPlazaSceneService : MetaService() {
                 }
 
                 loadStatus = 1
+                }
                 handler.post { loadListener?.onLoadStart() }
                 handler.post { loadListener?.onProgress(0) }
 
@@ -460,9 +462,9 @@ object MetaPlazaSceneService : MetaService() {
         //设置字体资源路径
         EngineDataCenter.setRingFontPath(NawaResourceUtil.getAvatarBundleDir() + "renderFont/")
 
-        // actionFileList is appended on every loadFinish call and is never cleared here. Repeated
-        // finishes therefore add duplicate entries, which weights randomActionFile toward
-        // duplicated paths but does not change which paths are possible.
+        // actionFileList is rebuilt on every loadFinish call, so repeated finishes do not add
+        // duplicate entries and randomActionFile picks each path with equal weight.
+        actionFileList.clear()
         metaPlazaModelConfigMo?.dressUpActions?.forEach {
             actionFileList.add(
                 NawaResourceUtil.getUnzipDir(
