@@ -25,9 +25,9 @@ object NawaActionService {
             return false
         }
         val actionDir = NawaResourceUtil.getAvatarActionDir()
-        // Presence is checked against actionImgUrl, not actionUrl, and with an empty md5, so any
+        // Presence is checked against actionUrl with an empty md5, so any
         // file under that name counts as present.
-        if (!TextUtils.isEmpty(data.actionUrl) && !NawaResourceUtil.isFileExist(actionDir,data.actionImgUrl,"")){
+        if (!TextUtils.isEmpty(data.actionUrl) && !NawaResourceUtil.isFileExist(actionDir,data.actionUrl,"")){
             data.isExist = false
             return false
         }
@@ -42,8 +42,9 @@ object NawaActionService {
                 if (it.actionUrl.isEmpty()){
                     throw IllegalStateException("data为空，数据异常，请稍候重试")
                 }
-                // When the check passes, nothing is downloaded and filePath is left as it was.
+                // When the check passes, nothing is downloaded and filePath is set to the cached resource.
                 if (checkBundleStatus(it)){
+                    it.filePath = NawaResourceUtil.getUnzipDir(NawaResourceUtil.getAvatarActionDir(),it.actionUrl)
                     it.percent = 100
                     it.isExist = true
                     return@doOnSuccess
