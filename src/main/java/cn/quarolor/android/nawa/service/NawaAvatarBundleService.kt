@@ -184,9 +184,8 @@ object NawaAvatarBundleService {
                             // progress is not reported
                         }
                     })
-                    // Checked with an empty md5, so the md5 in the map is not used when confirming
-                    // the download.
-                    if (!download|| !NawaResourceUtil.isFileExist(actionResDir,bundleUrl,"")){
+                    // Checked with the md5 from the map when confirming the download.
+                    if (!download|| !NawaResourceUtil.isFileExist(actionResDir,bundleUrl,bundleMd5)){
                         it.percent = 0
                         throw IllegalStateException("网络异常，请稍候重试")
                     }
