@@ -71,6 +71,7 @@ object NawaAvatarModelService {
             .doOnSuccess{
                 // A second call during a load returns at once without any callback; only the first
                 // call reports progress.
+                synchronized(this) {
                 if (isLoading){
                     return@doOnSuccess
                 }
@@ -79,6 +80,7 @@ object NawaAvatarModelService {
                     return@doOnSuccess
                 }
                 loadStatus = 1
+                }
                 handler.post{loadListener?.onLoadStart()}
                 handler.post{loadListener?.onProgress(0)}
                 if (check() == 3){
@@ -108,7 +110,7 @@ object NawaAvatarModelService {
                     })
                     // Setting status to 2 before the throw keeps isLoading from staying true;
                     // doOnError then sets it again and reports the error.
-                    if (!download|| !NawaResourceUtil.isFileExist(resDir,bundleUrl,"")){
+                    if (!download|| !NawaResourceUtil.isFileExist(resDir,bundleUrl,bundleMd5 ?: "")){
                         loadStatus = 2
                         throw IllegalStateException("网络异常，请稍候重试")
                     }
