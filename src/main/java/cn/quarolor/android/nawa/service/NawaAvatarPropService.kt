@@ -25,6 +25,7 @@ object NawaAvatarPropService {
      * Load state, read through the helpers below: 0 idle, 1 loading, 2 error, 3 finished. check()
      * returns the same 2 and 3 codes.
      */
+    @Volatile
     var loadStatus = 0
     private var loadListener: OnLoadListener? = null
     /**
@@ -155,19 +156,21 @@ object NawaAvatarPropService {
         return Flowable.just(model)
             .observeOn(RxSchedulers2.workerScheduler())
             .doOnNext {
-                //1.检测是否正在加载
-                if (isLoading()) {
-                    return@doOnNext
+                synchronized(this) {
+                    //1.检测是否正在加载
+                    if (isLoading()) {
+                        return@doOnNext
+                    }
+                    //2.检测是否已经加载完成
+                    if (isLoadFinish()) {
+                        // Runs again so the engine path is set and onComplete reaches the listener
+                        // attached now.
+                        loadFinish()
+                        return@doOnNext
+                    }
+                    //3.更新加载状态
+                    loadStatus = 1
                 }
-                //2.检测是否已经加载完成
-                if (isLoadFinish()) {
-                    // Runs again so the engine path is set and onComplete reaches the listener
-                    // attached now.
-                    loadFinish()
-                    return@doOnNext
-                }
-                //3.更新加载状态
-                loadStatus = 1
                 handler.post { loadListener?.onLoadStart() }
                 handler.post { loadListener?.onProgress(0) }
                 //4.检测是否已经准备好了需要下载的资源
@@ -208,9 +211,9 @@ object NawaAvatarPropService {
                                 }
                             }
                         })
-                    // After download the file is checked with an empty md5, not the md5 from the
-                    // map.
-                    if (!dlResult || !NawaResourceUtil.isFileExist(filePath, fileName, "")) {
+                    // After download the file is checked against the md5 from the map. Hair files
+                    // carry an empty md5.
+                    if (!dlResult || !NawaResourceUtil.isFileExist(filePath, fileName, md5 ?: "")) {
                         loadStatus = 2
                         // Thrown exceptions end this block. The block after it then sets status 2
                         // and posts onError with the exception.

@@ -62,6 +62,7 @@ class NawaModelService(
             .doOnNext {
                 // A load already running, or already finished, must not start a second download. A
                 // finished one only re-runs loadFinish so the model map and paths get set again.
+                synchronized(this) {
                 if(isLoading){
                     return@doOnNext
                 }
@@ -70,6 +71,7 @@ class NawaModelService(
                     return@doOnNext
                 }
                 loadStatus = 1
+                }
 
                 handler.post {
                     loadListener?.onLoadStart()
