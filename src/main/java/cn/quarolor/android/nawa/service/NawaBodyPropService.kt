@@ -212,6 +212,7 @@ object NawaBodyPropService : MetaService() {
         return Flowable.just(model)
             .observeOn(RxSchedulers2.workerScheduler())
             .doOnNext {
+                synchronized(this) {
                 //1.检测是否正在加载
                 if (isLoading()) {
                     return@doOnNext
@@ -225,6 +226,7 @@ object NawaBodyPropService : MetaService() {
                 }
                 //3.更新加载状态
                 loadStatus = 1
+                }
                 handler.post { loadListener?.onLoadStart() }
                 handler.post { loadListener?.onProgress(0) }
                 //4.检测是否已经准备好了需要下载的资源
@@ -264,9 +266,8 @@ object NawaBodyPropService : MetaService() {
                                 }
                             }
                         })
-                    // The saved file is checked with an empty md5, although the map holds the
-                    // ktxMd5 or md5 value.
-                    if (!dlResult || !NawaResourceUtil.isFileExist(filePath, fileName, "")) {
+                    // The saved file is checked with the ktxMd5 or md5 value held in the map.
+                    if (!dlResult || !NawaResourceUtil.isFileExist(filePath, fileName, md5 ?: "")) {
                         loadStatus = 2
                         // Any exception here ends the loop. The block below sets status 2 and
                         // posts onError.
