@@ -10,6 +10,8 @@ import cn.syvefen.media.EngineDataCenter
 import io.github.lizhangqu.coreprogress.ProgressUIListener
 import io.reactivex.Flowable
 import app.schedulers.RxSchedulers2
+import java.io.File
+import java.security.MessageDigest
 
 /**
  * Keeps the PTA avatar model downloaded and unpacked under avatarModelDir, then hands that
@@ -31,6 +33,19 @@ object NawaPtaModelService : MetaService() {
         return map
     }
 
+    private fun fileMd5(path: String): String {
+        val digest = MessageDigest.getInstance("MD5")
+        File(path).inputStream().use { input ->
+            val buffer = ByteArray(8192)
+            var read = input.read(buffer)
+            while (read != -1) {
+                digest.update(buffer, 0, read)
+                read = input.read(buffer)
+            }
+        }
+        return digest.digest().joinToString("") { "%02x".format(it) }
+    }
+
     /**
      * Status codes follow loadStatus: 3 means the model on disk is ready, 2 means it must be
      * fetched.
@@ -48,6 +63,7 @@ object NawaPtaModelService : MetaService() {
         return Flowable.just(model)
             .observeOn(RxSchedulers2.io())
             .doOnNext { Unit ->
+                synchronized(this) {
                 if (isLoading()) {
                     return@doOnNext
                 }
@@ -56,6 +72,7 @@ object NawaPtaModelService : MetaService() {
                     return@doOnNext
                 }
                 loadStatus = 1
+                }
                 handler.post(Runnable {
                     loadListener?.onLoadStart()
                 })
@@ -91,6 +108,9 @@ object NawaPtaModelService : MetaService() {
                     ) {
                         loadStatus = 2
                         throw IllegalStateException(("网络异常，请稍候重试"))
+                    }
+                    if (!md5.isNullOrEmpty() && !md5.equals(fileMd5(saveFilePath), ignoreCase = true)) {
+                        throw IllegalStateException(("校验失败，请稍候重试"))
                     }
                     //解压
                     if (url.endsWith(".zip")) {
