@@ -44,8 +44,11 @@ object NawaSegmentBaseService {
         return Flowable.just(model)
             .observeOn(RxSchedulers2.io())
             .doOnNext {
-                if (isLoading) {
-                    return@doOnNext
+                synchronized(this) {
+                    if (isLoading) {
+                        return@doOnNext
+                    }
+                    if (!isLoadFinish) loadStatus = 1
                 }
                 if (isLoadFinish) {
                     loadFinish()
