@@ -25,6 +25,7 @@ object NawaSegmentBigService {
         NawaSegmentBigService.loadListener = loadListener
     }
     private var loadListener:OnLoadListener? = null
+    @Volatile
     var loadStatus = 0
     private val handler = Handler(Looper.getMainLooper())
 
@@ -54,7 +55,17 @@ object NawaSegmentBigService {
         return Flowable.just(model)
             .observeOn(RxSchedulers2.io())
             .doOnNext {
-                if (isLoading) {
+                val busy = synchronized(NawaSegmentBigService) {
+                    if (isLoading) {
+                        true
+                    } else {
+                        if (!isLoadFinish) {
+                            loadStatus = 1
+                        }
+                        false
+                    }
+                }
+                if (busy) {
                     return@doOnNext
                 }
                 if (isLoadFinish) {
