@@ -98,7 +98,7 @@ object NawaSpeechFileService {
                 if (!CameraDownloadUtils().download(key, path, object : ProgressUIListener() {
                         override fun onUIProgressChanged(numBytes: Long, totalBytes: Long, percent: Float, speed: Float) {
                         }
-                    }) || !NawaResourceUtil.isFileExist(dir, key, "")
+                    }) || !NawaResourceUtil.isFileExist(dir, key, md5)
                 ) {
                     it.percent = 0  // 重置进度
                     throw IllegalStateException("网络异常，请稍候重试:$key,$md5 ")
