@@ -24,9 +24,9 @@ class NawaZipPropService(data: NawaZipResMo) : NawaService<NawaZipResMo>(data) {
         @Synchronized
         fun getService(data: NawaZipResMo?): NawaZipPropService? {
             data ?: return null
-            // A cache miss builds a new service without storing it in the map, so repeated calls
-            // with the same name return separate instances.
-            return zipPropServiceMap[data.name] ?: NawaZipPropService(data)
+            // A cache miss builds a new service and stores it in the map, so repeated calls
+            // with the same name return the same instance.
+            return zipPropServiceMap.getOrPut(data.name) { NawaZipPropService(data) }
         }
 
         @Synchronized
@@ -62,12 +62,14 @@ class NawaZipPropService(data: NawaZipResMo) : NawaService<NawaZipResMo>(data) {
     override fun load(): Flowable<NawaZipResMo> {
         return Flowable.just(data).observeOn(RxSchedulers2.scheduler()).doOnNext {
             // A load already in progress is ignored rather than started again.
+            synchronized(this) {
             if (isLoading) return@doOnNext
             if (isLoadFinish) {
                 loadFinish()
                 return@doOnNext
             }
             loadStatus = 1
+            }
             handler.post {
                 loadListener?.onLoadStart()
             }
