@@ -291,6 +291,10 @@ class GifAvatarMergeActivity : BaseKotlinActivity(), IPageParams {
 
             } else {
                 MediaLog.d("GIF_AVATAR", "合成失败")
+                (findViewById<com.airbnb.lottie.LottieAnimationView>(R.id.lavMerging)).cancelAnimation()
+                (findViewById<com.airbnb.lottie.LottieAnimationView>(R.id.lavMerging)).visibility = View.GONE
+                findViewById<MateImageView>(R.id.ivAvatarSample).visibility = View.VISIBLE
+                findViewById<TextView>(R.id.tvMerge).isSelected = holesIsFull()
             }
         }
 
