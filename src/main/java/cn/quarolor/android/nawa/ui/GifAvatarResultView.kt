@@ -103,8 +103,8 @@ class GifAvatarResultView {
                 .subscribeOn(app.schedulers.RxSchedulers2.io())
                 .observeOn(app.rx.MainThreadScheduler.mainThread())
                 .subscribe({
-                    // Nothing happens when the upload result has no url, and the loading overlay
-                    // then stays visible.
+                    // When the upload result has no url, the loading overlay is hidden and the
+                    // listener is told the update did not succeed.
                     it?.data?.url?.let { it1 ->
                         updateAvatar(
                             it1,
@@ -114,14 +114,19 @@ class GifAvatarResultView {
                                 array[2]?.avatarName
                             )
                         )
+                    } ?: run {
+                        contentView.findViewById<FrameLayout>(R.id.flLoading).visibility = View.GONE
+                        listener?.site(false)
                     }
                 }, {
-                    // On upload failure the loading overlay is left visible, so the done and close
-                    // buttons keep ignoring taps.
+                    // On upload failure the loading overlay is hidden, so the user can retry or
+                    // close.
+                    contentView.findViewById<FrameLayout>(R.id.flLoading).visibility = View.GONE
+                    listener?.site(false)
                     MediaLog.e("GIF_AVATAR", "上传失败")
                     it.printStackTrace()
                 })
-            // The subscription is kept in disposables, but the shown code never disposes of them.
+            // The subscription is kept in disposables, which are cleared when the view leaves the window.
             disposables.add(upload)
         }
 
@@ -135,6 +140,13 @@ class GifAvatarResultView {
                 listener?.close()
             }
         }
+        contentView.addOnAttachStateChangeListener(object : View.OnAttachStateChangeListener {
+            override fun onViewAttachedToWindow(v: View) {}
+
+            override fun onViewDetachedFromWindow(v: View) {
+                disposables.clear()
+            }
+        })
         frameLayout.addView(contentView)
     }
 
