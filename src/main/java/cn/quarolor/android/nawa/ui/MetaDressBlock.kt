@@ -34,6 +34,12 @@ class MetaDressBlock(val activity: Activity) : LifecycleObserver {
         if (!mLastHasColor) return
 
         mLastHasColor = false
+        if (mShowAnimator?.isRunning == true) {
+            mShowAnimator?.cancel()
+        }
+        if (mHideAnimator?.isRunning == true) {
+            mHideAnimator?.cancel()
+        }
         val colorListHeight = MateScreenUtil.dp2px(56f)
         mHideAnimator = ValueAnimator.ofInt(colorListHeight, 0)
             .setDuration(ANIMATION_DURATION.toLong())
