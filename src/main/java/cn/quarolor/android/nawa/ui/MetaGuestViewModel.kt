@@ -129,7 +129,7 @@ class MetaGuestViewModel(app: Application) : RxViewModel(app) {
                             avatarUnzippedPath,
                             this.mainModelActionUrl
                         )
-                        sceneModel.mainCharacter.actionFile = this.mainModelActionPath
+                        sceneModel.mainCharacter?.actionFile = this.mainModelActionPath
                     }
                 }
                 // The sub-model list is rebuilt from scratch whenever the bubble has one, even if
