@@ -81,6 +81,7 @@ open class MetaPlazaBubbleViewModel(app: Application) : RxViewModel(app) {
                         // On failure the percent is reset to 0 so observers see a stopped item,
                         // and both LiveData get the same object.
                         bubbleStatusMo.percent = 0
+                        if (currentBubbleStatus == bubbleStatusMo) currentBubbleStatus = null
                         loadingLiveData.setValue(bubbleStatusMo)
                         loadStatusLiveData.setValue(bubbleStatusMo)
                         SLogApi.w(
@@ -91,7 +92,7 @@ open class MetaPlazaBubbleViewModel(app: Application) : RxViewModel(app) {
                     }
 
                     override fun onComplete() {
-
+                        if (currentBubbleStatus == bubbleStatusMo) currentBubbleStatus = null
                     }
                 }))
 
