@@ -246,6 +246,7 @@ class MetaPlazaGuideBlock(val activity: FragmentActivity) : LifecycleObserver {
         viewBinding.tvDownload.setOnClickListener {
             //重试
             viewBinding.pbPercent.progress = 0
+            lastPercent = 0
             viewBinding.pbPercent.visibility = View.VISIBLE
             viewBinding.tvPercent.text = "0%"
             viewBinding.tvPercent.visibility = View.VISIBLE
