@@ -291,6 +291,7 @@ class MetaPlazaLoadingViewModel(app: Application) : RxViewModel(app) {
                     // Only failures are reported here. Success comes through the listeners and
                     // check().
                     override fun onError(t: Throwable?) {
+                        reset()
                         loadStatusLiveData.value = false
                     }
 
@@ -299,6 +300,11 @@ class MetaPlazaLoadingViewModel(app: Application) : RxViewModel(app) {
                     }
                 })
         )
+    }
+
+    override fun onCleared() {
+        super.onCleared()
+        reset()
     }
 
     companion object
