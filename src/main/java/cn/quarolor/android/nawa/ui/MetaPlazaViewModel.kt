@@ -469,14 +469,14 @@ open class MetaPlazaViewModel(app: Application) : RxViewModel(app) {
                 override fun onError(e: Throwable) {
                     // On failure the draw model is still posted, with avatarPTA left unset, so the
                     // observer can tell by loadStatus that this user could not be drawn.
-                    metaPlazaFriendRenderLiveData.value = drawModel
                     drawModel.loadStatus = 2
+                    metaPlazaFriendRenderLiveData.value = drawModel
                     SLogApi.w(TAG, "load meta plaza:" + Log.getStackTraceString(e))
                 }
 
                 override fun onNext(t: PlazaUserDrawModel) {
-                    metaPlazaFriendRenderLiveData.value = t
                     t.loadStatus = 3
+                    metaPlazaFriendRenderLiveData.value = t
                 }
             })
         friendDisposables.add(task)
@@ -606,8 +606,8 @@ open class MetaPlazaViewModel(app: Application) : RxViewModel(app) {
                 override fun onComplete() {}
 
                 override fun onError(t: Throwable) {
-                    // Status is set before posting here, so observers see 2; in renderPlazaFriend
-                    // the value is posted first and status changes only after dispatch.
+                    // Status is set before posting here, so observers see 2, as in
+                    // renderPlazaFriend.
                     drawModel.loadStatus = 2
                     metaPlazaChatRoomRenderLiveData.value = drawModel
                     SLogApi.w(TAG, "load meta plaza:" + Log.getStackTraceString(t))
@@ -891,10 +891,9 @@ open class MetaPlazaViewModel(app: Application) : RxViewModel(app) {
                 callback?.invoke(filePath)
             }
 
-            // On download error the callback is never invoked, so callers waiting for a path get
-            // no answer.
+            // On download error the callback receives null.
             override fun onError(e: IOException) {
-
+                callback?.invoke(null)
             }
         })
     }
