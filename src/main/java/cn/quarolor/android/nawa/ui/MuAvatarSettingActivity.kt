@@ -186,7 +186,10 @@ class MuAvatarSettingActivity : BaseBindingActivity<LCmMetaAvatarSettingActivity
                     }, 500)
                 }
 
-                override fun onError(t: Throwable) {}
+                override fun onError(t: Throwable) {
+                    t.printStackTrace()
+                    MateToast.showToast("保存失败")
+                }
 
                 override fun onComplete() {}
             })
@@ -224,7 +227,10 @@ class MuAvatarSettingActivity : BaseBindingActivity<LCmMetaAvatarSettingActivity
                         })
                 }
 
-                override fun onError(t: Throwable) {}
+                override fun onError(t: Throwable) {
+                    t.printStackTrace()
+                    MateToast.showToast("保存失败")
+                }
 
                 override fun onComplete() {}
             })
@@ -246,13 +252,14 @@ class MuAvatarSettingActivity : BaseBindingActivity<LCmMetaAvatarSettingActivity
                 RingOssUploadHelper.upload(request)
             }.observeOn(AndroidSchedulers.mainThread())
             .subscribe({
-                // When the upload response has no URL, nothing happens. Upload errors are only
-                // printed.
+                // When the upload response has no URL, nothing happens. Upload errors are printed
+                // and the user is told the avatar was not set.
                 it?.data?.url?.apply {
                     updateAvatar(this)
                 }
             }, {
                 it.printStackTrace()
+                MateToast.showToast("头像设置失败，请重试")
             })
         disposables.add(disposable)
     }
@@ -268,7 +275,10 @@ class MuAvatarSettingActivity : BaseBindingActivity<LCmMetaAvatarSettingActivity
                         .navigate()
                 }
 
-                override fun onError(t: Throwable) {}
+                override fun onError(t: Throwable) {
+                    t.printStackTrace()
+                    MateToast.showToast("分享失败")
+                }
 
                 override fun onComplete() {}
             })
@@ -396,7 +406,7 @@ class MuAvatarSettingActivity : BaseBindingActivity<LCmMetaAvatarSettingActivity
 
     /**
      * The file name is the current time in milliseconds, so each export writes a new file in the
-     * "avatar" folder. The path is returned even if writing failed with an IOException.
+     * "avatar" folder. A failed write is thrown as an IOException instead of returning the path.
      */
     @Throws(IOException::class)
     fun generatePath(bitmap: Bitmap): String {
@@ -407,9 +417,12 @@ class MuAvatarSettingActivity : BaseBindingActivity<LCmMetaAvatarSettingActivity
         var os: FileOutputStream? = null
         try {
             os = FileOutputStream(file)
-            bitmap.compress(Bitmap.CompressFormat.PNG, 100, os)
+            if (!bitmap.compress(Bitmap.CompressFormat.PNG, 100, os)) {
+                throw IOException("compress failed: $path")
+            }
         } catch (e: IOException) {
             e.printStackTrace()
+            throw e
         } finally {
             os?.close()
         }
