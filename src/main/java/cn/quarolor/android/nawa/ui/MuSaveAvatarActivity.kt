@@ -438,8 +438,9 @@ class MuSaveAvatarActivity : BaseBindingActivity<LCmMetaAvatarSaveActivityBindin
                     }
                 },
                 {
-                    // Upload errors are only logged, and the user sees no message.
+                    // Upload errors are logged, and the user is told the avatar was not set.
                     it.printStackTrace()
+                    MateToast.showToast("头像设置失败，请重试")
                 }
             )
         // Held so the upload is cancelled when the activity is destroyed, instead of delivering to
