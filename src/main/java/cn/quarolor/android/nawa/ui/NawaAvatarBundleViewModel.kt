@@ -318,6 +318,7 @@ open class NawaAvatarBundleViewModel(app: Application) : RxViewModel(app) {
             return
         }
         val userOwnAvatarInfo = currentAvatar?.userOwnAvatarInfo ?: return
+        val deletingAvatar = currentAvatar
         val dialog = RingLoadingDialog.Builder(activity)
             .setCancelable(true).setWithBg(false).create()
         dialog.show()
@@ -329,10 +330,9 @@ open class NawaAvatarBundleViewModel(app: Application) : RxViewModel(app) {
                     // Only an explicit true counts as deleted; false or null is reported as
                     // failure with a null value.
                     if (t==true) {
-                        // This posts currentAvatar at the time the response arrives, which may
-                        // differ from the avatar whose id was sent if the selection changed
+                        // This posts the avatar whose id was sent, even if the selection changed
                         // meanwhile.
-                        deleteAvatarLiveData.value=currentAvatar
+                        deleteAvatarLiveData.value=deletingAvatar
                     }else{
                         deleteAvatarLiveData.value=null
                     }
