@@ -127,6 +127,7 @@ class NawaNewYearVideoMergeActivity : BaseKotlinActivity(), IPageParams {
                     // launching the result page with viewModel.resultVideoPath, and finishing this
                     // screen.
                     Handler(Looper.getMainLooper()).postDelayed({
+                        if (isFinishing || isDestroyed) return@postDelayed
                         RingAnalyticsV2.getInstance()
                             .onEvent("exp", "video_success", LinkedHashMap<String, Any>())
                         MateToast.showToast("加载完成")
