@@ -111,9 +111,8 @@ class NawaNewYearViewModel(app: Application) : BaseViewModel(app) {
                                 totalProgress += value
                             }
                             MediaLog.d(TAG, "totalProgress fakeLoading = $totalProgress")
-                            // Publishes the raw tick (0..49) rather than the summed total; only
-                            // onComplete publishes the sum.
-                            loadingLiveData.value = t.toInt()
+                            // Publishes the summed total across all stages.
+                            loadingLiveData.value = totalProgress
                         }
 
                         override fun onError(t: Throwable?) {
@@ -251,9 +250,8 @@ class NawaNewYearViewModel(app: Application) : BaseViewModel(app) {
                     if (startCancel) return
                     Handler(Looper.getMainLooper()).post {
                         MediaLog.d(TAG, "PictureTranscoder onProcess = $percentage")
-                        // Scaled by 0.05 only; a 0..1 fraction truncates to 0, and even 100 would
-                        // give 5.
-                        percentIntArray[5] = (percentage * 0.05f).toInt()
+                        // A 0..1 fraction contributes at most 5 points.
+                        percentIntArray[5] = (percentage * 0.05f * 100).toInt()
                         var totalProgress = 0
                         for (value in percentIntArray.values) {
                             totalProgress += value
@@ -277,6 +275,7 @@ class NawaNewYearViewModel(app: Application) : BaseViewModel(app) {
 
                 override fun onFailed(exception: Exception?) {
                     MediaLog.d(TAG, "PictureTranscoder onError = ${exception?.message}")
+                    loadingStatusLiveData.postValue(false)
                 }
 
             })
@@ -389,9 +388,9 @@ class NawaNewYearViewModel(app: Application) : BaseViewModel(app) {
                 if (startCancel) return
                 Handler(Looper.getMainLooper()).post {
                     MediaLog.d(TAG, "PAG2V onProcess = $progress")
-                    // Scaled by 0.1 without the factor of 100 used at stages 1 and 3, so a 0..1
-                    // progress truncates to 0 here.
-                    percentIntArray[2] = (progress * 0.1f).toInt()
+                    // A 0..1 progress contributes at most 10 points, on the same scale as stages 1
+                    // and 3.
+                    percentIntArray[2] = (progress * 0.1f * 100).toInt()
                     var totalProgress = 0
                     for (value in percentIntArray.values) {
                         totalProgress += value
@@ -602,6 +601,7 @@ class NawaNewYearViewModel(app: Application) : BaseViewModel(app) {
             segMerge?.release()
             clearTempResources()
 
+            MediaLog.d(TAG, "cancel cost = ${System.currentTimeMillis() - currentTimeMillis}")
             emitter.onNext(toastId)
             emitter.onComplete()
         }, BackpressureStrategy.BUFFER)
@@ -610,9 +610,6 @@ class NawaNewYearViewModel(app: Application) : BaseViewModel(app) {
             .subscribeWith(object : DisposableSubscriber<Int>() {
 
                 override fun onNext(t: Int) {
-                    // t is the toastId, not a timestamp, so this logged difference is not a
-                    // duration.
-                    MediaLog.d(TAG, "cancel cost = ${System.currentTimeMillis() - t}")
                     cancelLiveData.value = t
                 }
 
