@@ -305,6 +305,7 @@ class AvatarComponentAdapter(
                     ivCover.visibility = View.GONE
                 }
             } else if (data.bundleID == "-1") {
+                ivCover.visibility = View.GONE
                 tvLabelType.visibility = View.GONE
                 ivDiscount.visibility = View.GONE
                 llRingPrice.visibility = View.GONE
@@ -315,6 +316,7 @@ class AvatarComponentAdapter(
                 llRingPrice.visibility = View.GONE
                 tvLabelType.visibility = View.VISIBLE
                 llStonePrice.visibility = View.GONE
+                ivCover.visibility = View.GONE
             }
         } else {
             // Posted so the animation starts after the now-visible view is laid out.
@@ -323,6 +325,8 @@ class AvatarComponentAdapter(
             tvLabelType.visibility = View.GONE
             llRingPrice.visibility = View.GONE
             llStonePrice.visibility = View.GONE
+            ivDiscount.visibility = View.GONE
+            ivCover.visibility = View.GONE
         }
         // Width and height both use itemWidth, making square cells that fit five in a row.
         val lp = rlComponent.layoutParams as GridLayoutManager.LayoutParams
