@@ -55,7 +55,7 @@ class MetaMessageBoardOwnerPopProvider : MetaMessageBoardBaseProvider() {
             hashMapOf<String?, Any?>().apply {
                 // content is 1 when the bubble has text and 0 otherwise; location is 1 when a city
                 // is present.
-                put("content", (item.userBubbling?.content.isNullOrEmpty()).select(1, 0))
+                put("content", (item.userBubbling?.content.isNullOrEmpty()).select(0, 1))
                 put("location", (item.userBubbling?.geoPosition?.cityName.isNullOrEmpty()).select(0, 1))
             })
     }
