@@ -329,7 +329,7 @@ object NawaResourceUtil {
                 files?.forEach {
                     if (it.isDirectory) {
                         //文件夹不被保护且不在下载配置里直接删除
-                        if (!faceUDeleteLibs.startsWith(it.name)) {
+                        if (!(faceUDeleteLibs + "/").startsWith(it.absolutePath + "/")) {
                             FileUtil.deleteDir(it.absolutePath)
                             return@forEach
                         }
