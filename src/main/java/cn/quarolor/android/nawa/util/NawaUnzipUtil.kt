@@ -90,16 +90,23 @@ class NawaUnzipUtil {
                     if (!isInsideDir(destDir, outFile)) {
                         throw java.lang.RuntimeException("解压路径超出目标目录:" + entry.name)
                     }
+                    fileDirChecker(outFile)
                     val bin = BufferedInputStream(zFile.getInputStream(entry))
-                    val bout = BufferedOutputStream(FileOutputStream(outFile))
-                    val buffer = ByteArray(2 * 1024)
-                    while (true) {
-                        val len = bin.read(buffer)
-                        if (len == -1) break
-                        bout.write(buffer, 0, len)
+                    try {
+                        val bout = BufferedOutputStream(FileOutputStream(outFile))
+                        try {
+                            val buffer = ByteArray(2 * 1024)
+                            while (true) {
+                                val len = bin.read(buffer)
+                                if (len == -1) break
+                                bout.write(buffer, 0, len)
+                            }
+                        } finally {
+                            bout.close()
+                        }
+                    } finally {
+                        bin.close()
                     }
-                    bout.close()
-                    bin.close()
                 }
             }
             // The flag is computed from the zip contents, so it must be created before finally
@@ -166,12 +173,15 @@ class NawaUnzipUtil {
                         continue
                     }
                     val fout = FileOutputStream(file)
-                    var count = 0
-                    while (zis.read(buffer).also { count = it } != -1) {
-                        fout.write(buffer, 0, count)
+                    try {
+                        var count = 0
+                        while (zis.read(buffer).also { count = it } != -1) {
+                            fout.write(buffer, 0, count)
+                        }
+                        zis.closeEntry()
+                    } finally {
+                        fout.close()
                     }
-                    zis.closeEntry()
-                    fout.close()
                 }
             }
             if (!unsafe) {
