@@ -33,7 +33,7 @@ class NawaUnzipV2Util {
         if (!f.isDirectory) {
             val success = f.mkdirs()
             if (!success) {
-                "Failed to create folder ${f.name}"
+                SLogApi.e(TAG, "Failed to create folder ${f.name}")
             }
         }
     }
@@ -96,8 +96,9 @@ class NawaUnzipV2Util {
         if(!file.exists()){
             return ""
         }
+        var inputStream: FileInputStream? = null
         try {
-            val inputStream = FileInputStream(file)
+            inputStream = FileInputStream(file)
             val fc = inputStream.channel
             val b = ByteBuffer.allocate(128)
             val stringBuilder=StringBuilder()
@@ -118,6 +119,10 @@ class NawaUnzipV2Util {
             return md5
         }catch (e:Throwable){
             SLogApi.e(TAG, Log.getStackTraceString(e))
+            try {
+                inputStream?.close()
+            } catch (ignored: Throwable) {
+            }
             return ""
         }
     }
@@ -163,16 +168,18 @@ class NawaUnzipV2Util {
                         continue
                     }
                     val fout = FileOutputStream(fmd)
-                    while (zipinputstream.read(buffer).also { count = it } != -1) {
-                        fout.write(buffer, 0, count)
+                    try {
+                        while (zipinputstream.read(buffer).also { count = it } != -1) {
+                            fout.write(buffer, 0, count)
+                        }
+                        zipinputstream.closeEntry()
+                    } finally {
+                        fout.close()
                     }
-                    zipinputstream.closeEntry()
-                    fout.close()
                 }
             }
             // The MD5 is taken from the zip before the finally block deletes the zip.
-            writeFlag(targetPath, key, zipFile)
-            return true
+            return writeFlag(targetPath, key, zipFile)
         } catch (e: Throwable) {
             SLogApi.e(TAG, Log.getStackTraceString(e))
         }finally {
@@ -234,23 +241,29 @@ class NawaUnzipV2Util {
                         }
                     } else {
                         val bis = BufferedInputStream(zipFile2.getInputStream(ze))
-                        val parentFile = originFile.parentFile
-                        if(parentFile!=null&&!parentFile.exists()){
-                            if (!parentFile.mkdirs()) {
-                                throw RuntimeException("创建目录结构失败:"+ze.name);
+                        try {
+                            val parentFile = originFile.parentFile
+                            if(parentFile!=null&&!parentFile.exists()){
+                                if (!parentFile.mkdirs()) {
+                                    throw RuntimeException("创建目录结构失败:"+ze.name);
+                                }
                             }
+                            val bos = BufferedOutputStream(FileOutputStream(destDir+File.separator+ze.name))
+                            try {
+                                val readContent = ByteArray(2048)
+                                var readCount: Int
+                                while (bis.read(readContent).also { readCount = it } != -1) {
+                                    bos.write(readContent, 0, readCount)
+                                }
+                            } finally {
+                                bos.close()
+                            }
+                        } finally {
+                            bis.close()
                         }
-                        val bos = BufferedOutputStream(FileOutputStream(destDir+File.separator+ze.name))
-                        val readContent = ByteArray(2048)
-                        var readCount: Int
-                        while (bis.read(readContent).also { readCount = it } != -1) {
-                            bos.write(readContent, 0, readCount)
-                        }
-                        bos.close()
-                        bis.close()
                     }
                 }
-                writeFlag(destDir, key, zipFile)
+                if (!writeFlag(destDir, key, zipFile)) return false
             } catch (e: Exception) {
                 e.printStackTrace()
                 return false
