@@ -28,8 +28,8 @@ class PaletteImageView @JvmOverloads constructor(context: Context, attrs: Attrib
     var baseColor: Int = 0xFFFF00
 
     /**
-     * The scaled colour matrix is set on paint, but drawColor does not use paint, so luminance has
-     * no visible effect on this fill.
+     * The scaled colour matrix is set on paint, and drawPaint uses paint, so luminance scales
+     * this fill.
      */
     override fun onDraw(canvas: Canvas?) {
         super.onDraw(canvas)
@@ -38,8 +38,9 @@ class PaletteImageView @JvmOverloads constructor(context: Context, attrs: Attrib
         colorMatrix.reset()
         colorMatrix.setScale(luminance, luminance, luminance, 1f)
         paint.colorFilter = ColorMatrixColorFilter(colorMatrix)
-        // drawColor fills the whole canvas, covering the image drawn by super.onDraw.
-        canvas?.drawColor(baseColor)
+        paint.color = baseColor
+        // drawPaint fills the whole canvas, covering the image drawn by super.onDraw.
+        canvas?.drawPaint(paint)
 
         canvas?.restore()
     }
