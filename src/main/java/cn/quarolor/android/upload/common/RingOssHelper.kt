@@ -122,7 +122,7 @@ object RingOssHelper {
         // concurrent uploads.
         val client = getClient(tokenMo)
         //调试日志
-        if (tokenMo.isValid()) {
+        if (!tokenMo.isValid()) {
             val map = linkedMapOf<String, Any?>()
             map["aki"] = tokenMo.accessKeyId
             // Only whether a secret or token is present is logged; the value is masked as "***".
