@@ -52,6 +52,7 @@ class RingFileAESHelper {
             input = StarringCrypt.AesEncrypt(secKey, iv, input)
         } catch (e: Throwable) {
             e.printStackTrace()
+            input = ByteArray(0)
         }
         return input
     }
