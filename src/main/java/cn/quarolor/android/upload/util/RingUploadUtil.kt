@@ -53,7 +53,7 @@ object RingUploadUtil {
                 defaultType
             }
         }
-        return if (!defaultType.endsWith("mp4")  && filePath.lastIndexOf(".") >= 0) {
+        return if (!PathHelper.isContentUri(filePath) && !defaultType.endsWith("mp4")  && filePath.lastIndexOf(".") >= 0) {
             filePath.substring(filePath.lastIndexOf(".")).replace(".", "")
         } else {
             defaultType //默认mp4
@@ -72,7 +72,7 @@ object RingUploadUtil {
             }
             if (isUri(uri)) {
                 Mate.appContext.contentResolver.openInputStream(Uri.parse(uri))
-                    ?.let { stream ->
+                    ?.use { stream ->
                         BitmapFactory.decodeStream(stream, Rect(), opts)
                     }
             } else {
