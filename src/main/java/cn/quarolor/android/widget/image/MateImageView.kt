@@ -361,11 +361,12 @@ open class MateImageView @JvmOverloads constructor(context: Context, attrs: Attr
             request.transition(DrawableTransitionOptions.withCrossFade(ivFadeTime))
         }
 
-        // Listeners are never removed, so every one added so far is attached again on each load.
+        // Listeners added since the last load are attached to this load only, then cleared.
         if (!requestListeners.isEmpty()) {
             requestListeners.forEach {
                 request.addListener(it)
             }
+            requestListeners.clear()
         }
         request.into(this)
     }
