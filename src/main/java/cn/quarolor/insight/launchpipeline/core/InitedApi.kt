@@ -53,7 +53,7 @@ internal class InitedApi : Api {
                 // of 100, 1500 ticks give 1500 * 10 = 15000 ms. A split on single spaces assumes
                 // the process name holds no space.
                 init = File("/proc/" + Process.myPid() + "/stat").runCatching {
-                    inputStream().bufferedReader().readLine().split(" ")[21].toLong() * (1000 / Os.sysconf(
+                    inputStream().bufferedReader().use { it.readLine() }.split(" ")[21].toLong() * (1000 / Os.sysconf(
                         OsConstants._SC_CLK_TCK
                     ))
                 }.getOrElse { -1 }
