@@ -181,17 +181,20 @@ class TaskManager(private val checkBeforeStart: Boolean, private val threadExtNa
                 }
             }
 
-            if (run) {
-                task.block?.invoke()
-                // The block is cleared after one run, so a restarted graph does not invoke it
-                // again.
-                task.block = null
+            try {
+                if (run) {
+                    task.block?.invoke()
+                    // The block is cleared after one run, so a restarted graph does not invoke it
+                    // again.
+                    task.block = null
+                }
+            } finally {
+                // State 2 is set even when the body was skipped or threw, so dependants still
+                // start and the graph still reaches the tail.
+                task.state = 2
+                task.endTime = SystemClock.elapsedRealtime()
+                notifyTaskComplete(task, "$threadExtName${Thread.currentThread().name}", iApi)
             }
-            // State 2 is set even when the body was skipped, so dependants still start and the
-            // graph still reaches the tail.
-            task.state = 2
-            task.endTime = SystemClock.elapsedRealtime()
-            notifyTaskComplete(task, "$threadExtName${Thread.currentThread().name}", iApi)
         }
         if (task.onUIThread) runOnMain(runnable) else runOnAsync(runnable)
     }
@@ -268,6 +271,9 @@ class TaskManager(private val checkBeforeStart: Boolean, private val threadExtNa
         // Resets states to 0 so that the isCompleted and isRunning checks let the same tasks be
         // started again on a later call.
         tasks.forEach { it.state = 0 }
+        headTask.state = 0
+        tailTask.state = 0
+        isComplete = false
         endTime = SystemClock.elapsedRealtime()
     }
 
