@@ -39,7 +39,10 @@ class ButtonTimeProvider : BaseProvider<ButtonTimeElement>() {
             runnable = Runnable {
                 // Predecrement: totalTime 3 shows 3秒, then 2秒, 1秒, and the label comes after 3
                 // ticks; totalTime 0 or less ends on the first tick.
-                if (--curTime <= 0) {
+                if (!tvBtn.isAttachedToWindow) {
+                    // The dialog is gone: stop ticking without firing the time-up callback.
+                    runnable = null
+                } else if (--curTime <= 0) {
                     tvBtn.post {
                         tvBtn.text = data.text
                         tvBtn.isSelected = true
