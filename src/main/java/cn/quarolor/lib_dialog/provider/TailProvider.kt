@@ -26,8 +26,10 @@ class TailProvider : BaseProvider<TailElement>() {
             textView.setCompoundDrawables(null, null, drawables[2], null)
             textView.compoundDrawablePadding = getDp(3)
         } else {
-            // Both cleared so a recycled view does not keep the icon or its gap.
-            textView.setCompoundDrawables(null, null, null, null)
+            // Icon shrunk to zero size and gap cleared so a recycled view does not show them;
+            // the drawable is kept so a later bind can show it again.
+            drawables[2]?.setBounds(0, 0, 0, 0)
+            textView.setCompoundDrawables(null, null, drawables[2], null)
             textView.compoundDrawablePadding = 0
         }
         textView.setOnClickListener(data.onClickListener)
