@@ -663,8 +663,11 @@ class RingConfigUtil {
             if (attr.cancelOnTouchOutside){
                 config.canceledOnTouchOutside()
             }
-            // Unlike the other builders, this one registers no dismiss listener, so
-            // attr.dismissListener is not called for this layout.
+            // Like the other builders, this one registers a dismiss listener, so
+            // attr.dismissListener is called for this layout.
+            config.setDismissListener {
+                attr.dismissListener.invoke()
+            }
             return config
         }
 
