@@ -291,11 +291,13 @@ object SACommonKit {
                 }
 
                 override fun onResponse(call: Call, response: Response) {
-                    if (response.isSuccessful) {
-                        val body = response.body()
-                        // Reads the body so the response is consumed; the content itself is not
-                        // used.
-                        body?.string()
+                    response.use {
+                        if (response.isSuccessful) {
+                            val body = response.body()
+                            // Reads the body so the response is consumed; the content itself is not
+                            // used.
+                            body?.string()
+                        }
                     }
                 }
             })
