@@ -496,6 +496,7 @@ object SAApmKit {
             return
         }
         builder = SMediaTraceModel.MediaTrace.newBuilder()
+        startCost = System.currentTimeMillis()
     }
 
     fun cameraOpenEnd() {
@@ -509,6 +510,7 @@ object SAApmKit {
         // If Start never ran, or its flag was off at that time, the builder is null and nothing is
         // written.
         builder?.run {
+            time = (System.currentTimeMillis() - startCost).toInt()
             SLogApi.writeBytes("SMediaCanary", build().toByteArray())
         }
     }
