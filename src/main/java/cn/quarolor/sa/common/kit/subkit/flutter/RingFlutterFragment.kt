@@ -6,6 +6,8 @@ import android.os.Bundle
 import android.os.Handler
 import android.util.SparseArray
 import androidx.fragment.app.FragmentActivity
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleEventObserver
 import cn.quarolor.insight.log.core.SLogApi
 import com.idlefish.flutterboost.containers.FlutterBoostFragment
 import io.flutter.embedding.android.RenderMode
@@ -107,7 +109,13 @@ class RingFlutterFragment : FlutterBoostFragment() {
                 FlutterEngineCache.getInstance().get("flutter_boost_default_engine")!!
                     .let { flutterEngine ->
                         val messenger = flutterEngine.dartExecutor.binaryMessenger
-                        MethodChannel(messenger, "ring_channel_refresh_page")
+                        val channel = MethodChannel(messenger, "ring_channel_refresh_page")
+                        activity.lifecycle.addObserver(LifecycleEventObserver { _, event ->
+                            if (event == Lifecycle.Event.ON_DESTROY) {
+                                channel.setMethodCallHandler(null)
+                            }
+                        })
+                        channel
                             .setMethodCallHandler { methodCall, _ ->
                                 when (methodCall.method) {
                                     "firstFrameFinish" -> {
