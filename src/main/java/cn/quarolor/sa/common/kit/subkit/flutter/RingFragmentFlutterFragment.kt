@@ -64,12 +64,15 @@ class RingFragmentFlutterFragment : FlutterBoostFragment() {
                 SAFlutterKit.init(CornerStone.getApplication())
                 val engine = FlutterEngineCache.getInstance()["flutter_boost_default_engine"]
                 val binaryMessenger = engine!!.dartExecutor.binaryMessenger
-                MethodChannel(binaryMessenger, "ring_channel_refresh_page").setMethodCallHandler { call, result ->
+                val refreshChannel = MethodChannel(binaryMessenger, "ring_channel_refresh_page")
+                refreshChannel.setMethodCallHandler { call, result ->
                     if (call.method == "firstFrameFinish") {
-                        // The swap is skipped if the host fragment is already added or its
-                        // activity is finishing or destroyed; requireActivity() throws if the host
-                        // is no longer attached.
-                        if (!fragment.isAdded && !fragment.requireActivity().isFinishing && !fragment.requireActivity().isDestroyed) {
+                        // The handler is removed once the first frame is reported, so the engine
+                        // no longer holds the host fragment.
+                        refreshChannel.setMethodCallHandler(null)
+                        // The swap is skipped if the host fragment is not added or its
+                        // activity is finishing or destroyed.
+                        if (fragment.isAdded && !fragment.requireActivity().isFinishing && !fragment.requireActivity().isDestroyed) {
                             val fragmentManager = fragment.parentFragmentManager
                             fragmentManager.beginTransaction()
                                     .replace(containerId, fragmentRef)
