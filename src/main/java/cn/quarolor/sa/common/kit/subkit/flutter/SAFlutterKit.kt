@@ -246,15 +246,15 @@ object SAFlutterKit {
             val uri = Uri.parse(appLink)
             val dispatchKeys = HashMap<String, String>()
             if (appLink!!.contains("?")) {
-                val paramStr = appLink.split("?")[1]
+                val paramStr = appLink.split("?", limit = 2)[1]
                 if (paramStr.contains("&")) {
                     paramStr.split("&").forEach {
-                        val key = it.split("=")
-                        dispatchKeys[key[0]] = key[1]
+                        val key = it.split("=", limit = 2)
+                        dispatchKeys[Uri.decode(key[0])] = Uri.decode(key.getOrElse(1) { "" })
                     }
                 } else {
-                    val key = paramStr.split("=")
-                    dispatchKeys[key[0]] = key[1]
+                    val key = paramStr.split("=", limit = 2)
+                    dispatchKeys[Uri.decode(key[0])] = Uri.decode(key.getOrElse(1) { "" })
                 }
             }
             if (appLink.isEmpty() || (("/flutter/container" != uri.path)
