@@ -213,7 +213,7 @@ object FlutterHotfixManager {
     fun start() {
         if (!checkLocalSamePatchRecord()) {
             SLogApi.e(TAG, "start patchUrl = $patchUrl")
-            if ((patchUrl != "") && (patchMD5 != "")) {
+            if (!patchUrl.isNullOrEmpty() && !patchMD5.isNullOrEmpty()) {
                 downloadPatch(patchUrl!!, patchMD5!!)
             }
         }
