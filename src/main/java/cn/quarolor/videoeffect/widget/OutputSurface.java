@@ -102,6 +102,8 @@ public class OutputSurface {
 
             // 计算位置
             adjustPosition(profile);
+        } else {
+            template.destroy();
         }
 
         // The listener is told even on failure, with a null profile.
@@ -162,10 +164,14 @@ public class OutputSurface {
     }
 
     /**
-     * Only stores the size; cubeBuffer keeps the old letterbox until the next changeTemplate.
+     * Stores the size and recomputes the letterbox for the current template, if any.
      */
     public synchronized void sizeChanged(int width, int height) {
         this.width = width;
         this.height = height;
+
+        if (cameraTemplate != null) {
+            adjustPosition(cameraTemplate.getProfile());
+        }
     }
 }
