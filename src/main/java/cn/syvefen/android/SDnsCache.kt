@@ -28,7 +28,7 @@ object SDnsCache {
     // 透给服务器，需要解析的域名
     private val onRequestDomains = CopyOnWriteArrayList<String>()
     private val whiteList = arrayOf("im.examplechat.example")
-    private val blackList= ArrayList<String>()
+    private val blackList= CopyOnWriteArrayList<String>()
     /**
      * Touched only inside refreshWinterfell, which always runs on the single thread.
      */
@@ -67,7 +67,7 @@ object SDnsCache {
         for (i in 0 until length) {
             val jsonObject = jsonArray.optJSONObject(i)
             // 解析jsonObject
-            val record = jsonToObj(jsonObject) ?: return
+            val record = jsonToObj(jsonObject) ?: continue
             dnsMap[record.domain] = record
         }
     }
@@ -95,9 +95,9 @@ object SDnsCache {
         val domain = jsonObject.optString("domain") ?: return null
         val ttl = jsonObject.optLong("ttl", 0L)
         val ipStr = jsonObject.optString("ips")
-        // Splitting never yields an empty list; an empty "ips" string gives one empty element, so
-        // this null check does not reject it.
-        val ips = ipStr.split(",").toMutableList()
+        // Splitting never yields an empty list; empty elements are dropped, so an empty "ips"
+        // string is rejected by the check below.
+        val ips = ipStr.split(",").filter { it.isNotEmpty() }.toMutableList()
         val cname = jsonObject.optString("cname", "")
         if (ips.isEmpty()) {
             return null
@@ -122,7 +122,7 @@ object SDnsCache {
         if (onRequestDomains.isNotEmpty()) {
             domainList.addAll(onRequestDomains)
         }
-        onRequestDomains.clear()
+        onRequestDomains.removeAll(domainList)
 
         // 把缓存过期的域名也拉取一遍，保证缓存过期后，还能获取到最新的IP
         val now = System.currentTimeMillis()
