@@ -41,22 +41,23 @@ public class AudioLibUtils {
     }
 
     /**
-     * Copies the URL body to filePath in 1 KB chunks. If a read or write throws, both streams are
-     * left open.
+     * Copies the URL body to filePath in 1 KB chunks. Both streams are closed even if a read or
+     * write throws.
      */
     public static void saveFile(String urlString, String filePath) throws IOException {
         URL url = new URL(urlString);
-        BufferedInputStream bufferedInputStream = new BufferedInputStream(url.openStream());
-        BufferedOutputStream bufferedOutputStream = new BufferedOutputStream(new FileOutputStream(filePath));
-        byte[] buffer = new byte[1024];
-        while (true) {
-            int read = bufferedInputStream.read(buffer);
-            if (read != -1) {
-                bufferedOutputStream.write(buffer, 0, read);
-            } else {
-                bufferedOutputStream.close();
-                bufferedInputStream.close();
-                return;
+        try (BufferedInputStream bufferedInputStream = new BufferedInputStream(url.openStream());
+             BufferedOutputStream bufferedOutputStream = new BufferedOutputStream(new FileOutputStream(filePath))) {
+            byte[] buffer = new byte[1024];
+            while (true) {
+                int read = bufferedInputStream.read(buffer);
+                if (read != -1) {
+                    bufferedOutputStream.write(buffer, 0, read);
+                } else {
+                    bufferedOutputStream.close();
+                    bufferedInputStream.close();
+                    return;
+                }
             }
         }
     }
