@@ -59,7 +59,7 @@ public class AudioMediaCodec {
     public void stop() {
         DecodeTask decodeTask = this.task;
         if (decodeTask != null) {
-            decodeTask.release();
+            decodeTask.release = true;
         }
     }
 
@@ -84,7 +84,7 @@ public class AudioMediaCodec {
         private MediaExtractor extractor;
         private String file;
         private OnProgressListener listener;
-        private boolean release;
+        private volatile boolean release;
         private long rangeEnd;
         private long rangeStart;
         private int duration = 0;
@@ -97,7 +97,7 @@ public class AudioMediaCodec {
 
         /**
          * Feeds the extractor into the codec until end of stream, then drains output until the
-         * end-of-stream flag. rangeEnd is stored but never checked here.
+         * end-of-stream flag. Input ends early at rangeEnd when it is greater than 0.
          */
         private void decode() {
             if (this.release) {
@@ -112,19 +112,19 @@ public class AudioMediaCodec {
             }
             boolean outputDone = false;
             boolean inputDone = false;
-            while (!outputDone) {
+            while (!outputDone && !this.release) {
                 if (!inputDone) {
                     int dequeueInputBuffer = this.codec.dequeueInputBuffer(5000L);
                     if (dequeueInputBuffer >= 0) {
                         ByteBuffer byteBuffer = inputBuffers[dequeueInputBuffer];
                         int readSampleData = this.extractor.readSampleData(byteBuffer, 0);
-                        if (readSampleData < 0) {
+                        long sampleTime = this.extractor.getSampleTime();
+                        if (readSampleData < 0 || (this.rangeEnd > 0 && sampleTime > this.rangeEnd * 1000)) {
                             // Flag 4 marks end of stream; an empty buffer with it tells the codec
                             // no more input comes.
                             this.codec.queueInputBuffer(dequeueInputBuffer, 0, 0, 0L, 4);
                             inputDone = true;
                         } else {
-                            long sampleTime = this.extractor.getSampleTime();
                             this.codec.queueInputBuffer(dequeueInputBuffer, 0, readSampleData, sampleTime, 0);
                             this.extractor.advance();
                         }
@@ -190,10 +190,13 @@ public class AudioMediaCodec {
                         this.duration = trackFormat.getInteger("durationUs") / 1000;
                     } catch (Exception unused) {
                         MediaPlayer mediaPlayer = new MediaPlayer();
-                        mediaPlayer.setDataSource(this.file);
-                        mediaPlayer.prepare();
-                        this.duration = mediaPlayer.getDuration();
-                        mediaPlayer.release();
+                        try {
+                            mediaPlayer.setDataSource(this.file);
+                            mediaPlayer.prepare();
+                            this.duration = mediaPlayer.getDuration();
+                        } finally {
+                            mediaPlayer.release();
+                        }
                     }
                     this.codec = MediaCodec.createDecoderByType(string);
                     // These overwrite the 16000 Hz / mono defaults passed to onSuccess.
@@ -231,7 +234,8 @@ public class AudioMediaCodec {
         }
 
         /**
-         * Release always runs after decode. onFail is reported only when prepare threw; an empty
+         * Release always runs after decode. onFail is reported when prepare threw, found no audio
+         * track, or decode threw; an empty
          * file path reports onFail and returns without release.
          */
         @Override
@@ -246,12 +250,16 @@ public class AudioMediaCodec {
                     return;
                 } else {
                     prepare();
-                    prepared = true;
+                    prepared = this.codec != null;
                 }
             } catch (IOException unused) {
             }
             if (prepared) {
-                decode();
+                try {
+                    decode();
+                } catch (RuntimeException e) {
+                    prepared = false;
+                }
             }
             release();
             if (!prepared) {
