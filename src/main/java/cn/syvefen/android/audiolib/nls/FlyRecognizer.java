@@ -13,6 +13,7 @@ import com.iflytek.cloud.SpeechError;
 import com.iflytek.cloud.SpeechRecognizer;
 import com.iflytek.cloud.SpeechUtility;
 
+import java.io.File;
 import java.io.IOException;
 
 /**
@@ -114,6 +115,7 @@ public class FlyRecognizer implements RecognizerInterface {
         }
 
         public void convertFile(Context context){
+            startTime = System.currentTimeMillis();
             mRecognizer = SpeechRecognizer.createRecognizer(context, mInitListener);
             // Passing null first clears any parameters left over from an earlier session before
             // the new ones are set.
@@ -136,18 +138,21 @@ public class FlyRecognizer implements RecognizerInterface {
             int ret = mRecognizer.startListening(mRecogListener);
             if (ret != 0){
                 SLogKt.SLogApi.e(TAG, "mRecognizer start error code = " + ret);
-                // startTime is still zero here, so the reported duration is the current time
-                // itself, not elapsed time.
+                // startTime was set before the recognizer was created, so the reported duration is
+                // elapsed time.
                 AudioLibUtils.errorEvent(1, System.currentTimeMillis() - startTime, audioLength, 0, ret, "startError");
                 return;
             }
             try {
-                // The input is copied to a fixed cache file, so two conversions running at once
-                // share and overwrite the same path.
-                String pathSrc = context.getCacheDir() + "/srcclient.wav";
+                // The input is copied to a cache file of its own, so conversions running at once
+                // never share a path.
+                String pathSrc = File.createTempFile("srcclient", ".wav", context.getCacheDir()).getPath();
                 try {
                     AudioLibUtils.saveFile(path, pathSrc);
                 } catch (IOException e) {
+                    new File(pathSrc).delete();
+                    mRecogListener.onError(new SpeechError(20999, e.toString()));
+                    return;
                 }
                 AudioMediaCodec mAudioMediaCodec = new AudioMediaCodec(pathSrc);
                 mAudioMediaCodec.setListener(new AudioMediaCodec.OnProgressListener() {
@@ -157,6 +162,7 @@ public class FlyRecognizer implements RecognizerInterface {
 
                     @Override
                     public void onFail() {
+                        new File(pathSrc).delete();
                         if (mRecognizer != null) {
                             mRecognizer.stopListening();
                         }
@@ -164,6 +170,7 @@ public class FlyRecognizer implements RecognizerInterface {
 
                     @Override
                     public void onSuccess(int i, long l) {
+                        new File(pathSrc).delete();
                         if (mRecognizer != null) {
                             mRecognizer.stopListening();
                         }
@@ -179,7 +186,8 @@ public class FlyRecognizer implements RecognizerInterface {
                     }
                 });
                 mAudioMediaCodec.start();
-                // Set after the decoder starts; events fired before this line measure from zero.
+                // Reset after the decoder starts; events fired before this line measure from the
+                // start of listening.
                 startTime = System.currentTimeMillis();
                 AudioLibUtils.startEvent(1, 0);
             } catch (Exception e) {
