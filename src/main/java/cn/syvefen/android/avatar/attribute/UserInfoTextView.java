@@ -15,10 +15,11 @@ public class UserInfoTextView extends TextView {
     }
 
     /**
-     * Only the offline case writes a value; going back online does not remove an earlier entry.
+     * Only the offline case writes a value; going back online removes an earlier entry.
      */
     public void setUserOnlineStatus(boolean isOnline) {
         if (!isOnline) stringMap.put("State#region.path", "bg2.png");
+        else stringMap.remove("State#region.path");
     }
 
     /**
