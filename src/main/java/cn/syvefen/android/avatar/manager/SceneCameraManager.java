@@ -163,7 +163,7 @@ public class SceneCameraManager implements IManager {
      */
     public float[] getPosition(float[] defaultValues) {
         String key = BuilderFactory.getBuilder(TypeName.Camera.name)
-                .setObjectName("ObjectName")
+                .setObjectName("Default")
                 .setItemName("Default")
                 .setParamName("ProjectCoord")
                 .generateLink();
