@@ -221,7 +221,7 @@ public class WebViewCacheInterceptor {
                 response.close();
                 return null;
             }
-            if (!response.isSuccessful() && response.code() != 304) {
+            if (!response.isSuccessful()) {
                 response.close();
                 if (force) {
                     InputStream cached = OKHttpFile.getCacheFile(new File(cacheDir.getAbsolutePath()), url);
@@ -286,7 +286,7 @@ public class WebViewCacheInterceptor {
             return true;
         }
         for (String black : blackList) {
-            if (!TextUtils.isEmpty(black) && (host.equals(black) || host.endsWith("." + black) || url.contains(black))) {
+            if (!TextUtils.isEmpty(black) && (host.equals(black) || host.endsWith("." + black))) {
                 return true;
             }
         }
