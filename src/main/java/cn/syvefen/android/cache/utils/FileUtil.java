@@ -16,19 +16,24 @@ public class FileUtil {
     }
 
     /**
-     * Both streams are closed only when the copy finishes; an IOException from read or write
-     * leaves them open.
+     * Both streams are closed when the copy finishes, also when read or write throws an
+     * IOException.
      */
     public static void copy(InputStream input, OutputStream output) throws IOException {
         byte[] buffer = new byte[512];
 
-        int length;
-        while((length = input.read(buffer)) != -1) {
-            output.write(buffer, 0, length);
+        try {
+            int length;
+            while((length = input.read(buffer)) != -1) {
+                output.write(buffer, 0, length);
+            }
+        } finally {
+            try {
+                input.close();
+            } finally {
+                output.close();
+            }
         }
-
-        input.close();
-        output.close();
     }
 
     public static void deleteDirs(File folder, boolean delete) {
