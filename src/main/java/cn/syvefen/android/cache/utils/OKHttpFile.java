@@ -48,23 +48,27 @@ public class OKHttpFile {
         try {
             boolean isGzip = false;
 
-            // The header reader is never closed.
+            // The header reader is closed once the headers have been scanned.
             BufferedReader reader = new BufferedReader(new FileReader(header), 1024);
             String info;
 
-            while ((info = reader.readLine()) != null) {
-                // A header line naming both Content-Encoding and gzip marks the body as
-                // compressed, so it is unzipped on read.
-                if (info.contains("Content-Encoding") && info.contains("gzip")) {
-                    isGzip = true;
-                    break;
+            try {
+                while ((info = reader.readLine()) != null) {
+                    // A header line naming both Content-Encoding and gzip marks the body as
+                    // compressed, so it is unzipped on read.
+                    if (info.contains("Content-Encoding") && info.contains("gzip")) {
+                        isGzip = true;
+                        break;
+                    }
                 }
+            } finally {
+                reader.close();
             }
 
             in = new FileInputStream(body);
 
             if (isGzip) {
-                Source source = Okio.source(body);
+                Source source = Okio.source(in);
                 in = Okio.buffer(new GzipSource(source)).inputStream();
             }
         } catch (Exception e) {
