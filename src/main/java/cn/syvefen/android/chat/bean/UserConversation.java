@@ -1,6 +1,7 @@
 package cn.syvefen.android.chat.bean;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import cn.syvefen.android.client.component.middle.platform.model.api.user.ImUserBean;
 import cn.syvefen.android.square.bean.IImGroupBean;
@@ -47,7 +48,7 @@ public class UserConversation extends IUserConversation {
         return imGroup;
     }
 
-    @NonNull
+    @Nullable
     @Override
     public ImUserBean getUser() {
         return user;
