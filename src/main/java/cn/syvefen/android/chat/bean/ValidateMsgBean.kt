@@ -11,12 +11,11 @@ class ValidateMsgBean(
     var duration: Int? = null //视频时长
 ) : Serializable {
     fun getH(): Int {
-        // A null height gives 0, but a non-numeric string such as "" throws NumberFormatException
-        // from toInt.
-        return  height?.toInt() ?: 0
+        // A null height gives 0, and so does a non-numeric string such as "".
+        return  height?.toIntOrNull() ?: 0
     }
 
     fun getW(): Int {
-        return  width?.toInt() ?: 0
+        return  width?.toIntOrNull() ?: 0
     }
 }
