@@ -87,7 +87,7 @@ class ChatStatusDialog : BaseKotlinDialogFragment() {
             updateMatchStatusListener?.let {
                 it.updateStatus(1)
             }
-            if (type == MOOD_TYPE) {
+            if (type == MOOD_TYPE && DataCenter.getUser() != null) {
                 // Only mood mode writes isMatch back to DataCenter; chat mode leaves persistence
                 // to the listener.
                 DataCenter.getUser().isMatch = 1
@@ -101,7 +101,7 @@ class ChatStatusDialog : BaseKotlinDialogFragment() {
             updateMatchStatusListener?.let {
                 it.updateStatus(0)
             }
-            if (type == MOOD_TYPE) {
+            if (type == MOOD_TYPE && DataCenter.getUser() != null) {
                 DataCenter.getUser().isMatch = 0
                 DataCenter.update(DataCenter.getUser())
             }
