@@ -195,8 +195,8 @@ object ConversationRecordUtil {
     }
 
     /**
-     * Counts only the sender changes after the first message, with no halving offset. The total
-     * below 2 is returned as is (0 or 1), and otherwise it is halved; for example, 5 gives 2.
+     * Counts only the sender changes after the first message, with no halving offset. A local count
+     * below 2 is added to roundCount as is (0 or 1), and otherwise halved first; for example, 5 adds 2.
      */
     @JvmStatic
     fun getMaskMessageRoundCount(convsation: Conversation?): Int {
@@ -226,8 +226,8 @@ object ConversationRecordUtil {
                 lastMessage = imMessage
             }
         }
-        val run = roundCount + localRoundCount
-        return if (run < 2) run % 2 else run / 2
+        val run = localRoundCount
+        return roundCount + if (run < 2) run % 2 else run / 2
     }
 
     @JvmStatic
