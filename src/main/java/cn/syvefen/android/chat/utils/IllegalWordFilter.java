@@ -72,6 +72,7 @@ public class IllegalWordFilter {
         try {
             String decryption = DESUtil.decryption(sensitiveEncrypt, getSensitiveKey(MartianApp.getInstance()));
             if (TextUtils.isEmpty(decryption)) {
+                SPUtils.put(SP_VERSION, "");
                 return;
             }
             map = (Map) new Gson().fromJson(decryption, new TypeToken<Map<String, Map<String, String[]>>>() {
@@ -86,6 +87,7 @@ public class IllegalWordFilter {
             return;
         }
         if (map == null) {
+            SPUtils.put(SP_VERSION, "");
             return;
         }
         // Both maps are replaced by what the JSON holds and can become null if a key is missing;
@@ -120,25 +122,37 @@ public class IllegalWordFilter {
 
             @Override
             public void onResponse(Call call, Response response) throws IOException {
+                if (!response.isSuccessful()) {
+                    response.close();
+                    SPUtils.put(IllegalWordFilter.SP_VERSION, "");
+                    return;
+                }
                 BufferedSource buffer = ProgressHelper.withProgress(response.body(), new ProgressUIListener() {
                     @Override
                     public void onUIProgressChanged(long numBytes, long totalBytes, float percent, float speed) {
                     }
 
-                    // The version is saved only once the whole body has been read, then the new
-                    // file is parsed on an IO thread.
                     @Override
                     public void onUIProgressFinish() {
                         super.onUIProgressFinish();
-                        SPUtils.put(IllegalWordFilter.SP_VERSION, wordVersion);
-                        IllegalWordFilter.getSensitiveKeywordByFile();
                     }
                 }).source();
-                commonDirFile.createNewFile();
-                BufferedSink sink = Okio.buffer(Okio.sink(commonDirFile));
-                buffer.readAll(sink);
-                sink.flush();
-                buffer.close();
+                try {
+                    commonDirFile.createNewFile();
+                    BufferedSink sink = Okio.buffer(Okio.sink(commonDirFile));
+                    try {
+                        buffer.readAll(sink);
+                        sink.flush();
+                    } finally {
+                        sink.close();
+                    }
+                } finally {
+                    buffer.close();
+                }
+                // The version is saved only once the whole body has been written, then the new
+                // file is parsed on an IO thread.
+                SPUtils.put(IllegalWordFilter.SP_VERSION, wordVersion);
+                IllegalWordFilter.getSensitiveKeywordByFile();
             }
         });
     }
@@ -175,22 +189,23 @@ public class IllegalWordFilter {
      * so text passes while the list is not loaded.
      */
     public static String isMildWord(String text) {
-        if (mildSensitiveMap == null || mildSensitiveMap.size() <= 0) {
+        Map<String, String[]> sensitiveMap = mildSensitiveMap;
+        if (sensitiveMap == null || sensitiveMap.size() <= 0) {
             getSensitiveKeyword();
             return null;
         }
-        for (String keyword : mildSensitiveMap.keySet()) {
+        for (String keyword : sensitiveMap.keySet()) {
             if (!StringUtils.isEmpty(keyword) && text.contains(keyword.trim())) {
                 String trim = keyword.trim();
                 int indexOf = text.indexOf(trim);
                 // Only the first occurrence is checked. With text "abcd" and keyword "bc", the
                 // span is 1 to 3.
                 int keywordEnd = trim.length() + indexOf;
-                String[] exemptions = mildSensitiveMap.get(trim);
+                String[] exemptions = sensitiveMap.get(keyword);
                 boolean isSensitive = true;
                 // The keyword is ignored when an exempt phrase in the text fully covers it.
                 if (exemptions != null && exemptions.length > 0) {
-                    String[] exemptWords = mildSensitiveMap.get(trim);
+                    String[] exemptWords = sensitiveMap.get(keyword);
                     int count = exemptWords.length;
                     int i = 0;
                     while (true) {
@@ -198,7 +213,7 @@ public class IllegalWordFilter {
                             String exemptWord = exemptWords[i];
                             if (!StringUtils.isEmpty(exemptWord) && text.contains(exemptWord.trim())) {
                                 int exemptStart = text.indexOf(exemptWord.trim());
-                                int exemptEnd = exemptWord.length() + exemptStart;
+                                int exemptEnd = exemptWord.trim().length() + exemptStart;
                                 // An exempt phrase "abc" at 0 to 3 covers the keyword at 1 to 3,
                                 // so the keyword is not reported.
                                 if (exemptStart <= indexOf && exemptEnd >= keywordEnd) {
@@ -228,17 +243,18 @@ public class IllegalWordFilter {
      * null.
      */
     public static String isSevereWord(String text) {
-        if (severeSensitiveMap != null && severeSensitiveMap.size() > 0) {
-            for (String keyword : severeSensitiveMap.keySet()) {
+        Map<String, String[]> sensitiveMap = severeSensitiveMap;
+        if (sensitiveMap != null && sensitiveMap.size() > 0) {
+            for (String keyword : sensitiveMap.keySet()) {
                 if (!StringUtils.isEmpty(keyword) && text.contains(keyword.trim())) {
                     String trim = keyword.trim();
                     int indexOf = text.indexOf(trim);
                     int keywordEnd = trim.length() + indexOf;
-                    String[] exemptions = severeSensitiveMap.get(trim);
+                    String[] exemptions = sensitiveMap.get(keyword);
                     boolean isSensitive = true;
                     // The keyword is ignored when an exempt phrase in the text fully covers it.
                     if (exemptions != null && exemptions.length > 0) {
-                        String[] exemptWords = severeSensitiveMap.get(trim);
+                        String[] exemptWords = sensitiveMap.get(keyword);
                         int count = exemptWords.length;
                         int i = 0;
                         while (true) {
@@ -246,7 +262,7 @@ public class IllegalWordFilter {
                                 String exemptWord = exemptWords[i];
                                 if (!StringUtils.isEmpty(exemptWord) && text.contains(exemptWord.trim())) {
                                     int exemptStart = text.indexOf(exemptWord.trim());
-                                    int exemptEnd = exemptWord.length() + exemptStart;
+                                    int exemptEnd = exemptWord.trim().length() + exemptStart;
                                     if (exemptStart <= indexOf && exemptEnd >= keywordEnd) {
                                         isSensitive = false;
                                         break;
@@ -311,22 +327,26 @@ public class IllegalWordFilter {
             }
             InputStreamReader inputStreamReader = new InputStreamReader(new FileInputStream(file));
             BufferedReader bufferedReader = new BufferedReader(inputStreamReader);
-            while (true) {
-                String readLine = bufferedReader.readLine();
-                if (readLine == null) {
-                    break;
-                } else {
-                    // Lines are joined with no separator, so line breaks in the file are dropped
-                    // before decryption.
-                    builder.append(readLine);
+            try {
+                while (true) {
+                    String readLine = bufferedReader.readLine();
+                    if (readLine == null) {
+                        break;
+                    } else {
+                        // Lines are joined with no separator, so line breaks in the file are dropped
+                        // before decryption.
+                        builder.append(readLine);
+                    }
                 }
+            } finally {
+                bufferedReader.close();
+                inputStreamReader.close();
             }
             String content = builder.toString();
             desSensitiveKeyword(content);
-            bufferedReader.close();
-            inputStreamReader.close();
         } catch (Exception e) {
             e.printStackTrace();
+            SPUtils.put(SP_VERSION, "");
         }
     }
 }

@@ -78,6 +78,18 @@ public class IllegalWordFilterTest {
     }
 
     @Test
+    public void anExemptPhraseClearsAWordWhoseListKeyHasSpacesAroundIt() throws Exception {
+        // The list's keys are trimmed before they are matched, so a key may come with spaces.
+        setList("mildSensitiveMap", list(" fool ", "foolproof"));
+        setList("severeSensitiveMap", list(" scam ", "scampi"));
+
+        assertNull(IllegalWordFilter.isMildWord("a foolproof plan"));
+        assertEquals("fool", IllegalWordFilter.isMildWord("you are a fool"));
+        assertNull(IllegalWordFilter.isSevereWord("I had scampi"));
+        assertEquals("scam", IllegalWordFilter.isSevereWord("this is a scam"));
+    }
+
+    @Test
     public void whileNoListIsLoadedEveryTextPasses() {
         assertNull(IllegalWordFilter.isMildWord("you are a fool"));
         assertNull(IllegalWordFilter.isSevereWord("this is a scam"));
