@@ -367,11 +367,13 @@ class ReflectEmojiManager private constructor() {
     ) {
         // The writes run on the IO scheduler. The V2 keys are written before the older per-user
         // keys are removed, and any error is swallowed by the empty consumer.
+        val mapJson = JsonUtils.toJson(map)
+        val emojiListJson = JsonUtils.toJson(emojiMap)
         Observable.just(1)
             .subscribeOn(RxSchedulers2.io())
             .map {
-                SPUtils.put(DataBaseName.WordEmojiMapV2, JsonUtils.toJson(map))
-                SPUtils.put(DataBaseName.EmojiListV2, JsonUtils.toJson(emojiMap))
+                SPUtils.put(DataBaseName.WordEmojiMapV2, mapJson)
+                SPUtils.put(DataBaseName.EmojiListV2, emojiListJson)
                 SPUtils.remove(DataCenter.getUserIdEcpt() + DataBaseName.WordEmojiMap)
                 SPUtils.remove(DataCenter.getUserIdEcpt() + DataBaseName.EmojiList)
 
