@@ -123,6 +123,10 @@ class FirstChargeDiscountProvider : AbstractLevitateProvider() {
     }
 
     override fun onDismiss() {
+        runnable?.apply {
+            vBinding.tvCountDownTimer.removeCallbacks(this)
+            runnable = null
+        }
     }
 
     /**
