@@ -67,7 +67,14 @@ public abstract class DialogTopicProvider extends ItemProvider<TopicBean, Dialog
             mLastCheckedView = holder.itemView;
             mLastMode = topic;
         }
-        holder.textView.setTag(topic);
+        boolean checked = topic == mLastMode;
+        holder.itemView.findViewById(R.id.rv).setSelected(checked);
+        holder.textView.setSelected(checked);
+        holder.imageSelector.setVisibility(checked ? View.VISIBLE : View.INVISIBLE);
+        if (checked) {
+            mLastCheckedView = holder.itemView;
+        }
+        holder.itemView.setTag(topic);
     }
 
     @Override
