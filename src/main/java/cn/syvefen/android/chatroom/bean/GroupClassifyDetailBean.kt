@@ -28,11 +28,11 @@ data class GroupClassifyDetailBean(
     var avatarObjs: List<AvatarObj>? = null,
 ) : Parcelable {
     @Parcelize
-    class AvatarObj : Parcelable {
-        var avatarName: String? = null
+    class AvatarObj(
+        var avatarName: String? = null,
 
-        var avatarColor: String? = null
-    }
+        var avatarColor: String? = null,
+    ) : Parcelable
 
     companion object {
         const val JOIN_GROUP_STATUS_REVIEW = 1 // 需要审核
