@@ -4,13 +4,13 @@ import android.os.Parcelable
 import kotlinx.android.parcel.Parcelize
 
 /**
- * The fields are declared in the body, not the constructor, so Parcelize does not write them into
+ * The fields are declared in the constructor, so Parcelize writes them into
  * the Parcel.
  */
 @Parcelize
-class MajorInfoModel : Parcelable {
-
-    var majorId: String? = ""
+class MajorInfoModel(
+    var majorId: String? = "",
     var majorName: String? = ""
+) : Parcelable {
 
 }
