@@ -16,11 +16,11 @@ public class Map implements Serializable {
 
     @Override
     public String toString() {
-        // Throws NullPointerException if any of the three lists is null; setInfo is not printed.
+        // A null list is printed as "null"; setInfo is not printed.
         return "Map{" +
-                "musicStationList=" + Arrays.toString(musicStationList.toArray()) +
-                ", backgroundList=" + Arrays.toString(backgroundList.toArray()) +
-                ", climateList=" + Arrays.toString(climateList.toArray()) +
+                "musicStationList=" + musicStationList +
+                ", backgroundList=" + backgroundList +
+                ", climateList=" + climateList +
                 '}';
     }
 
