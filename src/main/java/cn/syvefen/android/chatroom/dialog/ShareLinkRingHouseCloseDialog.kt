@@ -23,7 +23,7 @@ import com.talnodor.rxretrofit.HttpSubscriber
  * Dialog shown when a shared room link points to a room that is already closed; it shows the
  * owner's avatar and signature and offers follow and home-page actions.
  */
-class ShareLinkRingHouseCloseDialog(var roomClose: PassPhraseBean.RoomClose?) :
+class ShareLinkRingHouseCloseDialog(var roomClose: PassPhraseBean.RoomClose? = null) :
     BaseBindingDialogFragment<LibCtLinkRingHouseCloseDialogBinding>() {
 
     override fun getDialogHeight(): Int {
