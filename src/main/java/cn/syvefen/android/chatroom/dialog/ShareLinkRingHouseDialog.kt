@@ -16,7 +16,7 @@ import cn.syvefen.android.lib.common.utils.singleClick
  * Dialog for a shared link whose room is still open; confirming joins the room through the chat
  * room detail route.
  */
-class ShareLinkRingHouseDialog(var roomOpen: RoomModel?) :
+class ShareLinkRingHouseDialog(var roomOpen: RoomModel? = null) :
     BaseBindingDialogFragment<CVpLinkDialogBinding>() {
 
     override fun getDialogHeight(): Int {
