@@ -88,14 +88,15 @@ class CloseFriendFragment : BaseShareFragment() {
                         // search.
                         if (type != 2) {
                             pageCursor = userFollowBean.pageCursor
-                            // This adds the adapter's whole list, not only the new page, so rows
-                            // already in followList are appended again on each load more.
-                            followList.addAll(closeUserAdapter.data)
+                            // Only the new page is added, so followList mirrors the loaded rows.
+                            followList.addAll(userList)
                         }
                     } else {
                         // "-1" marks the end of paging: any later load-more request carries it as
                         // lastId.
-                        pageCursor = "-1"
+                        if (type != 2) {
+                            pageCursor = "-1"
+                        }
                         if (type == 0) {
                             closeUserAdapter.setList(null)
                             closeUserAdapter.setEmptyView(getEmptyView("page_friend"))
