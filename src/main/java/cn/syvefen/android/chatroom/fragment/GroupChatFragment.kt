@@ -167,8 +167,7 @@ class GroupChatFragment : BaseShareFragment() {
 
     /**
      * Filters off the main thread and posts the result back, since the adapter must be touched
-     * only on the UI thread. Only the names are lower-cased, not the query, so a query with
-     * capitals finds nothing.
+     * only on the UI thread. Both the names and the query are lower-cased before matching.
      */
     fun doSearch(content: String) {
         // With no groups at all there is nothing to filter, so the empty search page is shown at
@@ -177,7 +176,7 @@ class GroupChatFragment : BaseShareFragment() {
             LightExecutor.executeIO(object : MateRunnable("chat_search") {
                 override fun execute() {
                     val searchList = groupConversationList?.filter {
-                        getName(it)?.toLowerCase()?.contains(content) == true
+                        getName(it)?.toLowerCase()?.contains(content.toLowerCase()) == true
                     }
                     // executeIO normally runs on a worker thread; the inline branch covers the
                     // case where it runs on the main thread instead.
