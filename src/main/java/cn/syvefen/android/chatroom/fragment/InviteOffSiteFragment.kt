@@ -169,10 +169,8 @@ class InviteOffSiteFragment : BaseKotlinFragment() {
         paint.isAntiAlias = true
         // 填充整个Bitmap
         canvas.drawARGB(255, 255, 255, 255)
-        // Source and destination are the same 52dp rect, so the loaded image is clipped to its
-        // top-left 52dp by 52dp at 1:1, not scaled. The 160x160 resize requested in the image URL
-        // keeps most of that image in view.
-        canvas.drawBitmap(resource, r, r, paint)
+        // With no source rect, the whole loaded image is scaled into the 52dp destination rect.
+        canvas.drawBitmap(resource, null, r, paint)
         val paintBg = android.graphics.Paint()
         paintBg.isAntiAlias = true
         paintBg.color = Color.parseColor("#25D4D0")
