@@ -92,9 +92,9 @@ public class NotifyRemindDialogFragment extends BottomTouchSlideDialogFragment {
     public void initListener(String ecpt) {
         followView.setOnClickListener(view -> {
             view.setEnabled(false);
-            // A null tag counts as not false, so a tap before the follow status arrives sends
-            // unFollowUser.
-            if (Boolean.FALSE.equals(view.getTag())) {
+            // A null tag counts as not true, so a tap before the follow status arrives sends
+            // followUser.
+            if (!Boolean.TRUE.equals(view.getTag())) {
                 UserApiService.followUser(ecpt, new SimpleHttpCallback<Object>() {
                     @Override
                     public void onError(int code, String msg) {
