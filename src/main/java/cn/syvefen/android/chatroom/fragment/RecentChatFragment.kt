@@ -195,7 +195,7 @@ class RecentChatFragment : BaseShareFragment() {
         shareSource = arguments?.getInt("share_from_to") ?: 0
         // Defaults to true when the key is absent. The first newInstance only writes this key for
         // scene 3 or invite shareSource 1.
-        isShowGroupChat = arguments?.getBoolean("isShowGroupChat") ?: true
+        isShowGroupChat = arguments?.getBoolean("isShowGroupChat", true) ?: true
         userConversationAdapter.setOnItemSelectedListener(listener)
         val recyclerView = mRootView.findViewById<RecyclerView>(R.id.recycler_view)
         recyclerView.adapter = userConversationAdapter
@@ -325,9 +325,9 @@ class RecentChatFragment : BaseShareFragment() {
                         val resultList = ArrayList<UserConversation>()
                         it.forEach { chat->
                             val nickname = getName(chat)
-                            // Only the nickname is lowercased, so an uppercase query never
-                            // matches. Entries with a null name are skipped.
-                            if (nickname != null && nickname.lowercase(Locale.getDefault()).contains(content)) {
+                            // Both the nickname and the query are lowercased before matching.
+                            // Entries with a null name are skipped.
+                            if (nickname != null && nickname.lowercase(Locale.getDefault()).contains(content.lowercase(Locale.getDefault()))) {
                                 resultList.add(chat)
                             }
                         }
