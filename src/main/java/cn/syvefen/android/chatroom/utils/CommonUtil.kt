@@ -84,10 +84,10 @@ object CommonUtil {
                     var finalHeight = height
                     val lp = view.layoutParams
                     // Before layout the view height is 0, so the declared layout height is used
-                    // instead; a WRAP_CONTENT or MATCH_PARENT value there is negative and yields a
-                    // negative width.
+                    // instead; a WRAP_CONTENT or MATCH_PARENT value there is negative, so the
+                    // bitmap's own height is used then.
                     if (height <= 0 && lp != null) {
-                        finalHeight = lp.height
+                        finalHeight = if (lp.height > 0) lp.height else resource.height
                     }
                     // Width keeps the bitmap's aspect ratio at the view's height, e.g. a 200x100
                     // bitmap in a 60px-high view gives width 120. Integer division truncates.
