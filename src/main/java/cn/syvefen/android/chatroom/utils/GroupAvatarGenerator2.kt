@@ -26,6 +26,7 @@ import cn.syvefen.lib.storage.request.callback.CallbackAdapter
 import app.rx.MainThreadScheduler
 import io.reactivex.Observable
 import io.reactivex.ObservableEmitter
+import io.reactivex.functions.Consumer
 import kotlin.ranges.coerceAtMost
 import app.schedulers.RxSchedulers2
 
@@ -114,7 +115,7 @@ object GroupAvatarGenerator2 {
         }.subscribeOn(RxSchedulers2.io()).observeOn(MainThreadScheduler.mainThread())
 
         if (upLoadConsumer == null) {
-            observable.subscribe()
+            observable.subscribe(Consumer<String> { }, Consumer<Throwable> { })
         } else {
             observable.subscribe(upLoadConsumer)
         }
