@@ -39,12 +39,12 @@ object JoinGroupChecker {
         // join dialog, any other answer shows the school-group dialog with the server toast.
         GroupApi.applyCheck(info.groupId ?: "0")
                 .subscribe(HttpSubscriber.create(object : RingNetCallback<GroupOperationModel?>(true) {
-                    // Errors only toast the message; the callback is never told, so a failed check
-                    // leaves the caller waiting with no joinFail.
+                    // Errors toast the message and report joinFail to the callback.
                     override fun onError(code: Int, message: String?) {
                         if (message.isNotEmpty()) {
                             MateToast.showToast(message)
                         }
+                        callback?.joinFail(code, message)
                     }
 
                     override fun onNext(data: GroupOperationModel?) {
