@@ -35,13 +35,16 @@ object NinePatchUtil {
         if (GlideUtils.isActivityFinished(targetView.context)) {
             return
         }
-        // error(resId) goes to onLoadFailed, which this target does not override, so on failure
-        // the fallback never reaches the background.
+        // error(resId) goes to onLoadFailed, which sets the fallback resource as the background.
         Glide.with(targetView).asBitmap().load(url)
             .error(resId)
             .into(object : CustomTarget<Bitmap>() {
                 override fun onLoadCleared(placeholder: Drawable?) {
 
+                }
+
+                override fun onLoadFailed(errorDrawable: Drawable?) {
+                    targetView.setBackgroundResource(resId)
                 }
 
                 override fun onResourceReady(resource: Bitmap, transition: Transition<in Bitmap>?) {
