@@ -31,9 +31,8 @@ class RoundBackgroundColorSpan(
     ) {
         val color: Int = paint.color
         paint.color = bgColor
-        // The rect is 32 px wider than the text, while getSize reserves text plus 16dp, so the
-        // background only matches the reserved width where 16dp equals 32 px.
-        val rect = RectF(x, top + 3f, paint.measureText(text, start, end).toInt() + 32 + x, bottom - 3f)
+        // The rect is 16dp wider than the text, matching the width reserved by getSize.
+        val rect = RectF(x, top + 3f, paint.measureText(text, start, end).toInt() + ScreenUtils.dpToPx(16f).toInt() + x, bottom - 3f)
         canvas.drawRoundRect(rect, ScreenUtils.dpToPx(11f), ScreenUtils.dpToPx(11f), paint)
         paint.color = textColor
         if (text != null) {
