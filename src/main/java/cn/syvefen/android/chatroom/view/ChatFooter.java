@@ -52,9 +52,9 @@ public class ChatFooter extends BaseTypeAdapter.AdapterBinder<ChatFooter.Footer,
     public void bindView(@NotNull ViewHolder holder, @NotNull Footer footer, int position, @NonNull List<Object> payloads) {
         if (!footer.isSelectedCoverEnable()) {
             // 0xFFFFFF has zero alpha, so this is fully transparent rather than white.
-            view.setBackgroundColor(0xFFFFFF);
+            holder.itemView.setBackgroundColor(0xFFFFFF);
         } else {
-            view.setBackgroundColor(0x33000000);
+            holder.itemView.setBackgroundColor(0x33000000);
         }
     }
 
