@@ -135,10 +135,13 @@ public class ChatRoomAvatarFlipLayout extends FrameLayout {
         @Override
         public void onAnimationEnd(Animator animation) {
             super.onAnimationEnd(animation);
-            // Each end appends the same two children again, so the caches grow by one entry per
-            // flip. resumeAnim and stopAnim then touch each view repeatedly.
-            mViewsCache.add((RingAvatarView) mFront);
-            lottieAnimationViews.add((LottieAnimationView) mBack);
+            // The two children are cached once, so resumeAnim and stopAnim touch each view once.
+            if (!mViewsCache.contains(mFront)) {
+                mViewsCache.add((RingAvatarView) mFront);
+            }
+            if (!lottieAnimationViews.contains(mBack)) {
+                lottieAnimationViews.add((LottieAnimationView) mBack);
+            }
             // Reschedules the loop: 2200ms after every out-animation ends, the next flip starts.
             mHandler.postDelayed(runnable, ANIM_NEXT_TIME);
         }
