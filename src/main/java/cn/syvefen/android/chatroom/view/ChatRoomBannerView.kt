@@ -176,6 +176,7 @@ class ChatRoomBannerView @JvmOverloads constructor(context: Context, attrs: Attr
                     .floatAnimation()
                     .foreverGoneCallback{ float ->
                         ivClose?.setImageResource(R.drawable.c_ct_icon_banner_down)
+                        isExpand = false
                     }
                     .floatLayerClick(object : OnFloatLayerClick {
                         override fun onClick() {
@@ -216,13 +217,13 @@ class ChatRoomBannerView @JvmOverloads constructor(context: Context, attrs: Attr
             }
 
     fun bindData(operations: List<OperationModel>?) {
-        this.operations = operations
         operations?.let {list ->
             if (list != null && list.isNotEmpty()) {
                 bannerView?.let { banner ->
                     banner.setPages({
                         ChatRoomBannerHolder()
                     }, list as List<OperationModel?>)
+                    this@ChatRoomBannerView.operations = list
                     val size = list.size
                     // Looping, auto-turn every 3000 ms and manual paging are only enabled with
                     // more than one page.
