@@ -53,6 +53,7 @@ class ChatRoomRingBoardLayout @JvmOverloads constructor(
     }
 
     fun setHeadDatas(list: List<RingGiftItemModel>?) {
+        for (i in 0 until childCount) getChildAt(i).visibility = View.GONE
         if (list == null) return
         // Only the first three items are shown, matching the three child views.
         val headList = if (list.size > 3) {
