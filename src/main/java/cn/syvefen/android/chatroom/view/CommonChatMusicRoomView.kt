@@ -58,6 +58,7 @@ class CommonChatMusicRoomView @JvmOverloads constructor(context: Context, attrs:
     private var tvTitle: TextView? = null
     private var tvLabel: TextView? = null
     private var ivBorder: ImageView? = null
+    private var titleTarget: CustomTarget<Drawable>? = null
     private val avatarList: MutableList<RingAvatarModel> by lazy { mutableListOf() }
 
     init {
@@ -370,6 +371,8 @@ class CommonChatMusicRoomView @JvmOverloads constructor(context: Context, attrs:
     }
 
     private fun bindTitleData(chatRoom: RoomModel?) {
+        titleTarget?.let { Glide.with(context).clear(it) }
+        titleTarget = null
         chatRoom ?: return
         val playType = chatRoom.playTypeModel
         if (playType == null) {
@@ -392,7 +395,7 @@ class CommonChatMusicRoomView @JvmOverloads constructor(context: Context, attrs:
         }
         // The memory cache is skipped for this icon. Once it loads, the title is rebuilt as the
         // icon followed by a space and the topic.
-        Glide.with(context).asDrawable().load(imageUrl)
+        titleTarget = Glide.with(context).asDrawable().load(imageUrl)
             .skipMemoryCache(true)
             .override(width, height)
             .into(object : CustomTarget<Drawable>() {
