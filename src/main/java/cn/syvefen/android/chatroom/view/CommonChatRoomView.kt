@@ -3,6 +3,7 @@ package cn.syvefen.android.chatroom.view
 import android.animation.Animator
 import android.animation.ObjectAnimator
 import android.content.Context
+import android.content.res.ColorStateList
 import android.graphics.drawable.Drawable
 import android.text.TextUtils
 import android.util.AttributeSet
@@ -62,6 +63,10 @@ class CommonChatRoomView @JvmOverloads constructor(
     private var mRoomModel: RoomModel? = null
     private var mChatRoomSource: Int? = 3
     private val avatarList by lazy { ArrayList<RingAvatarModel>() }
+    private var defaultTitleColors: ColorStateList? = null
+    private var defaultOnlineColors: ColorStateList? = null
+    private var defaultTitleAlpha = 1f
+    private var defaultSignAlpha = 1f
 
     init {
         View.inflate(context, R.layout.c_ct_layout_common_chatroom_view, this)
@@ -215,6 +220,7 @@ class CommonChatRoomView @JvmOverloads constructor(
                             ) {
                                 // The span puts the icon, then a space, then the topic into one
                                 // text, so the title is written only after the image arrives.
+                                if (mRoomModel !== roomModel) return
                                 SpanUtils.with(tvTitle)
                                     .appendImage(resource)
                                     .append(" " + roomModel.topic)
@@ -344,6 +350,10 @@ class CommonChatRoomView @JvmOverloads constructor(
         tvOnline = findViewById(R.id.tvOnline)
         ivSign = findViewById(R.id.ivSign)
         tvTitle = findViewById(R.id.tvTitle)
+        defaultTitleColors = tvTitle?.textColors
+        defaultOnlineColors = tvOnline?.textColors
+        defaultTitleAlpha = tvTitle?.alpha ?: 1f
+        defaultSignAlpha = ivSign?.alpha ?: 1f
 
         ivBorder = findViewById(R.id.ivBorder)
         tvLabel = findViewById(R.id.tvLabel)
@@ -358,7 +368,7 @@ class CommonChatRoomView @JvmOverloads constructor(
         }
 
 
-        findViewById<TextView>(R.id.tvDesc)?.text = "测试测试测试测试测试测试测试测试测试测试测试测试测试测试测试"
+        findViewById<TextView>(R.id.tvDesc)?.text = ""
     }
 
 
@@ -381,6 +391,11 @@ class CommonChatRoomView @JvmOverloads constructor(
             tvTitle?.setTextColor(context.resources!!.getColor(R.color.color_ededed))
             tvTitle?.alpha = 0.7f
             tvOnline?.setTextColor(context.resources!!.getColor(R.color.color_bababa))
+        } else {
+            defaultTitleColors?.let { tvTitle?.setTextColor(it) }
+            defaultOnlineColors?.let { tvOnline?.setTextColor(it) }
+            tvTitle?.alpha = defaultTitleAlpha
+            ivSign?.alpha = defaultSignAlpha
         }
     }
 
