@@ -62,6 +62,8 @@ class FollowChatRoomView @JvmOverloads constructor(
 
     private var mRoomModel: RoomModel? = null
 
+    private var titleTarget: CustomTarget<Drawable>? = null
+
     /**
      * The layout is inflated into this view before initViews runs, so every findViewById below
      * resolves against it; reordering leaves all view fields null.
@@ -298,6 +300,8 @@ class FollowChatRoomView @JvmOverloads constructor(
      * @param model
      */
     private fun bindTitleData(model: RoomModel?) {
+        titleTarget?.let { GlideApp.with(context).clear(it) }
+        titleTarget = null
         if (model != null) {
             if (model.playTypeModel != null) {
                 // Missing sizes fall back to 64x18dp, and Glide scales the play type image to that
@@ -312,7 +316,7 @@ class FollowChatRoomView @JvmOverloads constructor(
                 }
                 // With no URL for the current mode, the title falls back to plain topic text.
                 if (!TextUtils.isEmpty(url)) {
-                    GlideApp.with(context)
+                    titleTarget = GlideApp.with(context)
                         .asDrawable()
                         .load(url)
                         .skipMemoryCache(true)
