@@ -64,6 +64,8 @@ class PublishVoicePartyView @JvmOverloads constructor(
     private var mVoicePartyType: TextView? = null
     private var mJoinVoiceParty: TextView? = null
     private var mVoicePartyPublishBean: PostRoomProfileModel? = null
+    private var mJoinDefaultText: CharSequence? = null
+    private var mNumDefaultBottomMargin = 0
 
     init {
         inflate(context, R.layout.c_vp_voiceparty_publish, this)
@@ -76,6 +78,9 @@ class PublishVoicePartyView @JvmOverloads constructor(
         mVoicePartyNum = this.findViewById(R.id.voice_party_num)
         mVoicePartyType = this.findViewById(R.id.type_name)
         mJoinVoiceParty = this.findViewById(R.id.join_group_voiceParty)
+        mJoinDefaultText = mJoinVoiceParty?.text
+        mNumDefaultBottomMargin =
+            (mVoicePartyNum?.layoutParams as? ConstraintLayout.LayoutParams)?.bottomMargin ?: 0
     }
 
     /**
@@ -105,11 +110,15 @@ class PublishVoicePartyView @JvmOverloads constructor(
         // setData(null).
         mVoicePartyPublishBean = voicePartyPublishBean
         voicePartyPublishBean ?: return
-        // If the background URL or the image view is null, the whole method returns here. Title,
-        // type, count and avatars are then left as they were.
-        Glide.with(this).setDefaultRequestOptions(options)
-            .load(voicePartyPublishBean.backgroundModel?.backgroundUrl ?: return)
-            .into(mBackGroupView ?: return)
+        // If the background URL or the image view is null, no background is loaded. Title,
+        // type, count and avatars are still bound.
+        voicePartyPublishBean.backgroundModel?.backgroundUrl?.let { url ->
+            mBackGroupView?.let { bg ->
+                Glide.with(this).setDefaultRequestOptions(options)
+                    .load(url)
+                    .into(bg)
+            }
+        }
         mVoicePartyTitle?.text = voicePartyPublishBean.topic
         mVoicePartyType?.text = voicePartyPublishBean.classifyName
         if (voicePartyPublishBean.closed) {
@@ -126,6 +135,12 @@ class PublishVoicePartyView @JvmOverloads constructor(
         } else {
             letInvisible(findViewById(R.id.voice_party_closed))
             letVisible(mVoicePartyNum)
+            letVisible(mAvatarView1)
+            letVisible(mAvatarView2)
+            letVisible(mAvatarView3)
+            mJoinVoiceParty?.text = mJoinDefaultText
+            (mVoicePartyNum?.layoutParams as? ConstraintLayout.LayoutParams)?.bottomMargin =
+                mNumDefaultBottomMargin
             // Example: roomerNum 5 gives "5人在聊".
             mVoicePartyNum?.text = String.format("%d人在聊", voicePartyPublishBean.roomerNum)
             val len = voicePartyPublishBean.roomerAvatars.size
