@@ -30,7 +30,7 @@ class TextBannerView @JvmOverloads constructor(
      * Milliseconds between flips when no flipInterval attribute is given.
      */
     private val DEFAULT_INTERVAL = 2000
-    private var mTextSize = 12
+    private var mTextSize = Dp2pxUtils.sp2px(context, 12f)
     private var mTextColor = ContextCompat.getColor(context, R.color.color_s_06)
     private var mInAnimation: Animation? = null
     private var mOutAnimation: Animation? = null
@@ -51,9 +51,9 @@ class TextBannerView @JvmOverloads constructor(
     init {
         attrs?.let { mAttrs ->
             val ta = context.obtainStyledAttributes(mAttrs, R.styleable.TextBannerView)
-            // The attribute is read as pixels; the fallback converts the 12sp default to pixels,
+            // The attribute is read as pixels; the fallback is the 12sp default already in pixels,
             // so after this mTextSize always holds pixels.
-            mTextSize = ta.getDimensionPixelSize(R.styleable.TextBannerView_textSize, Dp2pxUtils.sp2px(context, mTextSize.toFloat()))
+            mTextSize = ta.getDimensionPixelSize(R.styleable.TextBannerView_textSize, mTextSize)
             mTextColor = ta.getColor(R.styleable.TextBannerView_textColor, mTextColor)
             mFlipInterval = ta.getInt(R.styleable.TextBannerView_flipInterval, DEFAULT_INTERVAL)
             mAutoStart = ta.getBoolean(R.styleable.TextBannerView_autoStart, false)
@@ -70,6 +70,7 @@ class TextBannerView @JvmOverloads constructor(
             ta.recycle()
         }
 
+        viewFlipper.flipInterval = mFlipInterval
         addView(viewFlipper, MarginLayoutParams(MarginLayoutParams.MATCH_PARENT, MarginLayoutParams.MATCH_PARENT))
     }
 
@@ -108,6 +109,8 @@ class TextBannerView @JvmOverloads constructor(
             viewFlipper.isAutoStart = texts.size > 1
             if (texts.size > 1) {
                 viewFlipper.startFlipping()
+            } else {
+                viewFlipper.stopFlipping()
             }
         }
     }
