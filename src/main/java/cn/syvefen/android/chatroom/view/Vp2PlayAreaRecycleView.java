@@ -94,11 +94,11 @@ public class Vp2PlayAreaRecycleView extends RecyclerView {
 
             case MotionEvent.ACTION_MOVE: {
                 //获取DX DY
-                int dx = x - lastXIntercepted;
-                int dy = y - lastYIntercepted;
+                int dx = x - startX;
+                int dy = y - startY;
 
                 //横向滑动，当横向滑动超过手机滑动最小移动距离
-                if (Math.abs(dx) > Math.abs(dy) && Math.abs(dy) > touchSlop) {
+                if (Math.abs(dx) > Math.abs(dy) && Math.abs(dx) > touchSlop) {
                     //子view 滚动，父view不拦截，防止父view拦截
                     getParent().requestDisallowInterceptTouchEvent(true);
                 } else { //竖向滑动
