@@ -106,7 +106,7 @@ public class Vp2RecycleView extends RecyclerView {
                 int dy = y - lastYIntercepted;
 
                 //横向滑动，当横向滑动超过手机滑动最小移动距离
-                if (Math.abs(dx) > Math.abs(dy) && Math.abs(dy) > touchSlop) {
+                if (Math.abs(dx) > Math.abs(dy) && Math.abs(dx) > touchSlop) {
                     //子view 滚动，父view不拦截，防止父view拦截
                     requestDisallowInterceptTouchEvent(true, dy);
                 } else { //竖向滑动
