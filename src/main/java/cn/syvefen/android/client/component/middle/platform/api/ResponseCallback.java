@@ -69,17 +69,18 @@ public abstract class ResponseCallback<T> implements Callback<ApiResult<T>> {
             return false;
         }
 
+        // HTTP 401 is handled before the body code and ends in re-login without calling onError.
+        if (response != null && response.code() == 401) {
+            onLoginInvalidate();
+            return false;
+        }
+
         if (response == null || response.body() == null) {
             onError(call, new Throwable("网络数据异常，请稍后再试~"));
             return false;
         }
 
         ApiResult<T> result = response.body();
-        // HTTP 401 is handled before the body code and ends in re-login without calling onError.
-        if (response.code() == 401) {
-            onLoginInvalidate();
-            return false;
-        }
 
         // TOKEN_FAILED, POST_INVALID and TIMER_ERROR are handled here without calling onError, so
         // callers get neither onSuccess nor onError for them.
