@@ -214,7 +214,7 @@ abstract class BaseBindingDialogFragment<T : ViewBinding> : DialogFragment() {
             val fragment = manager.findFragmentByTag(dT)
             // An existing fragment with the same tag is removed first, so one class never has two
             // copies shown.
-            if (fragment != null) {
+            if (fragment != null && fragment !== this) {
                 val ft = manager.beginTransaction()
                 ft.remove(fragment).commitAllowingStateLoss()
             }

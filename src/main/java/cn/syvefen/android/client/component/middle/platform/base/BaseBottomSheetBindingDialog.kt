@@ -310,7 +310,7 @@ abstract class BaseBottomSheetBindingDialog<T : ViewBinding> : DialogFragment() 
             // Any fragment already holding the class-name tag is removed first, so this dialog is
             // never added twice under the same tag.
             val preFragment = manager.findFragmentByTag(tag)
-            preFragment?.let {
+            preFragment?.takeIf { it !== this }?.let {
                 manager.beginTransaction().run {
                     remove(it)
                     commitAllowingStateLoss()

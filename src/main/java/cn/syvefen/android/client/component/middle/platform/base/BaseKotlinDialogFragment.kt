@@ -193,7 +193,7 @@ abstract class BaseKotlinDialogFragment : DialogFragment() {
             }
             val simpleName = javaClass.simpleName
             val fragment = manager.findFragmentByTag(simpleName)
-            if (fragment != null) {
+            if (fragment != null && fragment !== this) {
                 manager.beginTransaction().remove(fragment).commitAllowingStateLoss()
             }
             if (!isAdded && !isVisible) {
