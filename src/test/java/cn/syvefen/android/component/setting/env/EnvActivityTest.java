@@ -4,6 +4,9 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.Rect;
+import android.os.Looper;
+import android.view.View;
 
 import cn.brarilio.android.Tap;
 import cn.quarolor.android.component.RingRouter;
@@ -36,7 +39,10 @@ public class EnvActivityTest {
         Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         EnvActivity page = Robolectric.buildActivity(EnvActivity.class, started).setup().get();
 
-        Tap.on(page.findViewById(R.id.switch_ab_test));
+        View ab = page.findViewById(R.id.switch_ab_test);
+        ab.requestRectangleOnScreen(new Rect(0, 0, ab.getWidth(), ab.getHeight()), true); // the list scrolled to it, as a finger does
+        shadowOf(Looper.getMainLooper()).idle();
+        Tap.on(ab);
         Intent[] opened = new Intent[1];
         TestApi.waitFor(() -> (opened[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null);
         assertEquals(ABDevActivity.class.getName(), opened[0].getComponent().getClassName());
