@@ -104,8 +104,9 @@ class RoomUserListAvatarLayout @JvmOverloads constructor(context: Context, attrs
                             }
                         }
 
-                        // The drawable is left on the view when the load is cleared.
+                        // The placeholder replaces the drawable on the view when the load is cleared.
                         override fun onLoadCleared(placeholder: Drawable?) {
+                            this@apply.setImageDrawable(placeholder)
                         }
 
                     })
@@ -117,6 +118,7 @@ class RoomUserListAvatarLayout @JvmOverloads constructor(context: Context, attrs
                         }
 
                         override fun onLoadCleared(placeholder: Drawable?) {
+                            viewBinding?.label?.background = placeholder
                         }
 
                     })
