@@ -466,6 +466,10 @@ class KtvAudioRecordView @JvmOverloads constructor(
         // the end is estimated as start plus recorded length, e.g. start 12000 and duration 5000
         // give 17000.
         songEndTime = (currentTime > songStartTime).select(currentTime, songStartTime + audioDuration)
+        if (recordStatus == STATUS_WAITING) {
+            recordStatus = STATUS_NORMAL
+            binding?.tvCountDown?.letGone()
+        }
         reset()
     }
 
