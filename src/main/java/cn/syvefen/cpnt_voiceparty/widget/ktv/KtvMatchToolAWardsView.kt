@@ -19,6 +19,7 @@ import app.rx.MainThreadScheduler
 import io.reactivex.Observable
 import io.reactivex.disposables.Disposable
 import java.io.FileInputStream
+import java.io.IOException
 import java.util.concurrent.TimeUnit
 import java.util.zip.ZipInputStream
 
@@ -67,6 +68,8 @@ class KtvMatchToolAWardsView @JvmOverloads constructor(
                 // After reset() the fade is skipped and the end callback fires instead, so the
                 // caller still gets notified.
                 if (isReset) {
+                    countDownDisposable?.dispose()
+                    countDownDisposable = null
                     animationEnd?.onAnimationEnd()
                     return@subscribe
                 }
@@ -129,7 +132,13 @@ class KtvMatchToolAWardsView @JvmOverloads constructor(
         preGiftInfo(sendInfo, msg)
         // Reads the path as a local zip file; url serves only as the cache key for the
         // composition.
-        LottieCompositionFactory.fromZipStream(ZipInputStream(FileInputStream(animationUrl)), url)
+        val zipStream = try {
+            ZipInputStream(FileInputStream(animationUrl))
+        } catch (e: IOException) {
+            animationEnd?.onAnimationEnd()
+            return
+        }
+        LottieCompositionFactory.fromZipStream(zipStream, url)
             .run {
                 // Every failure branch below reports the end, so the caller always receives
                 // exactly one completion per call.
