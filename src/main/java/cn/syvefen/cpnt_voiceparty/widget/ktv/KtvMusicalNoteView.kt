@@ -97,6 +97,7 @@ class KtvMusicalNoteView @JvmOverloads constructor(
         isVisibility = true
         // Child 4 is the last added note, because each addImageView call inserts at index 0.
         getChildAt(4).letInvisible()
+        mLyricCountDownDisposable?.dispose()
         mLyricCountDownDisposable = Observable.interval(0L, 1000L, TimeUnit.MILLISECONDS)
             .observeOn(MainThreadScheduler.mainThread())//切换到主线程
             .subscribe {
