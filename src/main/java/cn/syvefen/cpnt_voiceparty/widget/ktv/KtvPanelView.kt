@@ -619,6 +619,7 @@ class KtvPanelView @JvmOverloads constructor(
                 override fun onLoadFailed(errorDrawable: Drawable?) {
                     super.onLoadFailed(errorDrawable)
                     isKtvMatchLightDownloading = false
+                    playNext()
                 }
 
                 override fun onResourceReady(resource: File, transition: Transition<in File>?) {
@@ -648,7 +649,7 @@ class KtvPanelView @JvmOverloads constructor(
 
                     //下载完成后进行播放
                     val inputStreamCompositionTask =
-                        LottieCompositionFactory.fromZipStream(fileInputStream, "ktv_light_lottie")
+                        LottieCompositionFactory.fromZipStream(fileInputStream, "ktv_light_lottie_$url")
                     inputStreamCompositionTask.addFailureListener {
                         isKtvMatchLightDownloading = false
                         playNext()
@@ -979,12 +980,16 @@ class KtvPanelView @JvmOverloads constructor(
         this.ktvChallengeDataBean = ktvChallengeDataBean
         ktvChallengeDataBean ?: return
         ktvChallengeDataBean.supportUserInfo?.let {
-            // At 500 or more, when stage 2 first arrives (ktvPbView.max still 0), older supporters
-            // are dropped so only this one is queued for the bar container.
+            // At 500 or more, when stage 2 first arrives (ktvPbView.max still 0), older waiting
+            // supporters are dropped so only this one is queued for the bar container.
             if ((ktvChallengeDataBean.challengeInfo?.totalScore ?: 0) >= 500) {
                 // 进入第二阶段且进度条尚未设置最大值时，清空已存储的支持用户
                 if (ktvChallengeDataBean.challengeInfo?.stage == 2 && binding.ktvPbView.max == 0) {
-                    supportUserInfoList.clear()
+                    if (supportAnimationStart) {
+                        while (supportUserInfoList.size > 1) supportUserInfoList.removeLast()
+                    } else {
+                        supportUserInfoList.clear()
+                    }
                 }
             }
             supportUserInfoList.add(it)
