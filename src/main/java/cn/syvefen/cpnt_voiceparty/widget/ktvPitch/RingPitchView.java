@@ -17,6 +17,7 @@ import android.graphics.Shader;
 import android.os.Handler;
 import android.os.Looper;
 import android.util.AttributeSet;
+import android.util.Property;
 import android.util.TypedValue;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
@@ -29,6 +30,8 @@ import cn.syvefen.cpnt_voiceparty.widget.ktv.KtvScoreNumImageView;
 import cn.syvefen.cpnt_voiceparty.widget.lrc.bean.MusicPitch;
 import cn.syvefen.lib.basic.utils.Dp2pxUtils;
 
+import java.io.IOException;
+import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Random;
@@ -130,7 +133,7 @@ public class RingPitchView extends FrameLayout {
         mRectHeight = Dp2pxUtils.dip2px(4);
         // The arrow bitmap height is reserved as a margin above and below the pitch lanes. It also
         // offsets the note rectangles so they line up with the arrow.
-        mDotBitmap = BitmapFactory.decodeStream(getResources().openRawResource(R.drawable.c_vp_ktv_pitch_arrow));
+        loadDotBitmap();
         if (mDotBitmap != null) {
             emptySpace = mDotBitmap.getHeight();
             halfDot = (emptySpace - mRectHeight) / 2 + Dp2pxUtils.dip2px(1);
@@ -571,9 +574,19 @@ public class RingPitchView extends FrameLayout {
             if (scrollAnimator != null) {
                 scrollAnimator.cancel();
             }
-            // The property name must resolve to setMCurrentMusicPitch, which stores the value and
+            // The property calls setMCurrentMusicPitch, which stores the value and
             // redraws.
-            scrollAnimator = ObjectAnimator.ofFloat(this, "mCurrentMusicPitch", mCurrentMusicPitch, handlePitch);
+            scrollAnimator = ObjectAnimator.ofFloat(this, new Property<RingPitchView, Float>(Float.class, "mCurrentMusicPitch") {
+                @Override
+                public Float get(RingPitchView view) {
+                    return view.mCurrentMusicPitch;
+                }
+
+                @Override
+                public void set(RingPitchView view, Float value) {
+                    view.setMCurrentMusicPitch(value);
+                }
+            }, mCurrentMusicPitch, handlePitch);
             // A large jump without a hit moves slowly over 500 ms. Small moves and hits move
             // quickly over 45 ms.
             scrollAnimator.setDuration(!isHit && Math.abs(handlePitch - mCurrentMusicPitch) > triangleMaxScrollDistance
@@ -751,6 +764,21 @@ public class RingPitchView extends FrameLayout {
         }
         scoreImageView.setNumber(pitchScore);
         translationAnimatorSet.start();
+    }
+
+    private void loadDotBitmap() {
+        try (InputStream is = getResources().openRawResource(R.drawable.c_vp_ktv_pitch_arrow)) {
+            mDotBitmap = BitmapFactory.decodeStream(is);
+        } catch (IOException ignored) {
+        }
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (mDotBitmap == null) {
+            loadDotBitmap();
+        }
     }
 
     @Override
