@@ -112,10 +112,9 @@ class KrcFileReader : LyricFileReader() {
 
                 infos = timeInfo.split(",")
                 val startTime = infos[0].toLong()
-                // End time is line start plus the first word's offset and duration, not the line
-                // duration in the header: for "[185072,4166]<0,534,0>" this gives 185072 + 534 =
-                // 185606.
-                lineLyricInfo.endTime = startTime + getLastLineTime(lineInfo) //取第一个字的【开始时间+时长】
+                // End time is line start plus the line duration in the header: for
+                // "[185072,4166]<0,534,0>" this gives 185072 + 4166 = 189238.
+                lineLyricInfo.endTime = startTime + infos[1].toLong() //取整行的【开始时间+时长】
                 lineLyricInfo.startTime = startTime
                 val lyricStr = lineInfo.substring(startInfoMatcher.end())
                 // Marks each "<" so splitting on "@@" yields one "<...>word" chunk per word.
