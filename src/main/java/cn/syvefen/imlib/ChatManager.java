@@ -278,8 +278,9 @@ public class ChatManager {
 
     private void saveMsgAndRefreshSession() {
         //保存消息
-        dbManager.put(0, tempTestMessages);
-        tempTestMessages.clear();
+        List<ImMessage> savedMessages = new CopyOnWriteArrayList<>(tempTestMessages);
+        dbManager.put(0, savedMessages);
+        tempTestMessages.subList(0, savedMessages.size()).clear();
     }
 
     /**
@@ -815,6 +816,7 @@ public class ChatManager {
                     // A stored mark of -3 becomes -4. Otherwise the mark is taken from the
                     // incoming SNAPCHAT extension.
                     topMsg.mark = topMsg.mark == -3 ? -4 : snapMsg.getMark();
+                    dbManager.put(convert);
                     if (isLoadConversations) {
                         conversation = conversations.get(imMessage.getChatMessage().getSessionId());
                         if (conversation == null) {
@@ -822,9 +824,6 @@ public class ChatManager {
                         }
                         conversation.updateMemoryMessage(convert);
                     }
-                    // If conversations are loaded but this session isn't cached, the loop
-                    // continues before this line, so the DB write is skipped too.
-                    dbManager.put(convert);
                     break;
                 default:
             }
@@ -1027,7 +1026,9 @@ public class ChatManager {
         Message msg = Message.obtain();
         msg.what = WHAT_ROAM;
         msg.obj = randomId;
-        threadHandler.sendMessageDelayed(msg, ROAM_TIMEOUT);
+        if (threadHandler != null) {
+            threadHandler.sendMessageDelayed(msg, ROAM_TIMEOUT);
+        }
     }
 
     /**
