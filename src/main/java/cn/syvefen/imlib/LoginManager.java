@@ -17,7 +17,7 @@ import com.quarolor.im.protos.CommandMessage;
 import com.quarolor.im.protos.MsgFin;
 import com.quarolor.im.protos.SyncCommand;
 
-import java.util.ArrayList;
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.List;
 
 /**
@@ -26,10 +26,10 @@ import java.util.List;
 public class LoginManager {
     /**
      * Listeners are kept in insertion order; adding the same listener twice makes it notified
-     * twice. The list is not synchronized, so add and remove race with the notify loops run on the
-     * UI thread.
+     * twice. The list is copy-on-write, so add and remove do not disturb the notify loops run on
+     * the UI thread.
      */
-    private final List<LoginListener> loginListeners = new ArrayList<>();
+    private final List<LoginListener> loginListeners = new CopyOnWriteArrayList<>();
 
     /**
      * Starts true, so isSauthSuccess() reports success before any login attempt has run.
