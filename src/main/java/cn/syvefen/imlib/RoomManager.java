@@ -216,9 +216,10 @@ public class RoomManager {
     }
 
     /**
-     * Dissolving and exiting do the same local cleanup and send no exit order.
+     * Dissolving and exiting do the same local cleanup and both send an exit order first.
      */
     public void dissolveRoom() {
+        sendExitOrder(true);
         stopHeart();
         clearCaches();
         clearRoomInfo();
@@ -228,14 +229,17 @@ public class RoomManager {
      * 退出
      */
     public void exitRoom() {
+        sendExitOrder(false);
         stopHeart();
         clearCaches();
         clearRoomInfo();
     }
 
     public List<ImMessage> getCaches() {
-        // Returns a copy, but the copy is made without the cache lock.
-        return new ArrayList<>(caches);
+        // Returns a copy, made under the cache lock.
+        synchronized (this) {
+            return new ArrayList<>(caches);
+        }
     }
 
     /**
