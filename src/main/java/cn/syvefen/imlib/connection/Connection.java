@@ -175,11 +175,12 @@ public class Connection {
                 byte msgType = bMsgHead[1];
                 // 类型 0 为心跳包
                 if (msgType == 0) {
-                    // A heartbeat in place of the login reply triggers a reconnect, but true is
-                    // still returned.
+                    // A heartbeat in place of the login reply triggers a reconnect and counts as a
+                    // failed login.
                     if (isLogin){
                         LogUtil.log("读到登录包时，读到心跳，重连");
                         onError();
+                        return false;
                     }
                     return true;
                 }
@@ -405,7 +406,7 @@ public class Connection {
      * Only the first call after a connect does anything, because repeated onError calls from
      * several threads return here early.
      */
-    public void disconnect() {
+    public synchronized void disconnect() {
         if (!this.isConnected) {
             return;
         }
