@@ -17,8 +17,8 @@ import java.util.ArrayList;
 public class ConnectionManager implements ConnectionListener {
 
     /**
-     * A plain ArrayList that is iterated on the UI thread, so adding or removing a listener from
-     * another thread while iterating is unsafe.
+     * A plain ArrayList guarded by its own lock; the UI thread iterates over a snapshot copy, so
+     * listeners may be added or removed from any thread.
      */
     public ArrayList<ConnectionListener> connectionListeners = new ArrayList<>();
 
@@ -37,11 +37,21 @@ public class ConnectionManager implements ConnectionListener {
     }
 
     public void addConnectionListener(ConnectionListener connectionListener) {
-        connectionListeners.add(connectionListener);
+        synchronized (connectionListeners) {
+            connectionListeners.add(connectionListener);
+        }
     }
 
     public void removeConnectionListener(ConnectionListener connectionListener) {
-        connectionListeners.remove(connectionListener);
+        synchronized (connectionListeners) {
+            connectionListeners.remove(connectionListener);
+        }
+    }
+
+    private ArrayList<ConnectionListener> snapshotListeners() {
+        synchronized (connectionListeners) {
+            return new ArrayList<>(connectionListeners);
+        }
     }
 
     public void connect() {
@@ -78,7 +88,7 @@ public class ConnectionManager implements ConnectionListener {
         // Each callback is posted to the UI thread, so listeners never run on the connect or
         // reader threads.
         AsyncUtils.runOnUiThread(new RunnableWrapper(()->{
-            for(ConnectionListener l:connectionListeners){
+            for(ConnectionListener l:snapshotListeners()){
                 if(l!=null){
                     l.onConnectSuccess();
                 }
@@ -92,7 +102,7 @@ public class ConnectionManager implements ConnectionListener {
         // the UI thread.
         AckHandler.setFinStatus(MsgFin.Status.TODO );
         AsyncUtils.runOnUiThread(new RunnableWrapper(()->{
-            for(ConnectionListener l:connectionListeners){
+            for(ConnectionListener l:snapshotListeners()){
                 if(l!=null){
                     l.onDisConnect(cause, retryTimes);
                 }
@@ -103,7 +113,7 @@ public class ConnectionManager implements ConnectionListener {
     @Override
     public void onDoing() {
         AsyncUtils.runOnUiThread(new RunnableWrapper(()->{
-            for(ConnectionListener l:connectionListeners){
+            for(ConnectionListener l:snapshotListeners()){
                 if(l!=null){
                     l.onDoing();
                 }
