@@ -26,17 +26,18 @@ import java.io.File;
 import java.lang.annotation.Retention;
 import java.lang.annotation.RetentionPolicy;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
 public class ChatDbManager {
     private static final String ROOT = String.valueOf(Environment.getExternalStorageDirectory()) + File.separator + "ring" + File.separator + "im";
-    public static String currentUserDb;
-    private final Map<String, BoxStore> boxStoreMaps = new HashMap();
-    private MsgDbHandler chatDbHandler;
-    private GroupDbHandler groupDbHandler;
-    private SessionDbHandler sessionDbHandler;
+    public static volatile String currentUserDb;
+    private final Map<String, BoxStore> boxStoreMaps = Collections.synchronizedMap(new HashMap());
+    private volatile MsgDbHandler chatDbHandler;
+    private volatile GroupDbHandler groupDbHandler;
+    private volatile SessionDbHandler sessionDbHandler;
     /**
      * Session writes lock on this object, not on the manager, so they do not wait behind the
      * synchronized message writes and the init methods.
@@ -91,9 +92,13 @@ public class ChatDbManager {
                 exitImDb();
                 currentUserDb = userId;
                 // A store opened for an earlier user stays in the map, so switching back to that
-                // user reuses it. With force, a new store replaces the map entry even when one
-                // already exists.
+                // user reuses it. With force, an existing store is closed and a new store
+                // replaces the map entry.
                 if (!this.boxStoreMaps.containsKey(userId) || force) {
+                    BoxStore oldStore = this.boxStoreMaps.get(userId);
+                    if (oldStore != null) {
+                        oldStore.close();
+                    }
                     // one store per user, 10485760 KB size limit
                     this.boxStoreMaps.put(userId, MyObjectBox.builder().androidContext(context).name(userId + "db").maxSizeInKByte(10485760L).build());
                 }
