@@ -258,7 +258,7 @@ public class GroupDbHandler {
     public GroupMsgDb queryFirstMsgAndServerTimeNotNull(long sessionId) {
         return getBox().query()
                 .equal(GroupMsgDb_.sessionId, sessionId)
-                .notEqual(GroupMsgDb_.serverTime, 1L)
+                .greater(GroupMsgDb_.serverTime, 1L)
                 .order(GroupMsgDb_.serverTime)
                 .build()
                 .findFirst();
