@@ -131,8 +131,8 @@ public class GroupRoamHandler extends HandlerAdapter {
             }
             //删除漫游区间内的gap消息
             if (commandMessageList.size() > 0) {
-                long start = commandMessageList.get(0).getTimestamp();
-                long end = commandMessageList.get(commandMessageList.size() - 1).getTimestamp();
+                long start = commandMessageList.get(0).getGroupCommand().getTimestamp();
+                long end = commandMessageList.get(commandMessageList.size() - 1).getGroupCommand().getTimestamp();
                 String groupId = commandMessageList.get(0).getGroupCommand().getGroupId();
                 int size = (int) ChatDbManager.getInstance().deleteGapMessage(groupId, start, end);
                 LogUtil.log("删除gap消息" + size + "个");
