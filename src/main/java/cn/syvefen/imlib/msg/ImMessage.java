@@ -278,11 +278,14 @@ public class ImMessage implements Serializable, Cloneable {
 
     /**
      * The id of the conversation this message belongs to: the group id for group messages,
-     * else whoever of from/to is not the current user.
+     * the room id for room messages, else whoever of from/to is not the current user.
      */
     public String getOtherId() {
         if (msgType == 10) {
             return groupMessage != null && groupMessage.groupId != null ? groupMessage.groupId : to;
+        }
+        if (msgType == 8) {
+            return to;
         }
         String me = ImStaticHolder.getUserId();
         if (from != null && from.equals(me)) {
