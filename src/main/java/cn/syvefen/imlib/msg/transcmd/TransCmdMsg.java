@@ -69,15 +69,15 @@ public class TransCmdMsg implements Serializable {
     }
 
     public boolean getBoolean(String key) {
-        return params != null && params.get(key).getAsBoolean();
+        return params != null && params.get(key) != null && params.get(key).getAsBoolean();
     }
 
     public int getInt(String key) {
-        return params != null ? params.get(key).getAsInt() : 0;
+        return params != null && params.get(key) != null ? params.get(key).getAsInt() : 0;
     }
 
     public long getLong(String key) {
-        return params != null ? params.get(key).getAsLong() : 0;
+        return params != null && params.get(key) != null ? params.get(key).getAsLong() : 0;
     }
 
     public String getString(String key) {
