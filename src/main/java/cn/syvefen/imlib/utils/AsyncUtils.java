@@ -46,10 +46,12 @@ public class AsyncUtils {
      * Pool sized at twice the processor count, e.g. 8 threads on a 4-core device.
      */
     public static void runOnIoThread(Runnable runnable) {
-        // The lazy creation is not synchronized, so two first callers on different threads could
-        // each build a pool.
-        if (mIOExecutor == null) {
-            mIOExecutor = Executors.newFixedThreadPool(Runtime.getRuntime().availableProcessors() * 2, new ImThreadFactory());
+        // The lazy creation is synchronized, so two first callers on different threads share
+        // one pool.
+        synchronized (AsyncUtils.class) {
+            if (mIOExecutor == null) {
+                mIOExecutor = Executors.newFixedThreadPool(Runtime.getRuntime().availableProcessors() * 2, new ImThreadFactory());
+            }
         }
         mIOExecutor.submit(runnable);
     }
@@ -59,8 +61,10 @@ public class AsyncUtils {
      * IO tasks.
      */
     public static void runOnMsgGetIoThread(Runnable runnable) {
-        if (mMsgGetIOExecutor == null) {
-            mMsgGetIOExecutor = Executors.newFixedThreadPool(Runtime.getRuntime().availableProcessors() * 2, new ImMsgThreadFactory());
+        synchronized (AsyncUtils.class) {
+            if (mMsgGetIOExecutor == null) {
+                mMsgGetIOExecutor = Executors.newFixedThreadPool(Runtime.getRuntime().availableProcessors() * 2, new ImMsgThreadFactory());
+            }
         }
         mMsgGetIOExecutor.submit(runnable);
     }
