@@ -15,12 +15,22 @@ public class DelayUtil {
      */
     private static boolean isInit;
     private static int generatedWhat;
-    private static DelayHandler handler;
+    private static volatile DelayHandler handler;
     private static final List<MessageTask> readyMessages = new CopyOnWriteArrayList<>();
 
     public static void cancel(int what) {
-        // Throws NullPointerException if called before the loop thread has created the handler.
-        handler.removeMessages(what);
+        // Before the loop thread has created the handler, matching queued tasks are dropped.
+        synchronized (readyMessages) {
+            if (handler == null) {
+                for (MessageTask readyMessage : readyMessages) {
+                    if (readyMessage.message.what == what) {
+                        readyMessages.remove(readyMessage);
+                    }
+                }
+                return;
+            }
+            handler.removeMessages(what);
+        }
     }
 
     public synchronized static int getWhat() {
@@ -37,13 +47,15 @@ public class DelayUtil {
 
     private static void runHandlerLoop() {
         Looper.prepare();
-        handler = new DelayHandler(Looper.myLooper());
-        // Messages posted before the handler existed are sent here with their original delays,
-        // which count from this point, not from when they were posted.
-        for (MessageTask readyMessage : readyMessages) {
-            handler.sendMessageDelayed(readyMessage.message, readyMessage.delayTime);
+        synchronized (readyMessages) {
+            handler = new DelayHandler(Looper.myLooper());
+            // Messages posted before the handler existed are sent here with their original delays,
+            // which count from this point, not from when they were posted.
+            for (MessageTask readyMessage : readyMessages) {
+                handler.sendMessageDelayed(readyMessage.message, readyMessage.delayTime);
+            }
+            readyMessages.clear();
         }
-        readyMessages.clear();
         Looper.loop();
     }
 
@@ -52,10 +64,12 @@ public class DelayUtil {
         // empty, and sendMessageDelayed only sets it once the handler exists.
         Message msg = Message.obtain(handler, task);
         msg.what = what;
-        if (handler == null) {
-            readyMessages.add(new MessageTask(msg, delayMillis));
-        } else {
-            handler.sendMessageDelayed(msg, delayMillis);
+        synchronized (readyMessages) {
+            if (handler == null) {
+                readyMessages.add(new MessageTask(msg, delayMillis));
+            } else {
+                handler.sendMessageDelayed(msg, delayMillis);
+            }
         }
     }
 
