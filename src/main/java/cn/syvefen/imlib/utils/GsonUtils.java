@@ -4,6 +4,7 @@ import android.text.TextUtils;
 
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
+import com.google.gson.JsonElement;
 import com.google.gson.JsonParser;
 import com.google.gson.JsonObject;
 import com.google.gson.reflect.TypeToken;
@@ -12,6 +13,7 @@ import java.lang.reflect.Type;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 import org.json.JSONArray;
 
@@ -150,11 +152,14 @@ public class GsonUtils {
             if (TextUtils.isEmpty(string)) {
                 return null;
             }
-            // Parses with a String-valued map type despite the Object return, so non-string values
-            // are read as strings or make the parse fail and return null.
-            Type type = new TypeToken<HashMap<String, String>>() {
-            }.getType();
-            return new Gson().fromJson(string, type);
+            // Scalar values are kept as strings; nested objects and arrays are kept as values.
+            JsonObject json = new JsonParser().parse(string).getAsJsonObject();
+            HashMap<String, Object> map = new HashMap<>();
+            for (Map.Entry<String, JsonElement> entry : json.entrySet()) {
+                JsonElement value = entry.getValue();
+                map.put(entry.getKey(), value.isJsonPrimitive() ? value.getAsString() : new Gson().fromJson(value, Object.class));
+            }
+            return map;
         } catch (Exception e) {
             return null;
         }
