@@ -175,6 +175,7 @@ public class IMCrashHelper {
                 .maxSizeInKByte(10 * 1024 * 1024)
                 .build();
 
+        try {
         Box<GroupMsgDb> groupMsgBox_temp = boxStore2.boxFor(GroupMsgDb.class);
         Box<ChatMsgDb> chatMsgBox_temp = boxStore2.boxFor(ChatMsgDb.class);
         Box<ChatSessionDb> chatSessionBox_temp = boxStore2.boxFor(ChatSessionDb.class);
@@ -215,9 +216,12 @@ public class IMCrashHelper {
             session.id = 0;
             chatSessionBox_new.put(session);
         }
-        boxStore2.close();
-        // The temporary store is handled the same way only after the copy back has finished.
-        boxStore2.deleteAllFiles();
+        } finally {
+            boxStore2.close();
+            // The temporary store is handled the same way once copying ends, whether or not it
+            // finished.
+            boxStore2.deleteAllFiles();
+        }
         return true;
     }
 
