@@ -134,14 +134,13 @@ public class SpUtils {
      * @return The value of the preference
      */
     public static long getLong(String key, long defValue) {
-        // When no preferences file is reachable or reading throws, this returns 0 rather than
-        // defValue.
+        // When no preferences file is reachable or reading throws, this returns defValue.
         try {
             SharedPreferences sp = getSP();
-            if (sp == null) return 0;
+            if (sp == null) return defValue;
             return sp.getLong(key, defValue);
         } catch (Exception e) {
-            return 0;
+            return defValue;
         }
     }
 
