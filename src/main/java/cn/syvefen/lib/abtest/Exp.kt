@@ -197,7 +197,10 @@ object Exp {
                     // A blank value is reported as "1", and any pending network watcher is
                     // dropped.
                     syncState = 5
-                    val value = getValue("2010", String::class)
+                    val value = MockExpImpl.value("2010", String::class)
+                            ?: DevExpImpl.value("2010", String::class)
+                            ?: RemoteExpImpl.value("2010", String::class)
+                            ?: String::class.default()
                     dotNewABHandler?.invoke(value.takeIf { it.isNotBlank() } ?: "1")
                     removeWatcher()
                 })
