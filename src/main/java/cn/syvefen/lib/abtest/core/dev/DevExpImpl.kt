@@ -20,12 +20,12 @@ object DevExpImpl : IDevExp {
     private val isReady = AtomicBoolean(false)
     private val devCacheMap = ConcurrentHashMap<String, String>()
 
-    override fun delete(key: String) {
+    override fun delete(key: String): Unit = synchronized(this) {
         devCacheMap.remove(key)
         ExpStore.expDevSp?.edit()?.remove(key)?.apply()
     }
 
-    override fun modify(key: String, value: String) {
+    override fun modify(key: String, value: String): Unit = synchronized(this) {
         devCacheMap[key] = value
         ExpStore.expDevSp?.edit()?.putString(key, value)?.apply()
     }
@@ -59,7 +59,7 @@ object DevExpImpl : IDevExp {
         return devCacheMap
     }
 
-    override fun clear() {
+    override fun clear(): Unit = synchronized(this) {
         devCacheMap.clear()
         ExpStore.expDevSp?.edit()?.clear()?.apply()
     }
@@ -81,7 +81,11 @@ object DevExpImpl : IDevExp {
             }
             .`as`(AutoDispose.autoDisposable(ScopeProvider.UNBOUND))
             .subscribe({
-                devCacheMap[it.key] = it.value as String
+                synchronized(this) {
+                    if (ExpStore.expDevSp?.contains(it.key) == true) {
+                        devCacheMap.putIfAbsent(it.key, it.value as String)
+                    }
+                }
             }, {}, {
                 isReady.set(true)
             })
