@@ -40,7 +40,7 @@ object ObserverExpImpl : IObserverExp {
             .run {
                 return Observable.create<T> {
                     @Suppress("UNCHECKED_CAST")
-                    this.add(it as ObservableEmitter<Any>)
+                    expObsMap.compute(anyKey) { _, list -> (list ?: CopyOnWriteArrayList()).apply { add(it as ObservableEmitter<Any>) } }
                     // valueInvoke runs again on every subscription, on the main thread, and its
                     // result overwrites the cache.
                     val value = valueInvoke.invoke()
