@@ -21,13 +21,15 @@ fun beginSection(sectionName: String) {
 }
 
 /**
- * If block throws, endSection is skipped and the trace section stays open.
+ * If block throws, endSection still runs and the trace section is closed.
  */
 fun <T> traceSection(sectionName: String, block: () -> T): T {
     beginSection(sectionName)
-    val result = block()
-    endSection()
-    return result
+    try {
+        return block()
+    } finally {
+        endSection()
+    }
 }
 
 fun endSection() {
