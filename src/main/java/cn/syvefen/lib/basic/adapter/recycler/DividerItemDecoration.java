@@ -97,9 +97,9 @@ public class DividerItemDecoration extends RecyclerView.ItemDecoration {
         if (mOrientation == LinearLayoutManager.VERTICAL) {
             outRect.set(0, 0, 0, dividerHeight);// 在itemView下方设置间距，用于绘制分割线
         } else {
-            // In horizontal mode both sides get dividerHeight, so neighbours are 2 × dividerHeight
-            // apart. The drawn divider fills only the first dividerHeight after each item.
-            outRect.set(dividerHeight, 0, dividerHeight, 0);
+            // In horizontal mode only the right side gets dividerHeight, so neighbours are
+            // dividerHeight apart. The drawn divider fills that space after each item.
+            outRect.set(0, 0, dividerHeight, 0);
         }
     }
 
