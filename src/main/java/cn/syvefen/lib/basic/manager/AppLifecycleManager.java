@@ -128,8 +128,8 @@ public class AppLifecycleManager {
                     }
                 }
 
-                // A rotation stops the old activity after the new one starts, so the count goes 1,
-                // 2, 1 and never hits zero.
+                // A rotation stops the old activity before the new one starts, so the count goes 1,
+                // 0, 1; the stop side skips the background event during a configuration change.
                 ++mActivityCount;
                 if (!mIsApplicationForeground) {
                     mIsApplicationForeground = true;
@@ -158,7 +158,7 @@ public class AppLifecycleManager {
                 // Equality, not <= 0, so a stop without a matching start drives the count negative
                 // and later starts must climb back to zero before a background event can fire
                 // again.
-                if (mActivityCount == 0) {
+                if (mActivityCount == 0 && !activity.isChangingConfigurations()) {
                     mIsApplicationForeground = false;
                     if (mApplicationStatusCallbacks != null) {
                         for (ApplicationStatusCallback callback : mApplicationStatusCallbacks) {
