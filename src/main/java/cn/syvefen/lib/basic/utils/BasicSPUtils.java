@@ -197,7 +197,7 @@ public class BasicSPUtils {
         try {
             return getSP().getInt(ResUtils.getString(resId), b);
         } catch (Exception e) {
-            return 0;
+            return b;
         }
     }
 
@@ -213,7 +213,7 @@ public class BasicSPUtils {
         try {
             return getSP().getInt(key, b);
         } catch (Exception e) {
-            return 0;
+            return b;
         }
     }
 
