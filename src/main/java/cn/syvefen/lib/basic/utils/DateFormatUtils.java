@@ -49,7 +49,7 @@ public class DateFormatUtils {
 
     /**
      * Same thresholds as formatTimeDifferential. Only the default pattern and the fixed
-     * SIMPLIFIED_CHINESE locale differ.
+     * ENGLISH locale differ.
      */
     public static String formatTimeDifferentialEn(long birthMillis, String formatArg) {
         if (formatArg == null || formatArg.trim().equals("")) {
@@ -72,7 +72,7 @@ public class DateFormatUtils {
             long hour = interval / (60 * 60);
             result = hour + "小时前";
         } else {
-            SimpleDateFormat dateFormat = new SimpleDateFormat(format, Locale.SIMPLIFIED_CHINESE);
+            SimpleDateFormat dateFormat = new SimpleDateFormat(format, Locale.ENGLISH);
             result = dateFormat.format(date);
         }
         return result;
