@@ -37,8 +37,9 @@ public class KeyboardUtil {
      */
     public static void hideKeyboard(Context context) {
         if (context != null) {
-            // A new, unattached View has no window token, so this call passes a null token.
-            View view = new View(context);
+            // An Activity supplies its decor view's window token; a new, unattached View has none.
+            View view = context instanceof Activity
+                    ? ((Activity) context).getWindow().getDecorView() : new View(context);
             InputMethodManager imm = (InputMethodManager) context
                     .getSystemService(Context.INPUT_METHOD_SERVICE);
             imm.hideSoftInputFromWindow(view.getWindowToken(), 0);
