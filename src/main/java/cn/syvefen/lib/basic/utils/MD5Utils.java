@@ -220,7 +220,7 @@ public class MD5Utils {
         }
 
         MessageDigest digest;
-        FileInputStream in;
+        FileInputStream in = null;
         byte[] buffer = new byte[1024];
         int len;
         try {
@@ -229,11 +229,18 @@ public class MD5Utils {
             while ((len = in.read(buffer, 0, 1024)) != -1) {
                 digest.update(buffer, 0, len);
             }
-            // The stream is not closed when a read fails; the failure is returned as "".
-            in.close();
+            // The stream is closed in all cases; a failure is returned as "".
         } catch (Exception e) {
             e.printStackTrace();
             return "";
+        } finally {
+            if (in != null) {
+                try {
+                    in.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
         }
         return bytesToHexString(digest.digest());
 
