@@ -21,6 +21,7 @@ import cn.syvefen.lib.basic.app.MartianApp;
 import cn.syvefen.lib.storage.helper.FileHelper;
 
 import java.io.File;
+import java.io.InputStream;
 
 /**
  * Deprecated helpers that register local image and video files with MediaStore and ask the media
@@ -63,7 +64,9 @@ public class MediaUtils {
                 res = false;
             }
             if (res && Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q && !Environment.isExternalStorageLegacy()) {
-                BitmapFactory.decodeStream(MartianApp.getInstance().getContentResolver().openInputStream(Uri.parse(path)), new Rect(), bitmapOptions);
+                try (InputStream is = MartianApp.getInstance().getContentResolver().openInputStream(Uri.parse(path))) {
+                    BitmapFactory.decodeStream(is, new Rect(), bitmapOptions);
+                }
             } else {
                 BitmapFactory.decodeFile(path, bitmapOptions);
             }
@@ -92,7 +95,10 @@ public class MediaUtils {
     public static long getVideoDuration(String videoPath) {
         MediaPlayer mp = getVideoMediaPlayer(videoPath);
         // Duration is in milliseconds. It is 0 when the player could not be created.
-        return mp == null ? 0 : mp.getDuration();
+        if (mp == null) return 0;
+        long duration = mp.getDuration();
+        mp.release();
+        return duration;
     }
 
     private static MediaPlayer getVideoMediaPlayer(String videoPath) {
@@ -136,8 +142,8 @@ public class MediaUtils {
         long time = getTimeWrap(multiTimeInSecond);
         values.put(MediaStore.MediaColumns.TITLE, file.getName());
         values.put(MediaStore.MediaColumns.DISPLAY_NAME, file.getName());
-        values.put(MediaStore.MediaColumns.DATE_MODIFIED, time);
-        values.put(MediaStore.MediaColumns.DATE_ADDED, time);
+        values.put(MediaStore.MediaColumns.DATE_MODIFIED, time / 1000);
+        values.put(MediaStore.MediaColumns.DATE_ADDED, time / 1000);
         values.put(MediaStore.MediaColumns.DATA, file.getAbsolutePath());
         // File.length() is 0 for a missing file, so SIZE is then stored as 0.
         values.put(MediaStore.MediaColumns.SIZE, file.length());
@@ -163,20 +169,21 @@ public class MediaUtils {
     }
 
     /**
-     * Holds the most recently created connection. The callbacks below read this field to scan and
-     * to disconnect.
+     * Holds the most recently created connection. Each connection's callbacks use that same
+     * connection to scan and to disconnect.
      */
     private static MediaScannerConnection mediaScannerConnection;
 
     private static void scanMediaScannerConnection(String filePath) {
-        mediaScannerConnection = new MediaScannerConnection(MartianApp.getInstance(), new MediaScannerConnection.MediaScannerConnectionClient() {
+        final MediaScannerConnection[] connection = new MediaScannerConnection[1];
+        connection[0] = mediaScannerConnection = new MediaScannerConnection(MartianApp.getInstance(), new MediaScannerConnection.MediaScannerConnectionClient() {
             @Override
             public void onMediaScannerConnected() {
                 MimeTypeMap map = MimeTypeMap.getSingleton();
                 try {
                     // MimeTypeMap returns null for unknown extensions, and the scan then gets a
                     // null type.
-                    mediaScannerConnection.scanFile(filePath, map.getMimeTypeFromExtension(MimeTypeMap.getFileExtensionFromUrl(filePath)));
+                    connection[0].scanFile(filePath, map.getMimeTypeFromExtension(MimeTypeMap.getFileExtensionFromUrl(filePath)));
                 } catch (Exception e) {
                 }
             }
@@ -185,10 +192,10 @@ public class MediaUtils {
             public void onScanCompleted(String path, Uri uri) {
                 // Each connection scans a single path, so it is closed after the first completed
                 // scan.
-                mediaScannerConnection.disconnect();
+                connection[0].disconnect();
             }
         });
-        mediaScannerConnection.connect();
+        connection[0].connect();
     }
 
     public static void insertImage(String localImagePath, int width, int height) {
