@@ -185,7 +185,7 @@ public class ScreenUtils {
         Point realSize = new Point();
         display.getSize(size);
         display.getRealSize(realSize);
-        return realSize.y != size.y || realSize.x != size.x;
+        return realSize.y != size.y;
     }
 
     public static boolean hasNotchInScreen(Activity activity) {
