@@ -103,6 +103,10 @@ public class PermissionsManager {
                 return;
             }
             String denied = null;
+            if (permissions.length == 0) {
+                String[] requested = getArguments() == null ? null : getArguments().getStringArray("permissions");
+                denied = requested != null && requested.length > 0 ? requested[0] : "";
+            }
             for (int i = 0; i < permissions.length; i++) {
                 if (i >= grantResults.length || grantResults[i] != PackageManager.PERMISSION_GRANTED) {
                     denied = permissions[i];
