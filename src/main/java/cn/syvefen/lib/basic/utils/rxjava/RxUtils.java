@@ -18,8 +18,8 @@ import java.util.concurrent.TimeUnit;
 
 @Deprecated
 public class RxUtils {
-    private static Executor recordExecutor;
-    private static Executor noticeExecutor;
+    private static volatile Executor recordExecutor;
+    private static volatile Executor noticeExecutor;
 
     public static void clicks(Consumer<Object> consumer, View... viewArr) {
         for (View view : viewArr) {
