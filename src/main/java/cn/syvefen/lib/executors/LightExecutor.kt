@@ -352,7 +352,7 @@ object LightExecutor {
         // times = 1. A call more than 3 s after the window start restarts the window with times =
         // 0. Inside a window, an event is sent only when the count reaches exactly 5, 10 or 50.
         // For example, five quick calls after a fresh window raise times to 5 and send one event.
-        if (reportExecut) {
+        if (reportExecut) synchronized<Unit>(executedMateRunnables) {
             val mateRunnable = executedMateRunnables[command.name]
             if (mateRunnable != null) {
                 val currentTimeMillis = System.currentTimeMillis()
@@ -1324,7 +1324,7 @@ object LightExecutor {
                 return
             }
             val wrapRunnable = LightHelper.wrapResetTimeSerialRunnable(command) {
-                multiAction[singleName] = null
+                synchronized<Unit>(this@MultiSerialExecutor) { multiAction[singleName] = null }
             }
             multiAction[singleName] = wrapRunnable
             val future = THREAD_POOL_IMMEDIATE_EXECUTOR.submit(wrapRunnable)
