@@ -120,7 +120,7 @@ class RunGroup(bucketList: List<RunBucket>) {
                 .append("\tSuccess Count: ").append(successCount).append(", ")
                 .append("Fail Count: ").append(failCount).append(", ")
                 .append("Duration: ").append(TimeUnit.NANOSECONDS.toMillis(endTNanos - startNanos)).append(" millis ")
-                .append(if (endTNanos - startNanos < TimeUnit.SECONDS.toNanos(AsyncConts.GROUP_UNIT.toLong())) "==> " + TimeUnit.SECONDS.toNanos(AsyncConts.GROUP_UNIT.toLong()) else "")
+                .append(if (endTNanos - startNanos < TimeUnit.SECONDS.toNanos(AsyncConts.GROUP_UNIT.toLong())) "==> " + TimeUnit.SECONDS.toMillis(AsyncConts.GROUP_UNIT.toLong()) else "")
                 .append("\n")
 
         infoBuilder
