@@ -241,7 +241,7 @@ object LightHelper {
             // Unwraps the adapter so that the future task carries its name and priority without
             // running through the adapter again.
             val adapter = callable as InnerCallableAdapter<V>
-            MateFutureTask(adapter.callable, adapter.name, adapter.priority)
+            MateFutureTask(adapter.callable, adapter.name, adapter.priority, adapter.isRx)
         } else if (callable is MateCallable<V>) {
             MateFutureTask(callable)
         } else if (callable is CancellableTask) {
@@ -804,14 +804,14 @@ object LightHelper {
     fun logPoolInfo(poolName: String, allCount: Int, queue: Queue<Runnable>) {
         var startTime = System.nanoTime()
         if (allCount > 0) {
-            // plus() returns a new string, and the result is not used here.
-            poolName.plus(": $allCount Waiting Runnable List:\n")
+            // The header with the pool name and count is logged first.
+            logi(poolName.plus(": $allCount Waiting Runnable List:\n"))
             val messageB = StringBuilder("")
             var runstamp0 = 0L
             var runstamp1 = 0L
             var count = 0
             queue.forEachIndexed { index, runnable ->
-                if (index != 0 && (index + 1) == 1) {
+                if (index != 0 && (index + 1) % 50 == 1) {
                     logi(messageB.toString())
                     messageB.clear()
                 }
