@@ -106,8 +106,8 @@ class LightScheduledThreadPoolExecutor(
             // more than 1min
             lastWaitingTimeRecordMillis.set(SystemClock.uptimeMillis())
 
-            // A pool counts as single only when both the core and maximum sizes are at most 1.
-            val poolType = if (corePoolSize <= 1 && maximumPoolSize <= 1) "SingleSchedule" else "MultiSchedule"
+            // A pool counts as single when the core size is at most 1.
+            val poolType = if (corePoolSize <= 1) "SingleSchedule" else "MultiSchedule"
             val runTasks = waitingTimeList.size
             val totalValue = waitingTimeList.sum()
             waitingTimeList.clear()
@@ -176,8 +176,16 @@ class LightScheduledThreadPoolExecutor(
     override fun afterExecute(r: Runnable, t: Throwable?) {
         // 实现执行完毕
         runningTaskMap.remove(r.hashCode())
-        // Everything below, including counters and timing, runs only in debug builds.
+        // Release builds only report a failed future to errorInfoHandler; everything else below,
+        // including counters and timing, runs only in debug builds.
         if (!MateExecutorConfig.isDebug) {
+            if (t == null && r is FutureTask<*> && r.isDone && !r.isCancelled) {
+                try {
+                    r.get()
+                } catch (e: Exception) {
+                    LightExecutor.errorInfoHandler?.invoke("SchedulePool Runnable Error", e)
+                }
+            }
             return
         }
         val rName = r.getName()
@@ -283,10 +291,10 @@ class LightScheduledThreadPoolExecutor(
         // A task is wrapped only when schedule() recorded its hash in delayTimeMap; a missing key
         // returns -1, so Runnables that arrive through scheduleAtFixedRate or
         // scheduleWithFixedDelay keep the plain task and get no wait-time monitoring.
-        if (delayTimeMap.get(runnable.hashCode(), -1) == -1L) {
-            return task
-        }
         synchronized(delayTimeMap) {
+            if (delayTimeMap.get(runnable.hashCode(), -1) == -1L) {
+                return task
+            }
             // The entry is removed once used, so a later submission of the same object is wrapped
             // only if schedule() records it again.
             delayTimeMap.delete(runnable.hashCode())
@@ -299,10 +307,10 @@ class LightScheduledThreadPoolExecutor(
     override fun <V> decorateTask(callable: Callable<V>, task: RunnableScheduledFuture<V>): RunnableScheduledFuture<V> {
         val rName = callable.getName()
         // Same rule as the Runnable overload: only Callables recorded by schedule() are wrapped.
-        if (delayTimeMap.get(callable.hashCode(), -1) == -1L) {
-            return task
-        }
         synchronized(delayTimeMap) {
+            if (delayTimeMap.get(callable.hashCode(), -1) == -1L) {
+                return task
+            }
             delayTimeMap.delete(callable.hashCode())
         }
         return LightHelper.mateRunnableScheduledFuture(task, "${poolName}${if (rName.isNullOrBlank()) "" else "-$rName"}")
@@ -360,10 +368,8 @@ class LightScheduledThreadPoolExecutor(
         }
         val future = super.schedule(wrapCommand, delay, unit)
         if (future is MateRunnableScheduledFuture<*>) {
-            // The delay is stored as given, in the caller's unit, not converted to milliseconds,
-            // so the wait computed in monitorLongWaitingTime is only exact when the unit is
-            // MILLISECONDS.
-            future.delayTimeMillis = delay
+            // The delay is converted to milliseconds, the unit monitorLongWaitingTime expects.
+            future.delayTimeMillis = unit.toMillis(delay)
         }
         return future
     }
@@ -391,7 +397,7 @@ class LightScheduledThreadPoolExecutor(
         }
         val future = super.schedule(wrapCallable, delay, unit)
         if (future is MateRunnableScheduledFuture<*>) {
-            future.delayTimeMillis = delay
+            future.delayTimeMillis = unit.toMillis(delay)
         }
         return future
     }
