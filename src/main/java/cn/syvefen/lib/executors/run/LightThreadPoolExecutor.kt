@@ -206,9 +206,19 @@ open class LightThreadPoolExecutor(
 
     @CallSuper
     override fun afterExecute(r: Runnable, t: Throwable?) {
-        // The task leaves the running list even in release builds; everything below is debug-only.
+        // The task leaves the running list even in release builds; release builds then only report
+        // a failed future to errorInfoHandler, and everything else below is debug-only.
         runningTaskMap.remove(r.hashCode())
-        if (!MateExecutorConfig.isDebug) return
+        if (!MateExecutorConfig.isDebug) {
+            if (t == null && r is FutureTask<*> && r.isDone && !r.isCancelled) {
+                try {
+                    r.get()
+                } catch (e: Exception) {
+                    LightExecutor.errorInfoHandler?.invoke("NormalPool Runnable Error", e)
+                }
+            }
+            return
+        }
         var isErrorRun = false
         val name: String? = r.getName()
         //Throwable 异常分析
