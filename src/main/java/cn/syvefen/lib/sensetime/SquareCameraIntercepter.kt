@@ -1,5 +1,6 @@
 package cn.syvefen.lib.sensetime
 
+import cn.quarolor.android.component.exception.RouterException
 import cn.quarolor.android.component.facade.callback.InterceptorCallback
 import cn.quarolor.android.component.facade.service.IInterceptor
 import cn.quarolor.android.component.node.RouterNode
@@ -9,10 +10,13 @@ import cn.syvefen.android.client.component.middle.platform.utils.mediacall.Voice
 
 class SquareCameraIntercepter : IInterceptor() {
     override fun process(node: RouterNode?, callback: InterceptorCallback?) {
-        // Routing waits for the native library check. The callback is never called while a voice
-        // call is active, so that navigation is silently dropped.
+        // Routing waits for the native library check. While a voice call is active the
+        // navigation is interrupted.
         StableSolibUtils.shouldDownloadSo(AppListenerHelper.getTopActivity(), true) {
-            if (VoiceRtcEngine.getInstance().checkInChat()) return@shouldDownloadSo
+            if (VoiceRtcEngine.getInstance().checkInChat()) {
+                callback?.onInterrupt(RouterException("音频冲突"))
+                return@shouldDownloadSo
+            }
             if ("/square/camera" == node?.getPath()) {
                 // A "handcard" target forces the hand tab. Every other path continues unchanged.
                 if ("handcard" == node.mBundle?.getString("targetType")) {
