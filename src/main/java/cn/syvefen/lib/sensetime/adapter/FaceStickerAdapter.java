@@ -109,6 +109,8 @@ public class FaceStickerAdapter extends RecyclerArrayAdapter<VideoChatAvatarBean
                 RequestOptions options = new RequestOptions().transform(new GlideRoundTransform(8)).
                         error(R.color.gray).placeholder(R.color.transparent).
                         priority(Priority.HIGH);
+                Glide.with(getContext()).clear((ImageView) getView(R.id.icon_avatar));
+                ((ImageView) getView(R.id.icon_avatar)).setImageDrawable(null);
                 // These types use a 52dp avatar loaded from vcAvatarModel, only when an image URL
                 // exists.
                 if (bean.type == 2
