@@ -116,8 +116,8 @@ public class FilterConvert {
 				}
 				for (RemoteFilterParams filterParam : filterType.sources) {
 					// Matches either the old numeric id or the current id, both compared as
-					// strings; ext must be non-null for every source.
-					if (!itemId.equals(String.valueOf(filterParam.ext.oldId))
+					// strings; a source without ext is matched by its current id only.
+					if ((filterParam.ext == null || !itemId.equals(String.valueOf(filterParam.ext.oldId)))
 							&& (filterParam.getId() == null || !itemId.equals(filterParam.getId().toString()))) {
 						continue;
 					}
@@ -264,7 +264,7 @@ public class FilterConvert {
 					continue;
 				}
 				for (RemoteStickerParams stickerParam : stickerType.sources) {
-					if (!itemId.equals(stickerParam.ext.oldId)
+					if ((stickerParam.ext == null || !itemId.equals(stickerParam.ext.oldId))
 							&& (stickerParam.getId() == null || !itemId.equals(stickerParam.getId().toString()))) {
 						//新数据使用序列化id
 						continue;
