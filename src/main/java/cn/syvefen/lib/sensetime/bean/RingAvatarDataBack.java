@@ -192,11 +192,13 @@ public class RingAvatarDataBack implements Serializable {
 	}
 
 	/**
-	 * Unlike the other getters there is no null check, so a data list with no hair entry throws a
-	 * NullPointerException here.
+	 * Like the other getters, a data list with no hair entry returns "".
 	 */
 	public String getAvatarHairBundleName() {
 		AspectData aspectData = getAvatarType(AVATAR_FACE_HAIR);
+		if (aspectData == null) {
+			return "";
+		}
 		// Returns the local file for the first bundle with a non-empty URL, or "" if none has one.
 		for (AspectBundle bundle : aspectData.bundleInfos) {
 			if (!TextUtils.isEmpty(bundle.getBundleUrl())) {
