@@ -40,6 +40,7 @@ public class CameraFocusView extends View implements View.OnTouchListener {
 
     private RectF rectF = new RectF();
     private float scale;
+    private Disposable focusDisposable;
     private int focusSize = 120;
 
     /**
@@ -271,14 +272,17 @@ public class CameraFocusView extends View implements View.OnTouchListener {
                 x + focusSize,
                 y + focusSize);
 
-        // Ticks run off the main thread, hence postInvalidate. Nothing cancels a previous run, so
-        // a second tap overlaps it.
+        // Ticks run off the main thread, hence postInvalidate. A second tap cancels the previous
+        // run before starting a new one.
+        if (focusDisposable != null) {
+            focusDisposable.dispose();
+        }
         Observable.interval(ANIM_UPDATE, TimeUnit.MILLISECONDS)
                 .take(ANIM_MILS / ANIM_UPDATE)
                 .subscribe(new Observer<Long>() {
                     @Override
                     public void onSubscribe(Disposable d) {
-
+                        focusDisposable = d;
                     }
 
                     @Override
