@@ -225,12 +225,13 @@ public class StickerFragment extends BasePlatformFragment {
 
 
     /**
-     * Appends to normalStickers and gifStickers without clearing them, so loading twice duplicates
-     * entries.
+     * Refills normalStickers and gifStickers, so loading twice does not duplicate entries.
      */
     private void loadStickerCashData(List<StickerParams> data) {
 
         if (ListUtils.isEmpty(data)) return;
+        normalStickers.clear();
+        gifStickers.clear();
         for (StickerParams params : data) {
             if (params.sceneList != null) {
                 if (params.sceneList.contains(1)) {
@@ -386,6 +387,8 @@ public class StickerFragment extends BasePlatformFragment {
                     @Override
                     public void onNext(List<StickerParams> data) {
                         if (ListUtils.isEmpty(data)) return;
+                        normalStickers.clear();
+                        gifStickers.clear();
                         for (StickerParams params : data) {
                             if (params.sceneList != null) {
                                 if (params.sceneList.contains(1)) {
