@@ -42,9 +42,10 @@ public class VideoClipController {
     public void configVideoOriginFilePath(String videoOriginFilePath){
         this.videoOriginFilePath = videoOriginFilePath;
         // indexOf(".") > 0 rejects a path whose only dot is the first character; otherwise the
-        // text after the last dot is the extension, e.g. "/a/b.mp4" gives "mp4".
+        // text after the last dot in the file name is the extension, e.g. "/a/b.mp4" gives "mp4".
         if(!EmptyUtils.textIsEmpty(videoOriginFilePath) && videoOriginFilePath.indexOf(".")>0){
-            String ext = videoOriginFilePath.substring(videoOriginFilePath.lastIndexOf(".")+1);
+            int dotIndex = videoOriginFilePath.lastIndexOf(".");
+            String ext = dotIndex > videoOriginFilePath.lastIndexOf("/") ? videoOriginFilePath.substring(dotIndex+1) : null;
             if(!EmptyUtils.textIsEmpty(ext)){
                 // The clip output keeps the source extension; if none is found this stays null and
                 // startClip returns without doing anything.
