@@ -55,6 +55,7 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.Locale;
 import java.util.Map;
+import java.util.TimeZone;
 
 import org.greenrobot.eventbus.Subscribe;
 import logging.Logger2;
@@ -204,7 +205,7 @@ public class VideoClipActivity extends BasePlatformActivity implements View.OnCl
                 // On releasing a drag the loop restarts and playback jumps to the new left trim
                 // point, so the preview always begins at the selected start.
                 if (!dragging) {
-                    handler.removeCallbacks(null);
+                    handler.removeCallbacks(seekRunnable);
                     handler.post(seekRunnable = new SeekRunnable());
                     seekToPosition((int) leftProgress);
                     videoPlay();
@@ -389,6 +390,7 @@ public class VideoClipActivity extends BasePlatformActivity implements View.OnCl
         // The duration is formatted as mm:ss from epoch milliseconds, so 95000 shows as 01:35;
         // spans of an hour or more wrap around.
         final DateFormat mDateFormat = new SimpleDateFormat("mm:ss", Locale.CHINA);
+        mDateFormat.setTimeZone(TimeZone.getTimeZone("UTC"));
         StringBuilder sb = new StringBuilder();
         sb.append(getString(R.string.selected_seconds)).append(mDateFormat.format(new Date(duration)));
         mTvShootTip.setText(sb);
@@ -483,7 +485,7 @@ public class VideoClipActivity extends BasePlatformActivity implements View.OnCl
         if (ringVideoView != null && !ringVideoView.isPlaying()) {
             ringVideoView.start();
             if (seekRunnable != null) {
-                handler.removeCallbacks(null);
+                handler.removeCallbacks(seekRunnable);
                 handler.post(seekRunnable);
             }
         }
