@@ -67,7 +67,11 @@ public class SLVideoTimelineView extends SLBaseTimelineView {
 
     public void setVideoPath(String path) {
         videoPath = path;
+        frames.clear();
         try {
+            if (mediaMetadataRetriever != null) {
+                mediaMetadataRetriever.release();
+            }
             mediaMetadataRetriever = new MediaMetadataRetriever();
             mediaMetadataRetriever.setDataSource(path);
             String duration = mediaMetadataRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
