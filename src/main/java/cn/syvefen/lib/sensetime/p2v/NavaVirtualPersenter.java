@@ -168,6 +168,11 @@ public class NavaVirtualPersenter implements IPresenter {
                     ToastUtils.show("保存至相册，快去分享吧");
                 }
             }
+        }, new io.reactivex.functions.Consumer<Throwable>() {
+            @Override
+            public void accept(Throwable throwable) throws Exception {
+                MediaLog.d("Share", "save failed: " + throwable);
+            }
         });
 
     }
