@@ -213,14 +213,22 @@ public class PublishCameraFragment extends CameraBaseFragment<CameraPresenter<IC
         LightExecutor.getMAIN_EXECUTOR().execute(() -> presenter.takePictureAndSave(), 500);
     }
 
+    private int longPressId;
+
     @Override
     public void onLongPressStart() {
         hideFunctionBottomSheet();
-        LightExecutor.getMAIN_EXECUTOR().execute(() -> presenter.startRecording(TakeMode.TAKE_MODE_VIDEO), 500);
+        final int id = ++longPressId;
+        LightExecutor.getMAIN_EXECUTOR().execute(() -> {
+            if (id == longPressId) {
+                presenter.startRecording(TakeMode.TAKE_MODE_VIDEO);
+            }
+        }, 500);
     }
 
     @Override
     public void onLongPressEnd() {
+        longPressId++;
         presenter.stopRecording();
     }
 }
