@@ -89,9 +89,11 @@ class PublishPopWindow(var context: Context) : PopupWindow() {
 
     private fun startAnimator() {
         translationYAnimator.start()
-        // Only urls ending in .zip are taken as Lottie animations and played; this check ignores
-        // the style parameter.
-        val isSvgFormat = mPopInfo?.bubbleUrl?.lowercase()?.endsWith(".zip") == true
+        // Urls ending in .zip, and any url with style "1", are taken as Lottie animations and
+        // played.
+        val isSvgFormat = mPopInfo?.bubbleUrl?.lowercase()?.endsWith(".zip") == true ||
+            mPopInfo?.bizObtainParams?.find { it?.get("paramCode") == "8" }
+                ?.get("paramValue") == "1"
         if (isSvgFormat) {
             binding.ivPublishPop.playAnimation()
         }
