@@ -31,6 +31,8 @@ public class SquareCameraActivity extends BaseActivity<Presenter> {
             cameraFragment = CameraPreviewFragment.newInstance();
             cameraFragment.setArguments(getIntent().getExtras());
             getSupportFragmentManager().beginTransaction().add(R.id.flContent, cameraFragment).commit();
+        } else {
+            cameraFragment = (CameraPreviewFragment) getSupportFragmentManager().findFragmentById(R.id.flContent);
         }
     }
 
