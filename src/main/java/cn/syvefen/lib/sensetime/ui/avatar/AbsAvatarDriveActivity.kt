@@ -146,6 +146,8 @@ abstract class AbsAvatarDriveActivity : BaseActivity<IPresenter>(), IPageParams 
             }
             transaction.commit()
             avatarMakeFragment?.startMakeAnimation()
+        } else {
+            avatarMakeFragment = supportFragmentManager.findFragmentById(R.id.fl_fragment) as? AbsAvatarMakeFragment
         }
         // Runs on every creation, restored or fresh, so observers are always reattached.
         observerData()
