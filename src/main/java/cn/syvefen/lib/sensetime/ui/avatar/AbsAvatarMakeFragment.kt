@@ -347,13 +347,14 @@ abstract class AbsAvatarMakeFragment : Fragment() {
                 MediaLog.w("NAWA", "onError -> code = $code, message = $message")
                 // The error view is shown only if the user is still on the requested category; a
                 // late failure for a category they left must not cover the current one.
-                if (currentType == componentType) {
+                if (view != null && currentType == componentType) {
                     this@AbsAvatarMakeFragment.view!!.findViewById<ConstraintLayout>(R.id.loading).visibility = View.GONE
                     this@AbsAvatarMakeFragment.view!!.findViewById<ConstraintLayout>(R.id.loadError).visibility = View.VISIBLE
                 }
             }
 
             override fun onNext(componentMo: MakeBundleMo?) {
+                if (view == null) return
                 this@AbsAvatarMakeFragment.view!!.findViewById<ConstraintLayout>(R.id.loading).visibility = View.GONE
                 if (componentMo == null) {
                     MediaLog.w("NAWA", "服务端返回数据为空，componentType = $componentType")
@@ -366,9 +367,11 @@ abstract class AbsAvatarMakeFragment : Fragment() {
                 if (dataType == 0) {
                     if (ListUtils.isEmpty(componentMo.bundleInfos)) {
                         MediaLog.w("NAWA", "服务端返回数据为空，componentType = $componentType")
-                        // Unlike the other empty-data branches, this one shows the error view
-                        // without checking the current category.
-                        this@AbsAvatarMakeFragment.view!!.findViewById<ConstraintLayout>(R.id.loadError).visibility = View.VISIBLE
+                        // Like the other empty-data branches, this one shows the error view only
+                        // for the current category.
+                        if (componentType == currentType) {
+                            this@AbsAvatarMakeFragment.view!!.findViewById<ConstraintLayout>(R.id.loadError).visibility = View.VISIBLE
+                        }
                         return
                     } else {
                         // Every category except type 2 gets a leading "clear" entry with bundle ID
@@ -1118,7 +1121,7 @@ abstract class AbsAvatarMakeFragment : Fragment() {
                     }
                 }
             }
-            avatarMakeViewModel!!.avatarPropLoadLiveData.observe(a) { propMo: AspectMo? ->
+            avatarMakeViewModel!!.avatarPropLoadLiveData.observe(viewLifecycleOwner) { propMo: AspectMo? ->
                 if (propMo == null) {
                     MateToast.showToast("资源下载失败")
                     return@observe
