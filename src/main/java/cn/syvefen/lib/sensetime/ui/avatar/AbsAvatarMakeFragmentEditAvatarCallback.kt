@@ -39,6 +39,8 @@ class AbsAvatarMakeFragmentEditAvatarCallback(private val fragment: AbsAvatarMak
             // The id is narrowed to Int for DoAvatarFinish, so ids above Int.MAX_VALUE would wrap.
             val metaId = realId.toInt()
             MartianEvent.post(DoAvatarFinish(metaId, fragment.uploadAvatarData?.userOwnAvatarInfo))
+        } else {
+            fragment.saveFail("编辑头套失败")
         }
     }
 
