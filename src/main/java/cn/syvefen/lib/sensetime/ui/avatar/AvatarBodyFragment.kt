@@ -1405,7 +1405,7 @@ class AvatarBodyFragment : Fragment() {
                             // Only the type still selected may change the error view or the
                             // selection, so a late failure for a type the user already left does
                             // not overwrite the current screen.
-                            if (currentAvatarType == componentType) {
+                            if (view != null && currentAvatarType == componentType) {
                                 view!!.findViewById<ConstraintLayout>(R.id.loading).visibility =
                                     View.GONE
                                 view!!.findViewById<ConstraintLayout>(R.id.loadError).visibility =
@@ -1416,6 +1416,7 @@ class AvatarBodyFragment : Fragment() {
                         }
 
                         override fun onNext(t: MakeBundleMo?) {
+                            if (view == null) return
                             // The loading view is hidden on every successful reply, even when the
                             // reply belongs to a type that is no longer selected.
                             view!!.findViewById<ConstraintLayout>(R.id.loading).visibility =
@@ -1476,7 +1477,7 @@ class AvatarBodyFragment : Fragment() {
                                 TAG,
                                 "onError -> code = $code, message = $message"
                             )
-                            if (currentAvatarType == componentType) {
+                            if (view != null && currentAvatarType == componentType) {
                                 view!!.findViewById<ConstraintLayout>(R.id.loading).visibility =
                                     View.GONE
                                 view!!.findViewById<ConstraintLayout>(R.id.loadError).visibility =
@@ -1486,6 +1487,7 @@ class AvatarBodyFragment : Fragment() {
                         }
 
                         override fun onNext(t: MakeBundleMo?) {
+                            if (view == null) return
                             view!!.findViewById<ConstraintLayout>(R.id.loading).visibility =
                                 View.GONE
                             if (t == null) {
@@ -3740,7 +3742,7 @@ class AvatarBodyFragment : Fragment() {
                 }
                 // Setting the event to false reports the failed upload to observers of
                 // httpExecEvent.
-                muLoadingViewModel?.httpExecEvent?.value = false
+                muLoadingViewModel?.httpExecEvent?.postValue(false)
             }
         }
     }
