@@ -293,8 +293,8 @@ class AvatarBrandActivity : BaseKotlinActivity(), AvatarRenderer.OnCameraRendere
     private fun showDialog() {
         var flag = false
         // With a tab filter, the requested componentType must be one of the filtered tabs, or the
-        // page closes. A componentType of 0 is not in the filter, so it also shows the dialog.
-        if (typeArray != null) {
+        // page closes. A componentType of 0 opens the first filtered tab, so it skips this check.
+        if (typeArray != null && componentType != 0) {
             for (i in typeArray!!) {
                 if (componentType == i) {
                     flag = true
@@ -702,7 +702,9 @@ class AvatarBrandActivity : BaseKotlinActivity(), AvatarRenderer.OnCameraRendere
                     if (dataType == 0) {
                         if (ListUtils.isEmpty(t.bundleInfos)) {
                             MediaLog.w("NAWA", "服务端返回数据为空，componentType = $componentType")
-                            loadNull.visibility = View.VISIBLE
+                            if (componentType == currentType) {
+                                loadNull.visibility = View.VISIBLE
+                            }
                             return
                         } else {
                             // Every type except 2 gets a "clear" entry with bundleID "-1" at index
@@ -905,7 +907,7 @@ class AvatarBrandActivity : BaseKotlinActivity(), AvatarRenderer.OnCameraRendere
                 // 更新参数列表
                 avatarSceneEditor!!.setAvatarFacepupParam(mod)
                 // Face params replace the stored ones only when both exist and mod.data is not
-                // null. Otherwise avatarBundleMo is appended without mod attached.
+                // null. Otherwise mod is attached to avatarBundleMo, which is appended when new.
                 if (avatarBundle != null && avatarBundle.facepupInfo != null) {
                     MediaLog.d("NAWA", "replace data $mod")
                     if (mod.data != null) {
@@ -913,7 +915,8 @@ class AvatarBrandActivity : BaseKotlinActivity(), AvatarRenderer.OnCameraRendere
                     }
                 } else {
                     MediaLog.d("NAWA", "add data $mod")
-                    uploadAvatarData!!.headAvatarModel?.data?.add(avatarBundleMo)
+                    avatarBundleMo.facepupInfo = mod
+                    if (avatarBundle == null) uploadAvatarData!!.headAvatarModel?.data?.add(avatarBundleMo)
                 }
             }
             updateBuyInfo()
