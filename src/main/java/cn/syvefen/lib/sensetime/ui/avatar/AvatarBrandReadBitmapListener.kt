@@ -46,6 +46,8 @@ internal class AvatarBrandReadBitmapListener(private val activity: AvatarBrandAc
                                 } catch (e: Exception) {
                                     e.printStackTrace()
                                     MediaLog.w("NAWA", "保存头套失败:" + e.message)
+                                    MateToast.showToast("保存失败，请重试")
+                                    activity.metaDressBlock.hideLoadingDialog()
                                 }
                             }
                         }
