@@ -176,10 +176,9 @@ class AvatarDriveBActivity2 : AbsAvatarDriveActivity() {
             MediaLog.d("NAWA", "切换头套至大头侧脸")
             avatarController!!.setPosition(0f, 10f, -800f)
             avatarController!!.setRotation(-45f)
-            // -0.15 is the stored fraction for this side view, matching the ±0.25 clamp; it is
-            // kept separate from the -45 degree engine call, so onSurfaceChanged restores -0.15 ×
-            // 360 = -54 degrees rather than -45.
-            totalRot = -0.15f
+            // The stored fraction for this side view matches the -45 degree engine call and the
+            // ±0.25 clamp, so onSurfaceChanged restores -45 / 360 × 360 = -45 degrees.
+            totalRot = -45f / 360
         }
     }
 
@@ -281,6 +280,8 @@ class AvatarDriveBActivity2 : AbsAvatarDriveActivity() {
                             } catch (e: Exception) {
                                 e.printStackTrace()
                                 MediaLog.w("NAWA", "保存头套失败:" + e.message)
+                                MateToast.showToast("保存失败，请重试")
+                                avatarMakeFragment?.hideLoadingDialog()
                             }
                         }
                     }
