@@ -140,7 +140,7 @@ public class AvatarEngine implements IAvatarEngine {
                 if (!TextUtils.isEmpty(dstPath) && dstPath.endsWith(BUNDLE_EXT)) {
                     if (bundleTag > AvatarComponentType.AVATAR_COMPONENT_TYPE_DECORATIONS.ordinal()
                             || bundleTag == AvatarComponentType.AVATAR_COMPONENT_TYPE_BEARD.ordinal()) {
-                        dstPath = dstPath.replaceAll(BUNDLE_EXT, PNG_EXT);
+                        dstPath = dstPath.substring(0, dstPath.length() - BUNDLE_EXT_LEN) + PNG_EXT;
                     } else {
                         dstPath = dstPath.subSequence(0, dstPath.length() - BUNDLE_EXT_LEN).toString();
                     }
@@ -274,6 +274,10 @@ public class AvatarEngine implements IAvatarEngine {
                                 }
                                 continue;
                             }
+                            if (bean2IndexMap.get(key) == null) {
+                                callback.onFailed();
+                                return;
+                            }
                             // Left and Right keys with a positive value also fill the next slot,
                             // so the paired index must exist in the map and be under 139.
                             if (key.contains("Left") && map.get(key) > 0) {
@@ -283,8 +287,8 @@ public class AvatarEngine implements IAvatarEngine {
                                 value[Integer.parseInt(bean2IndexMap.get(key))] = map.get(key);
                                 value[Integer.parseInt(bean2IndexMap.get(key)) + 1] = map.get(key);
                             } else {
-                                // Any key not in bean2IndexMap makes parseInt fail on null; this
-                                // lies outside the try block and ends the task without a callback.
+                                // Keys not in bean2IndexMap are reported as failed before this
+                                // point.
                                 value[Integer.parseInt(bean2IndexMap.get(key))] = map.get(key);
 
                             }
