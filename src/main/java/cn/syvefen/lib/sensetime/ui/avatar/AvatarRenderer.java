@@ -391,6 +391,8 @@ public abstract class AvatarRenderer implements GLTextureView.Renderer {
                 e.printStackTrace();
             }
             isResumed = false;
+        } else {
+            mGLTextureView.onPause();
         }
     }
 
