@@ -454,9 +454,8 @@ public class AvatarScene implements BaseSceneRenderer.OnSurfaceDestroyListener {
      * 移除一组人物
      */
     public synchronized void removeGroup() {
-        // sceneModel must be non-null here; unlike the other entry points, this method does not
-        // check it.
-        if (sceneModel.groupModel == null || ListUtils.isEmpty(sceneModel.groupModel.groupMembers)) {
+        // sceneModel may still be null when no scene model was added yet; nothing is removed then.
+        if (sceneModel == null || sceneModel.groupModel == null || ListUtils.isEmpty(sceneModel.groupModel.groupMembers)) {
             return;
         }
         // The list is copied before iterating, so later changes to the group's member list do not
@@ -910,7 +909,7 @@ public class AvatarScene implements BaseSceneRenderer.OnSurfaceDestroyListener {
                 copyPoint[1] = (-copyPoint[1] * 1920 / 2) * sceneRenderer.getMvp()[5] + 960;
                 copyPoint[0] *= (sceneRenderer.mViewWidth / 1080f);
                 copyPoint[1] *= (sceneRenderer.mViewHeight / 1920f);
-                onGetModelPosition.onGetPosition(pointName, copyPoint);
+                mainHandler.post(() -> onGetModelPosition.onGetPosition(pointName, copyPoint));
             }
         });
     }
@@ -1070,9 +1069,8 @@ public class AvatarScene implements BaseSceneRenderer.OnSurfaceDestroyListener {
         sceneRenderer.queueEvent(() -> {
             if (!TextUtils.isEmpty(sceneModel.sceneRingIP.sceneRingIPPath)) {
                 sceneManager.addItem("Ring", "Ring", sceneModel.sceneRingIP.sceneRingIPPath);
-                // currentCameraConfig must be set by now; here its name is read without a null
-                // check.
-                if (currentCameraConfig.name.contains("Scene")) {
+                // currentCameraConfig may not be set yet; its name is read only when it is.
+                if (currentCameraConfig != null && currentCameraConfig.name.contains("Scene")) {
                     if ("Scene_First_Screen".equals(currentCameraConfig.name) || "Scene_Second_Screen".equals(currentCameraConfig.name)) {
                         setComponentVisible(true);
                     } else if ("Scene_Half_Screen".equals(currentCameraConfig.name)) {
@@ -1080,7 +1078,7 @@ public class AvatarScene implements BaseSceneRenderer.OnSurfaceDestroyListener {
                     } else if ("Scene_Third_Screen".equals(currentCameraConfig.name)) {
                         setComponentVisible(true);
                     }
-                } else if (currentCameraConfig.name.contains("Entity")) {
+                } else if (currentCameraConfig != null && currentCameraConfig.name.contains("Entity")) {
                     setComponentVisible(false);
                 }
             }
