@@ -148,18 +148,16 @@ class Download3DActivity : BaseActivity<IPresenter>(){
                                 // closing.
                                 if (this@Download3DActivity.isFinishing) return
                                 n++;
-                                // With finalM of 5 and n of 1 this gives 2 + 98 * (1 / 3.0) = 34.
-                                // With finalM of 2 the float division by zero gives Infinity,
-                                // which toInt turns into Int.MAX_VALUE and the cap below brings to
-                                // 100. With finalM of 1 the divisor is negative, so raw drops
-                                // below zero and shows as 98.
-                                val raw = (2 + 98 * (n * 1.0f / (finalM - 2))).toInt()
+                                // With finalM of 5 and n of 1 this gives 2 + 98 * (1 / 5.0) = 21.
+                                // Once n reaches finalM this gives 100.
+                                val raw = (2 + 98 * (n * 1.0f / finalM)).toInt()
                                 // negative values fall back to 98, values above 100 are capped
                                 val p = if (raw < 0) 98 else if (raw > 100) 100 else raw
                                 this@Download3DActivity.tvPercent?.text = "$p%"
                                 this@Download3DActivity.pbDownload?.progress = p
                                 // Zip archives are unpacked as soon as they arrive. An unzip
-                                // failure is only logged, and the file still counts toward n.
+                                // failure is logged and recorded as a download failure, and the
+                                // archive is removed so a retry downloads it again.
                                 if (url.endsWith(".zip")) {
                                     try {
                                         AssetDecompress.unzip(
@@ -171,12 +169,14 @@ class Download3DActivity : BaseActivity<IPresenter>(){
                                     } catch (e: java.lang.Exception) {
                                         LogUtil.log("unzip failed url = $url")
                                         e.printStackTrace()
+                                        NetWorkUtils.getDirFile(url)?.delete()
+                                        isDownFailure = true
                                     }
                                 }
                                 // Only a call that is not the last reports status here. A failure
                                 // seen earlier is shown through checkDownloadStatus, and reaching
-                                // finalM clears isDownFailure and moves on.
-                                if (n == finalM) {
+                                // finalM with no failure recorded moves on.
+                                if (n == finalM && !isDownFailure) {
                                     isDownFailure = false
                                     if (needGoDriveActivity) {
                                         Avatar3DUtils.goAvatarDriver(
