@@ -323,6 +323,7 @@ class NawaAvatarMakeViewModel(application: Application) : RxViewModel(applicatio
 
     override fun onCleared() {
         super.onCleared()
+        disposables.clear()
         reset()
     }
 }
