@@ -16,9 +16,9 @@ import app.schedulers.RxSchedulers2
  */
 internal class AIFilterBaseResourceService {
     /**
-     * loadStatus is shared by every caller in the process. It is read and written from the io
-     * scheduler without synchronization, so two near-simultaneous calls can both pass the status
-     * checks.
+     * loadStatus is shared by every caller in the process. The filters read it from the io
+     * scheduler without synchronization, so two near-simultaneous calls can both pass the filter
+     * checks; only the switch to 1 in doOnNext is synchronized.
      */
     companion object {
         /**
@@ -87,12 +87,14 @@ internal class AIFilterBaseResourceService {
                     needDownload
                 }.doOnNext {
                     // 正在下载中 直接返回
-                    if (loadStatus == 1) {
-                        // This can only be reached if loadStatus changed to 1 between the filter
-                        // and here, by a concurrent call.
-                        return@doOnNext
+                    synchronized(AIFilterBaseResourceService) {
+                        if (loadStatus == 1) {
+                            // This can only be reached if loadStatus changed to 1 between the filter
+                            // and here, by a concurrent call.
+                            return@doOnNext
+                        }
+                        loadStatus = 1
                     }
-                    loadStatus = 1
                     loadListener?.let { listener -> handler.post { listener.onLoadStart() } }
                     loadListener?.let { listener -> handler.post { listener.onProgress(0) } }
 
@@ -117,6 +119,9 @@ internal class AIFilterBaseResourceService {
                             pictureFile,
                             bundleDownloadListener
                         )
+                        if (!NawaResourceUtil.isFileExist(pictureDir, pictureModel.url, pictureModel.md5)) {
+                            throw IllegalStateException("下载失败，请稍候重试")
+                        }
                         // Only zip files are unpacked into pictureDir. Any other file is used as
                         // downloaded, and the model path points at the directory in both cases.
                         if (pictureFile.endsWith("zip") && !CameraAssetDecompress.unzip(pictureFile, pictureDir)) {
