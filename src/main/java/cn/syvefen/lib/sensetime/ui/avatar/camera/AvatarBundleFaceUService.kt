@@ -158,9 +158,13 @@ internal class AvatarBundleFaceUService {
                             throw IllegalStateException("网络异常，请稍候重试")
                         }
                         if (url.endsWith(".zip")) {
-                            // The unzip2 result is ignored, and the archive is extracted into the
-                            // shared cache directory.
-                            CameraAssetDecompress.unzip2(filePath, getDir())
+                            // The archive is extracted into the shared cache directory. When
+                            // extraction fails the zip is removed so a later load fetches it again.
+                            if (!CameraAssetDecompress.unzip2(filePath, getDir())) {
+                                File(filePath).delete()
+                                item.percent = 0
+                                throw IllegalStateException("网络异常，请稍候重试")
+                            }
                         }
                         // Progress is capped at 99, so 100 is reported only after every file
                         // succeeds.
