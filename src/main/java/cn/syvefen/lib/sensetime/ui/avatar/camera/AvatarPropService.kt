@@ -85,16 +85,18 @@ object AvatarPropService {
         return Single.just(model)
             .subscribeOn(RxSchedulers2.backgroundScheduler())
             .doOnSuccess { o: T ->
-                if (isLoading) {
-                    return@doOnSuccess
+                synchronized(this) {
+                    if (isLoading) {
+                        return@doOnSuccess
+                    }
+                    if (isLoadFinish) {
+                        loadFinish()
+                        return@doOnSuccess
+                    }
+                    // The status is set before any download starts, so a second load arriving while
+                    // this one runs sees isLoading and returns without starting its own work.
+                    loadStatus = 1
                 }
-                if (isLoadFinish) {
-                    loadFinish()
-                    return@doOnSuccess
-                }
-                // The status is set before any download starts, so a second load arriving while
-                // this one runs sees isLoading and returns without starting its own work.
-                loadStatus = 1
                 handler.post { loadListener?.onLoadStart() }
                 handler.post { loadListener?.onProgress(0) }
                 // When both the role file and the hair file are already present, downloading is
@@ -144,12 +146,14 @@ object AvatarPropService {
                         throw IllegalStateException("网络异常，请稍候重试")
                     }
                     // Only zip bundles are extracted, into the separate bundle directory for that
-                    // url.
-                    if (url.endsWith(".zip")) {
-                        CameraAssetDecompress.unzip2(
+                    // url. A failed extraction ends the load with an error, like a failed download.
+                    if (url.endsWith(".zip") && !CameraAssetDecompress.unzip2(
                             dirFile.absolutePath,
                             NetWorkUtils.getRingBundleUnzipDirFile(url).absolutePath
                         )
+                    ) {
+                        loadStatus = 2
+                        throw IllegalStateException("解压失败，请稍候重试")
                     }
                     // The running total is only updated on the main thread, inside the same post
                     // as the progress callback, so the order of updates is kept.
