@@ -46,8 +46,8 @@ object CameraAssetDecompress {
             ret = unzip(FileInputStream(compression), unzipPath)
         } catch (e: Throwable) {
             // On any failure the archive file is deleted. A directory named after the file without
-            // its extension is also removed. For "a.zip" that is "a", resolved against the working
-            // directory, not the archive's folder.
+            // its extension is also removed. For "a.zip" that is "a", resolved against the
+            // archive's folder.
             if (!compression.isNullOrEmpty()) {
                 val file = File(compression)
                 file.delete()
@@ -56,7 +56,7 @@ object CameraAssetDecompress {
                     //去掉后缀名
                     val ss = fileName.substring(0, fileName.lastIndexOf("."))
                     if (ss.isNotEmpty()) {
-                        deleteDir(File(ss))
+                        deleteDir(File(file.parentFile, ss))
                     }
                 } catch (ignore: Throwable) {
                 }
@@ -101,12 +101,15 @@ object CameraAssetDecompress {
                     // true.
                     if (file.createNewFile()) {
                         val fileOutputStream = FileOutputStream(file)
-                        var count =0
-                        while (zis.read(buffer).also {count= it}!= -1) {
-                            fileOutputStream.write(buffer, 0, count)
+                        try {
+                            var count =0
+                            while (zis.read(buffer).also {count= it}!= -1) {
+                                fileOutputStream.write(buffer, 0, count)
+                            }
+                            zis.closeEntry()
+                        } finally {
+                            fileOutputStream.close()
                         }
-                        zis.closeEntry()
-                        fileOutputStream.close()
                     }
                 }
             }
@@ -154,33 +157,39 @@ object CameraAssetDecompress {
                     }
                 } else {
                     // Each file entry gets its own stream from the ZipFile. Both streams are
-                    // closed only on success, so an exception mid-copy leaves them open.
+                    // closed whether the copy succeeds or throws.
                     val `in` = BufferedInputStream(zf.getInputStream(entry))
-                    val out: BufferedOutputStream
-                    if (unzipFileDir.parentFile != null) {
-                        val parentFile = unzipFileDir.parentFile
-                        if (!parentFile.exists()) {
-                            if (!parentFile.mkdirs()) {
-                                throw RuntimeException("创建目录结构失败:" + entry.name)
+                    try {
+                        val out: BufferedOutputStream
+                        if (unzipFileDir.parentFile != null) {
+                            val parentFile = unzipFileDir.parentFile
+                            if (!parentFile.exists()) {
+                                if (!parentFile.mkdirs()) {
+                                    throw RuntimeException("创建目录结构失败:" + entry.name)
+                                }
                             }
                         }
-                    }
-                    out = BufferedOutputStream(
-                        FileOutputStream(
-                            unzipPath + File.separator + entry.name
+                        out = BufferedOutputStream(
+                            FileOutputStream(
+                                unzipPath + File.separator + entry.name
+                            )
                         )
-                    )
-                    val buffer = ByteArray(2048)
-                    var readLen: Int = 0
-                    while (`in`.read(buffer)
-                            .also {
-                                readLen = it
-                            } != -1
-                    ) {
-                        out.write(buffer, 0, readLen)
+                        try {
+                            val buffer = ByteArray(2048)
+                            var readLen: Int = 0
+                            while (`in`.read(buffer)
+                                    .also {
+                                        readLen = it
+                                    } != -1
+                            ) {
+                                out.write(buffer, 0, readLen)
+                            }
+                        } finally {
+                            out.close()
+                        }
+                    } finally {
+                        `in`.close()
                     }
-                    out.close()
-                    `in`.close()
                 }
             }
             return true
@@ -195,7 +204,7 @@ object CameraAssetDecompress {
                     //去掉后缀名
                     val ss = fileName.substring(0, fileName.lastIndexOf("."))
                     if (ss.isNotEmpty()) {
-                        deleteDir(File(ss))
+                        deleteDir(File(file.parentFile, ss))
                     }
                 } catch (ignore: Throwable) {
                 }
@@ -270,12 +279,16 @@ object CameraAssetDecompress {
                 // The target is recreated empty after deletion. renameTo onto an existing empty
                 // directory can succeed on Unix-like file systems.
                 dirChecker("", unzipPath)
-                // The boolean result is ignored, so a "../" abort still renames a partial tree
-                // into place. The stream is closed inside unzip.
-                unzip(FileInputStream(compression), tempUnzipPath)
-                // The renameTo result is unchecked. On failure the finally block deletes the temp
-                // tree, and the target stays empty while the method still returns true.
-                tempFile.renameTo(unzipFile)
+                // A false result, such as a "../" abort, returns false and the partial tree is
+                // not renamed into place. The stream is closed inside unzip.
+                if (!unzip(FileInputStream(compression), tempUnzipPath)) {
+                    return false
+                }
+                // On a failed rename the method returns false and the finally block deletes the
+                // temp tree.
+                if (!tempFile.renameTo(unzipFile)) {
+                    return false
+                }
             } catch (t: Throwable) {
                 SLogApi.e("CameraUnzip", Log.getStackTraceString(t))
                 if (!compression.isNullOrEmpty()) {
