@@ -77,26 +77,41 @@ class CameraDownloadUtils {
                 @Throws(IOException::class)
                 override fun onResponse(call: Call, response: Response) {
                     val body = response.body()
-                    if (body != null) {
+                    if (!response.isSuccessful) {
+                        body?.close()
+                        handler.post {
+                            callback?.onError(IOException("HTTP " + response.code()))
+                        }
+                    } else if (body != null) {
                         val bridgeBody = ProgressHelper.withProgress(body, listener)
                         bridgeBody.source().also {
-                            tempFile.createNewFile()
-                            val sink = Okio.buffer(Okio.sink(tempFile))
-                            // An IOException here propagates out of onResponse, so onFinish is
-                            // never posted and the temp file remains.
-                            it.readAll(sink)
-                            sink.flush()
-                            sink.close()
-                            it.close()
-                            tempFile.renameTo(file)
+                            try {
+                                tempFile.createNewFile()
+                                val sink = Okio.buffer(Okio.sink(tempFile))
+                                // An IOException here is reported through onError; onFinish
+                                // still follows.
+                                try {
+                                    it.readAll(sink)
+                                    sink.flush()
+                                } finally {
+                                    sink.close()
+                                }
+                                tempFile.renameTo(file)
+                            } catch (e: IOException) {
+                                handler.post {
+                                    callback?.onError(e)
+                                }
+                            } finally {
+                                it.close()
+                            }
                         }
                     } else {
                         handler.post {
                             callback?.onError(IOException("body is null"))
                         }
                     }
-                    // Only left over if renameTo failed. In that case the downloaded data is
-                    // discarded.
+                    // Left over if the read or renameTo failed. In that case the downloaded data
+                    // is discarded.
                     if (tempFile.exists()) {
                         tempFile.delete()
                     }
@@ -136,18 +151,28 @@ class CameraDownloadUtils {
 
             val call = okHttpClient.newCall(requestBuilder.build())
             val response = call.execute()
-            // The response status is not checked, so an error page body is saved as the file.
+            // Only the body of a successful response is saved as the file.
+            if (!response.isSuccessful) {
+                response.body()?.close()
+                throw IOException("HTTP " + response.code())
+            }
             val body = response.body() ?: throw IllegalStateException("body is null")
             val bridgeBody = ProgressHelper.withProgress(body, listener)
             bridgeBody.source().also {
-                tempFile.createNewFile()
+                try {
+                    tempFile.createNewFile()
 
-                val sink = Okio.buffer(Okio.sink(tempFile))
-                it.readAll(sink)
-                sink.flush()
-                sink.close()
-                it.close()
-                tempFile.renameTo(file)
+                    val sink = Okio.buffer(Okio.sink(tempFile))
+                    try {
+                        it.readAll(sink)
+                        sink.flush()
+                    } finally {
+                        sink.close()
+                    }
+                    tempFile.renameTo(file)
+                } finally {
+                    it.close()
+                }
             }
             if (tempFile.exists()) {
                 tempFile.delete()
