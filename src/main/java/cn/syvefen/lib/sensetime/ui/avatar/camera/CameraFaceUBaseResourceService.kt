@@ -67,10 +67,12 @@ class CameraFaceUBaseResourceService {
         @SuppressLint("CheckResult")
         fun loadResBundle() {
             Flowable.create(FlowableOnSubscribe<Boolean> { e ->
-                if (isLoading || isLoadFinish) return@FlowableOnSubscribe
                 // Status is set to loading before the file check, so a second call made meanwhile
-                // returns at the guard above.
-                loadStatus = LOAD_STATUS_LOADING
+                // returns at the guard below.
+                synchronized(this) {
+                    if (isLoading || isLoadFinish) return@FlowableOnSubscribe
+                    loadStatus = LOAD_STATUS_LOADING
+                }
                 // Every listener callback is posted to the main looper, because this block runs on
                 // the io scheduler.
                 loadListener?.let {
@@ -107,7 +109,11 @@ class CameraFaceUBaseResourceService {
                 }
 
                 val avatarModel = AvatarCommon.getModel()
-                avatarModel?.faceuModel?.url?.let { url ->
+                if (avatarModel?.faceuModel?.url == null) {
+                    e.onError(IllegalStateException("faceu model url missing"))
+                    return@FlowableOnSubscribe
+                }
+                avatarModel.faceuModel?.url?.let { url ->
                     val sourcePath = BaseResourceUtil.getFilePath(url)
                     // Download and unzip run in this order on the same thread; unzip reads the
                     // file the download just wrote to sourcePath.
