@@ -39,14 +39,15 @@ object MU3DAvatarService {
     }
 
     /**
-     * The lock only covers building the Flowable; the work in doOnNext runs later on the io
-     * scheduler, so two subscriptions can still both pass the isLoading check.
+     * The work in doOnNext runs later on the io scheduler; its status check and the switch to
+     * loading run under the same lock, so only one subscription starts a load.
      */
     @Synchronized
     fun <T> load(model: T): Flowable<T> {
         return Flowable.just(model)
             .subscribeOn(RxSchedulers2.io())
             .doOnNext {
+            synchronized(this) {
             if (isLoading()) {
                 return@doOnNext
             }
@@ -65,6 +66,7 @@ object MU3DAvatarService {
             }
 
             loadStatus = 1
+            }
             handler.post { if (loadListener != null) loadListener!!.onLoadStart() }
             handler.post {
                 loadListener?.onProgress(0)
@@ -117,10 +119,13 @@ object MU3DAvatarService {
                 val file = File(filterLutPath, fileName)
                 //下载lut
                 if (!file.exists()) {
-                    CameraDownloadUtils().download(url, file.absolutePath, object : ProgressListener() {
+                    val lutRet = CameraDownloadUtils().download(url, file.absolutePath, object : ProgressListener() {
                         override fun onProgressChanged(numBytes: Long, totalBytes: Long, percent: Float, speed: Float) {
                         }
                     })
+                    if (!lutRet || !file.exists()) {
+                        throw IllegalStateException("网络异常，请稍候重试 $fileName")
+                    }
                 }
             }
 
