@@ -297,6 +297,7 @@ public class CameraPresenter<T extends ICameraView> extends MartianPresenter<T, 
             effectCamera.getCameraManager().destroy();
         }
         BeautyTool.getInstance().saveBeautyParams();
+        abandonAudioFocus();
         if (mAudioManager != null) {
             mAudioManager = null;
         }
@@ -1172,6 +1173,9 @@ public class CameraPresenter<T extends ICameraView> extends MartianPresenter<T, 
                                 CameraAssetDecompress.INSTANCE.unzip(targetFilePath, unzipFileDir);
                                 File file = new File(targetFilePath);
                                 file.delete();
+                                if (filterParams != curFilter) {
+                                    return;
+                                }
                                 effectCamera.getEffectManager().setSLREFilter(unzipFileDir);
                                 if (iView != null) {
                                     ((ICameraView) iView).showStyleTip(filterParams.nameCN, filterParams.nameEN);
@@ -1186,6 +1190,7 @@ public class CameraPresenter<T extends ICameraView> extends MartianPresenter<T, 
 
                 @Override
                 public void onError(@NonNull IOException e) {
+                    MateToast.showToast("下载失败，请检查网络后重试");
                 }
             });
         }
@@ -1213,7 +1218,7 @@ public class CameraPresenter<T extends ICameraView> extends MartianPresenter<T, 
             }, new CameraDownloadUtils.OnAsyncDownloadCallback() {
                 @Override
                 public void onFinish() {
-                    if (iView != null) {
+                    if (iView != null && filterParams == curFilter) {
                         effectCamera.getEffectManager().setSLFilter(lutPath);
                         ((ICameraView) iView).showStyleTip(filterParams.nameCN, filterParams.nameEN);
                     }
@@ -1221,7 +1226,7 @@ public class CameraPresenter<T extends ICameraView> extends MartianPresenter<T, 
 
                 @Override
                 public void onError(@NonNull IOException e) {
-
+                    MateToast.showToast("下载失败，请检查网络后重试");
                 }
             });
         }
