@@ -176,9 +176,9 @@ class CameraPropViewModel(app: Application): RxViewModel(app) {
                    data.userOwnAvatarInfo!!.isExist = NawaAvatarBundleService.checkBundleStatus(data.userOwnAvatarInfo!!)
                 }
                 val item = CameraPropItemMo(null, data)
-                // When avatarId is given, this dereferences userOwnAvatarInfo with !! even though
+                // When avatarId is given, an entry without userOwnAvatarInfo never matches, since
                 // the entry check above allows null.
-                if (avatarId != null && avatarId == data.userOwnAvatarInfo!!.avatarId) {
+                if (avatarId != null && avatarId == data.userOwnAvatarInfo?.avatarId) {
                     // On a match, defaultItemMo is set as a side effect of mapping; with several
                     // matches the last one is kept.
                     defaultItemMo = item
