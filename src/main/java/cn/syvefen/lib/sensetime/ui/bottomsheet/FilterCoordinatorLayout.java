@@ -119,7 +119,7 @@ public final class FilterCoordinatorLayout extends ItemSelectCoordinatorLayout<F
                     if (tabLayout.getSelectedTabPosition() < typeIndices.size() - 1) {
                         if (firstVisibleItem < typeIndices.get(tabLayout.getSelectedTabPosition()).filterIdex) {
                             tabLayout.selectTab(tabLayout.getTabAt(tabLayout.getSelectedTabPosition() - 1));
-                        } else if (firstVisibleItem > typeIndices.get(tabLayout.getSelectedTabPosition() + 1).filterIdex) {
+                        } else if (firstVisibleItem >= typeIndices.get(tabLayout.getSelectedTabPosition() + 1).filterIdex) {
                             tabLayout.selectTab(tabLayout.getTabAt(tabLayout.getSelectedTabPosition() + 1));
                         }
                     } else {
