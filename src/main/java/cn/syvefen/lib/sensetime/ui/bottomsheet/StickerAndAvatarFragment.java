@@ -81,10 +81,9 @@ public class StickerAndAvatarFragment extends BasePlatformFragment {
                         }
                         return;
                     }
-                    // Tapping the cell that is already selected does nothing. This relies on
-                    // currentIndex matching the adapter position, and clearSelected resets it to
-                    // -1.
-                    if (currentIndex != position) {
+                    // Tapping the cell that is already selected does nothing. This compares both
+                    // currentIndex and the selected item, and clearSelected resets them.
+                    if (currentIndex != position || currentPropItem != wrapper) {
                         selectItem(wrapper);
                     }
 
@@ -142,10 +141,10 @@ public class StickerAndAvatarFragment extends BasePlatformFragment {
         cameraPropViewModel = new ViewModelProvider(this).get(CameraPropViewModel.class);
         // Each new avatar list replaces the adapter data. currentIndex is not recalculated here,
         // so only a later default-avatar emission or selectItem call refreshes it.
-        cameraPropViewModel.getAvatarListLiveData().observe(this, data -> {
+        cameraPropViewModel.getAvatarListLiveData().observe(getViewLifecycleOwner(), data -> {
             cameraPropAdapter.setNewInstance(data);
         });
-        cameraPropViewModel.getDefaultAvatarLiveData().observe(this, data -> {
+        cameraPropViewModel.getDefaultAvatarLiveData().observe(getViewLifecycleOwner(), data -> {
             selectItem(data);
         });
     }
@@ -157,6 +156,8 @@ public class StickerAndAvatarFragment extends BasePlatformFragment {
         rvSticker.setAdapter(cameraPropAdapter);
         rvSticker.addItemDecoration(new SpaceItemDecoration((int) ScreenUtils.dpToPx(15)));
         cameraPropAdapter.getData().clear();
+        normalWrappers.clear();
+        gifWrappers.clear();
         // itemList must not be null on sticker tabs, because this loop would fail without the
         // "wrappers" argument.
         for (CameraPropItemMo wrapper : itemList) {
