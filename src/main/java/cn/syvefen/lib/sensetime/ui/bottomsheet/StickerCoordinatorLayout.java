@@ -16,6 +16,7 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentPagerAdapter;
+import androidx.lifecycle.Observer;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.viewpager.widget.ViewPager;
 
@@ -53,6 +54,7 @@ public final class StickerCoordinatorLayout extends ItemSelectCoordinatorLayout<
     private QuickStickerModel mQuickSticker;
     private Fragment fragment;
     private int currentTabIndex = 0;
+    private final Observer<CameraPropInfo> propObserver = this::showPropList;
 
     public StickerCoordinatorLayout(@NonNull Context context) {
         super(context);
@@ -285,7 +287,15 @@ public final class StickerCoordinatorLayout extends ItemSelectCoordinatorLayout<
         if (cameraPropViewModel != null) {
             // Observes with the fragment as lifecycle owner, so setFragment must be called before
             // attach; without it nothing is observed.
-            cameraPropViewModel.getCameraPropLiveData().observe(fragment, this::showPropList);
+            cameraPropViewModel.getCameraPropLiveData().observe(fragment, propObserver);
+        }
+    }
+
+    @Override
+    public void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        if (cameraPropViewModel != null) {
+            cameraPropViewModel.getCameraPropLiveData().removeObserver(propObserver);
         }
     }
 
@@ -377,6 +387,8 @@ public final class StickerCoordinatorLayout extends ItemSelectCoordinatorLayout<
         private OnItemSelect<CameraPropItemMo> onItemSelect;
         private CameraPropItemMo itemMo;
         private boolean isGifMode;
+        private static long sPagerDataVersion;
+        private long pagerDataVersion;
 
         public PagerAdapter(@NonNull FragmentManager fm, int behavior, CameraPropItemMo itemMo) {
             super(fm, behavior);
@@ -393,6 +405,16 @@ public final class StickerCoordinatorLayout extends ItemSelectCoordinatorLayout<
                 return cameraPropInfo.getStickerMap().size();
             }
             return 0;
+        }
+
+        @Override
+        public long getItemId(int position) {
+            return (pagerDataVersion << 32) + position;
+        }
+
+        @Override
+        public int getItemPosition(@NonNull Object object) {
+            return POSITION_NONE;
         }
 
         /**
@@ -467,6 +489,7 @@ public final class StickerCoordinatorLayout extends ItemSelectCoordinatorLayout<
                 // A new array drops all cached fragments, so pages built after this get the new
                 // data. A null map keeps the old array.
                 fragments = new StickerAndAvatarFragment[pagerData.getStickerMap().size()];
+                pagerDataVersion = ++sPagerDataVersion;
             }
         }
 
