@@ -35,11 +35,13 @@ public class CameraPropAdapter extends BaseQuickAdapter<CameraPropItemMo, Camera
 
     @Override
     protected void convert(@NonNull PropViewHolder holder, CameraPropItemMo item) {
-        // Avatars of type 3 skip the selection state entirely, so a recycled holder keeps whatever
-        // selected state it last had.
+        // Avatars of type 3 skip the selection state entirely and are always shown unselected.
         if (item.avatarMo == null || item.avatarMo.getType() != 3) {
             holder.iconSelect.setSelected(item.isSelected);
             holder.tvName.setSelected(item.isSelected);
+        } else {
+            holder.iconSelect.setSelected(false);
+            holder.tvName.setSelected(false);
         }
         // Avatar takes precedence: if both avatarMo and sticker are set, only the avatar branch is
         // bound.
@@ -51,9 +53,14 @@ public class CameraPropAdapter extends BaseQuickAdapter<CameraPropItemMo, Camera
     }
 
     private void bindAvatarView(@NonNull PropViewHolder holder, CameraPropItemMo item) {
+        holder.ivNew.setVisibility(View.GONE);
+        holder.iconPet.setVisibility(View.GONE);
+        holder.iconMusic.setVisibility(View.GONE);
 
         if (item.avatarMo != null && item.avatarMo.getUserOwnAvatarInfo() != null) {
             holder.tvName.setText(item.avatarMo.getUserOwnAvatarInfo().getAvatarName());
+        } else {
+            holder.tvName.setText("");
         }
         RequestOptions options = new RequestOptions()
                 .centerCrop()
@@ -67,9 +74,13 @@ public class CameraPropAdapter extends BaseQuickAdapter<CameraPropItemMo, Camera
             holder.iconDownload.setVisibility(View.GONE);
             holder.rlProgress.setVisibility(View.GONE);
         } else {
-            // Without avatar info, the download icon and progress keep whatever state the recycled
-            // holder had.
+            // Without avatar info, the image, download icon and progress are cleared.
             if (item.avatarMo.getUserOwnAvatarInfo() == null) {
+                Glide.with(getContext()).clear(holder.iconResource);
+                holder.iconResource.setImageDrawable(new ColorDrawable(Color.TRANSPARENT));
+                holder.iconDownload.setVisibility(View.GONE);
+                holder.rlProgress.cancelAnimation();
+                holder.rlProgress.setVisibility(View.GONE);
                 return;
             }
             if (!TextUtils.isEmpty(item.avatarMo.getUserOwnAvatarInfo().getAvatarIcon())) {
@@ -134,12 +145,17 @@ public class CameraPropAdapter extends BaseQuickAdapter<CameraPropItemMo, Camera
             Glide.with(getContext()).load(url).apply(transform).into(holder.iconResource);
         } else {
             holder.iconDownload.setVisibility(View.GONE);
+            holder.rlProgress.cancelAnimation();
+            holder.rlProgress.setVisibility(View.GONE);
+            Glide.with(getContext()).clear(holder.iconResource);
             holder.iconResource.setImageResource(R.drawable.icon_camera_expression_colsew);
         }
 
-        // An empty English name leaves the previous text on a recycled holder.
+        // An empty English name shows no text.
         if (!TextUtils.isEmpty(item.sticker.nameEN)) {
             holder.tvName.setText(item.sticker.nameEN);
+        } else {
+            holder.tvName.setText("");
         }
     }
 
