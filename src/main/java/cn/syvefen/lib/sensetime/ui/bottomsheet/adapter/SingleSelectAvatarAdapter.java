@@ -58,12 +58,17 @@ public class SingleSelectAvatarAdapter extends CameraSingleSelectAdapter<VideoCh
                 .error(R.color.gray)
                 .placeholder(R.color.transparent)
                 .priority(Priority.HIGH);
-        // Only types 2, 5 and 6 load an image; other types keep whatever the recycled holder
-        // showed.
+        // Only types 2, 5 and 6 load an image; otherwise the image view is cleared.
         if (item.type == 2 || item.type == 5 || item.type == 6) {
             if (item.vcAvatarModel != null && !TextUtils.isEmpty(item.vcAvatarModel.imageUrl)) {
                 Glide.with(getContext()).load(item.vcAvatarModel.imageUrl).centerCrop().apply(options).into(holder.iconAvatar);
+            } else {
+                Glide.with(getContext()).clear(holder.iconAvatar);
+                holder.iconAvatar.setImageDrawable(null);
             }
+        } else {
+            Glide.with(getContext()).clear(holder.iconAvatar);
+            holder.iconAvatar.setImageDrawable(null);
         }
     }
 
