@@ -56,6 +56,7 @@ class MUCameraResultViewModel(app: Application) : RxViewModel(app) {
                     }
 
                     override fun onError(throwable: Throwable) {
+                        avatarPtaLiveData.value = Pair(avatarPTA, null)
                     }
 
                     override fun onComplete() {
