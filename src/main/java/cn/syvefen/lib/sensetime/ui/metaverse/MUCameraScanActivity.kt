@@ -300,7 +300,8 @@ class MUCameraScanActivity :  BaseKotlinActivity(),IPageParams,OnRenderListener,
     }
 
     override fun onTokenFailed(token: String?) {
-
+        // Lets tracking start a new countdown so the photo is taken again.
+        isScanSuccess = false
     }
 
     override fun onPause() {
@@ -316,6 +317,7 @@ class MUCameraScanActivity :  BaseKotlinActivity(),IPageParams,OnRenderListener,
         super.onDestroy()
         // Drops the shared bitmap when this page ends.
         MuCameraTool.setTakeBitmap(null)
+        countDownTimer?.cancel()
         effectCamera?.cameraManager?.destroy()
     }
 
