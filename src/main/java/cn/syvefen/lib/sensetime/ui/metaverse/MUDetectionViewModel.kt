@@ -357,7 +357,7 @@ class MUDetectionViewModel(app: Application) : RxViewModel(app) {
             }.toFlowable(BackpressureStrategy.BUFFER)
                 .map {
                     (it.data as NewYearResultMo).apply {
-                        actionUrl =
+                        if (TextUtils.isEmpty(actionUrl)) actionUrl =
                             "https://img.example/2022-08-26/d37ece0171894421bc9a6c23c62e5b78/01_morentai01.zip"
                     }
                 }.filter {
