@@ -309,6 +309,7 @@ class MULoadingViewModel(
 
                 override fun onError(t: Throwable?) {
                     //加载失败
+                    reset()
                     loadStatusLiveData.value = false
                 }
 
