@@ -87,7 +87,7 @@ class MUProtocolActivity : BaseKotlinActivity(), IPageParams {
         val endIndex = index + agreementLinkStr.length
         val agreementSpanStr = SpannableStringBuilder(agreementStr)
         agreementSpanStr.setSpan(
-            ForegroundColorSpan(0x25d4d0),
+            ForegroundColorSpan(0xFF25d4d0.toInt()),
             index,
             endIndex,
             Spanned.SPAN_INCLUSIVE_EXCLUSIVE
@@ -211,7 +211,7 @@ class MUProtocolActivity : BaseKotlinActivity(), IPageParams {
             val endIndex = index + protocolDescLinkStr.length
             val spanStr = SpannableStringBuilder(protocolDescStr)
             spanStr.setSpan(
-                ForegroundColorSpan(0x25d4d0),
+                ForegroundColorSpan(0xFF25d4d0.toInt()),
                 index,
                 endIndex,
                 Spanned.SPAN_INCLUSIVE_EXCLUSIVE
