@@ -64,7 +64,7 @@ class MUSelectViewModel(app: Application) : RxViewModel(app) {
             var bsAnimPath = ""
             // prop was checked in loadData, but it is read again here, so a null value at this
             // point throws inside the emitter.
-            prop!!.bsAnimation?.let {
+            prop!!.bsAnimation?.takeIf { it.isNotEmpty() }?.let {
                 var baIndex: Int
                 //确保跟上次的不一样
                 do {
