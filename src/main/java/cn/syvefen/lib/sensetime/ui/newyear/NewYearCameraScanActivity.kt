@@ -226,7 +226,10 @@ class NewYearCameraScanActivity : BaseKotlinActivity(), OnRenderListener, OnPict
 
     override fun onTokenAndSavedSuccess(token: String?) {}
 
-    override fun onTokenFailed(token: String?) {}
+    override fun onTokenFailed(token: String?) {
+        // Lets tracking start a new countdown so the photo is taken again.
+        isScanSuccess = false
+    }
 
     /**
      * 跳转检测页面
@@ -238,8 +241,8 @@ class NewYearCameraScanActivity : BaseKotlinActivity(), OnRenderListener, OnPict
     /**
      * faceRect holds at least x, y, width and height as fractions of the screen, scaled here to
      * pixels. With a 1080x2340 screen, [0.25, 0.2, 0.5, 0.3] gives the rect (270, 468, 810, 1170).
-     * Once a picture has been requested, every later frame is ignored until onResume clears the
-     * flag.
+     * Once a picture has been requested, every later frame is ignored until onResume or a failed
+     * capture clears the flag.
      */
     override fun onTrackStatus(faceCount: Int, faceRect: FloatArray) {
         if (isScanSuccess) {
@@ -354,6 +357,7 @@ class NewYearCameraScanActivity : BaseKotlinActivity(), OnRenderListener, OnPict
 
     override fun onDestroy() {
         super.onDestroy()
+        countDownTimer?.cancel()
         MuCameraTool.setTakeBitmap(null)
         effectCamera?.cameraManager?.destroy()
     }
