@@ -27,6 +27,8 @@ class NewYearDetectionActivity : BaseKotlinActivity(), IPageParams {
 
     private lateinit var viewBinding: ActNewYearDetectionBinding
 
+    private val handler = Handler()
+
     var muDetectionViewModel: MUDetectionViewModel? = null
     var humanBundleViewModel: MetaHumanBundleViewModel? = null
 
@@ -115,6 +117,7 @@ class NewYearDetectionActivity : BaseKotlinActivity(), IPageParams {
     }
 
     override fun onDestroy() {
+        handler.removeCallbacksAndMessages(null)
         super.onDestroy()
     }
 
@@ -215,7 +218,7 @@ class NewYearDetectionActivity : BaseKotlinActivity(), IPageParams {
         muDetectionViewModel?.videoResource?.avatarPTA = avatarPTA
         // Wait one second so the success animation can play before the result screen opens; this
         // activity finishes right after the jump, so back does not return here.
-        Handler().postDelayed({
+        handler.postDelayed({
             ActivityUtils.jump(NewYearResultActivity::class.java) { intent ->
                 intent.putExtra("videoResource", muDetectionViewModel?.videoResource)
             }
