@@ -64,8 +64,9 @@ class NewYearResultViewModel(app: Application) : RxViewModel(app) {
         // Picks voice 3 for male users and 4 otherwise.
         request.voiceId = if (DataCenter.isMan()) 3 else 4
         register(SpeechApiService.getAudioAndBsBundle(request).toFlowable(BackpressureStrategy.BUFFER).map { apiResult -> apiResult.data as TextToSpeechResponse }.filter { textToSpeechResponse ->
-            !(TextUtils.isEmpty(textToSpeechResponse.audioUrl) ||
-                    TextUtils.isEmpty(textToSpeechResponse.bsUrl))
+            if (TextUtils.isEmpty(textToSpeechResponse.audioUrl) ||
+                    TextUtils.isEmpty(textToSpeechResponse.bsUrl)) throw IllegalStateException("audio or bundle url missing")
+            true
         }.map { textToSpeechResponse ->
             if (textToSpeechResponse.isExist == null) {
                 // The bundle status is computed locally only when the server left it unset.
@@ -102,8 +103,8 @@ class NewYearResultViewModel(app: Application) : RxViewModel(app) {
             .observeOn(MainThreadScheduler.mainThread())
             .subscribeWith(object : DisposableSubscriber<VideoResource>() {
                 override fun onNext(resource: VideoResource) {
-                    // Because dataLegally only ever becomes false, a single failed check makes
-                    // every later call post null.
+                    // dataLegally reflects the check made for this call; a failed check posts
+                    // null.
                     if (resource.dataLegally) {
                         videoResourcesLiveData.value = resource
                     } else {
@@ -124,6 +125,7 @@ class NewYearResultViewModel(app: Application) : RxViewModel(app) {
      */
     private fun dataCheck() {
         videoResource.run {
+            dataLegally = true
             if (TextUtils.isEmpty(bsAudioPath) || (null != bsAudioPath && !File(bsAudioPath!!).exists())) {
                 dataLegally = false
                 return@run
