@@ -130,6 +130,9 @@ public class CartoonCameraActivity extends BaseActivity implements ISLMediaRecor
         lotSwitch.setImageAssetsFolder("cartoon_camera/");
         lotSwitch.setAnimation("cartoon_camera.json");
         lotSwitch.setOnClickListener(v -> {
+            if (mEMCameraRecord == null) {
+                return;
+            }
             lotSwitch.playAnimation();
             mEMCameraRecord.switchCamera();
             frontCamera = !frontCamera;
@@ -389,10 +392,11 @@ public class CartoonCameraActivity extends BaseActivity implements ISLMediaRecor
             return;
         }
         OutputStream os = null;
+        boolean saved = false;
         try {
             os = new BufferedOutputStream(new FileOutputStream(file));
             // PNG ignores the quality value of 90; the output is lossless.
-            bmp.compress(Bitmap.CompressFormat.PNG, 90, os);
+            saved = bmp.compress(Bitmap.CompressFormat.PNG, 90, os);
         } catch (Exception e) {
             e.printStackTrace();
         } finally {
@@ -400,6 +404,7 @@ public class CartoonCameraActivity extends BaseActivity implements ISLMediaRecor
                 try {
                     os.close();
                 } catch (IOException e) {
+                    saved = false;
                     e.printStackTrace();
                 }
             }
@@ -409,8 +414,8 @@ public class CartoonCameraActivity extends BaseActivity implements ISLMediaRecor
         if (!bmp.isRecycled()) {
             bmp.recycle();
         }
-        // The path is passed on even if writing failed, since the exception above is only logged.
-        if (itemId != -10000) {
+        // The path is passed on only when writing succeeded.
+        if (saved && itemId != -10000) {
             Intent intent = new Intent(this, CartoonGenerateActivity.class);
             intent.putExtra("id", itemId);
             intent.putExtra("type", type);
