@@ -182,6 +182,7 @@ public class CartoonGenerateActivity extends BaseActivity implements IPageParams
                 }
 
                 if (!cartoonResultBean.qualityFlag) {
+                    setLoadingState(false);
                     return;
                 }
 
@@ -267,6 +268,7 @@ public class CartoonGenerateActivity extends BaseActivity implements IPageParams
                 }
 
                 if (!cartoonResultBean.qualityFlag) {
+                    setLoadingState(false);
                     return;
                 }
 
