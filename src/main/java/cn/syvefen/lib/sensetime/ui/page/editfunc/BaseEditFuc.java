@@ -156,6 +156,15 @@ public abstract class BaseEditFuc<T extends BaseEditFuc.IEditFucPresenter, S> {
      * a null view is only recorded and not animated.
      */
     protected void enterAnimation(View targetView) {
+        if (hideAnimator != null) {
+            if (hideAnimator.getTarget() == targetView) {
+                hideAnimator.removeListener(hideAnimatorListener);
+                hideAnimator.cancel();
+            } else if (hideAnimator.isRunning()) {
+                hideAnimator.end();
+            }
+            hideAnimator = null;
+        }
         mTargetView = targetView;
         if (targetView != null) {
             showAnimator = ObjectAnimator.ofFloat(targetView, "translationY", Dp2pxUtils.dip2px(132), 0);
@@ -179,8 +188,8 @@ public abstract class BaseEditFuc<T extends BaseEditFuc.IEditFucPresenter, S> {
     }
 
     /**
-     * Acts on mTargetView, the view from the latest enter or exit call, not necessarily the one
-     * this animation moved. Removal needs mRootView, which initFunc sets.
+     * Acts on mTargetView, the view from the latest exit call, because enterAnimation finishes or
+     * drops a pending exit first. Removal needs mRootView, which initFunc sets.
      */
     private SimpleAnimatorListener hideAnimatorListener = new SimpleAnimatorListener() {
         @Override
