@@ -363,7 +363,7 @@ public class CommonImageEditFragment extends BaseEditFuncFragment implements OnL
         confirm.setText(fromChat ? "发送" : "下一步");
 
         // Disables the button before exporting, so a second tap cannot start a second export.
-        // Nothing here enables it again.
+        // It is enabled again when the export fails or storage permission is denied.
         cn.syvefen.lib.basic.utils.rxjava.RxUtils.clicks(o -> {
             if (!canConfirm) {
                 return;
@@ -480,13 +480,13 @@ public class CommonImageEditFragment extends BaseEditFuncFragment implements OnL
         }
         if (requestCode == UCrop.REQUEST_CROP) {
             Logger2.d("REQUEST_CROP");
-            // Existing overlays are cleared before the cropped image is applied, because they were
-            // placed against the old image.
-            cleanOperateView();
             Uri output = UCrop.getOutput(data);
             if (output == null) {
                 return;
             }
+            // Existing overlays are cleared before the cropped image is applied, because they were
+            // placed against the old image.
+            cleanOperateView();
             String path = output.getPath();
             if (path != null && !path.equals(getOriginPath())) {
                 hasCrop = true;
@@ -741,6 +741,7 @@ public class CommonImageEditFragment extends BaseEditFuncFragment implements OnL
                                     public void onGranted(@NotNull PermResult permResult) {
                                         if (!permResult.getGranted()) {
                                             MateToast.showToast("没有存储权限");
+                                            confirm.setEnabled(true);
                                             return;
                                         }
                                         // Event code 103 with the "volve" flag false. The topic
@@ -842,6 +843,7 @@ public class CommonImageEditFragment extends BaseEditFuncFragment implements OnL
                                             public void onGranted(@NotNull PermResult permResult) {
                                                 if (!permResult.getGranted()) {
                                                     MateToast.showToast("没有存储权限");
+                                                    confirm.setEnabled(true);
                                                     return;
                                                 }
                                                 toPostRes(bitmap, false, 103, source);
@@ -1061,6 +1063,7 @@ public class CommonImageEditFragment extends BaseEditFuncFragment implements OnL
                                 @Override
                                 public void onFailed(@NotNull Context p0, @NotNull StorageResult storageResult) {
                                     ToastUtils.show("保存失败");
+                                    dismissLoadingDialog();
                                     HashMap<String, Object> map = new HashMap<>();
                                     if (storageResult != null) {
                                         map.put("exception", storageResult.getMsg());
@@ -1181,6 +1184,7 @@ public class CommonImageEditFragment extends BaseEditFuncFragment implements OnL
 
                 @Override
                 public void onFailed(Exception e) {
+                    dismissLoadingDialog();
                     SLogKt.SLogApi.writeClientError(100505004,
                             "Picture transcoder failed:" + (e != null ? e.getMessage() : "Unknown reason"));
                     SLogKt.SLogApi.d("sl_transcoder",
@@ -1240,6 +1244,7 @@ public class CommonImageEditFragment extends BaseEditFuncFragment implements OnL
     @Override
     public void onPause() {
         super.onPause();
+        handler.removeCallbacksAndMessages(null);
         canConfirm = false;
     }
 
@@ -1269,11 +1274,14 @@ public class CommonImageEditFragment extends BaseEditFuncFragment implements OnL
 
 
     /**
-     * Dismisses only while the host activity is alive and the dialog is showing. Otherwise the
-     * call is a no-op.
+     * Dismisses only while the host activity is alive and the dialog is showing. The confirm
+     * button is enabled again in every case.
      */
     void dismissLoadingDialog() {
         RxUtils.runOnUiThread(o -> {
+            if (confirm != null) {
+                confirm.setEnabled(true);
+            }
             if (getActivity() != null && !getActivity().isFinishing() &&
                     gifLoadingDialog != null && gifLoadingDialog.isShowing()) {
                 gifLoadingDialog.dismiss();
@@ -1442,6 +1450,7 @@ public class CommonImageEditFragment extends BaseEditFuncFragment implements OnL
                                         public void onGranted(@NotNull PermResult permResult) {
                                             if (!permResult.getGranted()) {
                                                 MateToast.showToast("没有存储权限");
+                                                confirm.setEnabled(true);
                                                 return;
                                             }
 
@@ -1502,6 +1511,7 @@ public class CommonImageEditFragment extends BaseEditFuncFragment implements OnL
                         public void onFailed(@NotNull Context p0, @NonNull StorageResult storageResult) {
                             ToastUtils.show("保存失败");
                             StApp.getInstance().getCall().dismissLoading();
+                            dismissLoadingDialog();
                             HashMap<String, Object> map = new HashMap<>();
                             if (storageResult != null) {
                                 map.put("exception", storageResult.getMsg());
@@ -1842,8 +1852,8 @@ public class CommonImageEditFragment extends BaseEditFuncFragment implements OnL
     /**
      * Adds one entry per used material. Type codes: 1005 filter, 2004 incoming sticker, 1008 AI
      * filter, 1006 voice change, 1004 template, 1002 paint, 1003 sticker, 1001 text style, 2002
-     * beauty, 2003 avatar. checkMaterialsInfo returns an existing entry of the same type, which is
-     * then filled in place.
+     * beauty, 2003 avatar. Each sticker gets a new entry. For the other types checkMaterialsInfo
+     * returns an existing entry of the same type, which is then filled in place.
      */
     private void getFinalMaterialsInfo() {
         if (curFilterParams != null) {     //本地滤镜
@@ -1898,7 +1908,10 @@ public class CommonImageEditFragment extends BaseEditFuncFragment implements OnL
         if (!ListUtils.isEmpty(stickerLIst)) {
             for (NewImageObject object : stickerLIst) {
                 if (object.getTextContent() == null) {
-                    MaterialsInfo checkMaterialsInfo = checkMaterialsInfo(1003);
+                    if (materialsInfos == null) {
+                        materialsInfos = new ArrayList<>();
+                    }
+                    MaterialsInfo checkMaterialsInfo = new MaterialsInfo();
                     checkMaterialsInfo.id = String.valueOf(object.getId());
                     checkMaterialsInfo.imgUrl = object.getNetPath();
                     checkMaterialsInfo.type = 1003;
