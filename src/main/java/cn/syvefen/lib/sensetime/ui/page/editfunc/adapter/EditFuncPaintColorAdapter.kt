@@ -34,7 +34,7 @@ class EditFuncPaintColorAdapter : BaseBindingAdapterWithPosition<Int, LCmItemEdi
          * 画笔的外层背景
          * 内部的填充颜色
          */
-        val background = binding.circleColorView.background
+        val background = binding.circleColorView.background?.mutate()
         // Both layers are recoloured in place on the drawable just set. Position 1 gets a thin
         // grey outline, so that swatch stays visible against the black ring used for other rows.
         if (background is LayerDrawable) {
