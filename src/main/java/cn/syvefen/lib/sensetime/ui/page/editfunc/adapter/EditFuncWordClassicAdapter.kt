@@ -34,7 +34,7 @@ class EditFuncWordClassicAdapter : BaseBindingAdapterWithPosition<Int, LCmItemEd
          * 画笔的外层背景
          * 内部的填充颜色
          */
-        val background = binding.circleColorView.background
+        val background = binding.circleColorView.background?.mutate()
         // Layer 0 is the outer ring and layer 1 the inner fill. Position 1 gets a 0.5dp grey
         // outline instead of the black ring with a 2dp coloured stroke, so that swatch stays
         // visible.
