@@ -53,7 +53,7 @@ class FilterEditFuncPresenter implements BaseEditFuc.IEditFucPresenter {
         }
         String fileName = MD5Utils.md5String(url) + urlSuffix;
 
-        NetWorkUtils.downloadFile(url, path, fileName, new ProgressUIListener() {
+        NetWorkUtils.downloadFileWhitFailer(url, path, fileName, new ProgressUIListener() {
             @Override
             public void onUIProgressChanged(long numBytes, long totalBytes, float percent, float speed) {
             }
@@ -65,7 +65,7 @@ class FilterEditFuncPresenter implements BaseEditFuc.IEditFucPresenter {
                 // get the path even for an incomplete file.
                 callBackObject.callSuc(path + fileName);
             }
-        });
+        }, () -> callBackObject.callFailure("下载资源失败，请重试"));
     }
 
     /**
@@ -99,7 +99,7 @@ class FilterEditFuncPresenter implements BaseEditFuc.IEditFucPresenter {
                     success = EditAssetDecompress.unzip(path + fileName, tmpUnzipPath);
 
                     // list() returns null if the temp folder could not be made, and the
-                    // NullPointerException ends in the catch below with no callback.
+                    // NullPointerException ends in the catch below, which reports failure.
                     if (new File(tmpUnzipPath).list().length > 0 && success) {
                         //删除目标目录文件
                         FileUtil.deleteDirWithFile(new File(dstUnzipPath));
@@ -131,12 +131,12 @@ class FilterEditFuncPresenter implements BaseEditFuc.IEditFucPresenter {
                         callBackObject.callFailure("下载资源失败，请重试");
                     }
                 } catch (Exception e) {
-                    // Exceptions are only reported to analytics; callBackObject gets neither
-                    // success nor failure on this path.
+                    // Exceptions are reported to analytics and to callBackObject as a failure.
                     e.printStackTrace();
                     HashMap<String, Object> map = new HashMap<>();
                     map.put("exception", Log.getStackTraceString(e));
                     RingAnalyticsV2.getInstance().onEvent("pef", "PbMediaDownloadFailed", map);
+                    callBackObject.callFailure("下载资源失败，请重试");
                 }
             }
         });
