@@ -134,6 +134,9 @@ public class NewAIFilterEditFunc extends BaseEditFuc<AIFilterEditFuncPresenter, 
             // The 250 ms delay runs from filterView's handler; on the first pick the filter
             // applies only after the loading animation ends, at a fixed 80.
             filterView.postDelayed(() -> {
+                if (currentAiFilterParams != aiFilterParams) {
+                    return;
+                }
                 if (isFirst) {
                     if (lotLoading != null) {
                         lotLoading.setVisibility(View.VISIBLE);
@@ -144,7 +147,9 @@ public class NewAIFilterEditFunc extends BaseEditFuc<AIFilterEditFuncPresenter, 
                             public void onAnimationEnd(Animator animation) {
                                 super.onAnimationEnd(animation);
                                 lotLoading.setVisibility(View.GONE);
-                                setLuxFilterIntensity(newPic, 80, aiFilterParams.modelName);
+                                if (currentAiFilterParams == aiFilterParams) {
+                                    setLuxFilterIntensity(newPic, 80, aiFilterParams.modelName);
+                                }
                             }
                         });
                     }
@@ -170,9 +175,8 @@ public class NewAIFilterEditFunc extends BaseEditFuc<AIFilterEditFuncPresenter, 
 
 
     private void setLuxFilterIntensity(boolean newPic, float intensity, String modelName) {
-        // The modelName parameter is unused; currentAiFilterParams.modelName is sent instead, so
-        // currentAiFilterParams must not be null here.
-        attachUnit.setLuxFilterIntensity(newPic, intensity / 100f, currentAiFilterParams.modelName, new NewEditFuncUnit.ILuxFilterIntensity() {
+        // The passed modelName is sent as given.
+        attachUnit.setLuxFilterIntensity(newPic, intensity / 100f, modelName, new NewEditFuncUnit.ILuxFilterIntensity() {
             @Override
             public void setIntensityCallback(boolean newPic) {
                 NewAIFilterEditFunc.this.newPic = newPic;
