@@ -259,7 +259,7 @@ public class NewEditFuncUnit implements KeyboardHeightObserver {
         public void noticeCoreEvent(Bundle bundle) {
             // On this core event the video player is paused before its cache is prepared.
             // getPlayerOperate() is null unless type is video and a player exists.
-            if (bundle.getInt("CORE_KEY_ID") == 1111) {
+            if (bundle.getInt("CORE_KEY_ID") == 1111 && getPlayerOperate() != null) {
                 getPlayerOperate().pause();
                 getPlayerOperate().prepareCache();
             }
@@ -826,7 +826,7 @@ public class NewEditFuncUnit implements KeyboardHeightObserver {
                                         if ((fromPaintCard || (template != null) ? false : aiControl) && aiFilterEditFunc != null && !isTempAi) {
                                             aiFilterEditFunc.loadAiDetect(resource,targetWidth,targetHeight);
                                         } else {
-                                            if (aiFilterView.getAiFilterParams().size() > 0) {
+                                            if (aiFilterEditFunc != null && aiFilterView.getAiFilterParams().size() > 0) {
                                                 aiFilterEditFunc.applyAiFilter(aiFilterView.getAiFilterParams().get(0), beautifyFilterView, false);
                                             }
                                         }
@@ -1130,6 +1130,9 @@ public class NewEditFuncUnit implements KeyboardHeightObserver {
 
         if( aiFilterEditFunc != null) {
             aiFilterEditFunc.destroyFunc();
+        }
+        if (templateEditFunc != null) {
+            templateEditFunc.destroyFunc();
         }
         if (null != beautyEditFunc) {
             beautyEditFunc.destroyEditFunc();
