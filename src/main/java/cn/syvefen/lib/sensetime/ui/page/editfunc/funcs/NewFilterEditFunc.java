@@ -51,11 +51,12 @@ public class NewFilterEditFunc extends BaseEditFuc<FilterEditFuncPresenter, Beau
         public void onActionClose(int position) {
             // If nothing was confirmed but a filter was previewed, the original-image filter is
             // restored. If the previewed filter differs from the confirmed one, matched by nameCN,
-            // the confirmed filter is applied again. When the two match, nothing is reapplied.
+            // or the no-filter item was previewed, the confirmed filter is applied again. When the
+            // two match, nothing is reapplied.
             if (applyFilterParams == null && selectFilterParams != null) {//说明未应用，但是选中了一个，那么对应当前的选中状态设置原图滤镜
                 onHandleFilterClick(CameraDataProvider.originCloseFilter);
-            } else if (applyFilterParams != null && selectFilterParams != null) {
-                if (!applyFilterParams.nameCN.equals(selectFilterParams.nameCN)) {//说明应用了一个，但是选中一个别的，那么设置回去上一个
+            } else if (applyFilterParams != null) {
+                if (selectFilterParams == null || !applyFilterParams.nameCN.equals(selectFilterParams.nameCN)) {//说明应用了一个，但是选中一个别的，那么设置回去上一个
                     onHandleFilterClick(applyFilterParams);
                 }
             }
@@ -64,8 +65,8 @@ public class NewFilterEditFunc extends BaseEditFuc<FilterEditFuncPresenter, Beau
 
         @Override
         public void onActionConfirm(int position) {
-            // Confirming makes the preview permanent. If nothing was previewed, selectFilterParams
-            // is null and the applied filter is cleared as well.
+            // Confirming makes the preview permanent. If the no-filter item was previewed,
+            // selectFilterParams is null and the applied filter is cleared as well.
             applyFilterParams = selectFilterParams;
             attachUnit.quitMode(true);
         }
@@ -172,6 +173,7 @@ public class NewFilterEditFunc extends BaseEditFuc<FilterEditFuncPresenter, Beau
             }
             // Binds with the confirmed filter's name, or null when none is confirmed, so that the
             // highlight matches what is actually applied.
+            selectFilterParams = applyFilterParams;
             scrollSwitchTabView.bindData(applyFilterParams == null ? null : applyFilterParams.nameCN, list);
             enterAnimation(scrollSwitchTabView);
             scrollSwitchTabView.post(upAnimationRunnable);
@@ -254,7 +256,9 @@ public class NewFilterEditFunc extends BaseEditFuc<FilterEditFuncPresenter, Beau
 
             @Override
             public <T> void callFailure(T object) {
-
+                if (object instanceof String) {
+                    MateToast.showToast((String) object);
+                }
             }
         });
     }
