@@ -287,6 +287,7 @@ public class NewStickyEditFunc extends BaseEditFuc<StickyEditFuncPresenter, NewO
                         @Override
                         public void onLoadFailed(@Nullable Drawable errorDrawable) {
                             super.onLoadFailed(errorDrawable);
+                            showToast("贴纸加载失败，请检查网络后重试~");
                         }
 
                         @Override
