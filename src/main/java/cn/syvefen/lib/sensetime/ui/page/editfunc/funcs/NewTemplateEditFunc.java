@@ -229,6 +229,7 @@ public class NewTemplateEditFunc extends BaseEditFuc<TemplateEditFuncPresenter, 
             RingRouter.instance().service(INawaModelLoadService.class)
                     .loadModel(modelKeys)
                     .subscribeOn(RxSchedulers2.mainThread())
+                    .filter(models -> models != null && models.size() > 0)
                     .map(models -> {
                         if (models != null && models.size() > 0) {
                             return models.get(0);
@@ -277,11 +278,10 @@ public class NewTemplateEditFunc extends BaseEditFuc<TemplateEditFuncPresenter, 
             }).subscribe(new Consumer<TemplateProperty>() {
                 @Override
                 public void accept(TemplateProperty property) throws Exception {
-                    // Properties are stored on curTemplate, not on item. If the user picked a
-                    // different template while this was parsing, the new selection receives item's
-                    // properties.
+                    // Properties are stored on item, the template being applied, even if the
+                    // user picked a different template while this was parsing.
                     if (property != null && curTemplate != null) {
-                        curTemplate.properties = property;
+                        item.properties = property;
                         if (property.gan != null) {
                             /** 风格迁移加载模型以及模版 */
                             String filterPath = item.filePath;
@@ -315,7 +315,7 @@ public class NewTemplateEditFunc extends BaseEditFuc<TemplateEditFuncPresenter, 
                                 public void accept(RingAiModel models) throws Exception {
                                     if (models != null && models.models.size() > 0) {
                                         // The model path is written into the same property object
-                                        // stored on curTemplate. parseTemplateProperty1 therefore
+                                        // stored on item. parseTemplateProperty1 therefore
                                         // sees both res_url and model_url before it runs.
                                         property.gan.model_url = models.models.get(0).getPath();
                                         parseTemplateProperty1(item);
@@ -327,7 +327,7 @@ public class NewTemplateEditFunc extends BaseEditFuc<TemplateEditFuncPresenter, 
                         }
                     }
                 }
-            });
+            }, Throwable::printStackTrace);
         }
     }
 
@@ -396,6 +396,10 @@ public class NewTemplateEditFunc extends BaseEditFuc<TemplateEditFuncPresenter, 
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
+                        if (applyingTemplateDialog != null) {
+                            applyingTemplateDialog.dismiss();
+                        }
+                        ToastUtils.show("裁剪图片失败");
                     }
                 } else {
                     if (attachUnit != null) {
@@ -561,9 +565,9 @@ public class NewTemplateEditFunc extends BaseEditFuc<TemplateEditFuncPresenter, 
                     TemplateTypeIndex index = new TemplateTypeIndex(i, localTemplates.size());
                     // childrenSize holds the running total before this tab, which equals the start
                     // index already passed. total counts every source, while localTemplates skips
-                    // null lists. If a tab has null sources, templateType.sources.size() throws.
+                    // null lists. A tab with null sources counts as zero.
                     index.childrenSize = total;
-                    total += templateType.sources.size();
+                    total += templateList == null ? 0 : templateList.size();
                     typeIndices.add(index);
                     if (!ListUtils.isEmpty(templateList)) {
                         for (Template t : templateList) {
@@ -593,8 +597,7 @@ public class NewTemplateEditFunc extends BaseEditFuc<TemplateEditFuncPresenter, 
         scrollSwitchTabView.notifyDownloadStateChanged(template);
 
         DownloadOption option = new DownloadOption();
-        // Callbacks arrive off the UI thread, so view updates below are posted. applyTemplate,
-        // however, is called directly from this thread.
+        // Callbacks arrive off the UI thread, so view updates below and applyTemplate are posted.
         option.setCallbackOnUIThread(false);
         // An already downloaded archive with the same name can be reused instead of downloaded
         // again.
@@ -613,7 +616,7 @@ public class NewTemplateEditFunc extends BaseEditFuc<TemplateEditFuncPresenter, 
                     scrollSwitchTabView.post(() -> scrollSwitchTabView.notifyDownloadStateChanged(template));
                     //  如果用户点击还在下载中，下载完会顺势切换素材
                     if (curTemplate == template) {
-                        applyTemplate(template);
+                        scrollSwitchTabView.post(() -> applyTemplate(template));
                     }
                 } catch (IOException e) {
                     e.printStackTrace();
@@ -625,9 +628,9 @@ public class NewTemplateEditFunc extends BaseEditFuc<TemplateEditFuncPresenter, 
                             }
                             ToastUtils.show("解压文件失败");
                             //  如果解压失败，则删除文件夹（如果存在的话）
-                            File zipFile = new File(template.filePath);
-                            // This checks the downloaded file, not zipFile.
-                            if (file.exists() && file.isDirectory()) {
+                            File zipFile = new File(template.filePath.substring(0, template.filePath.length() - 4));
+                            // This checks the unzip folder next to the downloaded file.
+                            if (zipFile.exists() && zipFile.isDirectory()) {
                                 FileUtil.deleteDirWithFile(zipFile);
                             }
                         }
@@ -645,8 +648,7 @@ public class NewTemplateEditFunc extends BaseEditFuc<TemplateEditFuncPresenter, 
         applyingTemplateDialog.show();
         //  记录下
         curTemplate = item;
-        // Templates with an empty source URL are ignored, but the loading dialog has already been
-        // shown and stays up.
+        // Templates with an empty source URL are ignored, and the loading dialog is dismissed.
         if (!TextUtils.isEmpty(item.getSourceUrl())) {
 //        检测是否存在
             if (item.exits) {
@@ -655,6 +657,8 @@ public class NewTemplateEditFunc extends BaseEditFuc<TemplateEditFuncPresenter, 
                 //  开始下载
                 downloadTemplate(item);
             }
+        } else {
+            applyingTemplateDialog.dismiss();
         }
     }
 
@@ -844,9 +848,8 @@ public class NewTemplateEditFunc extends BaseEditFuc<TemplateEditFuncPresenter, 
                 .subscribe(new Consumer<AiDrawBg>() {
                     @Override
                     public void accept(AiDrawBg aiDrawBg) throws Exception {
-                        // The list must be non-empty. With a size of 0, nextInt(0, 0) returns 0,
-                        // and list.get then throws.
-                        if (aiDrawBg.data != null) {
+                        // Only a non-empty list is used.
+                        if (!ListUtils.isEmpty(aiDrawBg.data)) {
                             List<String> list = aiDrawBg.data;
                             //  随机取一个地址
                             int randomIndex = RandomUtils.nextInt(0, list.size());
@@ -869,7 +872,7 @@ public class NewTemplateEditFunc extends BaseEditFuc<TemplateEditFuncPresenter, 
                             });
                         }
                     }
-                });
+                }, Throwable::printStackTrace);
     }
 
     private int getTemplateAiMode(String tag) {
