@@ -333,11 +333,10 @@ public class NewTextEditFunc extends BaseEditFuc<NewTextEditFucPresenter, NewOpe
             etText.setText(!TextUtils.isEmpty(clickTextContent) ? clickTextContent : "");
             if (!TextUtils.isEmpty(clickTextContent)) {
                 etText.setSelection(clickTextContent.length());
-            } else {
-                // A color value of 0 means none was stored, so white text and a transparent
-                // background are used in that case.
-                etText.setTextColor(curTextColor == 0 ? etText.getContext().getResources().getColor(R.color.white) : curTextColor);
             }
+            // A color value of 0 means none was stored, so white text and a transparent
+            // background are used in that case.
+            etText.setTextColor(curTextColor == 0 ? etText.getContext().getResources().getColor(R.color.white) : curTextColor);
             etText.setParagraphBgColor(curTextBgColor == 0 ? etText.getContext().getResources().getColor(R.color.transparent) : curTextBgColor);
         } else {
             etText.setText("");
@@ -506,10 +505,6 @@ public class NewTextEditFunc extends BaseEditFuc<NewTextEditFucPresenter, NewOpe
         fontStyleRecyclerView.setLayoutManager(new LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false));
         fontStyleRecyclerView.setAdapter(fontStyleAdapter);
         fontStyleAdapter.setOnItemClick(attachUnit.itemClick);
-        // These replace the listeners set just above, so the tracking calls in those earlier
-        // lambdas never run.
-        tvTextAlignStyle.setOnClickListener(v -> switchAlignStyle(""));
-        tvTextBg.setOnClickListener(v -> switchWordBgStyle());
         etText.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
