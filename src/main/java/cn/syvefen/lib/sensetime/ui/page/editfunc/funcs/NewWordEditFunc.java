@@ -65,6 +65,7 @@ public class NewWordEditFunc extends BaseEditFuc<NewWordEditFucPresenter, NewOpe
     private boolean isFirst = true;//是否首次进入
     private NewImageObject currentImageObject;//当前操作的
     private NewImageObject applyImageObject;//确认时的
+    private boolean applySnapshotTaken;//本次编辑已记录确认样式
     private ThumbTitleStyle lastStyle;//上一次的
     private String lastStylePath;//上一次字体路径
     private String lastTemplateId;//上一次字体id
@@ -301,17 +302,17 @@ public class NewWordEditFunc extends BaseEditFuc<NewWordEditFucPresenter, NewOpe
                 Layout layout = editText.getLayout();
                 if (layout != null) {
                     // Soft wraps become explicit "\n" so the sticker breaks where the field does.
-                    // start - 1 drops the char just before each wrap point, assumed to be a space
+                    // The char just before each wrap point is dropped only when it is a space
                     // or newline. Example: "ab cd" wrapping at 3 becomes "ab\ncd".
                     if (maxLines > 2) {
                         int start1 = layout.getLineStart(1);
-                        temp += contentStr.substring(0, start1 - 1) + "\n";
+                        temp += contentStr.substring(0, lineEnd(contentStr, start1)) + "\n";
                         int start2 = layout.getLineStart(2);
-                        temp += contentStr.substring(start1, start2 - 1) + "\n";
+                        temp += contentStr.substring(start1, lineEnd(contentStr, start2)) + "\n";
                         temp += contentStr.substring(start2);
                     } else if (maxLines > 1) {
                         int start1 = layout.getLineStart(1);
-                        temp += contentStr.substring(0, start1 - 1) + "\n";
+                        temp += contentStr.substring(0, lineEnd(contentStr, start1)) + "\n";
                         temp += contentStr.substring(start1);
                     }
                 }
@@ -380,7 +381,8 @@ public class NewWordEditFunc extends BaseEditFuc<NewWordEditFucPresenter, NewOpe
         if (currentOperateObj != null) {
             // When the selected sticker is the confirmed one, the snapshot first takes its
             // pre-change style, so cancel can return to it.
-            if (applyImageObject != null && currentOperateObj.ioId == applyImageObject.ioId) {
+            if (applyImageObject != null && currentOperateObj.ioId == applyImageObject.ioId && !applySnapshotTaken) {
+                applySnapshotTaken = true;
                 applyImageObject.textStyleId = currentOperateObj.textStyleId;
                 applyImageObject.stylePath = currentOperateObj.stylePath;
                 if (currentOperateObj.titleStyle != null) {
@@ -444,6 +446,11 @@ public class NewWordEditFunc extends BaseEditFuc<NewWordEditFucPresenter, NewOpe
         operateView.clearStyle();
     }
 
+    private static int lineEnd(String text, int lineStart) {
+        char c = text.charAt(lineStart - 1);
+        return (c == ' ' || c == '\n') ? lineStart - 1 : lineStart;
+    }
+
     private void setThumbTitleStyle(final TitleStyleResource thumbTitleStyle, int position) {
         if (thumbTitleStyle == null) {
             return;
@@ -481,7 +488,9 @@ public class NewWordEditFunc extends BaseEditFuc<NewWordEditFucPresenter, NewOpe
                         clearStyle();
                     }
                 }
-                wordView.notifyItemChanged(position);
+                if (wordView != null) {
+                    wordView.notifyItemChanged(position);
+                }
             }
 
             @Override
@@ -520,6 +529,7 @@ public class NewWordEditFunc extends BaseEditFuc<NewWordEditFucPresenter, NewOpe
     @Override
     public void intoMode() {
         if (mRootView != null) {
+            applySnapshotTaken = false;
             layoutParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.WRAP_CONTENT);
             layoutParams.gravity = Gravity.BOTTOM;
             wordView = new EditFuncWordView(mRootView.getContext());
