@@ -87,14 +87,15 @@ class TemplateEditFuncPresenter implements BaseEditFuc.IEditFucPresenter {
                     // Reset so the next rendered frame produces exactly one cut-out.
                     hasCut = false;
                     RingAiModel ringAiModel = EngineDataCenter.getModelByAbilityKey("segmentMask");
-                    if (ringAiModel != null) {
+                    if (ringAiModel != null && !ListUtils.isEmpty(ringAiModel.models)) {
                         RingRenderFacade.registerAIModel("segmentMask",
                                 ringAiModel.models.get(0).getPath(),
                                 ringAiModel.models.get(0).getModelType(),
                                 ringAiModel.models.get(0).getEngineType());
                     } else {
-                        // With no segment model the callback is never told anything. isRender may
-                        // stay true, and frames are still rendered with items at 0.
+                        // With no segment model nothing is rendered, and the callback is told so.
+                        isRender = false;
+                        avatarGanModelDetect.detectModel(false);
                         return;
                     }
 
@@ -247,12 +248,14 @@ class TemplateEditFuncPresenter implements BaseEditFuc.IEditFucPresenter {
                 if (template.ext.aiFilterType == 4) {
                     hasCut = false;
                     RingAiModel ringAiModel = EngineDataCenter.getModelByAbilityKey("segmentMask");
-                    if (ringAiModel != null) {
+                    if (ringAiModel != null && !ListUtils.isEmpty(ringAiModel.models)) {
                         RingRenderFacade.registerAIModel("segmentMask",
                                 ringAiModel.models.get(0).getPath(),
                                 ringAiModel.models.get(0).getModelType(),
                                 ringAiModel.models.get(0).getEngineType());
                     } else {
+                        isRender = false;
+                        avatarGanModelDetect.detectModel(false);
                         return;
                     }
 
