@@ -113,7 +113,7 @@ class EditFuncBeautyView @JvmOverloads constructor(
     fun bindData(currentSelectBeauty: String?, data: MutableList<BeautyTypeValue>?) {
         this.currentSelectBeauty = currentSelectBeauty ?: BEAUTY_NAME_NOE
         beautyAdapter.currentSelectBeauty = this.currentSelectBeauty
-        binding.funcNameView.resetVisibleOrGone(BEAUTY_NAME_NOE != currentSelectBeauty)
+        binding.funcNameView.resetVisibleOrGone(BEAUTY_NAME_NOE != this.currentSelectBeauty)
         if (data.isNotEmpty()) {
             beautyAdapter.setList(data)
         }
