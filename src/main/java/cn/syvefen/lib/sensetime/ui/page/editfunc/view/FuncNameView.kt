@@ -127,7 +127,9 @@ class FuncNameView @JvmOverloads constructor(
                     val newEvent = MotionEvent.obtain(
                         event.downTime, event.eventTime, event.action, x, y, event.metaState
                     )
-                    return@setOnTouchListener binding.seekBar.onTouchEvent(newEvent)
+                    val handled = binding.seekBar.onTouchEvent(newEvent)
+                    newEvent.recycle()
+                    return@setOnTouchListener handled
                 }
             }
             false
