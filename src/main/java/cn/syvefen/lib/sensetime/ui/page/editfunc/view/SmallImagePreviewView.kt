@@ -34,9 +34,8 @@ class SmallImagePreviewView @JvmOverloads constructor(context: Context, attrs: A
             if (!path.isNullOrEmpty() && path != currentSelectedImage) {
                 currentSelectedImage = path
                 previewAdapter.setSelectedPath(currentSelectedImage)
-                // Only rows from the tapped one onward are redrawn, so an earlier row that was
-                // selected before keeps its old highlight.
-                previewAdapter.notifyItemRangeChanged(position, adapter.itemCount)
+                // All rows are redrawn, so the row that was selected before loses its old highlight.
+                previewAdapter.notifyItemRangeChanged(0, adapter.itemCount)
             }
         }
     }
@@ -49,6 +48,7 @@ class SmallImagePreviewView @JvmOverloads constructor(context: Context, attrs: A
         // place.
         if (list.isNotEmpty()) {
             this.currentSelectedImage = currentSelectedImage
+            previewAdapter.setSelectedPath(currentSelectedImage)
             previewAdapter.setList(list)
         }
     }
