@@ -79,9 +79,10 @@ class Presenter extends MartianPresenter<IView, Model> {
                     destBitmapList.add(drawText(bitmap, content));
                 }
             }
-            // When decoding yields no frames the work stops here, and neither dismissLoading nor
-            // onGifSaveSuccess is called, so the loading dialog stays up.
+            // When decoding yields no frames the work stops here: the loading dialog is dismissed
+            // and onGifSaveSuccess is not called.
             if (destBitmapList.isEmpty()) {
+                RxUtils.runOnUiThread(o1 -> StApp.getInstance().getCall().dismissLoading());
                 return;
             }
             String newPath = PathUtil.getGifPath1();
@@ -95,11 +96,18 @@ class Presenter extends MartianPresenter<IView, Model> {
                     // destBitmapList must not be read again afterwards.
                     bitmap.recycle();
                 }
+            } catch (Exception e) {
+                RxUtils.runOnUiThread(o1 -> StApp.getInstance().getCall().dismissLoading());
+                return;
+            } finally {
                 gifEncoder.a();
-            } catch (Exception ignored) {
+                for (Bitmap bitmap : destBitmapList) {
+                    if (!bitmap.isRecycled()) {
+                        bitmap.recycle();
+                    }
+                }
             }
-            // Encoding errors are swallowed, so success is still reported with newPath even when
-            // the file may be incomplete.
+            // Success is only reported once every frame has been encoded without error.
             RxUtils.runOnUiThread(o1 -> {
                 StApp.getInstance().getCall().dismissLoading();
                 iView.onGifSaveSuccess(newPath, fromFaceDetect, fromFaceMatch);
