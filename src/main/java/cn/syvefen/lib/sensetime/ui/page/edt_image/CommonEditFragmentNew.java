@@ -1001,7 +1001,9 @@ public class CommonEditFragmentNew extends BaseEditFragment implements OnLoadLis
     @Override
     public void onDestroy() {
         super.onDestroy();
-        dismissLoadingDialog();
+        if (gifLoadingDialog != null && gifLoadingDialog.isShowing()) {
+            gifLoadingDialog.dismiss();
+        }
     }
 
     @Override
@@ -1716,17 +1718,20 @@ public class CommonEditFragmentNew extends BaseEditFragment implements OnLoadLis
         }
         List<ImageObject> mImageObjects = getAllStickersAndText();
         if (!ListUtils.isEmpty(mImageObjects)) {
+            if (materialsInfos == null) {
+                materialsInfos = new ArrayList<>();
+            }
             for (ImageObject mImageObject : mImageObjects) {
                 // Items without text content are stickers (1003). Text items are recorded (1001)
                 // only when they carry a style id other than "-100".
                 if (mImageObject.getTextContent() == null) {
-                    MaterialsInfo materialsInfo = checkMaterialsInfo(1003);
+                    MaterialsInfo materialsInfo = new MaterialsInfo();
                     materialsInfo.id = String.valueOf(mImageObject.getId());
                     materialsInfo.imgUrl = mImageObject.getNetPath();
                     materialsInfo.type = 1003;
                     materialsInfos.add(materialsInfo);
                 } else if (!"-100".equals(mImageObject.textStyleId) && mImageObject.textStyleId != null) {
-                    MaterialsInfo materialsInfo = checkMaterialsInfo(1001);
+                    MaterialsInfo materialsInfo = new MaterialsInfo();
                     materialsInfo.id = mImageObject.textStyleId;
                     materialsInfo.type = 1001;
                     materialsInfos.add(materialsInfo);
@@ -2199,6 +2204,7 @@ public class CommonEditFragmentNew extends BaseEditFragment implements OnLoadLis
 
                         @Override
                         public void onFailed(Exception e) {
+                            dismissLoadingDialog();
                             SLogKt.SLogApi.writeClientError(100505004, "Picture transcoder failed:" +
                                     (e != null ? e.getMessage() : "Unknown reason"));
                             SLogKt.SLogApi.d("sl_transcoder", "common edit Picture transcoder failed:" +
@@ -2378,6 +2384,7 @@ public class CommonEditFragmentNew extends BaseEditFragment implements OnLoadLis
                         @Override
                         public void onFailed(@NotNull Context context, @NotNull StorageResult storageResult) {
                             ToastUtils.show("保存失败");
+                            dismissLoadingDialog();
                             HashMap<String, Object> map = new HashMap<>();
                             if (storageResult != null) {
                                 map.put("exception", storageResult.getMsg());
@@ -2387,7 +2394,7 @@ public class CommonEditFragmentNew extends BaseEditFragment implements OnLoadLis
 
                         @Override
                         public void onSuccess(@NotNull Context context, @NotNull StorageResult storageResult) {
-                            StApp.getInstance().getCall().dismissLoading();
+                            dismissLoadingDialog();
                             if (getActivity() != null) {
                                 getActivity().finish();
                             }
@@ -2687,7 +2694,7 @@ public class CommonEditFragmentNew extends BaseEditFragment implements OnLoadLis
 
     void dismissLoadingDialog() {
         RxUtils.runOnUiThread(aBoolean -> {
-            // Dismissal is skipped when the activity is gone or finishing.
+            // Dismissal is skipped when the activity is gone or finishing; onDestroy dismisses then.
             if (getActivity() == null || getActivity().isFinishing()) {
                 return;
             }
@@ -2708,7 +2715,7 @@ public class CommonEditFragmentNew extends BaseEditFragment implements OnLoadLis
                 @Override
                 public void onFailed(@NotNull Context context, @NonNull StorageResult storageResult) {
                     ToastUtils.show("保存失败");
-                    StApp.getInstance().getCall().dismissLoading();
+                    dismissLoadingDialog();
                     HashMap<String, Object> map = new HashMap<>();
                     if (storageResult != null) {
                         map.put("exception", storageResult.getMsg());
@@ -2719,7 +2726,7 @@ public class CommonEditFragmentNew extends BaseEditFragment implements OnLoadLis
                 @Override
                 public void onSuccess(@NotNull Context context, @NotNull StorageResult storageResult) {
 
-                    StApp.getInstance().getCall().dismissLoading();
+                    dismissLoadingDialog();
                     if (getActivity() != null) {
                         getActivity().finish();
                     }
