@@ -45,8 +45,15 @@ public class MaxTextLengthFilterUtils implements InputFilter {
             // Null tells the framework to accept the source unchanged.
             return null; // keep original
         } else {
-            // Truncates to exactly the remaining room, measured from start.
-            return source.subSequence(start, start + keep);
+            // Truncates to the remaining room, measured from start, without splitting a surrogate pair.
+            keep += start;
+            if (Character.isHighSurrogate(source.charAt(keep - 1))) {
+                --keep;
+                if (keep == start) {
+                    return "";
+                }
+            }
+            return source.subSequence(start, keep);
         }
     }
 }
