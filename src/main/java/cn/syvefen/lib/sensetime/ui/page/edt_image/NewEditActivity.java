@@ -6,6 +6,7 @@ import android.os.Bundle;
 
 import androidx.annotation.Nullable;
 import androidx.appcompat.app.AppCompatDelegate;
+import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 
@@ -213,6 +214,17 @@ public class NewEditActivity extends BasePlatformActivity implements IPageParams
         // The new image editor is used only when the caller asks for it, the AB switch is on and
         // the type is "image"; everything else, including video, uses CommonEditFragmentNew.
         boolean useNew = key_use_new_edit && ABConsts.INSTANCE.inNewImageEdit() && "image".equals(mode);
+        if (savedInstanceState != null) {
+            Fragment restored = fm.findFragmentById(R.id.fl_content);
+            if (restored instanceof CommonImageEditFragment) {
+                imageEditFragment = (CommonImageEditFragment) restored;
+                return;
+            }
+            if (restored instanceof CommonEditFragmentNew) {
+                editFragment = (CommonEditFragmentNew) restored;
+                return;
+            }
+        }
         FragmentTransaction transaction = fm.beginTransaction();
         if (useNew) {
             // All intent extras are passed through unchanged as fragment arguments.
