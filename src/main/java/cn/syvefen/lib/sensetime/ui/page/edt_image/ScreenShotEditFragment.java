@@ -282,12 +282,12 @@ public class ScreenShotEditFragment extends BaseEditFragment {
             intent.putExtra("useFilterName", getFilter().nameCN);
         }
         String imgPath = FileUtils.getOutputMediaFile().getAbsolutePath();
-        setOriginPath(imgPath);
         FileUtil.writeImage(null, imgPath, 100);
         MediaUtils.insertImage(imgPath);
         if (Constant.mediaPaths.contains(getOriginPath())){
             Constant.mediaPaths.add(imgPath);
         }
+        setOriginPath(imgPath);
         // When opened from the publish preview, the result is returned without the from_edit flag.
         // Otherwise from_edit marks the image as coming from this editor.
         if ("publishPreview".equals(getArguments().getString("from"))) {
@@ -432,6 +432,7 @@ public class ScreenShotEditFragment extends BaseEditFragment {
             videoDealWithUtils.doEncoding();
         } catch (Exception e) {
             e.printStackTrace();
+            dismissLoadingDialog();
         }
     }
 
@@ -470,10 +471,10 @@ public class ScreenShotEditFragment extends BaseEditFragment {
         if (w <= v_w_h[0] && h <= v_w_h[1]) {
             return tmp;
         }
-        // The scale comes from the height ratio alone, and it applies whenever either side exceeds
-        // the video. For example, a 1440x2560 bitmap over a 1080x1920 video gives 1920/2560 =
-        // 0.75, which yields 1080x1920.
-        float scale = (v_w_h[1]) / (float) h;
+        // The scale is the smaller of the width and height ratios, and it applies whenever either
+        // side exceeds the video. For example, a 1440x2560 bitmap over a 1080x1920 video gives
+        // 1920/2560 = 0.75, which yields 1080x1920.
+        float scale = Math.min((v_w_h[0]) / (float) w, (v_w_h[1]) / (float) h);
         Matrix mat = new Matrix();
         mat.postScale(scale, scale);
         tmp = Bitmap.createBitmap(tmp, 0, 0, w, h, mat, false);
