@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.os.Bundle;
 
 import androidx.annotation.Nullable;
+import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 
@@ -183,20 +184,25 @@ public class SquareCameraEditActivity extends BasePlatformActivity implements IP
     @Override
     protected void init(Bundle savedInstanceState) {
         setContentView(R.layout.act_new_edit);
-        // Steps on the transaction from fm; the fragment is added to fl_content and the
+        // Steps on the transaction from fm; a new fragment is added to fl_content and the
         // transaction committed at the end.
         androidx.fragment.app.FragmentTransaction transaction = fm.beginTransaction();
+        Fragment restored = savedInstanceState != null ? fm.findFragmentById(R.id.fl_content) : null;
 
         // fromPaintCard picks PaintCardFragment; it is stored in editFragment, so it must be a
         // SquareEditFragment subtype.
-        if (getIntent().getBooleanExtra("fromPaintCard", false)) {
+        if (restored instanceof SquareEditFragment) {
+            editFragment = (SquareEditFragment) restored;
+        } else if (getIntent().getBooleanExtra("fromPaintCard", false)) {
             // Passes all intent extras through, so extra keys set by the launch methods are what
             // the fragment reads.
             editFragment = PaintCardFragment.newInstance(getIntent().getExtras());
         } else {
             editFragment = SquareEditFragment.newInstance(getIntent().getExtras());
         }
-        transaction.add(R.id.fl_content, editFragment);
+        if (editFragment != restored) {
+            transaction.add(R.id.fl_content, editFragment);
+        }
 
         transaction.commit();
     }
