@@ -432,6 +432,13 @@ public class SquareEditFragment extends BaseEditFragment {
                         logBuilder.append("squared edit Video transcoder failed:");
                         logBuilder.append(exception != null ? exception.getMessage() : "Unknown reason");
                         SLogKt.SLogApi.d("sl_transcoder", logBuilder.toString());
+                        RxUtils.runOnUiThread(ignored -> {
+                            SquareEditFragment.this.dismissChangingDialog();
+                            SquareEditFragment.this.getPlayer().reLoadPlayer();
+                            if (SquareEditFragment.this.curBgm != null) {
+                                SquareEditFragment.this.getPlayer().initBgm(SquareEditFragment.this.curBgm.filePath);
+                            }
+                        });
                     }
 
                     @Override
@@ -547,6 +554,11 @@ public class SquareEditFragment extends BaseEditFragment {
                                 SLogKt.SLogApi.writeClientError(100505004, "Picture transcoder failed:" + exception.getMessage());
                                 SLogKt.SLogApi.d("sl_transcoder", "squared edit Picture transcoder failed:" + exception.getMessage());
                             }
+                            RxUtils.runOnUiThread(done -> {
+                                SquareEditFragment.this.dismissChangingDialog();
+                                SquareEditFragment.this.setOriginPath(originPath);
+                                new Handler().postDelayed(() -> SquareEditFragment.this.setFilter(SquareEditFragment.this.getFilter()), 700L);
+                            });
                         }
 
                         @Override
@@ -574,7 +586,7 @@ public class SquareEditFragment extends BaseEditFragment {
         // publishFilterPrams may be the same filter as curFilterParams. In that case both blocks
         // add a 1005 entry.
         if (this.publishFilterPrams != null) {
-            MaterialsInfo publishFilterInfo = checkMaterialsInfo(1005);
+            MaterialsInfo publishFilterInfo = this.curFilterParams != null ? new MaterialsInfo() : checkMaterialsInfo(1005);
             publishFilterInfo.id = String.valueOf(this.publishFilterPrams.id);
             publishFilterInfo.name = this.publishFilterPrams.nameCN;
             publishFilterInfo.type = 1005;
@@ -622,6 +634,9 @@ public class SquareEditFragment extends BaseEditFragment {
         }
         List<ImageObject> allStickersAndText = getAllStickersAndText();
         if (!ListUtils.isEmpty(allStickersAndText)) {
+            if (this.materialsInfos == null) {
+                this.materialsInfos = new ArrayList<>();
+            }
             for (ImageObject imageObject : allStickersAndText) {
                 if (imageObject.getTextContent() != null) {
                     // "-100" marks text with no stored style, and such text is not recorded. Any
@@ -629,14 +644,14 @@ public class SquareEditFragment extends BaseEditFragment {
                     if (!"-100".equals(imageObject.textStyleId)) {
                         String textStyleId = imageObject.textStyleId;
                         if (textStyleId != null) {
-                            MaterialsInfo textInfo = checkMaterialsInfo(1001);
+                            MaterialsInfo textInfo = new MaterialsInfo();
                             textInfo.id = textStyleId;
                             textInfo.type = 1001;
                             this.materialsInfos.add(textInfo);
                         }
                     }
                 } else {
-                    MaterialsInfo stickerInfo = checkMaterialsInfo(1003);
+                    MaterialsInfo stickerInfo = new MaterialsInfo();
                     stickerInfo.id = String.valueOf(imageObject.getId());
                     stickerInfo.imgUrl = imageObject.getNetPath();
                     stickerInfo.type = 1003;
@@ -772,7 +787,7 @@ public class SquareEditFragment extends BaseEditFragment {
      * shows at most once per jumpObject.
      */
     private void initFilterEnter(AdviceSceneParam newAdviceSceneParam) {
-        if (newAdviceSceneParam.cameraFilterResource != null) {
+        if (newAdviceSceneParam.cameraFilterResource != null && getContext() != null) {
             if (!newAdviceSceneParam.jumpObject.equals(SPUtils.getString("SP_FILTER_NEW_ENTERANCE_EDIT"))) {
                 this.newAdviceSceneParam = newAdviceSceneParam;
                 this.tvProcessFilter.setTag(R.id.key_filter_id, newAdviceSceneParam.jumpObject);
@@ -1983,6 +1998,7 @@ public class SquareEditFragment extends BaseEditFragment {
         // Together with the 1 s delay in onResume, this blocks confirm right after returning to
         // the screen.
         this.canConfirm = false;
+        this.handler.removeCallbacksAndMessages(null);
     }
 
     @CallSuper
@@ -2487,6 +2503,8 @@ public class SquareEditFragment extends BaseEditFragment {
                             logBuilder.append("squared edit Picture transcoder failed:");
                             logBuilder.append(exception != null ? exception.getMessage() : "Unknown reason");
                             SLogKt.SLogApi.d("sl_transcoder", logBuilder.toString());
+                            SquareEditFragment.this.dismissLoadingDialog();
+                            RxUtils.runOnUiThread(done -> ToastUtils.show("发布失败，请重试"));
                         }
 
                         @Override
