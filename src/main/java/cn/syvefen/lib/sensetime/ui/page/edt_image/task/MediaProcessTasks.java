@@ -334,8 +334,8 @@ public class MediaProcessTasks implements Serializable, IMediaProcessTasks {
             }
         };
 
-        // Start failures are only logged and reported. The listener is never called, so the file
-        // stays in mergingPathlist.
+        // Start failures are logged and reported, the file is dropped from mergingPathlist and
+        // the listener is notified.
         try {
             encoder.listener(transcodeListener);
             encoder.start();
@@ -344,6 +344,9 @@ public class MediaProcessTasks implements Serializable, IMediaProcessTasks {
             HashMap<String, Object> map = new HashMap<>();
             map.put("exception", Log.getStackTraceString(exception));
             RingAnalyticsV2.getInstance().onEvent("pef", "PbMediaStartFailed", map);
+            removeFinishVideo(publishId, inputPath);
+            state = MediaProcessState.Error;
+            onMergeFinishListener.onFinishMerge(publishId, inputPath);
         }
     }
 
@@ -415,6 +418,9 @@ public class MediaProcessTasks implements Serializable, IMediaProcessTasks {
             transcoder.start();
         } catch (Exception exception) {
             exception.printStackTrace();
+            removeFinishVideo(publishId, inputPath);
+            state = MediaProcessState.Error;
+            onMergeFinishListener.onFinishMerge(publishId, inputPath);
         }
     }
 
