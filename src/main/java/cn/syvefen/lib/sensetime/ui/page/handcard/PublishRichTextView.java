@@ -446,9 +446,9 @@ public class PublishRichTextView extends FrameLayout implements View.OnClickList
             titleTextView.setTypeface(this.titleTextView.getTypeface());
         }
 
-        // getTextSize returns pixels, but setTextSize(float) takes sp. Dividing by density turns
-        // the value back into a plain number. Example: 46 px at density 2.0 gives 23.
-        float defDensity = this.textContent.getResources().getDisplayMetrics().density;
+        // getTextSize returns pixels, but setTextSize(float) takes sp. Dividing by scaled density
+        // turns the value back into sp. Example: 46 px at scaled density 2.0 gives 23.
+        float defDensity = this.textContent.getResources().getDisplayMetrics().scaledDensity;
         textContent.setTextColor(this.textContent.getTextColors());
         textContent.setTextSize(this.textContent.getTextSize() / defDensity);
         textContent.setText(this.textContent.getText());
@@ -784,8 +784,8 @@ public class PublishRichTextView extends FrameLayout implements View.OnClickList
     }
 
     /**
-     * Resets both players so they can take a new source. isSetAudioPath is not cleared here, so
-     * the caller or setSetAudioPath must keep it in step with the reset.
+     * Resets both players so they can take a new source. isSetAudioPath is cleared together with
+     * the reset.
      */
     public void stop(boolean isBackGround) {
         this.isBackGround = isBackGround;
@@ -798,6 +798,7 @@ public class PublishRichTextView extends FrameLayout implements View.OnClickList
                 mediaPlayer.stop();
             }
             mediaPlayer.reset();
+            isSetAudioPath = false;
         }
     }
 
@@ -813,11 +814,11 @@ public class PublishRichTextView extends FrameLayout implements View.OnClickList
                     Jzvd.goOnPlayOnResume();
                 }
                 if (isSetAudioPath) {
-                    if (!mediaPlayer.isPlaying()) {
+                    if (!mediaPlayer.isPlaying() && !isMute) {
                         mediaPlayer.start();
                     }
                 } else {
-                    if (selectRichText.musicDTO != null && !TextUtils.isEmpty(selectRichText.musicDTO.url) && getVolume() > 0) {
+                    if (selectRichText.musicDTO != null && !TextUtils.isEmpty(selectRichText.musicDTO.url) && getVolume() > 0 && !isMute) {
                         mAudioId = selectRichText.musicDTO.id;
                         this.richCard.put(selectRichText.id, selectRichText.musicDTO.id);
                         try {
