@@ -160,6 +160,8 @@ public class LaunchActivity extends BaseActivity implements IPageParams {
             if (intent.getBooleanExtra("showSticker", false)) {
                 MartianEvent.post(new CameraCmEvent("normal_start_paster"));
             }
+        } else if (getSupportFragmentManager().findFragmentById(R.id.flContent) instanceof NormalFragment) {
+            cameraFragment = (NormalFragment) getSupportFragmentManager().findFragmentById(R.id.flContent);
         }
     }
 
