@@ -42,6 +42,7 @@ public class StickerAdapter extends RecyclerArrayAdapter<StickerParams> {
 	private ImageView currentImageView;
 	private int currentPosition;
 	private boolean canSwitchSticker = true;
+	private boolean firstStickerAutoSelected;
 	private String stickerId;
 
 	public StickerAdapter(Context context) {
@@ -112,15 +113,19 @@ public class StickerAdapter extends RecyclerArrayAdapter<StickerParams> {
 						public void onResourceReady(Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
 							// The view is looked up again on load because the holder may have been
 							// rebound meanwhile.
+							if (itemView.getTag(R.id.item_view_tag) != stickerParams)
+								return;
 							ImageView icon = getView(R.id.icon);
 							icon.setImageBitmap(resource);
 						}
 					});
 				}
 
-				// When the first item binds while position 0 is current, it is selected
-				// automatically after 300 ms, and the click listener fires as if it were tapped.
-				if (stickerParams.index == 0 && currentPosition == 0 && currentImageView != null) {
+				// The first time the first item binds while position 0 is current (again after each
+				// setCurrentPosition), it is selected automatically after 300 ms, and the click
+				// listener fires as if it were tapped.
+				if (!firstStickerAutoSelected && stickerParams.index == 0 && currentPosition == 0 && currentImageView != null) {
+					firstStickerAutoSelected = true;
 					currentImageView.postDelayed(new Runnable() {
 						@Override
 						public void run() {
@@ -170,6 +175,7 @@ public class StickerAdapter extends RecyclerArrayAdapter<StickerParams> {
 
 	public void setCurrentPosition(int currentPosition) {
 		this.currentPosition = currentPosition;
+		firstStickerAutoSelected = false;
 	}
 
 	public void setOnItemClick(OnItemClick onItemClick) {
