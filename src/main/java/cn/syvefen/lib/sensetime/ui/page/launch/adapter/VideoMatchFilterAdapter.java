@@ -71,12 +71,7 @@ public class VideoMatchFilterAdapter extends RecyclerArrayAdapter<FilterParams> 
                         .asBitmap()
                         .load(TextUtils.isEmpty(item.filterImageUrl)?item.resID:item.filterImageUrl)
                         .apply(options)
-                        .into(new SimpleTarget<Bitmap>() {
-                            @Override
-                            public void onResourceReady(@NonNull Bitmap bitmap, @Nullable Transition<? super Bitmap> transition) {
-                                iv.setImageBitmap(bitmap);
-                            }
-                        });
+                        .into(iv);
 
                 text.setText(item.nameCN);
                 // The click is registered on the icon view only, not on the whole row.
