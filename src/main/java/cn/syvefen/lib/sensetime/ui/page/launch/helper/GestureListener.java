@@ -8,8 +8,8 @@ import logging.Logger2;
 
 
 /**
- * Turns flings into direction callbacks. A fling is ignored when horizontal speed is under 100
- * px/s or the travel is 50 px or less.
+ * Turns flings into direction callbacks. A fling is ignored when its speed on both axes is under
+ * 100 px/s or the travel is 50 px or less.
  */
 public abstract class GestureListener extends GestureDetector.SimpleOnGestureListener implements View.OnTouchListener {
 
@@ -23,9 +23,8 @@ public abstract class GestureListener extends GestureDetector.SimpleOnGestureLis
 
     @Override
     public boolean onFling(MotionEvent e1, MotionEvent e2, float velocityX, float velocityY) {
-        // Only horizontal speed is tested, so a fast vertical fling with little sideways speed is
-        // dropped before top or bottom is checked.
-        if (Math.abs(velocityX) < velocity) {
+        // The fling is dropped only when neither axis reaches the minimum speed.
+        if (Math.abs(velocityX) < velocity && Math.abs(velocityY) < velocity) {
             return false;
         }
         // The dominant axis decides the direction. A tie counts as vertical.
