@@ -100,8 +100,11 @@ class Presenter extends MartianPresenter<IView, Model> {
             }
 
             // If decoding fails or yields no frames it returns here, so the success callback never
-            // runs and the loading dialog stays open.
+            // runs; the loading dialog is still closed.
             if (list.isEmpty()) {
+                RxUtils.runOnUiThread(unit1 -> {
+                    StApp.getInstance().getCall().dismissLoading();
+                });
                 return;
             }
             String PHOTO_PATH = CornerStone.getContext().getFilesDir().getAbsolutePath() + File.separator + "/ring/camera/gif/";
@@ -131,9 +134,12 @@ class Presenter extends MartianPresenter<IView, Model> {
                 gifEncoder.a();
             } catch (Exception e) {
                 e.printStackTrace();
+                RxUtils.runOnUiThread(unit1 -> {
+                    StApp.getInstance().getCall().dismissLoading();
+                });
+                return;
             }
-            // A copy of targetPath for the UI-thread lambda. The callback still fires with this
-            // path even when encoding threw.
+            // A copy of targetPath for the UI-thread lambda.
             String finalTargetPath = targetPath;
             RxUtils.runOnUiThread(unit1 -> {
                 iView.onGifSaveSuccess(finalTargetPath, fromChat, fromPublish);
@@ -143,8 +149,8 @@ class Presenter extends MartianPresenter<IView, Model> {
     }
 
     /**
-     * Same decode, caption and encode steps as genNewGifAndSave, but no callback is made and the
-     * loading dialog is never dismissed here.
+     * Same decode, caption and encode steps as genNewGifAndSave, but no callback is made; the
+     * loading dialog is dismissed once the work ends.
      */
     public void genNewGifAndSaveToLocal(String path, String content, boolean fromChat, boolean fromPublish) {
         StApp.getInstance().getCall().showLoading(((Fragment) iView).getActivity());
@@ -160,6 +166,9 @@ class Presenter extends MartianPresenter<IView, Model> {
             }
 
             if (list.isEmpty()) {
+                RxUtils.runOnUiThread(unit1 -> {
+                    StApp.getInstance().getCall().dismissLoading();
+                });
                 return;
             }
             String targetPath;
@@ -184,7 +193,9 @@ class Presenter extends MartianPresenter<IView, Model> {
             } catch (Exception e) {
                 e.printStackTrace();
             }
-
+            RxUtils.runOnUiThread(unit1 -> {
+                StApp.getInstance().getCall().dismissLoading();
+            });
         });
     }
 
