@@ -38,6 +38,7 @@ import com.sinping.iosdialog.dialog.utils.DialogUtils;
  */
 public class TakeExpressionFragment extends CameraBaseFragment<TakeExpressionPresenter> implements ITakeExpressView, CaptureButton.CapturePress {
     private boolean fromVote = false;
+    private int longPressToken = 0;
 
     private void setAvatarOperationViewVisible(boolean show, boolean deleteVisible) {
         vh.setVisible(R.id.ll_delete_face, deleteVisible);
@@ -438,7 +439,11 @@ public class TakeExpressionFragment extends CameraBaseFragment<TakeExpressionPre
     public void onLongPressStart() {
         hideFunctionBottomSheet();
         // The same 500 ms delay applies before recording starts.
+        final int token = ++longPressToken;
         LightExecutor.getMAIN_EXECUTOR().execute(() -> {
+            if (token != longPressToken) {
+                return;
+            }
             SLogKt.SLogApi.e("VideoRecording", "publish camera is video recording");
             presenter.startRecording(takeMode);
         }, 500);
@@ -446,8 +451,9 @@ public class TakeExpressionFragment extends CameraBaseFragment<TakeExpressionPre
 
     @Override
     public void onLongPressEnd() {
-        // Stopping is not delayed, so a release inside the 500 ms window reaches the presenter
-        // before recording has started.
+        // Stopping is not delayed; a release inside the 500 ms window also cancels the pending
+        // start.
+        longPressToken++;
         presenter.stopRecording();
     }
 }
