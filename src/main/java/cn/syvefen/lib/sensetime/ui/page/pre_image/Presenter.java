@@ -189,6 +189,20 @@ class Presenter extends MartianPresenter<IView, Model> {
         return this.mOutGifPath;
     }
 
+    private void releaseEncoder(GifEncoder encoder, boolean opened, List<Bitmap> bitmapList) {
+        if (opened) {
+            try {
+                encoder.a();
+            } catch (Exception ignored) {
+            }
+        }
+        for (Bitmap bitmap : bitmapList) {
+            if (!bitmap.isRecycled()) {
+                bitmap.recycle();
+            }
+        }
+    }
+
 
     /**
      * Decodes every frame of the GIF at path, stamps content on each, re-encodes to a new file and
@@ -208,9 +222,10 @@ class Presenter extends MartianPresenter<IView, Model> {
                     bitmapList.add(bitmap);
                 }
             }
-            // A GIF that fails to decode or has no frames returns here without dismissing the
-            // loading dialog or notifying the view.
+            // A GIF that fails to decode or has no frames dismisses the loading dialog and returns
+            // here without notifying the view.
             if (bitmapList.isEmpty()) {
+                RxUtils.runOnUiThread(o1 -> StApp.getInstance().getCall().dismissLoading());
                 return;
             }
             // The separator plus a leading slash yields a doubled slash in the path; file APIs
@@ -226,23 +241,29 @@ class Presenter extends MartianPresenter<IView, Model> {
             }
 
             GifEncoder encoder = new GifEncoder();
+            boolean opened = false;
             try {
                 // The output size comes from the first frame; every frame drawn by drawText keeps
                 // its source size.
                 int width = bitmapList.get(0).getWidth();
                 int height = bitmapList.get(0).getHeight();
                 encoder.c(width, height, mOutGifPath, GifEncoder.EncodingType.ENCODING_TYPE_SIMPLE_FAST);
+                opened = true;
                 for (Bitmap bitmap : bitmapList) {
                     // Each frame is recycled right after encoding, so bitmapList must not be used
                     // after this loop.
                     encoder.b(bitmap, 0);
                     bitmap.recycle();
                 }
+                opened = false;
                 encoder.a();//添加完毕，关闭编码器
             } catch (Exception e) {
-                // On an encode error the view is still told about success with a path that may be
-                // partial or missing.
+                // On an encode error the encoder and remaining frames are released and the loading
+                // dialog is dismissed without reporting success.
                 e.printStackTrace();
+                releaseEncoder(encoder, opened, bitmapList);
+                RxUtils.runOnUiThread(o1 -> StApp.getInstance().getCall().dismissLoading());
+                return;
             }
             // The callback reports the local mOutGifPath; the field with the same name is never
             // set here, so getOutGifPath does not return this file.
@@ -255,7 +276,7 @@ class Presenter extends MartianPresenter<IView, Model> {
 
 
     /**
-     * Same encoding as genNewGifAndSave, but it never dismisses the loading dialog nor notifies
+     * Same encoding as genNewGifAndSave, but it only dismisses the loading dialog, never notifies
      * the view, and errors are dropped.
      */
     public void genNewGifAndSaveToLocal(final String path, final String content, final boolean isFilter, final boolean isShowTip) {
@@ -272,6 +293,7 @@ class Presenter extends MartianPresenter<IView, Model> {
                 }
             }
             if (bitmapList.isEmpty()) {
+                RxUtils.runOnUiThread(o1 -> StApp.getInstance().getCall().dismissLoading());
                 return;
             }
             String path1 = CornerStone.getContext().getFilesDir().getAbsolutePath() + File.separator + "/ring/camera/gif/";
@@ -294,6 +316,7 @@ class Presenter extends MartianPresenter<IView, Model> {
                 encoder.a();//添加完毕，关闭编码器
             } catch (Exception e) {
             }
+            RxUtils.runOnUiThread(o1 -> StApp.getInstance().getCall().dismissLoading());
         });
     }
 
