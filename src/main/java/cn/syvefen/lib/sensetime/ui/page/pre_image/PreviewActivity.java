@@ -83,8 +83,7 @@ public class PreviewActivity extends BasePlatformActivity {
             it.putExtra("isMainHome", AppListenerHelper.isMainActivityOnTop());
             it.putExtra("type", type);
             it.putExtra("path", path);
-            // fromGroupChat is always put as true, whatever the argument.
-            it.putExtra("fromGroupChat", true);
+            it.putExtra("fromGroupChat", fromGroupChat);
         });
     }
 
@@ -178,10 +177,12 @@ public class PreviewActivity extends BasePlatformActivity {
         FragmentManager supportFragmentManager = getSupportFragmentManager();
         // Adds PreviewFragment to the container and puts the transaction on the back stack under
         // "preview".
-        supportFragmentManager.beginTransaction()
-                .add(R.id.container, filterImageFragment)
-                .addToBackStack("preview")
-                .commitAllowingStateLoss();
+        if (supportFragmentManager.findFragmentById(R.id.container) == null) {
+            supportFragmentManager.beginTransaction()
+                    .add(R.id.container, filterImageFragment)
+                    .addToBackStack("preview")
+                    .commitAllowingStateLoss();
+        }
         // Registered in init and unregistered in onDestroy so OperaCameraEvent can close this
         // screen.
         MartianEvent.register(this);
