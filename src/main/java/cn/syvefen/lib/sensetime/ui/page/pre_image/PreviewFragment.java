@@ -21,6 +21,9 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import java.io.IOException;
+import java.io.InputStream;
+
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
@@ -160,7 +163,8 @@ public class PreviewFragment extends BasePlatformFragment<Presenter> implements 
                 } else {
                     // This decodes at full size on the calling thread. sourBitmap keeps the result
                     // so later download and share clicks can save it.
-                    Bitmap bitmap = BitmapFactory.decodeFile(path);
+                    Bitmap bitmap = MediaHelper.checkAndroid_Q() && PathHelper.isContentUri(path)
+                            ? decodeContentUri(path) : BitmapFactory.decodeFile(path);
                     vh.setImageBitmap(R.id.iv_abnormal, bitmap);
                     vh.setImageResource(R.id.close, R.drawable.icon_camera_back2_b);
                     sourBitmap = bitmap;
@@ -477,6 +481,14 @@ public class PreviewFragment extends BasePlatformFragment<Presenter> implements 
         vh.setText(R.id.to_publish, getString(isMainHome ? R.string.square_publish : R.string.square_confirm1));
     }
 
+    private Bitmap decodeContentUri(String path) {
+        try (InputStream in = getActivity().getContentResolver().openInputStream(Uri.parse(path))) {
+            return BitmapFactory.decodeStream(in);
+        } catch (IOException e) {
+            return null;
+        }
+    }
+
     public static PreviewFragment newInstance(Bundle bundle) {
         PreviewFragment fragment = new PreviewFragment();
         fragment.setArguments(bundle);
@@ -525,7 +537,7 @@ public class PreviewFragment extends BasePlatformFragment<Presenter> implements 
      * because the 300 ms animation runs asynchronously.
      */
     private void animatorBack() {
-        ObjectAnimator topAnimator = ObjectAnimator.ofFloat(vh.getView(R.id.bottomLayout), "alpha", 1f, 0f).setDuration(300);
+        ObjectAnimator topAnimator = ObjectAnimator.ofFloat(vh.getView(R.id.topLayout), "alpha", 1f, 0f).setDuration(300);
         ObjectAnimator bottomAnimator = ObjectAnimator.ofFloat(vh.getView(R.id.bottomLayout), "alpha", 1f, 0f).setDuration(300);
 
         AnimatorSet animatorSet = new AnimatorSet();
