@@ -156,12 +156,11 @@ public class MediaPreviewFragment extends BasePlatformFragment<Presenter> implem
     }
 
     /**
-     * Both animators fade the same bottom bar over 300 ms; back is triggered only when the set
-     * ends.
+     * The top and bottom bars fade over 300 ms; back is triggered only when the set ends.
      */
     private void animatorBack() {
         int duration = 300;
-        ObjectAnimator translationY = ObjectAnimator.ofFloat(vh.getView(R.id.bottomLayout), "alpha", 1f,0f).setDuration(duration);
+        ObjectAnimator translationY = ObjectAnimator.ofFloat(vh.getView(R.id.topLayout), "alpha", 1f,0f).setDuration(duration);
         ObjectAnimator radiusA = ObjectAnimator.ofFloat(vh.getView(R.id.bottomLayout), "alpha", 1f, 0f).setDuration(duration);
         AnimatorSet set = new AnimatorSet();
         set.play(translationY).with(radiusA);
@@ -171,7 +170,7 @@ public class MediaPreviewFragment extends BasePlatformFragment<Presenter> implem
             public void onAnimationEnd(Animator animation) {
                 // Runs after the fade, so the fragment may already be detached and getActivity()
                 // can return null here.
-                getActivity().onBackPressed();
+                if (getActivity() != null) getActivity().onBackPressed();
             }
         });
     }
