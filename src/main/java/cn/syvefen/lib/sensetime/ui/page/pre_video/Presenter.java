@@ -113,11 +113,16 @@ class Presenter extends MartianPresenter<IView, Model> {
 
             @Override
             public void onError(int error) {
-                // Error -3 is not reported to the user; downing stays set after any error, so
-                // later downloads are ignored.
+                // Error -3 is not reported to the user; loading is dismissed and downing is
+                // cleared after any error.
                 if (error != -3) {
                     Storage.showToast(CornerStone.getContext(), "保存失败:" + error);
                 }
+                LightExecutor.ui(() -> {
+                    StApp.getInstance().getCall().dismissLoading();
+                    downing = false;
+                    return null;
+                });
             }
 
             @Override
@@ -158,7 +163,9 @@ class Presenter extends MartianPresenter<IView, Model> {
             }
         } else {
             // Non-video results are saved via download instead of being posted.
-            iView.showLoading();
+            if (!MediaPreviewFragment.TYPE_PHOTO.equals(model.getType())) {
+                iView.showLoading();
+            }
             downLoad(false);
         }
     }
