@@ -434,10 +434,9 @@ public class BeautyTool {
                 beautyTypeValuesBack[deltaNum].value = delta;
             }
         } else {
-            // With no config, the change goes to the back camera, matching
-            // getCurrentFaceBeautyType. getBeautyTypeValues returns the front table in this case
-            // instead.
-            beautyTypeValuesBack[deltaNum].value = delta;
+            // With no config, the change goes to the front camera, matching
+            // getBeautyTypeValues, which returns the front table in this case.
+            beautyTypeValues[deltaNum].value = delta;
         }
     }
 
