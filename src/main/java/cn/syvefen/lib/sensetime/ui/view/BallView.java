@@ -85,8 +85,7 @@ public class BallView extends View {
     }
 
     /**
-     * Only this constructor reads the attributes and sets the center; the three-argument
-     * constructor skips both.
+     * Reads the attributes and sets the center; the three-argument constructor does the same.
      */
     public BallView(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -105,10 +104,20 @@ public class BallView extends View {
     }
 
     /**
-     * Skips attributes, center and init(), so this path draws a transparent circle at the origin.
+     * Reads the attributes, sets the center and calls init(), like the two-argument constructor.
      */
     public BallView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
+        TypedArray ta = context.obtainStyledAttributes(attrs, R.styleable.DrawView, defStyleAttr, 0);
+        ballColor = ta.getColor(R.styleable.DrawView_BallColor, Color.WHITE);
+        ballRadius = ta.getFloat(R.styleable.DrawView_BallRadius, 22.5f);
+
+        ballStartX = ta.getFloat(R.styleable.DrawView_BallStartX, 10f);
+        ballStartY = ta.getFloat(R.styleable.DrawView_BallStartY, 10f);
+        centerX = ScreenUtils.getScreenWidth() / 2;
+        centerY = ScreenUtils.getScreenHeight() / 2;
+        ta.recycle();
+        init();
     }
 
 }
