@@ -393,11 +393,10 @@ public class TemplateEditFunc extends AbsEditFuc<TemplateEditFuncPresenter, Oper
                 @Override
                 public void accept(TemplateProperty templateProperty) throws Exception {
                     if (templateProperty != null) {
-                        // The parsed properties go onto curTemplate, not onto the template
-                        // parameter. The two are the same object only while the user has not
-                        // picked another template.
+                        // The parsed properties go onto the template being applied, even if the
+                        // user has picked another template meanwhile.
                         if (curTemplate != null) {
-                            curTemplate.properties = templateProperty;
+                            template.properties = templateProperty;
                             TemplateProperty.GanProperty ganProperty = templateProperty.gan;
                             if (ganProperty != null) {
                                 String filePath = template.filePath;
@@ -685,7 +684,7 @@ public class TemplateEditFunc extends AbsEditFuc<TemplateEditFuncPresenter, Oper
                             // picked another template meanwhile. Only the template that is still
                             // current gets applied.
                             if (curTemplate == template) {
-                                applyTemplate(template);
+                                templateLayout.post(() -> applyTemplate(template));
                             }
                         } catch (IOException e) {
                             e.printStackTrace();
@@ -696,8 +695,8 @@ public class TemplateEditFunc extends AbsEditFuc<TemplateEditFuncPresenter, Oper
                                         applyingTemplateDialog.dismiss();
                                     }
                                     ToastUtils.show("\u89e3\u538b\u6587\u4ef6\u5931\u8d25");
-                                    File filePath = new File(template.filePath);
-                                    if (file.exists() && file.isDirectory()) {
+                                    File filePath = new File(template.filePath.substring(0, template.filePath.length() - 4));
+                                    if (filePath.exists() && filePath.isDirectory()) {
                                         FileUtil.deleteDirWithFile(filePath);
                                     }
                                 }
