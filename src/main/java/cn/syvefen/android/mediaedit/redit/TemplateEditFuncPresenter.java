@@ -73,9 +73,8 @@ class TemplateEditFuncPresenter implements AbsEditFuc.IEditFucPresenter {
                 if (template.ext.aiFilterType == 4) {
                     hasCut = false;
                     RingAiModel ringAiModel = EngineDataCenter.getModelByAbilityKey("segmentMask");
-                    if (ringAiModel != null) {
-                        // Only the first model entry is registered, so models must contain at
-                        // least one element.
+                    if (ringAiModel != null && !ListUtils.isEmpty(ringAiModel.models)) {
+                        // Only the first model entry is registered.
                         RingRenderFacade.registerAIModel("segmentMask", ringAiModel.models.get(0).getPath()
                                 , ringAiModel.models.get(0).getModelType(), ringAiModel.models.get(0).getEngineType());
                         // The item folder is the template file path without its 4-character extension
