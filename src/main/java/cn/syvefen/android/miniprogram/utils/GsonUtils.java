@@ -4,6 +4,7 @@ import android.text.TextUtils;
 
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.google.gson.reflect.TypeToken;
@@ -12,6 +13,7 @@ import java.lang.reflect.Type;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 import org.json.JSONArray;
 
@@ -162,11 +164,13 @@ public class GsonUtils {
     public static HashMap<String, Object> stringToMapObj(String json) {
         try {
             if (TextUtils.isEmpty(json)) return null;
-            // The type token is the String-valued map, so values are read as strings; the cast to
-            // an Object-valued map only relabels the generic type.
-            Type type = new TypeToken<HashMap<String, String>>() {
-            }.getType();
-            return (HashMap<String, Object>) new Gson().fromJson(json, type);
+            // Scalar values are kept as strings; nested objects and arrays are kept as values.
+            HashMap<String, Object> map = new HashMap<>();
+            for (Map.Entry<String, JsonElement> entry : new JsonParser().parse(json).getAsJsonObject().entrySet()) {
+                JsonElement value = entry.getValue();
+                map.put(entry.getKey(), value.isJsonPrimitive() ? value.getAsString() : new Gson().fromJson(value, Object.class));
+            }
+            return map;
         } catch (Exception ignored) {
         }
         return null;
