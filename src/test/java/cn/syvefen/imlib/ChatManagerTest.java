@@ -20,6 +20,9 @@ import cn.syvefen.imlib.listener.ImMessageListener;
 import cn.syvefen.imlib.listener.InitListener;
 import cn.syvefen.imlib.listener.SendStatusListener;
 import cn.syvefen.imlib.msg.ImMessage;
+import cn.syvefen.imlib.msg.chat.ChatMessage;
+import cn.syvefen.imlib.msg.chat.TextMsg;
+import cn.syvefen.imlib.msg.chat.TopChatMsg;
 import cn.syvefen.imlib.utils.AsyncUtils;
 import cn.syvefen.imlib.utils.RunnableWrapper;
 import cn.syvefen.lib.basic.app.TestMartianApp;
@@ -27,6 +30,7 @@ import cn.syvefen.lib.basic.app.TestMartianApp;
 import com.quarolor.im.protos.CommandGroup;
 import com.quarolor.im.protos.CommandMessage;
 import com.quarolor.im.protos.RespCommand;
+import com.quarolor.im.protos.SnapChatMessage;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -153,5 +157,31 @@ public class ChatManagerTest {
         assertEquals(1, refused.size());
         assertNull(ChatManager.getInstance().getConversation(peer));
         assertNull(ChatDbManager.getInstance().query(refused.get(0).msgId, 0));
+    }
+
+    @Test
+    public void aMarkCommandForAChatNotOpenSinceLoadingIsStillStored() throws Exception {
+        CountDownLatch loaded = new CountDownLatch(1);
+        ChatManager.getInstance().loadAllConversation(conversations -> loaded.countDown(), true);
+        for (int i = 0; i < 1000 && loaded.getCount() > 0; i++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertEquals(0, loaded.getCount());
+        ChatMessage text = ChatMessage.create(peer);
+        text.setMsgType(1);
+        text.setMsgContent(new TextMsg("hi"));
+        ImMessage stored = ImMessage.createChatReceiveMsg(text, peer);
+        ChatDbManager.getInstance().put(0, List.of(stored));
+
+        ChatMessage mark = ChatMessage.create(peer);
+        mark.setMsgType(26);
+        mark.putExt("SNAPCHAT", SnapChatMessage.newBuilder().setMark(5).build());
+        ImMessage command = ImMessage.createChatReceiveMsg(mark, peer);
+        command.msgId = stored.msgId;
+        ChatManager.getInstance().handleCmdMsg(List.of(command));
+
+        TopChatMsg content = ChatDbManager.getInstance().query(stored.msgId, 0).getChatMessage().getMsgContent();
+        assertEquals(5, content.mark);
     }
 }
