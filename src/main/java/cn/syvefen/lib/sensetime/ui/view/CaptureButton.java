@@ -154,7 +154,11 @@ public class CaptureButton extends View {
                     if (capturePress != null) {
                         capturePress.onLongPressEnd();
                     }
-                    progressAnimator.cancel();
+                    if (progressAnimator.isStarted()) {
+                        progressAnimator.cancel();
+                    } else {
+                        startAnimatorCollapsed();
+                    }
                 } else {
                     long time = System.currentTimeMillis() - startTime;
                     // With interceptLongPress set, no long press is ever scheduled, so a hold
@@ -226,8 +230,9 @@ public class CaptureButton extends View {
         @Override
         public void run() {
 
-            // Every run adds another listener to the shared animator; repeated recordings pile up
-            // listeners, and each cancel or end then fires all of them.
+            // Listeners from an earlier run are dropped first, so each recording has one set.
+            progressAnimator.removeAllUpdateListeners();
+            progressAnimator.removeAllListeners();
             progressAnimator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
                 @Override
                 public void onAnimationUpdate(ValueAnimator animation) {
@@ -238,9 +243,12 @@ public class CaptureButton extends View {
 
             progressAnimator.addListener(new AnimatorListenerAdapter() {
 
+                private boolean canceled;
+
                 @Override
                 public void onAnimationCancel(Animator animation) {
                     super.onAnimationCancel(animation);
+                    canceled = true;
                     startAnimatorCollapsed();
                     progress = 0;
                     longPressStart = false;
@@ -249,6 +257,10 @@ public class CaptureButton extends View {
                 @Override
                 public void onAnimationEnd(Animator animation) {
                     super.onAnimationEnd(animation);
+                    if (canceled) {
+                        return;
+                    }
+                    moveOver = true;
                     if (null != capturePress) {
                         capturePress.onLongPressEnd();
                     }
@@ -297,7 +309,11 @@ public class CaptureButton extends View {
             if (capturePress != null) {
                 capturePress.onLongPressEnd();
             }
-            progressAnimator.cancel();
+            if (progressAnimator.isStarted()) {
+                progressAnimator.cancel();
+            } else {
+                startAnimatorCollapsed();
+            }
         }
         timingStart = false;
     }
@@ -305,9 +321,10 @@ public class CaptureButton extends View {
     @Override
     protected void onDetachedFromWindow() {
         super.onDetachedFromWindow();
-        // Only the long-press runnable is removed; progressRunnable and progressAnimator are not
-        // stopped here.
+        // The long-press and progress runnables are removed and the progress animator is stopped.
         removeCallbacks(runnable);
+        removeCallbacks(progressRunnable);
+        progressAnimator.cancel();
     }
 
     @Override
