@@ -95,7 +95,7 @@ public class ConnerRectView extends TextView {
             // attributes.
             setBackground(DrawableUtil.getPressedSelector(color, color, cornerRadius));
         } catch (Exception e) {
-            e.toString();
+            throw e;
         }
     }
 
@@ -106,15 +106,16 @@ public class ConnerRectView extends TextView {
             strokeColor = color;
             invalidate();
         } catch (Exception e) {
-            e.toString();
+            throw e;
         }
     }
 
     public void setStrokeWidth(int width) {
         try {
-            // Only the field changes; mPaint's stroke width was set in initView and is not updated
-            // here, so onDraw insets the rectangle by the new width but strokes with the old one.
+            // Updates both the field and mPaint's stroke width, so onDraw insets and strokes with
+            // the same width.
             strokeWidth = width;
+            mPaint.setStrokeWidth(width);
             invalidate();
         } catch (Exception e) {
             e.toString();
