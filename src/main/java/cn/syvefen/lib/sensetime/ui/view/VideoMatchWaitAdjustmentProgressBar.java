@@ -72,7 +72,7 @@ public class VideoMatchWaitAdjustmentProgressBar extends View {
         Path path = new Path();
         // Arc length already covered along the outline. Drawing starts at the left end of the top
         // edge and runs clockwise: top line, right half circle, bottom line, left half circle.
-        float process = circum * progress / maxProgress;
+        float process = Math.min(circum, circum * progress / maxProgress);
         path.moveTo(innerRadius + padding, padding);
         if (process <= lineLen) {
             //画矩形上
@@ -91,7 +91,7 @@ public class VideoMatchWaitAdjustmentProgressBar extends View {
             // so the path does not depend on where the forced arc ends.
             path.moveTo(width - padding - innerRadius, height - padding);
             path.lineTo(width - padding - innerRadius - (float) (process - lineLen - Math.PI * innerRadius), height - padding);
-        } else if (process < circum) {
+        } else {
             //左半圆
             path.lineTo(lineLen + innerRadius + padding, padding);
             path.arcTo(new RectF(width - innerRadius * 2 - padding, padding, width - padding, height - padding), -90, 180, true);
@@ -101,8 +101,8 @@ public class VideoMatchWaitAdjustmentProgressBar extends View {
             // length is left after the top line, the right half circle and the bottom line.
             path.arcTo(new RectF(padding, padding, innerRadius * 2 + padding, innerRadius * 2 + padding), 90, (float) ((float) (process - lineLen * 2 - Math.PI * innerRadius) * 360 / (2 * Math.PI * innerRadius)), true);
         }
-        // When progress reaches circum, no branch matches and only the moveTo is in the path, so
-        // nothing is drawn over the background track.
+        // When progress reaches circum, the last branch closes the left half circle, so the whole
+        // track is drawn over the background.
         canvas.drawPath(path, paint);
     }
 
