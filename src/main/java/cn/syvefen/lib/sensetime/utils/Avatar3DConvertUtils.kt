@@ -194,9 +194,9 @@ object Avatar3DConvertUtils {
                     aspectBundleList.add(aspectBundle)
                 }
 
-                // Always uses the default map, not getAvatar3DComponetMap(), so only subtype ids
-                // in that map get the extra front bundle.
-                val componentMap = default3DAvatarComponetMap
+                // Uses the map for the current environment type, so only subtype ids in that map
+                // get the extra front bundle.
+                val componentMap = getAvatar3DComponetMap()
                 if (componentMap.containsKey(subType.id.toString())) {
                     val defaultBundle = RingAvatarData.AspectBundle()
                     defaultBundle.bundleName = componentMap[subType.id.toString()]
