@@ -178,6 +178,7 @@ public class Avatar3DUtils {
             }
         } catch (Exception e) {
             SLogKt.SLogApi.e("Avatar3DUtils", Log.getStackTraceString(e));
+            callBackObject.callFailure(e);
         }
     }
 
@@ -251,14 +252,13 @@ public class Avatar3DUtils {
         if (!new File(shapeBundlePath).exists()) {
             try {
                 boolean success = new AvatarEditor(CornerStone.getContext()).saveAvatar(shapeBundlePath, params);
-                // On failure the fallback is the base head path. On an exception the fallback is
-                // the base head path with "head.bundle" appended, so the two fallbacks differ.
+                // On failure or on an exception the fallback is the base head path.
                 if (!success) {
                     shapeBundlePath = EngineDataCenter.getFuBaseHeadPath();
                 }
             } catch (Exception e) {
                 SLogKt.SLogApi.e("Avatar3DUtils", Log.getStackTraceString(e));
-                shapeBundlePath = EngineDataCenter.getFuBaseHeadPath() + "head.bundle";
+                shapeBundlePath = EngineDataCenter.getFuBaseHeadPath();
             }
         }
         return shapeBundlePath;
@@ -960,14 +960,14 @@ public class Avatar3DUtils {
 
     /**
      * Returns true, and opens the download screen, when any required file is missing. An aspect
-     * with no bundles returns false at once, even if other files are missing.
+     * with no bundles is skipped.
      */
     private static boolean ring3DAvatarStaticRes(RingAvatarData mDrawable) {
         if (mDrawable == null) return false;
         boolean isVisible = false;
         for (RingAvatarData.AspectData dataBean : mDrawable.getData()) {
             if (ListExtKt.isEmpty(dataBean.bundles)) {
-                return false;
+                continue;
             }
             for (RingAvatarData.AspectBundle bundlesBean : dataBean.bundles) {
                 // Bundles named "clear" or "default", and bundles with no url, need no file.
@@ -984,8 +984,7 @@ public class Avatar3DUtils {
                         continue;
                     }
                     isVisible = true;
-                    // This break leaves only the inner loop. Later aspects are still scanned, and
-                    // one of them can still hit an early return false.
+                    // This break leaves only the inner loop. Later aspects are still scanned.
                     break;
                 }
             }
