@@ -93,7 +93,7 @@ object AvatarFaceHelper {
         val bundle = model?.data?.firstOrNull { it.componentType == componentType } ?: AvatarBundleMo().also {
             it.componentType = componentType
             it.dataType = 1
-            model?.data?.add(it)
+            model?.let { m -> addIfMissing(m, it) }
         }
         if (bundle.facepupInfo == null) {
             val param = AspectParamMo()
