@@ -267,7 +267,7 @@ object ConvertUtils {
                                             bundleName =
                                                 avatar3DComponetMap.get(widgets.id.toString())
                                             avatarType = widgets.nameDesc.toInt()
-                                            if (widgets.sources.get(0).ext.params != null) {
+                                            if (widgets.sources.firstOrNull()?.ext?.params != null) {
                                                 val parseJsonObject =
                                                     JSONObject(widgets.sources.get(0).ext.params)
                                                 if (parseJsonObject.has("values")) {
@@ -410,7 +410,7 @@ object ConvertUtils {
                                             bundleName =
                                                 avatar3DComponetMap.get(widgets.id.toString())
                                             avatarType = widgets.nameDesc.toInt()
-                                            if (widgets.sources.get(0).ext.params != null) {
+                                            if (widgets.sources.firstOrNull()?.ext?.params != null) {
                                                 val parseJsonObject =
                                                     JSONObject(widgets.sources.get(0).ext.params)
                                                 if (parseJsonObject.has("values")) {
