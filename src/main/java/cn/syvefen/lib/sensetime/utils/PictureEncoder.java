@@ -47,6 +47,7 @@ public abstract class PictureEncoder {
                 0.0f, 1.0f, 1.0f, 1.0f, 0.0f, 0.0f, 1.0f, 0.0f,
         });
         progOES.drawFrame(texture, modelViewMatrix, textureFlipMatrix);
+        progOES.release();
         GLES20.glReadPixels(x, y, readWidth, readHeight, GLES20.GL_RGBA, GLES20.GL_UNSIGNED_BYTE,
                 mPixelBuffer);
 
@@ -108,6 +109,7 @@ public abstract class PictureEncoder {
         // Uses the program's default texture coordinates, unlike encoderFlipPicture. The pixel
         // loop that follows is the same in both methods.
         progOES.drawFrame(texture, modelViewMatrix, textureViewMatrix);
+        progOES.release();
         GLES20.glReadPixels(x, y, readWidth, readHeight, GLES20.GL_RGBA, GLES20.GL_UNSIGNED_BYTE,
                 mPixelBuffer);
 
