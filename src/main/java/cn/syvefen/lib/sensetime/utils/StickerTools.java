@@ -35,8 +35,7 @@ public class StickerTools {
      * 检查指定物料包里未下载的数量
      */
     public static int checkStickerBundles(List<String> mainResourceUrlList) {
-        // Counts empty URLs as missing too. downloadStickerResources skips empty URLs, so with one
-        // empty URL the count is never reached and its finish callback is never sent.
+        // Empty URLs are not counted, matching the download methods, which skip them.
         int count = 0;
 
         if (ListUtils.isEmpty(mainResourceUrlList)) {
@@ -45,7 +44,6 @@ public class StickerTools {
 
         for (String url : mainResourceUrlList) {
             if (TextUtils.isEmpty(url)) {
-                count++;
                 continue;
             }
             String[] split = url.split("/");
@@ -144,8 +142,10 @@ public class StickerTools {
         }
 
         for (String url : mainResourceUrlList) {
-            // Empty URLs are not skipped here: a null URL throws, and "" gives the name "" and
-            // points at the directory itself.
+            // Empty URLs are skipped, as they are not counted as missing.
+            if (TextUtils.isEmpty(url)) {
+                continue;
+            }
             String[] split = url.split("/");
             String name;
             if (split.length > 0) {
