@@ -69,6 +69,7 @@ public class BeautifyEditFilterView extends LinearLayout {
     BeautifyAdapter beautifyAdapter;
     FilterAdapter filterAdapter;
     private int lastButifyProgress;
+    private boolean applyNextProgress;
     int type = 2;
     int proportion = 0;
     private int lastSelectPosition;
@@ -144,9 +145,10 @@ public class BeautifyEditFilterView extends LinearLayout {
                 tvSeekBarProgressW.setText(String.valueOf(progress));
                 // Changes smaller than 10 from the last applied value only update the label, which
                 // throttles effect updates. The label always shows the raw progress.
-                if (Math.abs(lastButifyProgress - progress) < 10) {
+                if (!applyNextProgress && Math.abs(lastButifyProgress - progress) < 10) {
                     return;
                 }
+                applyNextProgress = false;
                 lastButifyProgress = progress;
                 // Progress 0..100 is mapped to eight effect strengths. For progress 50: 0.5, 0.5,
                 // 0.4, 0.4, 0.5, 0.3, 0.5, 0. The sixth value is floored at 0.3, so it only rises
@@ -164,6 +166,15 @@ public class BeautifyEditFilterView extends LinearLayout {
                     return;
                 }
                 onItemClick.onBeautifyClick(new BeautifyParams("", "", new float[]{progress1, progress1, v, v, progress2, v1, progress2, 0.f}));
+            }
+
+            @Override
+            public void onStopTrackingTouch(SeekBar seekBar) {
+                // The value where the drag ends is always applied.
+                if (seekBar.getProgress() != lastButifyProgress) {
+                    applyNextProgress = true;
+                    onProgressChanged(seekBar, seekBar.getProgress(), true);
+                }
             }
         });
 
@@ -285,11 +296,10 @@ public class BeautifyEditFilterView extends LinearLayout {
                             public void onNext(List<StickerParams> sticker) {
                                 super.onNext(sticker);
                                 if (ListUtils.isEmpty(sticker)) return;
+                                if (stickerAdapter.getAllData().size() != 0) return;
                                 // Index 1 is the first server sticker, since index 0 is the "stop"
-                                // placeholder. A list holding only the placeholder would throw
-                                // here, but a non-empty emitted list always has at least that
-                                // entry.
-                                sticker.get(1).index = 0;
+                                // placeholder. A list holding only the placeholder has none.
+                                if (sticker.size() > 1) sticker.get(1).index = 0;
                                 stickerAdapter.addAll(sticker);
                                 stickerAdapter.notifyDataSetChanged();
                             }
