@@ -528,11 +528,11 @@ public class BeautifyFilterExtendView extends LinearLayout {
                         // For example, with default 60, a release anywhere in 56..64 sets 60. This
                         // only happens for the front camera; back camera values are kept as
                         // released.
-                        if (cameraFront && seekBar.getProgress() >= BEAUTY_VALUE[beautyType] - BEAUTY_DELTA && seekBar.getProgress() <= BEAUTY_VALUE[beautyType] + BEAUTY_DELTA) {
+                        if (cameraFront && seekBar.getProgress() >= beautyTypeValues[beautyType].deValue - BEAUTY_DELTA && seekBar.getProgress() <= beautyTypeValues[beautyType].deValue + BEAUTY_DELTA) {
                             if (beautyType != -1) {
-                                seekBar.setProgress(BEAUTY_VALUE[beautyType]);
-                                setBeauty(BEAUTY_VALUE[beautyType]);
-                                beautyTypeValues[beautyType].value = BEAUTY_VALUE[beautyType];
+                                seekBar.setProgress(beautyTypeValues[beautyType].deValue);
+                                setBeauty(beautyTypeValues[beautyType].deValue);
+                                beautyTypeValues[beautyType].value = beautyTypeValues[beautyType].deValue;
                             }
                         } else {
                             setBeauty(seekBar.getProgress());
@@ -920,9 +920,17 @@ public class BeautifyFilterExtendView extends LinearLayout {
     }
 
     @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (makeupTypeValues.isEmpty()) {
+            BeautyTool.getInstance().initMakeupList(makeupTypeValues);
+        }
+    }
+
+    @Override
     protected void onDetachedFromWindow() {
         super.onDetachedFromWindow();
-        // The makeup values are dropped when the view is detached. Lookups after that return null.
+        // The makeup values are dropped when the view is detached and reloaded when it is attached again.
         makeupTypeValues.clear();
     }
 
@@ -999,11 +1007,12 @@ public class BeautifyFilterExtendView extends LinearLayout {
     }
 
     public void setAdviceSticker(StickerParams params) {
-        for (StickerType st : stickerTypeList) {
+        List<StickerType> shownTypes = getRequiredStickerType();
+        for (StickerType st : shownTypes) {
             // Matches on the first type in the sticker's typeList, which must be non-empty. The
             // page change waits 500ms.
             if (st.type == (params.typeList.get(0))) {
-                int currentItem = stickerTypeList.indexOf(st);
+                int currentItem = shownTypes.indexOf(st);
                 if (currentItem != -1) {
                     stickerTypeAdapter.setSelectionIndex(currentItem);
                     stickerPageAdapter.setStickeTagrId(params);
@@ -1454,9 +1463,10 @@ public class BeautifyFilterExtendView extends LinearLayout {
                     // The 3D-avatar page position is found only outside TakeExpressionFragment;
                     // there it stays at -1.
                     if (!(mFragment instanceof TakeExpressionFragment)) {
-                        for (StickerType st : stickerTypeList) {
+                        List<StickerType> shownTypes = getRequiredStickerType();
+                        for (StickerType st : shownTypes) {
                             if (st.tabType == 3) {
-                                m3dFacePos = stickerTypeList.indexOf(st);
+                                m3dFacePos = shownTypes.indexOf(st);
                                 if (stickerTypeAdapter != null) {
                                     stickerTypeAdapter.setM3dFacePos(isGifMode, m3dFacePos);
                                 }
@@ -1504,9 +1514,10 @@ public class BeautifyFilterExtendView extends LinearLayout {
 
 
                             if (tagSticker != null) {
-                                for (StickerType st : stickerTypeList) {
+                                List<StickerType> shownTypes = getRequiredStickerType();
+                                for (StickerType st : shownTypes) {
                                     if (st.type == (tagSticker.typeList.get(0))) {
-                                        int currentItem = stickerTypeList.indexOf(st);
+                                        int currentItem = shownTypes.indexOf(st);
                                         if (currentItem != -1) {
                                             stickerTypeAdapter.setSelectionIndex(currentItem);
                                             stickerPageAdapter.setStickeTagrId(tagSticker);
