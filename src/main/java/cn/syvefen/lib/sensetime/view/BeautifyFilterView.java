@@ -205,7 +205,7 @@ public class BeautifyFilterView extends LinearLayout {
                 // Progress changes under 10 away from the last applied value only refresh the
                 // label. For example, with lastButifyProgress at 40, a progress of 45 returns
                 // early, while 50 rebuilds the parameters and stores 50 as the new baseline.
-                if (Math.abs(lastButifyProgress - progress) < 10) {
+                if (fromUser && Math.abs(lastButifyProgress - progress) < 10) {
                     return;
                 }
                 lastButifyProgress = progress;
@@ -230,6 +230,13 @@ public class BeautifyFilterView extends LinearLayout {
                             "",
                             new float[]{mStrengthWhiten, mulResolution, mStrengthWhiten, retouchRatio, mSmallFaceRatio, largEyeRatio, roundEyeRatio, 0},
                             new float[]{whitenRatio, 0, mSmallFaceRatio, smooth, retouchRatio}), lastButifyProgress);
+                }
+            }
+
+            @Override
+            public void onStopTrackingTouch(SeekBar seekBar) {
+                if (seekBar.getProgress() != lastButifyProgress) {
+                    onProgressChanged(seekBar, seekBar.getProgress(), false);
                 }
             }
         });
@@ -317,7 +324,7 @@ public class BeautifyFilterView extends LinearLayout {
                             .subscribe(new SimpleObserver<List<StickerParams>>() {
                                 @Override
                                 public void onNext(List<StickerParams> stickerEntities) {
-                                    if (ListUtils.isEmpty(stickerEntities)) {
+                                    if (ListUtils.isEmpty(stickerEntities) || stickerAdapter.getAllData().size() != 0) {
                                         return;
                                     }
                                     // The loop has no break, so when several entries share
@@ -331,10 +338,12 @@ public class BeautifyFilterView extends LinearLayout {
                                     }
                                     // Index 0 is always the "stop" entry that getSkickerJson
                                     // prepends. When no id in the list matches stickerId, index
-                                    // keeps its field default of 1, so a list holding only "stop"
-                                    // would throw here. The same entry's index field is set to 0
+                                    // keeps its field default of 1, which a list holding only "stop"
+                                    // does not have. The same entry's index field is set to 0
                                     // each time a list loads.
-                                    stickerEntities.get(index).index = 0;
+                                    if (index < stickerEntities.size()) {
+                                        stickerEntities.get(index).index = 0;
+                                    }
                                     stickerAdapter.addAll(stickerEntities);
                                     stickerAdapter.notifyDataSetChanged();
 
@@ -414,8 +423,7 @@ public class BeautifyFilterView extends LinearLayout {
                             return;
                         }
                         try {
-                            // The raw string is cached before it is parsed.
-                            SPUtils.put("json_sensetime_sticker", data.getData());
+                            // The raw string is cached once it has been parsed.
                             // The stickerParams field is replaced each time this runs, and a
                             // synthetic "stop" entry is put in front.
                             stickerParams = new Gson().fromJson(data.getData(), new TypeToken<List<StickerParams>>() {
@@ -423,9 +431,11 @@ public class BeautifyFilterView extends LinearLayout {
                             StickerParams stickerEntity = new StickerParams();
                             stickerEntity.id = "stop";
                             stickerParams.add(0, stickerEntity);
+                            SPUtils.put("json_sensetime_sticker", data.getData());
                             e.onNext(stickerParams);
                         } catch (Exception ex) {
                             ex.printStackTrace();
+                            e.onError(ex);
                         }
 
                     });
