@@ -357,7 +357,7 @@ public class ClockonStickerContainer extends LinearLayout implements View.OnTouc
                 try {
                     // The background is tinted only if it inflates as a GradientDrawable.
                     // Otherwise the cast fails, the error is logged, and the default colour stays.
-                    GradientDrawable gradientDrawable = (GradientDrawable) contentLayout.getBackground();
+                    GradientDrawable gradientDrawable = (GradientDrawable) contentLayout.getBackground().mutate();
                     gradientDrawable.setColor(getBgColorByPosition(i));
                 } catch (Exception e) {
                     e.printStackTrace();
