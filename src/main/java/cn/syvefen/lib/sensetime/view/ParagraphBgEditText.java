@@ -201,15 +201,12 @@ public class ParagraphBgEditText extends AppCompatEditText {
 
     @Override
     protected void onTextChanged(CharSequence text, int start, int lengthBefore, int lengthAfter) {
-        // Only edits that change length are re-set; setText triggers this callback again, but with
-        // equal lengths, which ends the recursion.
+        super.onTextChanged(text, start, lengthBefore, lengthAfter);
+        // Only edits that change length request a redraw of the background from the current
+        // layout; the text, caret and composing state are left untouched.
         if (lengthBefore != lengthAfter) {
             try {
-                int selectPos = ParagraphBgEditText.this.getSelectionStart();
-                // Re-setting the text forces a fresh layout and redraw of the background; the
-                // caret is restored because setText moves it.
-                ParagraphBgEditText.this.setText(text);
-                ParagraphBgEditText.this.setSelection(selectPos);
+                ParagraphBgEditText.this.invalidate();
             } catch (Exception e) {
                 e.printStackTrace();
             }
