@@ -411,7 +411,9 @@ public class VideoView extends ScalableTextureView implements TextureView.Surfac
                 mediaPlayer.release();
                 mediaPlayer = null;
                 checkEmpty();
-                mediaPlayer.setSurface(new Surface(surfaceTexture));
+                if (surfaceTexture != null) {
+                    mediaPlayer.setSurface(new Surface(surfaceTexture));
+                }
                 if (url.equals(mediaPlayer.getDataSource())) {
                     if (!mediaPlayer.isPlaying()) {
                         mediaPlayer.start();
@@ -427,9 +429,12 @@ public class VideoView extends ScalableTextureView implements TextureView.Surfac
     }
 
 
+    private boolean isUserSeek;
+
     public void seekTo(long position) {
         try {
             mediaPlayer.seekTo(position);
+            isUserSeek = true;
         } catch (Exception e) {
         }
     }
@@ -508,14 +513,16 @@ public class VideoView extends ScalableTextureView implements TextureView.Surfac
         stopTimer();
         // setContextClickListener exists only from API 23.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-            gestureDetector.setContextClickListener(null);
+            gestureDetector.setContextClickListener(simpleOnGestureListener);
         }
-        gestureDetector.setOnDoubleTapListener(null);
+        gestureDetector.setOnDoubleTapListener(simpleOnGestureListener);
         mediaPlayer.stop();
+        mediaPlayer.reset();
         mediaPlayer.resetListeners();
         // Clears the loaded source by passing an empty string, so a following playVideo with the
         // old url does not take the "same source" resume path.
         setDataSource("");
+        mediaPlayer.reset();
         notifyOnVideoStopped();
     }
 
@@ -602,11 +609,23 @@ public class VideoView extends ScalableTextureView implements TextureView.Surfac
     }
 
     @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        mediaPlayer.setOnPreparedListener(this);
+        mediaPlayer.setOnInfoListener(this);
+        mediaPlayer.setOnBufferingUpdateListener(this);
+        mediaPlayer.setOnErrorListener(this);
+        mediaPlayer.setOnVideoSizeChangedListener(this);
+        mediaPlayer.setOnCompletionListener(this);
+        mediaPlayer.setOnSeekCompleteListener(this);
+    }
+
+    @Override
     protected void onDetachedFromWindow() {
         super.onDetachedFromWindow();
         stopTimer();
-        // Listeners are dropped on detach so callbacks stop reaching this view. Reattaching does
-        // not rebind them.
+        // Listeners are dropped on detach so callbacks stop reaching this view. Reattaching
+        // rebinds them in onAttachedToWindow.
         mediaPlayer.resetListeners();
     }
 
@@ -636,9 +655,12 @@ public class VideoView extends ScalableTextureView implements TextureView.Surfac
                 break;
         }
 
-        // 循环播放时，此事件视为一轮播放完成
-        if (i == 10100 && iMediaPlayer.isLooping()) {
-            notifyOnVideoCompletionMainThread();
+        // 循环播放时，非用户seek触发的此事件视为一轮播放完成
+        if (i == 10100) {
+            if (iMediaPlayer.isLooping() && !isUserSeek) {
+                notifyOnVideoCompletionMainThread();
+            }
+            isUserSeek = false;
         }
         // Returning false reports the info event as not consumed.
         return false;
@@ -648,10 +670,9 @@ public class VideoView extends ScalableTextureView implements TextureView.Surfac
 
     @Override
     public void onSurfaceTextureAvailable(SurfaceTexture surfaceTexture, int w, int h) {
-        // Keeps the first texture for the life of the view. onSurfaceTextureDestroyed returns
-        // false, so the same texture is handed back on reattach and the player need not be
-        // rebound.
-        if (this.surfaceTexture != null) return;
+        // A texture already held is not bound again. TextureView supplies a new texture after
+        // reattach, which replaces the held one and is bound to the player.
+        if (this.surfaceTexture == surfaceTexture) return;
         this.surfaceTexture = surfaceTexture;
         checkEmpty();
         mediaPlayer.setSurface(new Surface(surfaceTexture));
