@@ -221,7 +221,13 @@ object FileHelper {
     fun saveFile2ExternalDir(context: Context, src: Uri?, dest: Uri?): Boolean {
         if (src == null || dest == null) return false
         return try {
-            copy(openInput(context, src), openOutput(context, dest))
+            val input = openInput(context, src)
+            try {
+                copy(input, openOutput(context, dest))
+            } catch (e: Exception) {
+                close(input)
+                false
+            }
         } catch (e: Exception) {
             false
         }
@@ -232,7 +238,13 @@ object FileHelper {
         if (src == null || dest == null || !src.exists()) return false
         return try {
             dest.parentFile?.let { mkdirs(it) }
-            copy(FileInputStream(src), dest.outputStream())
+            val input = FileInputStream(src)
+            try {
+                copy(input, dest.outputStream())
+            } catch (e: Exception) {
+                close(input)
+                false
+            }
         } catch (e: Exception) {
             false
         }
@@ -244,7 +256,13 @@ object FileHelper {
         if (src == null || dest == null) return false
         return try {
             dest.parentFile?.let { mkdirs(it) }
-            copy(openInput(context, src), dest.outputStream())
+            val input = openInput(context, src)
+            try {
+                copy(input, dest.outputStream())
+            } catch (e: Exception) {
+                close(input)
+                false
+            }
         } catch (e: Exception) {
             false
         }
