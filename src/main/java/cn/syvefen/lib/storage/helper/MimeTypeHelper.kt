@@ -21,7 +21,7 @@ object MimeTypeHelper {
     @JvmStatic
     fun getVideoMimeType(path: String): String {
         return when (FileHelper.getFileSuffix(path)) {
-            ".3gp" -> "video/3gp"
+            ".3gp" -> "video/3gpp"
             else -> "video/mp4"
         }
     }
