@@ -38,10 +38,13 @@ class DefaultFileOperator : IFileOperator<Any?> {
                 ok
             }
             is Source -> {
-                val sink = Okio.buffer(Okio.sink(output))
-                sink.writeAll(input)
-                sink.flush()
-                input.close()
+                try {
+                    val sink = Okio.buffer(Okio.sink(output))
+                    sink.writeAll(input)
+                    sink.flush()
+                } finally {
+                    input.close()
+                }
                 true
             }
             is InputStream -> input.use { it.copyTo(output); true }
