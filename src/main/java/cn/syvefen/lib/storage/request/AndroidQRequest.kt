@@ -124,10 +124,10 @@ open class AndroidQRequest<T>(application: Context) : BaseRequest<T>(application
             return
         }
         // Targets under the app's own cache parent directories skip the permission check;
-        // mOutputFilePath must be non-null here even though checkParamsNull allows it to be null
-        // when a relative path is set.
-        if (!mOutputFilePath!!.absolutePath.startsWith(context.cacheDir.parent)
-            && !mOutputFilePath!!.absolutePath.startsWith(context.externalCacheDir?.parent ?: "")
+        // a null mOutputFilePath, allowed by checkParamsNull when a relative path is set, is
+        // treated as outside them.
+        if (mOutputFilePath?.absolutePath?.startsWith(context.cacheDir.parent) != true
+            && context.externalCacheDir?.parent?.let { mOutputFilePath?.absolutePath?.startsWith(it) } != true
         ) {
             if (permissionSwitch) {
                 permissionOperator.applyPermissions { isGranted ->
@@ -177,8 +177,8 @@ open class AndroidQRequest<T>(application: Context) : BaseRequest<T>(application
         // Stays null if applyPermissions does not invoke its callback before returning, which
         // would make the final non-null assertion throw.
         var result: StorageResult? = null
-        if (!mOutputFilePath!!.absolutePath.startsWith(context.cacheDir.parent)
-            && !mOutputFilePath!!.absolutePath.startsWith(context.externalCacheDir?.parent ?: "")
+        if (mOutputFilePath?.absolutePath?.startsWith(context.cacheDir.parent) != true
+            && context.externalCacheDir?.parent?.let { mOutputFilePath?.absolutePath?.startsWith(it) } != true
         ) {
             if (permissionSwitch) {
                 permissionOperator.applyPermissions { isGranted ->
