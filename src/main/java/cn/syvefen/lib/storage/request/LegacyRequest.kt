@@ -84,9 +84,9 @@ class LegacyRequest<T>(application: Context) : BaseRequest<T>(application) {
         // permission request.
         if (!(mOutputFilePath!!.absolutePath.startsWith(
                 context.getCacheDir().getParent()
-            ) || mOutputFilePath!!.absolutePath.startsWith(
-                context.externalCacheDir?.parent ?: ""
-            ))
+            ) || context.externalCacheDir?.parent?.let {
+                mOutputFilePath!!.absolutePath.startsWith(it)
+            } == true)
         ) {
             permissionOperator.applyPermissions { success ->
                 if (success) {
@@ -111,9 +111,9 @@ class LegacyRequest<T>(application: Context) : BaseRequest<T>(application) {
         if (invalidResult != null) return invalidResult
         return if (!(mOutputFilePath!!.absolutePath.startsWith(
                 context.getCacheDir().getParent()
-            ) || mOutputFilePath!!.absolutePath.startsWith(
-                context.externalCacheDir?.parent ?: ""
-            ))
+            ) || context.externalCacheDir?.parent?.let {
+                mOutputFilePath!!.absolutePath.startsWith(it)
+            } == true)
         ) {
             var result: StorageResult? = null
             permissionOperator.applyPermissions { success ->
