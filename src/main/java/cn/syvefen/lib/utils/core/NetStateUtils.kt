@@ -53,7 +53,7 @@ object NetStateUtils : ConnectivityManager.NetworkCallback() {
     private var inited = false
 
     /**
-     * Observers receive (previous state, new state); the list is not synchronized, and
+     * Observers receive (previous state, new state); access to the list is synchronized on it, and
      * notifications iterate over a copy so an observer can unregister during a callback.
      */
     private val netTypeChangeObservers: ArrayList<(Int, Int) -> Unit> = ArrayList()
@@ -122,9 +122,9 @@ object NetStateUtils : ConnectivityManager.NetworkCallback() {
         // 获取当前网络状态，初始化netState
         netState = netTypeAtFirst(context)
         // 通知观察者
-        val observers: List<(Int, Int) -> Unit> = ArrayList(
-            netTypeChangeObservers
-        )
+        val observers: List<(Int, Int) -> Unit> = synchronized(netTypeChangeObservers) {
+            ArrayList(netTypeChangeObservers)
+        }
         for (observer in observers) {
             // Observers present at first init get NET_NONE as the previous state.
             observer.invoke(NetState.NET_NONE, netState)
@@ -198,9 +198,9 @@ object NetStateUtils : ConnectivityManager.NetworkCallback() {
             return
         }
         // 通知观察者
-        val observers: List<(Int, Int) -> Unit> = ArrayList(
-            netTypeChangeObservers
-        )
+        val observers: List<(Int, Int) -> Unit> = synchronized(netTypeChangeObservers) {
+            ArrayList(netTypeChangeObservers)
+        }
         for (observer in observers) {
             observer.invoke(preState, NetStateUtils.netState)
         }
@@ -222,6 +222,8 @@ object NetStateUtils : ConnectivityManager.NetworkCallback() {
             notify(NetState.NET_WIFI)
         } else if (networkCapabilities.hasTransport(NetworkCapabilities.TRANSPORT_CELLULAR)) {
             notify(NetState.NET_CELLULAR)
+        } else if (networkCapabilities.hasTransport(NetworkCapabilities.TRANSPORT_ETHERNET)) {
+            notify(NetState.NET_ETHERNET)
         } else {
             notify(NetState.NET_NONE)
         }
@@ -235,12 +237,12 @@ object NetStateUtils : ConnectivityManager.NetworkCallback() {
     fun registerNetTypeChangedObserver(
         observer: (Int, Int) -> Unit
     ) {
-        netTypeChangeObservers.add(observer)
+        synchronized(netTypeChangeObservers) { netTypeChangeObservers.add(observer) }
     }
 
     fun unRegisterNetTypeChangedObserver(
         observer: (Int, Int) -> Unit
     ) {
-        netTypeChangeObservers.remove(observer)
+        synchronized(netTypeChangeObservers) { netTypeChangeObservers.remove(observer) }
     }
 }
