@@ -33,9 +33,9 @@ internal constructor(
                         throwable == null -> Observable.error<Any>(Exception("UnknownExp"))
                         predicate(throwable) -> when {
                             // The pre-increment counts this attempt. Example: with maxRetries 3,
-                            // errors 1 and 2 retry after the delay and error 3 is rethrown, giving
-                            // 2 retries.
-                            ++retryCount < maxRetries -> Observable
+                            // errors 1 to 3 retry after the delay and error 4 is rethrown, giving
+                            // 3 retries.
+                            ++retryCount <= maxRetries -> Observable
                                     .timer(retryDelayMillis.toLong(), TimeUnit.MILLISECONDS)
                             else -> Observable.error(throwable)//如果超出最大重试次数也抛出异常
                         }
