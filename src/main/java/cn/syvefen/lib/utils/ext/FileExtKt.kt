@@ -18,5 +18,5 @@ fun File?.getMimeType(): String {
     }
     // The extension is taken from the absolute path as if it were a URL; an unknown or missing
     // extension gives an empty string.
-    return MimeTypeMap.getSingleton().getMimeTypeFromExtension(android.webkit.MimeTypeMap.getFileExtensionFromUrl(this.absolutePath)) ?: ""
+    return MimeTypeMap.getSingleton().getMimeTypeFromExtension(android.webkit.MimeTypeMap.getFileExtensionFromUrl(this.absolutePath).lowercase()) ?: ""
 }
