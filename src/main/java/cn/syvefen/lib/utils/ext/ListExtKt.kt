@@ -60,5 +60,5 @@ fun <T> Collection<T>?.isNotEmpty(): Boolean {
 }
 
 fun <T> Collection<T>.isEquals(target: List<T>?): Boolean {
-    return target != null && target.size == size && this.containsAll(target) && target.containsAll(this)
+    return target != null && target.size == size && target.all { t -> count { it == t } == target.count { it == t } }
 }
