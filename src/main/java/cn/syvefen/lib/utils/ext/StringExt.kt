@@ -35,7 +35,7 @@ fun Any?.cast2Float(): Float = when (this) {
 fun Any?.cast2Boolean(): Boolean = when (this) {
     null -> false
     is Boolean -> this
-    is Number -> this.toInt() != 0
+    is Number -> this.toDouble() != 0.0
     else -> this.toString().trim().let { s -> s.equals("true", true) || s == "1" }
 }
 
