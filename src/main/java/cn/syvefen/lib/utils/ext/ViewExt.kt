@@ -6,6 +6,7 @@ import android.view.TouchDelegate
 import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
+import java.util.WeakHashMap
 
 /**
  * 扩大View的点击区域，单位为dp
@@ -31,10 +32,12 @@ fun View.expandTouchArea(top: Int = 0, bottom: Int = 0, left: Int = 0, right: In
     }
 }
 
+// Last click times are held per view; weak keys let a discarded view be collected.
+private val lastClickTimes = WeakHashMap<View, Long>()
+
 fun <T> T.getLastClickTime(): Long where T : View {
-    // The view's own id is the tag key; a view with no id uses View.NO_ID, which setTag rejects as
-    // a key.
-    val lastTag = getTag(id)
+    // The view itself is the key, so any id, including View.NO_ID, works.
+    val lastTag = lastClickTimes[this]
     return if (lastTag != null && lastTag is Long) {
         lastTag
     } else {
@@ -160,7 +163,7 @@ fun recycleImageView(view: View?) {
 }
 
 fun <T> T.setLastClickTime(time: Long) where T : View {
-    setTag(id, time)
+    lastClickTimes[this] = time
 }
 
 // The same helpers called with the view as first argument.
