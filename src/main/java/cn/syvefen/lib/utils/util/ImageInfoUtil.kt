@@ -8,6 +8,7 @@ import androidx.annotation.CheckResult
 import androidx.exifinterface.media.ExifInterface
 import cn.syvefen.lib.utils.core.UIHandler
 import cn.syvefen.lib.utils.ext.isContentUri
+import java.io.ByteArrayInputStream
 import java.io.Closeable
 import java.io.File
 import java.io.FileNotFoundException
@@ -95,8 +96,8 @@ object ImageInfoUtil {
         var inputSteam: InputStream? = null
         try {
             inputSteam = context.contentResolver.openInputStream(uri)
-            // The sizeWithDegree flag is passed along but parseExifInterface never reads it, so
-            // width and height are never swapped for rotation here.
+            // With sizeWithDegree, parseExifInterface sets the degree and swaps width and height
+            // for 90 and 270 degree rotations.
             return parseExifInterface(inputSteam, sizeWithDegree);
         } catch (e: FileNotFoundException) {
             Logger.logE("ImageInfoUtil", "uri=$uri; \n e.message=${e.message}")
@@ -118,7 +119,8 @@ object ImageInfoUtil {
                 // stay -1 when the stream cannot be decoded.
                 this.inJustDecodeBounds = true
             }
-            BitmapFactory.decodeStream(inputStream, null, options)
+            val bytes = if (sizeWithDegree) inputStream?.readBytes() else null
+            BitmapFactory.decodeStream(if (bytes != null) ByteArrayInputStream(bytes) else inputStream, null, options)
             val realWidth = options.outWidth
             val realHeight = options.outHeight
             // A null stream or undecodable image gives non-positive bounds, so callers always get
@@ -130,6 +132,15 @@ object ImageInfoUtil {
             } else {
                 imageSize.width = realWidth
                 imageSize.height = realHeight
+            }
+            if (bytes != null) {
+                val degree = parseImageDegree(ExifInterface(ByteArrayInputStream(bytes)))
+                imageSize.degree = degree
+                if (degree == 90 || degree == 270) {
+                    val w = imageSize.width
+                    imageSize.width = imageSize.height
+                    imageSize.height = w
+                }
             }
         } catch (t: Throwable) {
         }
@@ -153,7 +164,7 @@ object ImageInfoUtil {
             val datetime = exif.getAttribute(ExifInterface.TAG_DATETIME)
             val brand = exif.getAttribute(ExifInterface.TAG_MAKE)
             val model = exif.getAttribute(ExifInterface.TAG_MODEL)
-            val fNumber = exif.getAttribute(ExifInterface.TAG_APERTURE_VALUE)
+            val fNumber = exif.getAttribute(ExifInterface.TAG_F_NUMBER)
             val exposureTime = exif.getAttribute(ExifInterface.TAG_EXPOSURE_TIME)
             // The -1 default passes through getImageDegree unchanged, so a missing orientation tag
             // yields degree -1, distinct from 0 for a present but unrotated tag.
