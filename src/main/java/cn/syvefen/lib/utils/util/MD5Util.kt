@@ -143,11 +143,12 @@ object MD5Util {
                 }
                 outputStream.update(buf, 0, len)
             }
-            // The stream is closed only on success; if read throws, it is left open.
+            // The stream is closed here on success; if read throws, the catch below closes it.
             fileInputStream.close()
             return bytesToHexString(outputStream!!.digest())
         } catch (e: Exception) {
             e.printStackTrace()
+            try { fileInputStream?.close() } catch (ignored: IOException) { }
             // An empty string means failure, the same value returned for a non-file.
             return ""//失败
         }
