@@ -109,8 +109,8 @@ object MateEmoji {
 
     fun isCombinationEmoji(str: String?): Boolean {
         // The shortest match is a surrogate pair, ZWJ, and another pair, which is 5 units, so this
-        // 6-unit minimum rejects a bare 5-unit sequence.
-        if (str == null || str.length < 6) {
+        // 5-unit minimum accepts a bare 5-unit sequence.
+        if (str == null || str.length < 5) {
             return false
         }
 
