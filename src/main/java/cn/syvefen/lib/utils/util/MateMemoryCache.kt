@@ -17,7 +17,13 @@ class MateMemoryCache private constructor() {
     @Nullable
     fun <T : Any?> get(key: String, @NonNull classOfT: Class<T>?): T? {
         try {
-            return mCachedMap[key] as T?
+            val value = mCachedMap[key]
+            if (value != null && classOfT != null && !classOfT.isInstance(value) &&
+                value::class.javaPrimitiveType != classOfT
+            ) {
+                return null
+            }
+            return value as T?
         } catch (e: Exception) {
             e.printStackTrace()
         }
