@@ -17,7 +17,10 @@ class MateUserCache private constructor() {
     @Nullable
     fun <T : Any?> get(key: String, @NonNull classOfT: Class<T>?): T? {
         try {
-            return mUserCachedMap[key] as T?
+            val value = mUserCachedMap[key]
+            @Suppress("UNCHECKED_CAST")
+            val boxed = (classOfT as Class<Any>?)?.kotlin?.javaObjectType
+            return (boxed?.cast(value) ?: value) as T?
         } catch (e: Exception) {
             e.printStackTrace()
         }
