@@ -122,9 +122,10 @@ class MetaAudioManager(handler: Handler?, private var mContext: Context?) :
      */
     private fun unregisterVolumeChangeReceiver() {
         if (mContext == null) return
-        // The registered flag is not reset here, so a later listener registration will not
+        // The registered flag is reset here, so a later listener registration will
         // register the observer again.
         mContext?.contentResolver?.unregisterContentObserver(this)
+        hasRegisterVolumeChangeReceiver = false
     }
 
     fun get100CurrentVolume(): Int {
@@ -273,6 +274,9 @@ class MetaAudioManager(handler: Handler?, private var mContext: Context?) :
         requestAudioFocus(false)
         mOnAudioFocusChangeListeners?.run { clear() }
         mOnVolumeChanges?.run { clear() }
+        if (hasRegisterVolumeChangeReceiver) {
+            unregisterVolumeChangeReceiver()
+        }
         // After this, volume methods using !! throw; the getter can no longer refetch because the
         // context is cleared too.
         mAudioManager = null
