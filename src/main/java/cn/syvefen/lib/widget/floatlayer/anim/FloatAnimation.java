@@ -48,8 +48,8 @@ public abstract class FloatAnimation implements IFloatAnimation {
             animLoopCallback = () -> isLoop;
         }
 
-        // Any change of container, ids or callback builds a new set; the old one is replaced
-        // without cancelling.
+        // Any change of container, ids or callback builds a new set; the old one is detached
+        // and cancelled before it is replaced.
         if (animatorSet == null ||
                 this.container != container ||
                 !FloatCalUtils.compareArray(this.ids, ids) ||
@@ -57,6 +57,10 @@ public abstract class FloatAnimation implements IFloatAnimation {
             this.container = container;
             this.ids = ids;
             this.animEndCallback = callback;
+            if (animatorSet != null) {
+                animatorSet.removeAllListeners();
+                animatorSet.cancel();
+            }
             animatorSet = create(callback, container, ids);
             animatorSet.start();
         } else if (!animatorSet.isStarted() && !animatorSet.isRunning()) {
