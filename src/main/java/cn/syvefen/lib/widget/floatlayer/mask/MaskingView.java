@@ -98,7 +98,7 @@ public class MaskingView extends View {
         // ACTION_UP is saved before super runs, because the click listener fires while super
         // handles the up event.
         if (event.getAction() == MotionEvent.ACTION_UP) {
-            motionEvent = event;
+            motionEvent = MotionEvent.obtain(event);
         } else if (event.getAction() == MotionEvent.ACTION_DOWN) {
             // A new gesture drops the previous point, so a stale tap never counts.
             motionEvent = null;
