@@ -58,7 +58,11 @@ public abstract class FloatViewUtils {
                 })
                 .observeOn(MainThreadScheduler.mainThread())
                 .subscribe(view -> {
-                    Runnable activeAndConsume = () -> listener.onPrepared(view);
+                    View.OnAttachStateChangeListener[] attachListener = new View.OnAttachStateChangeListener[1];
+                    Runnable activeAndConsume = () -> {
+                        view.removeOnAttachStateChangeListener(attachListener[0]);
+                        listener.onPrepared(view);
+                    };
                     // A null view, from failed reflection, only logs and returns. The listener is
                     // never called in that case.
                     if (view == null) {
@@ -74,7 +78,7 @@ public abstract class FloatViewUtils {
                         // The flag ensures the callback is posted only on the first attach. Later
                         // re-attaches of the same view post nothing.
                         boolean[] isDone = {false};
-                        view.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
+                        view.addOnAttachStateChangeListener(attachListener[0] = new View.OnAttachStateChangeListener() {
                             @Override
                             public void onViewAttachedToWindow(View v) {
                                 if (!isDone[0]) {
@@ -88,11 +92,12 @@ public abstract class FloatViewUtils {
                                 // Removes a callback still pending at detach, so onPrepared does
                                 // not run for a detached view. After that it never fires.
                                 v.removeCallbacks(activeAndConsume);
+                                v.removeOnAttachStateChangeListener(this);
                             }
                         });
                     } else {
                         // 已attach时直接post，detach时移除回调
-                        view.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
+                        view.addOnAttachStateChangeListener(attachListener[0] = new View.OnAttachStateChangeListener() {
                             @Override
                             public void onViewAttachedToWindow(View v) {
                             }
@@ -100,6 +105,7 @@ public abstract class FloatViewUtils {
                             @Override
                             public void onViewDetachedFromWindow(View v) {
                                 v.removeCallbacks(activeAndConsume);
+                                v.removeOnAttachStateChangeListener(this);
                             }
                         });
                         // The listener stays registered, so a later detach still cancels the post
@@ -124,7 +130,11 @@ public abstract class FloatViewUtils {
                 })
                 .observeOn(MainThreadScheduler.mainThread())
                 .subscribe(view -> {
-                    Runnable activeAndConsume = () -> listener.onPrepared(view);
+                    View.OnAttachStateChangeListener[] attachListener = new View.OnAttachStateChangeListener[1];
+                    Runnable activeAndConsume = () -> {
+                        view.removeOnAttachStateChangeListener(attachListener[0]);
+                        listener.onPrepared(view);
+                    };
                     if (view == null) {
                         View customView = null;
                         if (viewObject instanceof MateTabLayout.Tab) {
@@ -136,7 +146,7 @@ public abstract class FloatViewUtils {
 
                     if (!view.isAttachedToWindow()) {
                         boolean[] isDone = {false};
-                        view.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
+                        view.addOnAttachStateChangeListener(attachListener[0] = new View.OnAttachStateChangeListener() {
                             @Override
                             public void onViewAttachedToWindow(View v) {
                                 if (!isDone[0]) {
@@ -150,10 +160,11 @@ public abstract class FloatViewUtils {
                             @Override
                             public void onViewDetachedFromWindow(View v) {
                                 v.removeCallbacks(activeAndConsume);
+                                v.removeOnAttachStateChangeListener(this);
                             }
                         });
                     } else {
-                        view.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
+                        view.addOnAttachStateChangeListener(attachListener[0] = new View.OnAttachStateChangeListener() {
                             @Override
                             public void onViewAttachedToWindow(View v) {
                             }
@@ -161,6 +172,7 @@ public abstract class FloatViewUtils {
                             @Override
                             public void onViewDetachedFromWindow(View v) {
                                 v.removeCallbacks(activeAndConsume);
+                                v.removeOnAttachStateChangeListener(this);
                             }
                         });
                         view.postDelayed(activeAndConsume, delayMillis);
@@ -222,7 +234,7 @@ public abstract class FloatViewUtils {
         int id = res.getIdentifier("config_showNavigationBar", "bool", "android");
         if (id == 0) {
             // config_showNavigationBar not found
-            return ViewConfiguration.get(context).hasPermanentMenuKey();
+            return !ViewConfiguration.get(context).hasPermanentMenuKey();
         }
 
         String navBarOverride = checkNavBarOverride();
