@@ -502,8 +502,10 @@ public class TipFloatWindow<K> implements DurationFloatWindow<K> {
                 if (isSmooth && floatAnimationOut != null) {
                     floatAnimationOut.start(getAnimEndCallbackForClick(), containerView, targetViewId);
                 } else if (onFloatLayerClick != null) {
+                    dismiss();
                     onFloatLayerClick.onClick();
                 } else {
+                    dismiss();
                     bindCacheView.performClick();
                 }
             });
@@ -530,8 +532,10 @@ public class TipFloatWindow<K> implements DurationFloatWindow<K> {
                 if (isSmooth && floatAnimationOut != null) {
                     floatAnimationOut.start(getAnimEndCallbackForTouch(), containerView, targetViewId);
                 } else if (onFloatLayerTouch != null) {
+                    dismiss();
                     onFloatLayerTouch.onTouch();
                 } else {
+                    dismiss();
                     bindCacheView.performClick();
                 }
                 return true;
