@@ -158,6 +158,8 @@ public class TipFollowFloatWindow implements BaseFullFollowFloatLayer {
 
     private AnimEndCallback animEndCallbackForHide;
 
+    private boolean hideWithDestroy;
+
     private final boolean isDebug;
     @IdRes
     private int targetViewId;
@@ -447,7 +449,7 @@ public class TipFollowFloatWindow implements BaseFullFollowFloatLayer {
                 d = dynamicInflateLayoutAndSetAnchor(inflater, true, anchorGroup);
                 realView = d.first;
                 mActualContentView = realView;
-                resetYSpace(realView, R.id.space_top);
+                resetYSpace(realView, R.id.space_bottom);
                 adjustWidth = d.second;
                 break;
             case 8:
@@ -720,12 +722,18 @@ public class TipFollowFloatWindow implements BaseFullFollowFloatLayer {
         } else {
             resetYSpace(inflate, R.id.space_top);
         }
+        ViewGroup shownParent = this.contentView != null && this.contentView.getParent() instanceof ViewGroup ? (ViewGroup) this.contentView.getParent() : null;
+        ViewGroup.LayoutParams shownParams = this.contentView != null ? this.contentView.getLayoutParams() : null;
         View contentView = fillContentContainerView(inflate);
         int[] oriBindLocation = new int[2];
         view.getLocationInWindow(oriBindLocation);
         int adjustWidth = FloatCalUtils.measureWidth(contentView);
         adjustWidth = adjustWidth >= UIUtil.screenWidth() ? UIUtil.screenWidth() : adjustWidth;
         int adjustHeight = FloatCalUtils.measureHeight(contentView);
+        if (shownParent != null && this.contentView.getParent() != shownParent) {
+            ((ViewGroup) this.contentView.getParent()).removeView(this.contentView);
+            shownParent.addView(this.contentView, shownParams);
+        }
         boolean dynamic = isDynamic();
         ValuePair<Integer, Integer> leftAndRightOffset = calOffsetToSides(adjustWidth, dynamic);
         return judgeMatchedViewGroup(view, transferGroup, adjustWidth, adjustHeight, dynamic, oriBindLocation[0], oriBindLocation[1], leftAndRightOffset.first, leftAndRightOffset.second) != null;
@@ -838,6 +846,7 @@ public class TipFollowFloatWindow implements BaseFullFollowFloatLayer {
         // Only dynamic anchors 7 and 8 reposition the arrow; fixed anchors keep their inflated
         // layout and just move.
         if (anchor != 8 && anchor != 7) {
+            dynamicViewAttached();
             return;
         }
         if (mBindView == null) {
@@ -1062,7 +1071,9 @@ public class TipFollowFloatWindow implements BaseFullFollowFloatLayer {
             if (isSmooth && floatAnimationOut != null) {
                 floatAnimationOut.start(getAnimEndCallbackForClick(), mActualContentView, targetViewId);
             } else {
-                mBindView.performClick();
+                View bindView = mBindView;
+                dismiss(1, true);
+                bindView.performClick();
             }
         }
         return true;
@@ -1088,10 +1099,11 @@ public class TipFollowFloatWindow implements BaseFullFollowFloatLayer {
     }
 
     private AnimEndCallback getAnimEndCallbackForHide(boolean clear) {
+        hideWithDestroy = clear;
         if (animEndCallbackForHide == null) {
-            // The callback is cached on first use, so the clear flag from the first call stays
-            // fixed for all later animated hides.
-            animEndCallbackForHide = () -> dismiss(2, clear);
+            // The callback is cached on first use and reads the clear flag of the latest
+            // animated hide.
+            animEndCallbackForHide = () -> dismiss(2, hideWithDestroy);
         }
         return animEndCallbackForHide;
     }
@@ -1702,7 +1714,7 @@ public class TipFollowFloatWindow implements BaseFullFollowFloatLayer {
         }
         // dismiss runs before the references are cleared because it needs the group and container
         // to remove the bubble and report the chain stage.
-        dismiss(2, true);
+        dismiss(2, false);
         if (mBindView != null && onLayoutChangeListener != null) {
             ViewParent viewParent = mBindView.getParent();
             if (viewParent instanceof ViewGroup) {
@@ -1710,6 +1722,7 @@ public class TipFollowFloatWindow implements BaseFullFollowFloatLayer {
             }
             mBindView.removeOnLayoutChangeListener(onLayoutChangeListener);
         }
+        clearBinder();
         if (onLayoutChangeListener != null) {
             onLayoutChangeListener = null;
         }
