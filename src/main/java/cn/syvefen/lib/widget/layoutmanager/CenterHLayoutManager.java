@@ -19,8 +19,8 @@ public class CenterHLayoutManager extends LinearLayoutManager {
         super.onLayoutChildren(recycler, state);
         // 居中处理
         int lastPosition = findLastCompletelyVisibleItemPosition();
-        // 没有完全可见的条目或只有第一个完全可见时不处理
-        if (lastPosition <= 0) {
+        // 没有完全可见的条目时不处理
+        if (lastPosition < 0) {
             return;
         }
         // 所有条目都已展示且最后一个完全可见，整体居中
