@@ -344,7 +344,7 @@ public class BottomSheetBehavior<V extends View> extends CoordinatorLayout.Behav
         @SuppressWarnings("unchecked")
         public void onViewReleased(@NonNull View releasedChild, float xvel, float yvel) {
             int top = releasedChild.getTop();
-            int[] stops = {STATE_EXPANDED, STATE_HALF_EXPANDED, STATE_COLLAPSED};
+            int[] stops = {STATE_EXPANDED, STATE_HALF_EXPANDED, STATE_MIDDLE, STATE_COLLAPSED};
             int target;
             if (Math.abs(yvel) > FLING_VELOCITY) {
                 // A fling goes one stop in its direction.
