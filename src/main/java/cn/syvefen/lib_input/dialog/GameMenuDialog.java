@@ -12,6 +12,7 @@ import cn.syvefen.lib_input.adapter.GameMenuAdapter;
 
 import com.syvefen.android.planet.bean.GameMatch;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -30,6 +31,13 @@ public class GameMenuDialog extends BaseBottomSheetDialogFragment {
      */
     public GameMenuDialog(List<GameMatch> data) {
         this.data = data;
+    }
+
+    /**
+     * Used by the framework when it recreates the dialog; the list starts empty.
+     */
+    public GameMenuDialog() {
+        this(new ArrayList<>());
     }
 
     @Override
