@@ -74,6 +74,7 @@ import com.jude.easyrecyclerview.EasyRecyclerView;
 import com.jude.easyrecyclerview.adapter.BaseViewHolder;
 import com.jude.easyrecyclerview.adapter.RecyclerArrayAdapter;
 
+import java.util.Arrays;
 import java.util.concurrent.TimeUnit;
 
 import org.greenrobot.eventbus.EventBus;
@@ -376,8 +377,9 @@ public class BoardAudioFragment extends BaseFragment<BoardAudioPresenter> {
             }
             RingRouter.instance().route("/activity/audioLib").navigate();
         });
-        // Sound-touch setup and the layout listener run once per fragment instance, even when
-        // views are recreated. The 100 ms delay lets the presenter and views settle first.
+        // Sound-touch setup and the layout listener run once per view. onDestroyView clears
+        // hasInit so a recreated view gets them again. The 100 ms delay lets the presenter and
+        // views settle first.
         if (hasInit) return;
         getHandler().postDelayed(() -> {
             initSoundTouchUi();
@@ -528,11 +530,10 @@ public class BoardAudioFragment extends BaseFragment<BoardAudioPresenter> {
         byte[] audioData = new byte[minBufferSize];
         int readSize = 0;
         while (true) {
-            // The wav is read in 4096-byte chunks until readData returns 0 or less. The whole
-            // buffer is passed to the encoder each time, even when the last read filled it only
-            // partly.
+            // The wav is read in 4096-byte chunks until readData returns 0 or less. Only the
+            // bytes actually read are passed to the encoder.
             if (!((readSize = wavFileReader.readData(audioData, 0, minBufferSize)) > 0)) break;
-            audioEncoder.encodeData(audioData, audioMuxer);
+            audioEncoder.encodeData(readSize < minBufferSize ? Arrays.copyOf(audioData, readSize) : audioData, audioMuxer);
         }
         wavFileReader.closeFile();
 
@@ -553,6 +554,7 @@ public class BoardAudioFragment extends BaseFragment<BoardAudioPresenter> {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        hasInit = false;
         // The view is released only if it was still animating. A stopped animation keeps its
         // reference.
         if (statusRecordPlayingLottie != null && statusRecordPlayingLottie.isAnimating()) {
@@ -778,7 +780,7 @@ public class BoardAudioFragment extends BaseFragment<BoardAudioPresenter> {
             @Override
             public void onError(int code, String msg) {
                 SLogKt.SLogApi.e("BoardAudioFragment", "code=" + code + "   msg=" + msg);
-
+                am.abandonAudioFocus(null);
                 RingRouter.instance().service(IOriMusicControl.class).setWithStatus("resume");
                 RingRouter.instance().service(IChatH5Service.class).setVoiceManagerState("start");
                 if(roundProgress==null){
@@ -795,6 +797,7 @@ public class BoardAudioFragment extends BaseFragment<BoardAudioPresenter> {
             @Override
             public void onStop() {
                 //录音结束，通知外部释放音频焦点
+                am.abandonAudioFocus(null);
                 RingRouter.instance().service(IOriMusicControl.class).setWithStatus("resume");
                 RingRouter.instance().service(IChatH5Service.class).setVoiceManagerState("start");
             }
