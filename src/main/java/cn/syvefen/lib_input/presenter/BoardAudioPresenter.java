@@ -257,7 +257,9 @@ public class BoardAudioPresenter extends MartianPresenter<BoardAudioFragment, IM
         if (currentInfo != null && currentInfo.path.equals(path)) {
             currentPath = path;
             doConfirm();
-            iView.playVoice(path);
+            if (iView != null) {
+                iView.playVoice(path);
+            }
         }
     }
 
