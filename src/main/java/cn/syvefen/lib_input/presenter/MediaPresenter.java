@@ -112,7 +112,8 @@ public class MediaPresenter {
                 }
             }
             // The camera-roll folder's list is passed as the default selection.
-            mediaMenu.getPhotoSuccess(photoFolderMap, photoFolderMap.get("相机胶卷").getPhotoList());
+            PhotoFolder cameraRoll = photoFolderMap.get("相机胶卷");
+            mediaMenu.getPhotoSuccess(photoFolderMap, cameraRoll == null ? new ArrayList<Photo>() : cameraRoll.getPhotoList());
         });
     }
 }
