@@ -167,12 +167,14 @@ public class PhotoUtils {
                 // 视频时长：MediaStore.Video.Media.DURATION
                 int duration = cursor.getInt(cursor.getColumnIndexOrThrow(MediaStore.Video.Media.DURATION));
                 // 视频大小：MediaStore.Video.Media.SIZE
-                int size = (int) cursor.getLong(cursor.getColumnIndexOrThrow(MediaStore.Video.Media.SIZE));
-                // The size is cast to int, so files over 2 GB wrap around and may go negative, and
-                // are then skipped.
+                long size = cursor.getLong(cursor.getColumnIndexOrThrow(MediaStore.Video.Media.SIZE));
+                // The size is read as a long, so files over 2 GB do not wrap around.
                 if (size < sMinSize) continue;
                 // 视频所在相册名：MediaStore.Video.Media.BUCKET_DISPLAY_NAME
                 String albumName = cursor.getString(cursor.getColumnIndexOrThrow(MediaStore.Video.Media.BUCKET_DISPLAY_NAME));
+                // The File is built from the real path before the URI swap on Q and later, so its
+                // parent is the video's directory.
+                File file = new File(url != null ? url : getRealVideoPath(id + ""));
                 if (isQMore){
                     url = getRealVideoPath(id+"");
                 }
@@ -182,12 +184,9 @@ public class PhotoUtils {
                 info.title = title;
                 info.filePath = url;
                 info.duration = duration;
-                info.size = size;
+                info.size = (int) size;
                 info.date = date;
                 info.buckName = albumName;
-                // The File is built from url after the URI swap on Q and later, so its parent is
-                // the URI's parent path, not a directory.
-                File file = new File(url);
                 if (!TextUtils.isEmpty(albumName) && albumName.contains("SenseMeEffects")) {
                     Logger2.d("path : " + date + " duration : " + duration);
                 }
@@ -270,7 +269,7 @@ public class PhotoUtils {
                 long date = cursor.getLong(cursor.getColumnIndexOrThrow(MediaStore.Video.Media.DATE_ADDED));
                 int duration = cursor.getInt(cursor.getColumnIndexOrThrow(MediaStore.Video.Media.DURATION));
                 // 视频大小：MediaStore.Video.Media.SIZE
-                int size = (int) cursor.getLong(cursor.getColumnIndexOrThrow(MediaStore.Video.Media.SIZE));
+                long size = cursor.getLong(cursor.getColumnIndexOrThrow(MediaStore.Video.Media.SIZE));
                 if (size < sMinSize) {
                     continue;
                 }
@@ -308,17 +307,17 @@ public class PhotoUtils {
         return all;
     }
     /**
-     * Sorts in descending order of getData. It never returns 0, so equal dates break the
-     * comparator contract, and TimSort may throw "Comparison method violates its general
-     * contract", which the callers catch.
+     * Sorts in descending order of getData. Equal dates compare as 0.
      */
     public static class FileComparator implements java.util.Comparator<Photo> {
         @Override
         public int compare(Photo o1, Photo o2) {
             if (o1.getData() > o2.getData()) {
                 return -1;
-            } else {
+            } else if (o1.getData() < o2.getData()) {
                 return 1;
+            } else {
+                return 0;
             }
         }
     }
