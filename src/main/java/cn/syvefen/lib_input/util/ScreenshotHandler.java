@@ -63,8 +63,8 @@ public class ScreenshotHandler {
      */
     private static volatile ScreenshotHandler instance;
     /**
-     * Built lazily from the first Activity passed to setShareInfoView, and reused for every later
-     * share image.
+     * Built from the Activity passed to setShareInfoView and dropped once its bitmap is drawn, so
+     * the singleton does not keep the Activity.
      */
     private ScreenshotShareInfoBottomView shareInfoBottomView;
     private String currentFilePath;//当前截图文件路径
@@ -111,7 +111,7 @@ public class ScreenshotHandler {
      * 【清除文件缓存】
      */
     private void clearFileCache() {
-        // Deletes both tracked files. It is called from a background thread in
+        // Deletes both tracked files. It is called on the calling thread in
         // onScreenshotFinished.
         clearCurrentFile();
         clearCurrentShareContentImgFile();
@@ -200,8 +200,7 @@ public class ScreenshotHandler {
      * @param activity context
      */
     private void setShareInfoView(ScreenshotShareInfo info, Activity activity) {
-        // A null info or activity leaves the bottom view untouched. It may then still be null, or
-        // still hold the previous share's content.
+        // A null info or activity leaves the bottom view untouched, so it stays null.
         if (info != null && activity != null) {
             if (shareInfoBottomView == null) {
                 shareInfoBottomView = new ScreenshotShareInfoBottomView(activity);
@@ -255,8 +254,7 @@ public class ScreenshotHandler {
                             // The previous preview file is deleted before the new one is stored,
                             // so only one preview file is tracked at a time.
                             clearCurrentFile();
-                            // The callback fires only on success. Storage failure has no handler
-                            // here, so the caller gets no result.
+                            // The callback fires on success, and with false on storage failure.
                             Storage.storeImgExtAppDir(CornerStone.getContext(),
                                     bitmap,
                                     FileHelper.getImageFileName(null),
@@ -266,11 +264,16 @@ public class ScreenshotHandler {
                                             currentFilePath = result.getPath();
                                             callback.onGenerateScreenshotBitmapSuccess(true, result.getPath(), bitmap);
                                         }
+
+                                        @Override
+                                        public void onFailed(@NotNull Context mContext, @NotNull StorageResult result) {
+                                            callback.onGenerateScreenshotBitmapSuccess(false, null, bitmap);
+                                        }
                                     });
                         } else {
                             ToastUtils.show(R.string.common_permission_screenshot_permission_unauthorized);
                         }
-                    });
+                    }, throwable -> Logger2.e(throwable, ""));
         } catch (Exception e) {
             Logger2.e(e, "");
         }
@@ -291,7 +294,7 @@ public class ScreenshotHandler {
         }
         try {
             // The share callback and the activity are held weakly. callbackRef.get() is
-            // dereferenced without a check in the storage callbacks below.
+            // checked for null before use in the storage callbacks below.
             WeakReference<IShareScreenshot> callbackRef = new WeakReference<>(shareScreenshotCallback);
             WeakReference<Activity> contextRef = new WeakReference<>(activity);
             // Type 1 stores the bitmap as it is. Type 2 fetches share info first and appends a
@@ -307,13 +310,17 @@ public class ScreenshotHandler {
                                 @Override
                                 public void onSuccess(@NotNull Context mContext, @NotNull StorageResult result) {
                                     currentShareContentImgFilePath = result.getPath();
-                                    callbackRef.get().onScreenshotComplete();
+                                    if (callbackRef.get() != null) {
+                                        callbackRef.get().onScreenshotComplete();
+                                    }
                                     callback.onScreenshotSuccess(result.getPath());
                                 }
 
                                 @Override
                                 public void onFailed(@NotNull Context mContext, @NotNull StorageResult result) {
-                                    callbackRef.get().onScreenshotComplete();
+                                    if (callbackRef.get() != null) {
+                                        callbackRef.get().onScreenshotComplete();
+                                    }
                                 }
                             });
 
@@ -337,6 +344,7 @@ public class ScreenshotHandler {
                             // is still null, drawOneView returns null and the image goes out
                             // without the info bar.
                             Bitmap infoBitmap = ScreenshotUtils.drawOneView(PX_GENERATE_SCREENSHOT_PICTURE_WIDTH, shareInfoBottomView);
+                            shareInfoBottomView = null;
                             if (infoBitmap != null) {
                                 bitmaps.add(FileUtil.resizeBitmap(infoBitmap, PX_GENERATE_SCREENSHOT_PICTURE_WIDTH, infoBitmap.getHeight()));
                             }
@@ -359,14 +367,18 @@ public class ScreenshotHandler {
                                             currentShareContentImgFilePath = result.getPath();
                                             // onScreenshotComplete is called before
                                             // onScreenshotSuccess, on both success and failure.
-                                            callbackRef.get().onScreenshotComplete();
+                                            if (callbackRef.get() != null) {
+                                                callbackRef.get().onScreenshotComplete();
+                                            }
 
                                             callback.onScreenshotSuccess(result.getPath());
                                         }
 
                                         @Override
                                         public void onFailed(@NotNull Context mContext, @NotNull StorageResult result) {
-                                            callbackRef.get().onScreenshotComplete();
+                                            if (callbackRef.get() != null) {
+                                                callbackRef.get().onScreenshotComplete();
+                                            }
                                         }
                                     });
                         }
@@ -398,12 +410,12 @@ public class ScreenshotHandler {
      */
     public void onScreenshotFinished(List<String> screenshotKeyList, LruCache<String, Bitmap> cache) {
         try {
-            // The cleanup runs off the calling thread. The cached bitmaps are recycled and removed
+            // The cache cleanup runs off the calling thread. The cached bitmaps are recycled and removed
             // from the cache, so callers must not draw them afterwards.
+            //清除文件缓存
+            clearFileCache();
             RxUtils.runThread((e) ->
             {
-                //清除文件缓存
-                clearFileCache();
                 //清除列表缓存
                 if (!EmptyUtils.collectionIsEmpty(screenshotKeyList) && cache != null) {
                     for (String screenshotKey : screenshotKeyList) {
