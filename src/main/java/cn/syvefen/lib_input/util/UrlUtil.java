@@ -61,9 +61,11 @@ public class UrlUtil {
             String key = keys.get(i);
             String value = params.get(key);
 
-            // Empty or null values are appended raw, so a null value becomes the text "null".
+            // Empty or null values are appended as an empty value.
             if (!TextUtils.isEmpty(value)) {
                 value = URLEncoder.encode(value, "UTF-8");
+            } else {
+                value = "";
             }
 
 
