@@ -237,12 +237,11 @@ public class RingRenderModelUtils {
                             ret.add(key);
                         }
                     }
-                    // Returns on the first graph link, so later links are not read and the result
-                    // is not cached.
-                    return ret;
+                    // Moves on to the next link once this graph link has been read.
+                    continue;
                 }
             }
-            // Cached only when every link was a plain "path" link.
+            // Cached once every link has been read.
             strCacches.put(jsonPath, ret);
             return ret;
         } catch (JSONException e) {
@@ -332,12 +331,11 @@ public class RingRenderModelUtils {
                             ret.add(availableModelNeeded);
                         }
                     }
-                    // Returns on the first graph link, so later links are not read and the result
-                    // is not cached.
-                    return ret;
+                    // Moves on to the next link once this graph link has been read.
+                    continue;
                 }
             }
-            // Cached only when every link was a plain "path" link.
+            // Cached once every link has been read.
             caches.put(jsonPath, ret);
             return ret;
         } catch (JSONException e) {
