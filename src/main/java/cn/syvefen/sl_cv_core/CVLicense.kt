@@ -105,10 +105,9 @@ object CVLicense {
                 val qualityUrl: String? = qAlgo?.sourceUrl ?: ""
                 // With no resource entry or ext, the md5 falls back to an empty string; the value
                 // from the JSON may be of any type.
-                val qmd5 = qAlgo?.ext?.let { JSONObject(it).get("md5") } ?: ""
-                // A md5 of -1 skips the download; an empty fallback still downloads using an empty
-                // URL.
-                if (qmd5 != -1) {
+                val qmd5 = qAlgo?.ext?.let { runCatching { JSONObject(it).get("md5") }.getOrNull() } ?: ""
+                // A md5 of -1 or an empty URL skips the download.
+                if (qmd5 != -1 && !qualityUrl.isNullOrEmpty()) {
                     doDown(
                         "quality.zip",
                         qualityUrl!!,
@@ -124,8 +123,8 @@ object CVLicense {
                         .setSourceId("12641")
                         .get()
                 val modelUrl: String? = modelAlgo?.sourceUrl ?: ""
-                val modelmd5 = modelAlgo?.ext?.let { JSONObject(it).get("md5") } ?: ""
-                if (modelmd5 != -1) {
+                val modelmd5 = modelAlgo?.ext?.let { runCatching { JSONObject(it).get("md5") }.getOrNull() } ?: ""
+                if (modelmd5 != -1 && !modelUrl.isNullOrEmpty()) {
                     doDown(
                         "model.zip",
                         modelUrl!!,
@@ -142,8 +141,8 @@ object CVLicense {
                         .setSourceId("12640")
                         .get()
                 val beautyUrl: String? = beautyAlgo?.sourceUrl ?: ""
-                val beautymd5 = beautyAlgo?.ext?.let { JSONObject(it).get("md5") } ?: ""
-                if (beautymd5 != -1) {
+                val beautymd5 = beautyAlgo?.ext?.let { runCatching { JSONObject(it).get("md5") }.getOrNull() } ?: ""
+                if (beautymd5 != -1 && !beautyUrl.isNullOrEmpty()) {
                     doDown(
                         "beauty.zip",
                         beautyUrl!!,
