@@ -13,6 +13,7 @@ import com.effectsar.labcv.core.lens.ImageQualityManager;
 import com.effectsar.labcv.core.lens.ImageQualityResourceHelper;
 import com.effectsar.labcv.effectsdk.EffectsSDKEffectConstants;
 
+import java.io.File;
 import java.util.ArrayList;
 
 /**
@@ -43,8 +44,12 @@ public class QualityFuncKit extends AbsFuncKit implements ISLCVFuncInter {
         super.initFuncKit(context);
         mImageQuality = new ImageQualityManager(context, new ImageQualityResourceHelper(context.getApplicationContext()));
         // Model files are read from the app's external "assets" files directory.
-        // getExternalFilesDir can return null when storage is not available.
-        String modelPath = context.getExternalFilesDir("assets").getAbsolutePath();
+        // getExternalFilesDir can return null when storage is not available; the internal files directory is used then.
+        File modelDir = context.getExternalFilesDir("assets");
+        if (modelDir == null) {
+            modelDir = new File(context.getFilesDir(), "assets");
+        }
+        String modelPath = modelDir.getAbsolutePath();
         mImageQuality.init(modelPath, mImageUtil);
     }
 
