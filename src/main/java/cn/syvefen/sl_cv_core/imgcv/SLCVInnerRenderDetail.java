@@ -142,7 +142,7 @@ public class SLCVInnerRenderDetail {
         glVertexAttribPointer(1, TEXTURE_DIMENSION, GL_FLOAT, false, 0, mFboTextureBuffer);
 
         // 激活纹理
-        glActiveTexture(GL_TEXTURE);
+        glActiveTexture(GL_TEXTURE0);
         // 绑定纹理
         glBindTexture(GL_TEXTURE_2D, mTextureId[0]);
         // 绑定 fbo
@@ -150,7 +150,7 @@ public class SLCVInnerRenderDetail {
         glDrawArrays(GL_TRIANGLE_STRIP, 0, 4);
 
         // sdk 画质处理
-        funcKit.processTexture(mFrameBufferId[0], mBitmapSize.x, mBitmapSize.y, result);
+        funcKit.processTexture(mTextureId[1], mBitmapSize.x, mBitmapSize.y, result);
 
         Bitmap showBitmap;
 
