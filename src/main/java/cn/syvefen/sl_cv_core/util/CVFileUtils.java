@@ -22,10 +22,15 @@ public class CVFileUtils {
             destDir.mkdirs();
         }
         byte[] buffer = new byte[8192];
+        String destCanon = destDir.getCanonicalPath();
         try (ZipInputStream zis = new ZipInputStream(new BufferedInputStream(new FileInputStream(zipPath)))) {
             ZipEntry entry;
             while ((entry = zis.getNextEntry()) != null) {
                 File out = new File(destDir, entry.getName());
+                String outCanon = out.getCanonicalPath();
+                if (!outCanon.equals(destCanon) && !outCanon.startsWith(destCanon + File.separator)) {
+                    throw new IOException("Zip entry outside target folder: " + entry.getName());
+                }
                 if (entry.isDirectory()) {
                     out.mkdirs();
                     continue;
