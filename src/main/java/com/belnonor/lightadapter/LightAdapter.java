@@ -256,7 +256,11 @@ public class LightAdapter<T> extends RecyclerView.Adapter<RecyclerView.ViewHolde
             return;
         }
         loading = true;
+        boolean stateChanged = loadMoreFooter.state != LoadMoreFooterModel.STATE_LOADING;
         loadMoreFooter.state = LoadMoreFooterModel.STATE_LOADING;
+        if (stateChanged && showLoadMoreFooter()) {
+            notifyItemChanged(getItemCount() - 1);
+        }
         loadMoreListener.onLoadMore(page, isReload);
     }
 
