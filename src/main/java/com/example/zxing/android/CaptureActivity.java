@@ -98,6 +98,7 @@ public abstract class CaptureActivity extends MartianActivity implements Surface
     private TextView tv_noConnect;
     private ViewfinderView viewfinderView;
     private boolean lightOn = false;
+    private boolean resumed = false;
 
     /**
      * Returns "" for null data, non-positive sizes, no result or any decode exception, so callers
@@ -240,10 +241,10 @@ public abstract class CaptureActivity extends MartianActivity implements Surface
                 // toast below.
                 Bitmap bitmap = ImageUtils.loadBitmap(CaptureActivity.this, uri);
                 String decodeYUVByZxing = QRScanner.getGlobalConfig().getUseZxing() ? decodeYUVByZxing(getBitmapYUVBytes(bitmap), bitmap.getWidth(), bitmap.getHeight()) : null;
-                bitmap.recycle();
                 if (!TextUtils.isEmpty(decodeYUVByZxing)) {
                     return new Pair<>(decodeYUVByZxing, bitmap);
                 }
+                bitmap.recycle();
                 // An empty or missing decode is turned into an error so the user sees the
                 // invalid-code toast.
                 throw new RuntimeException();
@@ -361,6 +362,7 @@ public abstract class CaptureActivity extends MartianActivity implements Surface
 
     @Override
     protected void onPause() {
+        this.resumed = false;
         CaptureActivityHandler captureActivityHandler = this.handler;
         if (captureActivityHandler != null) {
             // The handler is quit before the camera driver is closed below.
@@ -374,6 +376,12 @@ public abstract class CaptureActivity extends MartianActivity implements Surface
         this.inactivityTimer.onPause();
         this.beepManager.close();
         this.cameraManager.closeDriver();
+        // Closing the driver switches the torch off, so the toggle is reset to match.
+        this.lightOn = false;
+        this.tv_light.setText(R.string.tip_flash_on);
+        Drawable lightOffDrawable = getResources().getDrawable(R.drawable.scanqrcode_lignt_off);
+        lightOffDrawable.setBounds(0, 0, lightOffDrawable.getIntrinsicWidth(), lightOffDrawable.getIntrinsicHeight());
+        this.tv_light.setCompoundDrawablesRelative(null, lightOffDrawable, null, null);
         if (!this.hasSurface) {
             ((SurfaceView) findViewById(R.id.preview_view)).getHolder().removeCallback(this);
         }
@@ -383,6 +391,7 @@ public abstract class CaptureActivity extends MartianActivity implements Surface
     @Override
     protected void onResume() {
         super.onResume();
+        this.resumed = true;
         // A fresh CameraManager on every resume; the previous one was closed in onPause.
         this.cameraManager = new CameraManager(getApplication());
         this.viewfinderView.setCameraManager(this.cameraManager);
@@ -396,6 +405,9 @@ public abstract class CaptureActivity extends MartianActivity implements Surface
                 @Override
                 public void accept(Boolean bool) {
                     CaptureActivity captureActivity = CaptureActivity.this;
+                    if (!captureActivity.resumed) {
+                        return;
+                    }
                     captureActivity.initCamera(captureActivity.surfaceHolder);
                 }
             }, 200, TimeUnit.MILLISECONDS);
@@ -486,7 +498,9 @@ public abstract class CaptureActivity extends MartianActivity implements Surface
             RxUtils.runOnUiThreadDelay(new Consumer<Boolean>() {
                 @Override
                 public void accept(Boolean bool) {
-                    CaptureActivity.this.initCamera(surfaceHolder);
+                    if (CaptureActivity.this.resumed) {
+                        CaptureActivity.this.initCamera(surfaceHolder);
+                    }
                     CaptureActivity.this.tv_my_qr.setVisibility(0);
                 }
             }, 200, TimeUnit.MILLISECONDS);
