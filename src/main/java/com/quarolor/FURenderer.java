@@ -132,8 +132,8 @@ public class FURenderer implements OnFUControlListener {
     }
 
     /**
-     * isRing stays true and avatarModule stays null, so onSurfaceCreated would throw on
-     * avatarModule.create.
+     * isRing stays true and avatarModule stays null, so onSurfaceCreated skips the avatar
+     * module.
      */
     public FURenderer(Context context) {
         mContext = context.getApplicationContext();
@@ -651,8 +651,8 @@ public class FURenderer implements OnFUControlListener {
         // 初始化火山引擎
         if (effectCore == null) {
             effectCore = new EffectCore(mContext, null);
-            // Init runs only once. A nonzero result makes every later frame pass through
-            // unchanged, with no retry.
+            // Init runs once per EffectCore. A nonzero result makes every later frame pass
+            // through unchanged until onSurfaceCreated drops this EffectCore.
             result = effectCore.init();
         }
         if (result != 0) {
@@ -676,14 +676,16 @@ public class FURenderer implements OnFUControlListener {
     }
 
     public void onSurfaceCreated() {
-        avatarModule.create(mContext, new IEffectModule.ModuleCallback() {
-            @Override
-            public void onBundleCreated(int index, int bundle) {
-                // Modules report each handle by slot index, so those slots are filled
-                // asynchronously.
-                items[index] = bundle;
-            }
-        });
+        if (avatarModule != null) {
+            avatarModule.create(mContext, new IEffectModule.ModuleCallback() {
+                @Override
+                public void onBundleCreated(int index, int bundle) {
+                    // Modules report each handle by slot index, so those slots are filled
+                    // asynchronously.
+                    items[index] = bundle;
+                }
+            });
+        }
 
         faceBeautyModule.create(mContext, new IEffectModule.ModuleCallback() {
             @Override
@@ -701,8 +703,9 @@ public class FURenderer implements OnFUControlListener {
         }
 
         if (effectCore != null) {
-            // Any EffectCore is destroyed here but kept as a reference, and init is not run again.
+            // Any EffectCore is destroyed and dropped here, so the next frame creates and inits a new one.
             effectCore.destroy();
+            effectCore = null;
         }
 
     }
