@@ -36,7 +36,7 @@ public interface IRingEffectManager {
 
      /**
       * In the implementation only the first effect in the list is applied, and the callback is
-      * ignored.
+      * handed on with it.
       */
      void onEffectSelected(List<Effect> effectList, IEffectLoaded callback);
 

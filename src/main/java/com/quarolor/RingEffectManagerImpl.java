@@ -45,9 +45,9 @@ public class RingEffectManagerImpl implements IRingEffectManager {
     @Override
     public void onEffectSelected(List<Effect> effectList, IEffectLoaded callback) {
         if (effectList != null && effectList.size() > 0) {
-            // Only the first effect is applied, and null replaces the caller's callback, so the
-            // callback is never invoked. A null or empty list adds nothing to the queue.
-            queue.add(() -> renderer.onEffectSelected(effectList.get(0), null));
+            // Only the first effect is applied, and the caller's callback is passed on with it.
+            // A null or empty list adds nothing to the queue.
+            queue.add(() -> renderer.onEffectSelected(effectList.get(0), callback));
         }
     }
 
