@@ -46,12 +46,13 @@ public class RingFaceBeautyModule extends AbstractEffectModule implements IFaceB
     }
 
     /**
-     * Queues an enable or a disable, depending on isBeautyOn when the task runs. Any value other
-     * than 1 disables.
+     * Queues an enable or a disable, depending on isBeautyOn when the task is queued. Any value
+     * other than 1 disables.
      */
     private void beautyOn(){
+        final int beautyState = isBeautyOn;
         mRenderEventQueue.add(() -> {
-            if(isBeautyOn ==1){
+            if(beautyState ==1){
                 enableBeauty();
             }else{
                 disableBeauty();
