@@ -96,9 +96,6 @@ public class AnimojiEncoder {
             }
         } catch (Exception e) {
             e.printStackTrace();
-            if(onRecordListener!= null){
-                onRecordListener.onStartRecordFailed("初始化失败");
-            }
             return;
         }
 
@@ -137,9 +134,6 @@ public class AnimojiEncoder {
             wrapper.prepare();
         } catch (Exception e) {
             e.printStackTrace();
-            if(onRecordListener!= null){
-                onRecordListener.onStartRecordFailed("初始化失败");
-            }
             return;
         }
 
