@@ -102,6 +102,10 @@ public class CameraAndOfflineRenderer extends BaseRenderer implements CameraHelp
                 onDrawCamera(display, surface, context);
                 break;
         }
+        CountDownLatch latch = countDownLatch;
+        if (latch != null) {
+            latch.countDown();
+        }
     }
 
     public void onDrawOffline() {
@@ -139,8 +143,8 @@ public class CameraAndOfflineRenderer extends BaseRenderer implements CameraHelp
     }
 
     /**
-     * Called off the GL thread. If a draw is running it waits on countDownLatch, which must be
-     * counted down from elsewhere or this blocks for good.
+     * Called off the GL thread. If a draw is running it waits on countDownLatch, which onDraw
+     * counts down when the draw ends.
      */
     public void setMode(int mode) {
         if (this.mode == mode) {
