@@ -98,6 +98,11 @@ public class SongInfoModel implements Serializable  {
     }
 
     @Override
+    public int hashCode() {
+        return songMId == null ? 0 : songMId.hashCode();
+    }
+
+    @Override
     public String toString() {
         return "SongInfoModel{" +
                 "songId=" + songId +
