@@ -70,4 +70,10 @@ public class PrivacyTag implements Serializable {
         }
         return super.equals(obj);
     }
+
+    @Override
+    public int hashCode() {
+        int result = (int) (id ^ (id >>> 32));
+        return 31 * result + (tagName == null ? 0 : tagName.hashCode());
+    }
 }
