@@ -44,11 +44,10 @@ public class PrivacyTagType implements Serializable {
     }
 
     /**
-     * The hash mixes in tags, selectedNum and guideInstructions. Two types that equals treats as
-     * the same can therefore hash differently when those fields differ.
+     * The hash uses only id and categoryName, so types that equals treats as the same hash alike.
      */
     @Override
     public int hashCode() {
-        return Objects.hash(id, categoryName, tags, selectedNum, guideInstructions);
+        return Objects.hash(id, categoryName);
     }
 }
