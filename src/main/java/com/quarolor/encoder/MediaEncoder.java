@@ -135,14 +135,16 @@ public abstract class MediaEncoder implements Runnable {
             }
         }
         isCapturing = false;
-        if (mediaCodec != null) {
-            try {
-                mediaCodec.stop();
-                mediaCodec.release();
-            } catch (Exception e) {
-                Log.e(TAG, "codec release failed", e);
+        synchronized (this) {
+            if (mediaCodec != null) {
+                try {
+                    mediaCodec.stop();
+                    mediaCodec.release();
+                } catch (Exception e) {
+                    Log.e(TAG, "codec release failed", e);
+                }
+                mediaCodec = null;
             }
-            mediaCodec = null;
         }
         if (muxerStarted) {
             MediaMuxerWrapper muxer = weakMuxer.get();
@@ -159,8 +161,8 @@ public abstract class MediaEncoder implements Runnable {
     }
 
     /** Queues input (audio PCM); a null buffer marks the end of the stream. */
-    protected void encode(ByteBuffer buffer, int length, long presentationTimeUs) {
-        if (!isCapturing || mediaCodec == null) {
+    protected synchronized void encode(ByteBuffer buffer, int length, long presentationTimeUs) {
+        if (!isCapturing || mediaCodec == null || isEOS) {
             return;
         }
         while (isCapturing) {
