@@ -96,6 +96,11 @@ public class MediaVideoEncoder extends MediaEncoder {
         if (renderHandler != null) {
             renderHandler.post(this::releaseEgl);
             renderThread.quitSafely();
+            try {
+                renderThread.join();
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
             renderHandler = null;
             renderThread = null;
         }
