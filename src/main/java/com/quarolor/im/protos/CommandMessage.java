@@ -3951,8 +3951,9 @@ public final class CommandMessage extends
             } else {
                 if (cmdCase_ == 8) {
                     ackCommandBuilder_.mergeFrom(value);
+                } else {
+                    ackCommandBuilder_.setMessage(value);
                 }
-                ackCommandBuilder_.setMessage(value);
             }
             // Set last, after cmd_ or the builder holds the new value, so the case never names a
             // member that has not been stored yet.
@@ -3976,8 +3977,9 @@ public final class CommandMessage extends
             } else {
                 if (cmdCase_ == 10) {
                     finCommandBuilder_.mergeFrom(value);
+                } else {
+                    finCommandBuilder_.setMessage(value);
                 }
-                finCommandBuilder_.setMessage(value);
             }
             cmdCase_ = 10;
             return this;
@@ -3999,8 +4001,9 @@ public final class CommandMessage extends
             } else {
                 if (cmdCase_ == 21) {
                     chatRoomCommandBuilder_.mergeFrom(value);
+                } else {
+                    chatRoomCommandBuilder_.setMessage(value);
                 }
-                chatRoomCommandBuilder_.setMessage(value);
             }
             cmdCase_ = 21;
             return this;
@@ -4022,8 +4025,9 @@ public final class CommandMessage extends
             } else {
                 if (cmdCase_ == 26) {
                     groupCommandBuilder_.mergeFrom(value);
+                } else {
+                    groupCommandBuilder_.setMessage(value);
                 }
-                groupCommandBuilder_.setMessage(value);
             }
             cmdCase_ = 26;
             return this;
@@ -4045,8 +4049,9 @@ public final class CommandMessage extends
             } else {
                 if (cmdCase_ == 27) {
                     groupSyncCommandBuilder_.mergeFrom(value);
+                } else {
+                    groupSyncCommandBuilder_.setMessage(value);
                 }
-                groupSyncCommandBuilder_.setMessage(value);
             }
             cmdCase_ = 27;
             return this;
@@ -4068,8 +4073,9 @@ public final class CommandMessage extends
             } else {
                 if (cmdCase_ == 28) {
                     groupFinBuilder_.mergeFrom(value);
+                } else {
+                    groupFinBuilder_.setMessage(value);
                 }
-                groupFinBuilder_.setMessage(value);
             }
             cmdCase_ = 28;
             return this;
@@ -4091,8 +4097,9 @@ public final class CommandMessage extends
             } else {
                 if (cmdCase_ == 29) {
                     groupRoamCommandBuilder_.mergeFrom(value);
+                } else {
+                    groupRoamCommandBuilder_.setMessage(value);
                 }
-                groupRoamCommandBuilder_.setMessage(value);
             }
             cmdCase_ = 29;
             return this;
@@ -4157,10 +4164,9 @@ public final class CommandMessage extends
                     // Merges into the builder's current value only while case 12 is active, so a
                     // payload of another type never becomes a merge source.
                     pushMessageBuilder_.mergeFrom(value);
+                } else {
+                    this.pushMessageBuilder_.setMessage(value);
                 }
-                // This runs on both branches, including when the case is not 12, and installs
-                // value as the builder's content. The effect depends on how a1 orders g and i.
-                this.pushMessageBuilder_.setMessage(value);
             }
             // The case is set after the value is stored, so a null value fails above on the merge
             // path before the case changes.
@@ -4296,8 +4302,9 @@ public final class CommandMessage extends
             } else {
                 if (cmdCase_ == 23) {
                     mapCommandBuilder_.mergeFrom(value);
+                } else {
+                    this.mapCommandBuilder_.setMessage(value);
                 }
-                this.mapCommandBuilder_.setMessage(value);
             }
             cmdCase_ = 23;
             return this;
@@ -4333,8 +4340,9 @@ public final class CommandMessage extends
             } else {
                 if (cmdCase_ == 5) {
                     msgCommandBuilder_.mergeFrom(value);
+                } else {
+                    this.msgCommandBuilder_.setMessage(value);
                 }
-                this.msgCommandBuilder_.setMessage(value);
             }
             cmdCase_ = 5;
             return this;
@@ -4368,8 +4376,9 @@ public final class CommandMessage extends
             } else {
                 if (cmdCase_ == 14) {
                     msgFinBuilder_.mergeFrom(value);
+                } else {
+                    this.msgFinBuilder_.setMessage(value);
                 }
-                this.msgFinBuilder_.setMessage(value);
             }
             cmdCase_ = 14;
             return this;
@@ -4403,8 +4412,9 @@ public final class CommandMessage extends
             } else {
                 if (cmdCase_ == 11) {
                     notifyCommandBuilder_.mergeFrom(value);
+                } else {
+                    this.notifyCommandBuilder_.setMessage(value);
                 }
-                this.notifyCommandBuilder_.setMessage(value);
             }
             cmdCase_ = 11;
             return this;
@@ -4425,8 +4435,9 @@ public final class CommandMessage extends
             } else {
                 if (cmdCase_ == 17) {
                     orderCommandBuilder_.mergeFrom(value);
+                } else {
+                    this.orderCommandBuilder_.setMessage(value);
                 }
-                this.orderCommandBuilder_.setMessage(value);
             }
             cmdCase_ = 17;
             return this;
@@ -4447,8 +4458,9 @@ public final class CommandMessage extends
             } else {
                 if (cmdCase_ == 7) {
                     pshCommandBuilder_.mergeFrom(value);
+                } else {
+                    this.pshCommandBuilder_.setMessage(value);
                 }
-                this.pshCommandBuilder_.setMessage(value);
             }
             cmdCase_ = 7;
             return this;
@@ -4469,8 +4481,9 @@ public final class CommandMessage extends
             } else {
                 if (cmdCase_ == 6) {
                     respCommandBuilder_.mergeFrom(value);
+                } else {
+                    this.respCommandBuilder_.setMessage(value);
                 }
-                this.respCommandBuilder_.setMessage(value);
             }
             cmdCase_ = 6;
             return this;
@@ -4491,8 +4504,9 @@ public final class CommandMessage extends
             } else {
                 if (cmdCase_ == 16) {
                     reportCommandBuilder_.mergeFrom(value);
+                } else {
+                    this.reportCommandBuilder_.setMessage(value);
                 }
-                this.reportCommandBuilder_.setMessage(value);
             }
             cmdCase_ = 16;
             return this;
@@ -4513,8 +4527,9 @@ public final class CommandMessage extends
             } else {
                 if (cmdCase_ == 24) {
                     roamCommandBuilder_.mergeFrom(value);
+                } else {
+                    this.roamCommandBuilder_.setMessage(value);
                 }
-                this.roamCommandBuilder_.setMessage(value);
             }
             cmdCase_ = 24;
             return this;
@@ -4535,8 +4550,9 @@ public final class CommandMessage extends
             } else {
                 if (cmdCase_ == 9) {
                     syncCommandBuilder_.mergeFrom(value);
+                } else {
+                    this.syncCommandBuilder_.setMessage(value);
                 }
-                this.syncCommandBuilder_.setMessage(value);
             }
             cmdCase_ = 9;
             return this;
@@ -4557,8 +4573,9 @@ public final class CommandMessage extends
             } else {
                 if (cmdCase_ == 13) {
                     syncFinBuilder_.mergeFrom(value);
+                } else {
+                    this.syncFinBuilder_.setMessage(value);
                 }
-                this.syncFinBuilder_.setMessage(value);
             }
             cmdCase_ = 13;
             return this;
@@ -4579,8 +4596,9 @@ public final class CommandMessage extends
             } else {
                 if (cmdCase_ == 15) {
                     transCommandBuilder_.mergeFrom(value);
+                } else {
+                    this.transCommandBuilder_.setMessage(value);
                 }
-                this.transCommandBuilder_.setMessage(value);
             }
             cmdCase_ = 15;
             return this;
