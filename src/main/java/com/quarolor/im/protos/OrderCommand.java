@@ -930,8 +930,9 @@ public final class OrderCommand extends
         // contents are replaced instead of merged.
         if (orderCase_ == 2) {
           kickoutOrderCommandBuilder_.mergeFrom(value);
+        } else {
+          kickoutOrderCommandBuilder_.setMessage(value);
         }
-        kickoutOrderCommandBuilder_.setMessage(value);
       }
       orderCase_ = 2;
       return this;
@@ -1077,8 +1078,9 @@ public final class OrderCommand extends
       } else {
         if (orderCase_ == 3) {
           deleteOrderCommandBuilder_.mergeFrom(value);
+        } else {
+          deleteOrderCommandBuilder_.setMessage(value);
         }
-        deleteOrderCommandBuilder_.setMessage(value);
       }
       orderCase_ = 3;
       return this;
