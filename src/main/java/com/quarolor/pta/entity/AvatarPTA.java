@@ -139,6 +139,13 @@ public class AvatarPTA implements Serializable {
               || !this.headFile.equals(that.getHeadFile()));
   }
 
+  @Override
+  public int hashCode() {
+    if (!TextUtils.isEmpty(this.id))
+      return this.id.hashCode();
+    return TextUtils.isEmpty(this.headFile) ? 0 : this.headFile.hashCode();
+  }
+
   public String getActionFile() {
     return actionFile;
   }
