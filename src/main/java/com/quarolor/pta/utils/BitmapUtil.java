@@ -33,7 +33,10 @@ public class BitmapUtil {
         Bitmap.CompressFormat format = path.toLowerCase().endsWith(".png")
                 ? Bitmap.CompressFormat.PNG : Bitmap.CompressFormat.JPEG;
         try (FileOutputStream out = new FileOutputStream(file)) {
-            bitmap.compress(format, 100, out);
+            if (!bitmap.compress(format, 100, out)) {
+                file.delete();
+                return null;
+            }
             out.flush();
             return file.getAbsolutePath();
         } catch (IOException e) {
