@@ -91,6 +91,7 @@ public class CameraHelper implements Camera.PreviewCallback {
             return;
         }
         try {
+            camera.stopPreview();
             if (surfaceTexture != null) {
                 surfaceTexture.release();
             }
@@ -138,7 +139,7 @@ public class CameraHelper implements Camera.PreviewCallback {
 
     @Override
     public void onPreviewFrame(byte[] data, Camera camera) {
-        nv21 = data;
+        nv21 = data.clone();
         camera.addCallbackBuffer(data);
         if (listener != null) {
             listener.onPreviewFrame();
