@@ -178,10 +178,10 @@ object GlideImageLoader {
                     val typeParser = DefaultImageHeaderParser()
                     try {
                         // Only the file header is read to tell a GIF from other formats; the
-                        // stream opened here is never closed.
-                        val type: ImageHeaderParser.ImageType = typeParser.getType(
-                            FileInputStream(resource)
-                        )
+                        // stream opened here is closed after the read.
+                        val type: ImageHeaderParser.ImageType = FileInputStream(resource).use {
+                            typeParser.getType(it)
+                        }
                         if (type === ImageHeaderParser.ImageType.GIF) {
                             val gifDrawable = GifDrawable(resource)
                             loadImageListener.onLoadGifSuccess(gifDrawable)
@@ -193,6 +193,7 @@ object GlideImageLoader {
                         }
                     } catch (e: IOException) {
                         e.printStackTrace()
+                        loadImageListener.onError(e)
                     }
                 }
 
@@ -324,16 +325,19 @@ object GlideImageLoader {
                             // 要使用流来判断File，需要使用DefaultImageHeaderParser类型
                             val typeParser = DefaultImageHeaderParser()
                             try {
-                                val type = typeParser.getType(FileInputStream(resource))
+                                val type = FileInputStream(resource).use { typeParser.getType(it) }
                                 if (type == ImageHeaderParser.ImageType.GIF) {
                                     val gifDrawable = GifDrawable(resource)
                                     view.setImageDrawable(gifDrawable)
                                     listener?.onLoadGifSuccess(gifDrawable)
                                 } else {
-                                    view.setImageDrawable(Drawable.createFromPath(resource.path))
+                                    val drawable = Drawable.createFromPath(resource.path)
+                                    view.setImageDrawable(drawable)
+                                    listener?.onLoadDrawableSuccess(drawable)
                                 }
                             } catch (e: IOException) {
                                 e.printStackTrace()
+                                listener?.onError(e)
                             }
                         }
 
@@ -349,9 +353,10 @@ object GlideImageLoader {
                     .apply(requestOptions!!)
                     .into(it.getSimpleTarget())
             } else if (it.getViewTarget() != null) {
-                // No model is loaded on this path.
+                // The model is loaded into the config's view target.
                 Glide.with(context)
                     .asBitmap()
+                    .load(o)
                     .apply(requestOptions!!)
                     .into(it.getViewTarget())
             } else {
