@@ -41,8 +41,8 @@ fun ImageView.loadCorner(
     placeHolder: Int? = 0,
     errorHolder: Int? = 0
 ) {
-    // A null radius falls back to 0, which gives square corners.
-    var requestOptions = RequestOptions.bitmapTransform(RoundedCorners(radius ?: 0))
+    // A null or zero radius applies no rounding, which gives square corners.
+    var requestOptions = if ((radius ?: 0) > 0) RequestOptions.bitmapTransform(RoundedCorners(radius!!)) else RequestOptions()
     if (placeHolder != 0) {
         requestOptions = requestOptions.placeholder(placeHolder!!)
     }
