@@ -26,6 +26,8 @@ public class GifDrawableTranscoder implements ResourceTranscoder<FileBridge, Gif
         } catch (IOException e) {
             e.printStackTrace();
             return null;
+        } finally {
+            toTranscode.recycle();
         }
     }
 
