@@ -206,8 +206,8 @@ public class Camera1Manager extends BaseCameraManager<Integer> implements Camera
             for (int i = 0; i < numberOfCameras; i++) {
                 Camera.CameraInfo cameraInfo = new Camera.CameraInfo();
                 Camera.getCameraInfo(i, cameraInfo);
-                // cameraInfoOffset ends up holding the orientation of the last camera enumerated,
-                // not the orientation of currentCameraId.
+                // Until a camera opens, cameraInfoOffset holds the orientation of the last camera
+                // enumerated; openCamera then sets it from currentCameraId.
                 cameraInfoOffset = cameraInfo.orientation;
                 if (cameraInfo.facing == Camera.CameraInfo.CAMERA_FACING_BACK) {
                     facingBackCameraId = i;
@@ -531,6 +531,9 @@ public class Camera1Manager extends BaseCameraManager<Integer> implements Camera
                 } else {
                     MediaLog.d("Ring-Media-Camera", "camera open success id = " + currentCameraId);
                 }
+                Camera.CameraInfo openedInfo = new Camera.CameraInfo();
+                Camera.getCameraInfo(currentCameraId, openedInfo);
+                cameraInfoOffset = openedInfo.orientation;
                 adjustCameraParameters();
                 // Listeners are told the camera opened only after the parameters and preview are
                 // set. If any step throws, they get a failure instead.
@@ -594,7 +597,10 @@ public class Camera1Manager extends BaseCameraManager<Integer> implements Camera
                 cp.setFocusAreas(list2);
                 // The previous focus mode is captured before macro is set, and the autoFocus
                 // callback restores it once the focus pass ends, whether or not focus succeeded.
-                cp.setFocusMode("macro");
+                List<String> supportedFocusModes = cp.getSupportedFocusModes();
+                if (supportedFocusModes != null && supportedFocusModes.contains("macro")) {
+                    cp.setFocusMode("macro");
+                }
             }
             if (cp.getMaxNumMeteringAreas() > 0) {
                 List<Camera.Area> airs = new ArrayList<>();
