@@ -134,7 +134,7 @@ public class Camera2Manager extends BaseCameraManager<String> implements CameraA
         }
 
         SortedSet<com.quarolor.slmediasdkandroid.capture.config.Size> supportedSizes =
-                mPreviewSizes.sizes(AspectRatio.of(cameraConfig.exceptSize.getWidth(), cameraConfig.exceptSize.getHeight()));
+                mPreviewSizes.sizes(AspectRatio.of(surfaceLonger, surfaceShorter));
 
         // Iteration follows the sorted set's order; the first size large enough on both sides
         // wins.
@@ -190,6 +190,10 @@ public class Camera2Manager extends BaseCameraManager<String> implements CameraA
      */
     private void createPreviewSession() {
         SurfaceTexture surfaceTexture = cameraPreviewCustomer.getSurfaceTexture();
+        closePreviewSession();
+        if (previewSurface != null) {
+            previewSurface.release();
+        }
         previewSurface = new Surface(surfaceTexture);
         try {
             cameraDevice.createCaptureSession(Collections.singletonList(previewSurface), mSessionStateCallback, backgroundHandler);
@@ -229,19 +233,23 @@ public class Camera2Manager extends BaseCameraManager<String> implements CameraA
     }
 
     /**
-     * The device is closed before the session, and both handlers are cleared so posted open or
+     * The session is closed before the device, and both handlers are cleared so posted open or
      * resize tasks do not run after closing.
      */
     @Override
     public void closeCamera() {
         super.closeCamera();
 
+        closePreviewSession();
+        if (previewSurface != null) {
+            previewSurface.release();
+            previewSurface = null;
+        }
+
         if (isCameraOpened()) {
             cameraDevice.close();
             cameraDevice = null;
         }
-
-        closePreviewSession();
 
         cameraPreviewCustomer.release();
 
@@ -308,9 +316,10 @@ public class Camera2Manager extends BaseCameraManager<String> implements CameraA
                             if (cameraConfig.debug) {
 
                             }
-                            // On disconnect the device is closed but cameraDevice keeps its
-                            // reference, so isCameraOpened still reports true.
+                            // On disconnect the device is closed and cameraDevice is cleared,
+                            // so isCameraOpened reports false.
                             camera.close();
+                            cameraDevice = null;
                         }
 
                         @Override
