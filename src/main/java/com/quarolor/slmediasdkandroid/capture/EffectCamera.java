@@ -117,26 +117,36 @@ public class EffectCamera implements OrientationChangeListener {
 
     @Override
     public void onOrientationChanged(int orientation, int rotation) {
-        effectManager.setOrientation(orientation, rotation);
+        if (effectManager != null) {
+            effectManager.setOrientation(orientation, rotation);
+        }
     }
 
     /**
      * cameraRender and recorderManager exist only with the GLTextureView constructor; other
-     * constructors make this throw.
+     * constructors pause and resume only the camera manager.
      */
     public void onPause() {
 
         cameraManager.onPause();
-        cameraRender.onPause();
-        recorderManager.onPause();
+        if (cameraRender != null) {
+            cameraRender.onPause();
+        }
+        if (recorderManager != null) {
+            recorderManager.onPause();
+        }
 
     }
 
     public void onResume() {
 
         cameraManager.onResume();
-        cameraRender.onResume();
-        recorderManager.onResume();
+        if (cameraRender != null) {
+            cameraRender.onResume();
+        }
+        if (recorderManager != null) {
+            recorderManager.onResume();
+        }
 
     }
 
