@@ -75,7 +75,12 @@ public class RingRenderDebug {
 
                 // The same arrays are handed to the main thread and refilled by the next window,
                 // so the callback should copy them if it keeps them.
-                uiHandler.post(() -> debugCallbackCallback.onDebug(fps, costTime, faceRect, expression));
+                uiHandler.post(() -> {
+                    DebugCallback callback = debugCallbackCallback;
+                    if (callback != null) {
+                        callback.onDebug(fps, costTime, faceRect, expression);
+                    }
+                });
 
             }
         }
