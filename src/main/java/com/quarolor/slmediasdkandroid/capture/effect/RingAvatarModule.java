@@ -122,6 +122,10 @@ public class RingAvatarModule extends AbstractRingEffectModule implements IAvata
     @Override
     public void setAvatar(AvatarPTA avatarPTA) {
         this.avatarPTA = avatarPTA;
+        // Before create the avatar is only stored; create loads it once callback is set.
+        if (callback == null) {
+            return;
+        }
         // Any previous avatar item is freed before loading, so one call never leaves two base
         // items alive.
         if (itemHandle > 0) {
@@ -130,8 +134,7 @@ public class RingAvatarModule extends AbstractRingEffectModule implements IAvata
         }
         // Null avatar reports type 3 with handle 0, meaning the avatar is removed.
         if (avatarPTA == null) {
-            // callback is only set in create, so calling this before create with a null or valid
-            // avatar dereferences null.
+            // callback is only set in create; calls made before create returned above.
             callback.onBundleCreated(3, itemHandle);
             return;
         }
@@ -144,9 +147,10 @@ public class RingAvatarModule extends AbstractRingEffectModule implements IAvata
             callback.onBundleCreated(3, 0);
             return;
         }
-        // On an empty head file the base item stays loaded and in itemHandle although the callback
-        // is told 0.
+        // On an empty head file the base item is freed and the callback is told 0.
         if (TextUtils.isEmpty(avatarPTA.getHeadFile())) {
+            RingRenderFacade.destroyItem2(itemHandle);
+            itemHandle = 0;
             callback.onBundleCreated(3, 0);
             return;
         }
