@@ -21,6 +21,7 @@ public class RingFilterModule extends AbstractRingEffectModule implements IFilte
         }
 
         int handle = RingRenderFacade.addItemFromFolder(filterBundlePath);
+        itemHandle = handle;
         // HandlerType 0 is reported. callback must be non-null here, unlike in the other modules.
         callback.onBundleCreated(0, handle);
     }
@@ -33,6 +34,7 @@ public class RingFilterModule extends AbstractRingEffectModule implements IFilte
         }
 
         int handle = RingRenderFacade.addItemFromFolder(filterBundlePath);
+        itemHandle = handle;
         callback.onBundleCreated(0, handle);
     }
 }
