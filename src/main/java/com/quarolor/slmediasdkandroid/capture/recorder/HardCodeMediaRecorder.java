@@ -227,10 +227,9 @@ public class HardCodeMediaRecorder extends AbstractMediaRecorder<Integer> implem
                 if (recordSpeed > 1.0f) {
                     if (lastPts == -1) {
                         lastPts = ptsMs;
-                    }
                     // When sped up, frames closer than 33 ms to the last kept one are dropped,
                     // capping output near 30 fps.
-                    if (ptsMs - lastPts < 33) {
+                    } else if (ptsMs - lastPts < 33) {
                         return;
                     }
                     lastPts = ptsMs;
