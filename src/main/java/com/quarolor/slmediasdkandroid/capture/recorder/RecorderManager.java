@@ -85,9 +85,14 @@ public class RecorderManager implements LifeCycle {
      */
     public void takePictureInternal() {
         if (inputSize == null || outputSize == null) {
-            uiHandler.post(() -> {
-                onPictureTokenListener.onTokenFailed("Take picture failed");
-            });
+            OnPictureTokenListener listener = onPictureTokenListener;
+            if (listener != null) {
+                uiHandler.post(() -> {
+                    listener.onTokenFailed("Take picture failed");
+                });
+            }
+            isNeedTakePicture = false;
+            path = null;
         } else {
             // Keeps the output aspect at input width. Example: input 720, output 360x640 gives
             // percent 2 and height 1280.
@@ -121,7 +126,7 @@ public class RecorderManager implements LifeCycle {
                     }
                 }
             }
-            // Reset only on the success branch; with a missing size the request stays pending.
+            // Reset the request once it has been handled.
             isNeedTakePicture = false;
             path = null;
         }
