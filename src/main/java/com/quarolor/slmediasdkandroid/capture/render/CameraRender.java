@@ -204,8 +204,8 @@ public class CameraRender implements GLTextureView.Renderer, CameraPreviewCustom
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
-                    // The buffer in data may be overwritten by setPreviewBuffer from the camera
-                    // thread while this draw reads it, because that copy does not take mSync.
+                    // setPreviewBuffer copies into data under mSync, so the buffer is not
+                    // overwritten by the camera thread while this draw reads it.
                     int textureId = renderCore.onDrawFrame(data, cameraTexId, inputSize, outputSize, exceptSize, MatrixUtils.getOriginalMatrix(), originTexTransform, surfaceTexture.getTimestamp());
                     // A non-positive id means the core produced no output, so there is no picture,
                     // no recorder frame and no frame count for it.
@@ -293,7 +293,11 @@ public class CameraRender implements GLTextureView.Renderer, CameraPreviewCustom
         outputSize = new Size(width, height);
         recorderManager.setInputSize(outputSize);
         // A new camera texture and SurfaceTexture are made on every surface change, and the
-        // previous ones are not released here.
+        // previous ones are released here.
+        if (surfaceTexture != null) {
+            surfaceTexture.release();
+            GLES20.glDeleteTextures(1, new int[]{cameraTexId}, 0);
+        }
         int[] texId = new int[1];
         GLES20.glGenTextures(1, texId, 0);
         this.cameraTexId = texId[0];
@@ -353,10 +357,12 @@ public class CameraRender implements GLTextureView.Renderer, CameraPreviewCustom
     @Override
     public void setPreviewBuffer(byte[] data) {
         // The buffer is reallocated only when the frame size changes; otherwise it is reused.
-        if (this.data == null || this.data.length != data.length) {
-            this.data = new byte[data.length];
+        synchronized (mSync) {
+            if (this.data == null || this.data.length != data.length) {
+                this.data = new byte[data.length];
+            }
+            System.arraycopy(data, 0, this.data, 0, data.length);
         }
-        System.arraycopy(data, 0, this.data, 0, data.length);
         glTextureView.requestRender();
     }
 
