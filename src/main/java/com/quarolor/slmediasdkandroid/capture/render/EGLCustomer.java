@@ -152,8 +152,8 @@ public final class EGLCustomer implements CameraPreviewCustomer {
     public void takePicture(OnPictureTokenListener listener) {
         // This only flags the request. The capture happens on the next rendered frame on the
         // render thread, and a second call before then replaces the listener.
-        isNeedTakePicture = true;
         this.onPictureTokenListener = listener;
+        isNeedTakePicture = true;
     }
 
     private String path;
@@ -320,8 +320,9 @@ public final class EGLCustomer implements CameraPreviewCustomer {
     private void resetPreviewTexture(@NonNull Size size) {
 
         if (mPreviewTexture != null) {
-            // The old SurfaceTexture is detached before a new one is built on the same textureId.
+            // The old SurfaceTexture is detached and released before a new one is built on the same textureId.
             mPreviewTexture.detachFromGLContext();
+            mPreviewTexture.release();
         }
         mPreviewTexture = new SurfaceTexture(textureId);
         mPreviewTexture.setDefaultBufferSize(size.getWidth(), size.getHeight());
@@ -399,10 +400,11 @@ public final class EGLCustomer implements CameraPreviewCustomer {
             takePictureInternal();
         }
 
-        if (isRecording) {
+        AbstractMediaRecorder<Integer> activeRecorder = recorder;
+        if (isRecording && activeRecorder != null) {
             int newTexture = drawRecordTexture(renderTexture);
             // The recorder takes microseconds: 33,366,000 ns becomes 33,366.
-            recorder.onVideoFrame(newTexture, mSurfaceSize.getWidth(), mSurfaceSize.getHeight(), timeNanos / 1000);
+            activeRecorder.onVideoFrame(newTexture, mSurfaceSize.getWidth(), mSurfaceSize.getHeight(), timeNanos / 1000);
         }
         // A failed swap leaves frameId unchanged and reports no frame to the listener.
         if (!eglHelper.swapBuffer()) {
@@ -813,14 +815,15 @@ public final class EGLCustomer implements CameraPreviewCustomer {
 
     @Override
     public void setPreviewBuffer(byte[] data) {
+        final byte[] frame = data.clone();
         mExecutor.execute(() -> {
-            // The array is reused unless its length changes, and copying lets the caller reuse its
-            // own array. The copy runs on mExecutor, the thread that also renders, so
-            // renderTexture never sees a half-written frame.
-            if (previewBuffer == null || previewBuffer.length != data.length) {
-                previewBuffer = new byte[data.length];
+            // The array is reused unless its length changes, and the caller's array is copied
+            // before returning so the caller can reuse it. The copy into previewBuffer runs on
+            // mExecutor, the thread that also renders, so renderTexture never sees a half-written frame.
+            if (previewBuffer == null || previewBuffer.length != frame.length) {
+                previewBuffer = new byte[frame.length];
             }
-            System.arraycopy(data, 0, previewBuffer, 0, data.length);
+            System.arraycopy(frame, 0, previewBuffer, 0, frame.length);
         });
     }
 }
