@@ -139,6 +139,7 @@ public class RingRenderCore implements Renderer {
         if (dispatcher != null) {
             dispatcher.create();
         }
+        cropSizeDirty = true;
         renderPipelineCreated = true;
     }
 
@@ -385,10 +386,12 @@ public class RingRenderCore implements Renderer {
         prepareDrawFrameStep3(configArray);
 
         // 期望尺寸改变
-        if (this.exceptSize == null || this.exceptSize.compareTo(exceptSize) != 0) {
+        if (cropSizeDirty || this.exceptSize == null || this.exceptSize.compareTo(exceptSize) != 0) {
             new StringBuilder().append("updateVertexData exceptSize = ").append(exceptSize).append(" , outputSize = ")
                     .append(outputSize).append(",inputSize = ").append(inputSize);
             cropFilter.updateVertexData(exceptSize, inputSize);
+            this.exceptSize = exceptSize;
+            cropSizeDirty = false;
         }
 
         int outputStep0;
