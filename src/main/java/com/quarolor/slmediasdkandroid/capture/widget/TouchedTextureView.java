@@ -68,7 +68,7 @@ public class TouchedTextureView extends TextureView {
 
     /**
      * All four constructors route here, so the detector exists whichever constructor inflation
-     * uses. Note that onTouchEvent never forwards events to this detector.
+     * uses. onTouchEvent forwards every event to this detector.
      */
     private void initGesture(Context context) {
 
@@ -146,6 +146,7 @@ public class TouchedTextureView extends TextureView {
 
     @Override
     public boolean onTouchEvent(MotionEvent event) {
+        gestureDetector.onTouchEvent(event);
         // Multi-touch is consumed but ignored, so pinches never produce clicks or slides.
         if (event.getPointerCount() > 1) return true;
 
@@ -158,7 +159,7 @@ public class TouchedTextureView extends TextureView {
                 long currentTime = System.currentTimeMillis();
                 if (downTime == 0) {
                     downTime = System.currentTimeMillis();
-                } else if (currentTime - downTime< 300) {
+                } else if (currentTime - downTime< 300 && !mMoved) {
                     if (onPreviewTouchEvent != null) {
                         onPreviewTouchEvent.onDoubleClick();
                     }
@@ -222,6 +223,7 @@ public class TouchedTextureView extends TextureView {
                 mLastX = event.getX();
                 mLastY = event.getY();
                 mMoved = false;
+                leftMove = rightMove = topMove = bottomMove = false;
                 break;
             case MotionEvent.ACTION_CANCEL:
                 mMoved = false;
