@@ -79,9 +79,10 @@ public class ChatFuncImpl implements IChatFunc {
 
             });
             recorder.startCameraPreview(view);
-            // agoraChat is assigned only in enterChat, so calling this before entering a chat
-            // throws.
-            agoraChat.setCaptureVideo();
+            // agoraChat is assigned only in enterChat, so before entering a chat only the preview starts.
+            if (agoraChat != null) {
+                agoraChat.setCaptureVideo();
+            }
         }
     }
 
