@@ -68,6 +68,20 @@ public class Sonic {
         return numSamples * 2 * numChannels;
     }
 
+    /** Pushes the input still held back out, padding with silence and keeping only its due output. */
+    public void flushStream() {
+        int expected = numOutputSamples + (int) (numInputSamples / speed + 0.5f);
+        enlargeInput(2 * maxRequired);
+        java.util.Arrays.fill(inputBuffer, numInputSamples * numChannels, (numInputSamples + 2 * maxRequired) * numChannels, (short) 0);
+        numInputSamples += 2 * maxRequired;
+        processStreamInput();
+        if (numOutputSamples > expected) {
+            numOutputSamples = expected;
+        }
+        numInputSamples = 0;
+        remainingInputToCopy = 0;
+    }
+
     private void enlargeInput(int numSamples) {
         if (numInputSamples + numSamples > inputBuffer.length / numChannels) {
             short[] bigger = new short[(inputBuffer.length / numChannels + (inputBuffer.length / numChannels >> 1) + numSamples) * numChannels];

@@ -62,10 +62,12 @@ public class AudioMerge {
         int sampleRate = 0;
         int channels = 0;
         boolean trackAdded = false;
+        MediaExtractor extractor = null;
+        MediaCodec decoder = null;
         try {
             for (ClipFileInfo clip : inputFiles) {
                 if (stopped) break;
-                MediaExtractor extractor = new MediaExtractor();
+                extractor = new MediaExtractor();
                 extractor.setDataSource(clip.getPath());
                 int track = -1;
                 for (int i = 0; i < extractor.getTrackCount(); i++) {
@@ -77,6 +79,7 @@ public class AudioMerge {
                 }
                 if (track < 0) {
                     extractor.release();
+                    extractor = null;
                     continue;
                 }
                 extractor.selectTrack(track);
@@ -96,7 +99,7 @@ public class AudioMerge {
                         sonic.setSpeed(speed);
                     }
                 }
-                MediaCodec decoder = MediaCodec.createDecoderByType(inputFormat.getString(MediaFormat.KEY_MIME));
+                decoder = MediaCodec.createDecoderByType(inputFormat.getString(MediaFormat.KEY_MIME));
                 decoder.configure(inputFormat, null, null, 0);
                 decoder.start();
                 boolean inputDone = false;
@@ -144,9 +147,22 @@ public class AudioMerge {
                 }
                 decoder.stop();
                 decoder.release();
+                decoder = null;
                 extractor.release();
+                extractor = null;
             }
             if (encoder != null && !stopped) {
+                if (sonic != null) {
+                    sonic.flushStream();
+                    int available = sonic.samplesAvailable() * 2 * channels;
+                    byte[] tail = new byte[available];
+                    int read = sonic.readBytesFromStream(tail, available);
+                    if (read > 0) {
+                        byte[] cut = new byte[read];
+                        System.arraycopy(tail, 0, cut, 0, read);
+                        writtenUs = encodePcm(encoder, cut, writtenUs, sampleRate, channels);
+                    }
+                }
                 int in = encoder.dequeueInputBuffer(-1);
                 encoder.queueInputBuffer(in, 0, 0, writtenUs, MediaCodec.BUFFER_FLAG_END_OF_STREAM);
                 drainEncoder(encoder, info, trackAdded, true);
@@ -154,6 +170,16 @@ public class AudioMerge {
         } catch (Exception e) {
             e.printStackTrace();
         } finally {
+            if (decoder != null) {
+                try {
+                    decoder.stop();
+                } catch (IllegalStateException ignored) {
+                }
+                decoder.release();
+            }
+            if (extractor != null) {
+                extractor.release();
+            }
             if (encoder != null) {
                 try {
                     encoder.stop();
