@@ -255,6 +255,10 @@ public class SegMerge {
             ie.printStackTrace();
         }
 
+        if (mMuxer == null) {
+            return;
+        }
+
         mAudioMerge = new AudioMerge(mInputVideos, audioMuxerListener);
         mVideoMerge = new VideoMerge(mInputVideos, videoMuxerListener, filter);
 
@@ -286,7 +290,9 @@ public class SegMerge {
             mVideoMerge = null;
         }
         if (mMuxer != null) {
-            mMuxer.stop();
+            if (mMuxerStarted) {
+                mMuxer.stop();
+            }
             mMuxer.release();
         }
 
