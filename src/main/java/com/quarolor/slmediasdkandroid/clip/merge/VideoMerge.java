@@ -175,6 +175,8 @@ public class VideoMerge {
                                 // nanoseconds, hence the factor of 1000.
                                 encoderSurface.setPresentationTime(esPts * 1000);
                                 encoderSurface.swapBuffer();
+                            } else {
+                                decoderSurface.awaitNewImage();
                             }
                         } else {
                             decoderSurface.awaitNewImage();
@@ -323,7 +325,7 @@ public class VideoMerge {
             clipStreamInfo.setTrackIndex(videoTrackIndex);
             clipStreamInfo.setMediaExtractor(mediaExtractor);
 
-            MediaCodec decoder = MediaCodec.createDecoderByType(MIME_TYPE);
+            MediaCodec decoder = MediaCodec.createDecoderByType(inputFormat.getString(MediaFormat.KEY_MIME));
             MediaFormat decoderInputFormat = mediaExtractor.getTrackFormat(videoTrackIndex);
             clipStreamInfo.setDecoder(decoder);
             clipStreamInfo.setMediaFormat(decoderInputFormat);
@@ -354,6 +356,10 @@ public class VideoMerge {
         mVideoOutputFormat.setInteger(MediaFormat.KEY_BIT_RATE, BITRATE);
         mVideoOutputFormat.setInteger(MediaFormat.KEY_FRAME_RATE, KEY_FRAME_RATE);
         mVideoOutputFormat.setInteger(MediaFormat.KEY_I_FRAME_INTERVAL, KEY_FRAME_INTERVAL);
+
+        if (mRemux) {
+            return;
+        }
 
         mEncoder = MediaCodec.createEncoderByType(MIME_TYPE);
         mEncoder.configure(mVideoOutputFormat, null, null, MediaCodec.CONFIGURE_FLAG_ENCODE);
@@ -475,8 +481,9 @@ public class VideoMerge {
                     readInfo = new MediaCodec.BufferInfo();
                     readInfo.offset = 0;
                     readInfo.size = readSampleData;
-                    // Every copied sample is flagged as a key frame, whatever its real frame type.
-                    readInfo.flags = MediaCodec.BUFFER_FLAG_KEY_FRAME;
+                    // Each copied sample keeps the key-frame state of its source sample.
+                    readInfo.flags = (curMediaExtractor.getSampleFlags() & MediaExtractor.SAMPLE_FLAG_SYNC) != 0
+                            ? MediaCodec.BUFFER_FLAG_KEY_FRAME : 0;
                     if (isReset) {
                         isReset = false;
                         // The first sample of each following clip is placed 10 ms after the
@@ -518,6 +525,9 @@ public class VideoMerge {
             }
 
             curMediaExtractor.release();
+            for (ClipSteamInfo clipInfo : mClipInfoList) {
+                clipInfo.getDecoder().release();
+            }
             if (!mIsStop) {
                 mMuxer.onFinish();
             }
@@ -534,7 +544,8 @@ public class VideoMerge {
 
         currentDecoder = mClipInfoList.get(0).getDecoder();
 
-        outputResolution = new Size(mOutWidth, mOutHeight);
+        outputResolution = new Size(mVideoOutputFormat.getInteger(MediaFormat.KEY_WIDTH),
+                mVideoOutputFormat.getInteger(MediaFormat.KEY_HEIGHT));
         inputResolution = mClipInfoList.get(0).getResolution();
 
         decoderSurface = new DecoderSurface(filter);
@@ -582,8 +593,22 @@ public class VideoMerge {
             currentDecoder = null;
         }
 
+        if (currentExtractor != null) {
+            currentExtractor.release();
+            currentExtractor = null;
+        }
+        for (int i = currentIndex + 1; i < mClipInfoList.size(); i++) {
+            mClipInfoList.get(i).getMediaExtractor().release();
+            mClipInfoList.get(i).getDecoder().release();
+        }
+
         if (decoderSurface != null) {
             decoderSurface.release();
+        }
+        if (encoderSurface != null) {
+            encoderSurface.releaseContext();
+            encoderSurface.destroy();
+            encoderSurface = null;
         }
 
         // After a stop, onFinish is skipped so that SegMerge does not complete a cancelled merge.
