@@ -167,7 +167,9 @@ public class PlayerView extends GLTextureView {
         // surface has not yet appeared.
         if (player != null) {
             super.onResume();
-            mRender.resume();
+            if (mRender != null) {
+                mRender.resume();
+            }
         }
     }
 
@@ -178,6 +180,9 @@ public class PlayerView extends GLTextureView {
         if (mRender == null) {
             initRender();
             mRender.resume();
+            if (eventHandle != null) {
+                eventHandle = new PlayerEventHandle(PlayerView.this, mRender);
+            }
         }
         super.onSurfaceTextureAvailable(st, width, height);
         if (onChangeListener != null) {
@@ -236,9 +241,11 @@ public class PlayerView extends GLTextureView {
             return;
         }
         // State is set before the calls, so a second release returns early; this throws if the
-        // surface or the player type was never set.
+        // player type was never set.
         state = STATE_RELEASE;
-        mRender.pause();
+        if (mRender != null) {
+            mRender.pause();
+        }
         player.release();
     }
 
@@ -441,9 +448,9 @@ public class PlayerView extends GLTextureView {
         if (state != STATE_IDLE) {
             return;
         }
-        // startTime is not passed on here or in the FileDescriptor overload below, so playback
+        // startTime is not passed on in the FileDescriptor overload below, so playback there
         // starts from the beginning.
-        player.setDataSource(videoPath);
+        player.setDataSource(new String[]{videoPath}, startTime);
     }
 
     public void setDataSource(FileDescriptor videoPath, long startTime) {
