@@ -192,6 +192,9 @@ public class SegPlayer {
 
     private void initHandleLoop() {
         // Audio priority keeps message handling responsive while the decoders drive playback.
+        if (internalPlaybackThread != null) {
+            internalPlaybackThread.quitSafely();
+        }
         internalPlaybackThread = new HandlerThread(TAG, Process.THREAD_PRIORITY_AUDIO);
         internalPlaybackThread.start();
         // Every state change runs on this looper, so the *Internal methods never run concurrently
@@ -297,28 +300,32 @@ public class SegPlayer {
         for (int i = 0; i < inputVideos.size(); i++) {
             curAudioExtractor = new MediaExtractor();
             try {
-                // If setDataSource fails, the error is only printed and the loop continues with an
-                // extractor that has no source.
+                // If setDataSource fails, the error is printed and the clip is skipped.
                 curAudioExtractor.setDataSource(inputVideos.get(i));
             } catch (IOException e) {
                 e.printStackTrace();
+                curAudioExtractor.release();
+                curAudioExtractor = null;
+                continue;
             }
             final int trackCount = curAudioExtractor.getTrackCount();
+            int clipAudioIndex = VAL_NON;
 
             for (int trackIndex = 0; trackIndex < trackCount; trackIndex++) {
                 final MediaFormat format = curAudioExtractor.getTrackFormat(trackIndex);
                 final String mime = format.getString(MediaFormat.KEY_MIME);
                 if (mime.startsWith("audio/")) {
-                    // audioIndex is never reset between files. A file without audio therefore
-                    // reuses the index found in an earlier file.
+                    // audioIndex keeps the index found in the latest file with audio, while
+                    // clipAudioIndex belongs to this file only.
+                    clipAudioIndex = trackIndex;
                     audioIndex = trackIndex;
                     break;
                 }
             }
 
-            if (audioIndex >= 0) {
-                curAudioExtractor.selectTrack(audioIndex);
-                final MediaFormat format = curAudioExtractor.getTrackFormat(audioIndex);
+            if (clipAudioIndex >= 0) {
+                curAudioExtractor.selectTrack(clipAudioIndex);
+                final MediaFormat format = curAudioExtractor.getTrackFormat(clipAudioIndex);
                 try {
                     audioSampleRate = format.getInteger(MediaFormat.KEY_SAMPLE_RATE);
                     audioChannels = format.getInteger(MediaFormat.KEY_CHANNEL_COUNT);
@@ -345,6 +352,9 @@ public class SegPlayer {
                     e.printStackTrace();
                 }
                 found = true;
+            } else {
+                curAudioExtractor.release();
+                curAudioExtractor = null;
             }
         }
         // The parameters come from the last clip that had audio, not from a combined total.
@@ -410,21 +420,26 @@ public class SegPlayer {
                 curVideoExtractor.setDataSource(inputVideos.get(i));
             } catch (IOException e) {
                 e.printStackTrace();
+                curVideoExtractor.release();
+                curVideoExtractor = null;
+                continue;
             }
             final int trackCount = curVideoExtractor.getTrackCount();
+            int clipVideoIndex = VAL_NON;
 
             for (int trackIndex = 0; trackIndex < trackCount; trackIndex++) {
                 final MediaFormat format = curVideoExtractor.getTrackFormat(trackIndex);
                 final String mime = format.getString(MediaFormat.KEY_MIME);
                 if (mime.startsWith("video/")) {
+                    clipVideoIndex = trackIndex;
                     videoIndex = trackIndex;
                     break;
                 }
             }
 
-            if (videoIndex >= 0) {
-                curVideoExtractor.selectTrack(videoIndex);
-                final MediaFormat format = curVideoExtractor.getTrackFormat(videoIndex);
+            if (clipVideoIndex >= 0) {
+                curVideoExtractor.selectTrack(clipVideoIndex);
+                final MediaFormat format = curVideoExtractor.getTrackFormat(clipVideoIndex);
                 try {
                     videoWidth = format.getInteger(MediaFormat.KEY_WIDTH);
                     videoHeight = format.getInteger(MediaFormat.KEY_HEIGHT);
@@ -461,11 +476,17 @@ public class SegPlayer {
                     clipInfo.setWidth(videoWidth);
                     clipInfo.setHeight(videoHeight);
                     clipInfo.setDuration(videoDuration);
+                    if (i == 0) {
+                        clipInfo.setStartTime(startTime);
+                    }
                     inputVideoInfo.add(clipInfo);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
                 found = true;
+            } else {
+                curVideoExtractor.release();
+                curVideoExtractor = null;
             }
         }
 
@@ -572,7 +593,8 @@ public class SegPlayer {
             return;
         }
         // 如果跳转位置变化在50ms以内，不进行跳转
-        if (Math.abs(lastSeekPos - timeUs) < 50 * 1000) {
+        if (Math.abs(lastSeekPos - timeUs) < 50 * 1000
+                && Math.abs(getCurrentPosition() * 1000L - timeUs) < 50 * 1000) {
             return;
         }
         // This is recorded before the decoders act, so a seek that fails is not retried when a
@@ -769,6 +791,7 @@ public class SegPlayer {
      * @param path 视频路径
      */
     public synchronized void prepare(String path) {
+        inputVideos = new ArrayList<>();
         inputVideos.add(path);
         initHandleLoop();
     }
@@ -800,6 +823,7 @@ public class SegPlayer {
      * @param timeMs 开始时间
      */
     public synchronized void prepare(String path, long timeMs) {
+        inputVideos = new ArrayList<>();
         inputVideos.add(path);
         // The start time is stored in microseconds to match MediaExtractor timestamps. For
         // example, 1500 ms is stored as 1,500,000.
