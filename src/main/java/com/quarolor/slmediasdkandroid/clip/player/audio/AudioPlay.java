@@ -48,6 +48,7 @@ public class AudioPlay {
     private List<ClipInfo> audioFileInfo;
     private final MediaClock mediaClock;
     private Method getLatencyMethod;
+    private final Object codecLock = new Object();
 
     private int currentIndex = -1;
     private int totalSegs = 0;
@@ -119,9 +120,9 @@ public class AudioPlay {
         int sampleRate = this.curFormat.getInteger(MediaFormat.KEY_SAMPLE_RATE);
         int channelCount = this.curFormat.getInteger(MediaFormat.KEY_CHANNEL_COUNT);
 
-        // Only formats within 1 to 8 channels and 8 to 128 kHz rebuild the track; others leave the
+        // Only mono, stereo and 5.1 formats within 8 to 128 kHz rebuild the track; others leave the
         // current track as it is.
-        if (channelCount >= 1 && channelCount <= 8 && sampleRate >= 8000 && sampleRate <= 128000) {
+        if ((channelCount == 1 || channelCount == 2 || channelCount == 6) && sampleRate >= 8000 && sampleRate <= 128000) {
             if (decodeCallback != null) {
                 decodeCallback.onAudioFormatChanged(sampleRate, channelCount);
             }
@@ -131,16 +132,19 @@ public class AudioPlay {
             if (audioTrack != null) {
                 audioTrack.stop();
                 audioTrack.release();
+                audioTrack = null;
             }
             this.initAudioTrack(sampleRate, channelCount);
-            audioTrack.play();
+            if (audioTrack != null) {
+                audioTrack.play();
+            }
 
         }
     }
 
     private void renderSample(boolean mute) {
         while (currentState.get() != STATE_STOPPED) {
-            int inputBuferIndex = this.curCodec.dequeueInputBuffer(TIMEOUT_US);
+            int inputBuferIndex = inputEOS ? -1 : this.curCodec.dequeueInputBuffer(TIMEOUT_US);
             if (inputBuferIndex >= 0) {
                 ByteBuffer inputBuffer = this.curCodec.getInputBuffer(inputBuferIndex);
                 int sampleSize = this.curExtractor.readSampleData(inputBuffer, 0);
@@ -177,7 +181,7 @@ public class AudioPlay {
                     isNeedWrite = false;
                 }
 
-                if (isNeedWrite && !mute) {
+                if (isNeedWrite && !mute && audioTrack != null) {
                     if (SDK_INT < 23) {
                         audioTrack.write(getByteBuffer(outputBuffer), bufferInfo.size, AudioTrack.WRITE_BLOCKING);
                     } else {
@@ -212,7 +216,7 @@ public class AudioPlay {
                 break;
             }
 
-            if (outPutBufferIdx > 0) {
+            if (outPutBufferIdx >= 0) {
                 curCodec.releaseOutputBuffer(outPutBufferIdx, false);
             }
             //线性叠加
@@ -285,8 +289,10 @@ public class AudioPlay {
                 // seekPos.
                 if (index >= totalSegs) {
                     index = 0;
+                    startTimeUs = 0;
                 }
 
+                synchronized (codecLock) {
                 //同一个段
                 if(index == currentIndex) {
                     curExtractor.seekTo(seekPos,MediaExtractor.SEEK_TO_CLOSEST_SYNC);
@@ -304,6 +310,7 @@ public class AudioPlay {
                     curCodec.configure(curFormat, null, null, 0);
                     curCodec.start();
                 }
+                }
                 // After a seek, playback stays paused until flush() or resume() sets the playing
                 // state.
                 currentState.set(STATE_PAUSE);
@@ -319,7 +326,9 @@ public class AudioPlay {
             if (this.currentState.get() == STATE_STOPPED) {
                 break;
             }
-           this.renderSample(false);
+           synchronized (codecLock) {
+               this.renderSample(isMute.get());
+           }
         }
     }
 
@@ -346,7 +355,9 @@ public class AudioPlay {
                 }
             }
         }
-        this.curCodec.flush();
+        synchronized (codecLock) {
+            this.curCodec.flush();
+        }
         inputEOS  = false;
         outputEOS = false;
         this.currentState.set(STATE_PLAYING);
@@ -464,7 +475,6 @@ public class AudioPlay {
      * Only records the request; the work thread performs it on its next iteration.
      */
     public synchronized void seekTo(long timeUs, boolean isSeekPrecise) {
-        isMute.set(true);
         seekTimeUs.set(timeUs);
         this.isSeekPrecise = isSeekPrecise;
         inputEOS = false;
