@@ -99,6 +99,10 @@ public class Mp3Player {
                 AudioFormat.ENCODING_PCM_16BIT);
 
         int bufferSizeInBytes = 2 * minBufSize;
+        if (audioTrack != null) {
+            audioTrack.release();
+            audioTrack = null;
+        }
         try {
             audioTrack = new AudioTrack(AudioManager.STREAM_MUSIC, sampleRate, channelConfig,
                     AudioFormat.ENCODING_PCM_16BIT, bufferSizeInBytes, AudioTrack.MODE_STREAM);
@@ -128,7 +132,7 @@ public class Mp3Player {
         }
     }
 
-    public  boolean     readSample() {
+    public synchronized boolean     readSample() {
         int index = decoder.dequeueInputBuffer(0);
         if(index>=0) {
 
@@ -204,7 +208,7 @@ public class Mp3Player {
         }
     }
 
-    public void seekTo(long msec) {
+    public synchronized void seekTo(long msec) {
         extractor.seekTo(msec*1000, MediaExtractor.SEEK_TO_CLOSEST_SYNC);
     }
 
@@ -231,9 +235,15 @@ public class Mp3Player {
      * can be written at once.
      */
     public void start() {
+        if (mediaFormat == null) {
+            return;
+        }
         playStatus = PS_START;
 
         initAudioTrack(sampleRate, channelCount);
+        if (audioTrack == null) {
+            return;
+        }
 
         this.audioTrack.setPlaybackRate(mediaFormat.getInteger(MediaFormat.KEY_SAMPLE_RATE));
         if (android.os.Build.VERSION.SDK_INT > 21) {
@@ -253,7 +263,9 @@ public class Mp3Player {
 
     public void stop() {
         playStatus = PS_STOP;
-        this.audioTrack.stop();
+        if (audioTrack != null) {
+            this.audioTrack.stop();
+        }
     }
 
     public void reset() {
@@ -283,7 +295,9 @@ public class Mp3Player {
             inputEOS    = false;
             outputEOS   = false;
 
-            extractor.seekTo(startTime*1000, MediaExtractor.SEEK_TO_CLOSEST_SYNC);
+            synchronized (Mp3Player.this) {
+                extractor.seekTo(startTime*1000, MediaExtractor.SEEK_TO_CLOSEST_SYNC);
+            }
             while (playStatus != PS_STOP) {
                 // Restart and reset both rewind to the start time; restart keeps playing, reset
                 // leaves the player idle.
@@ -304,7 +318,9 @@ public class Mp3Player {
                     }
                     decoder.flush();
 
-                    extractor.seekTo(startTime*1000, MediaExtractor.SEEK_TO_CLOSEST_SYNC);
+                    synchronized (Mp3Player.this) {
+                        extractor.seekTo(startTime*1000, MediaExtractor.SEEK_TO_CLOSEST_SYNC);
+                    }
 
                     if(playStatus==PS_RESTART){
                         playStatus=PS_START;
@@ -337,7 +353,7 @@ public class Mp3Player {
                         outputEOS = true;
                     }
                 }else if (outIndex == MediaCodec.INFO_OUTPUT_FORMAT_CHANGED) {
-                    mediaFormat = decoder.getOutputFormat();
+                    MediaFormat outputFormat = decoder.getOutputFormat();
                 }
             }
 
