@@ -117,6 +117,8 @@ public class GLTextureView extends TextureView implements TextureView.SurfaceTex
                             // waitingForSurface tells surfaceDestroyed that this thread has
                             // stopped drawing and is parked.
                             if (!hasSurface) {
+                                haveEglSurface = false;
+                                haveEglContext = false;
                                 if (!waitingForSurface) {
                                     waitingForSurface = true;
                                     sGLThreadManager.notifyAll();
@@ -135,9 +137,8 @@ public class GLTextureView extends TextureView implements TextureView.SurfaceTex
                                 sGLThreadManager.notifyAll();
                             }
                             if (readyToDraw()) {
-                                // These flags are never cleared in this loop, so onSurfaceCreated
-                                // runs at most once per thread, even if the surface is destroyed
-                                // and recreated.
+                                // These flags are cleared while the surface is absent, so
+                                // onSurfaceCreated runs again when the surface is recreated.
                                 if (!haveEglContext) {
                                     haveEglContext = true;
                                     createEglContext = true;
