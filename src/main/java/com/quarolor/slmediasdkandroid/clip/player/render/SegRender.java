@@ -56,6 +56,8 @@ public class SegRender implements cn.syvefen.android.core.GLTextureView.Renderer
     private float[] mvpMatrix = new float[16]; //最终矩阵为矩阵相乘结果
     private int viewHeight;
     private int viewWidth;
+    private int videoWidth;
+    private int videoHeight;
     private boolean isNeedDrawFrame; //是否需要渲染下一帧画面
 
     public SegRender(cn.syvefen.android.core.GLTextureView glSurfaceView, int viewWidth, int viewHeight) {
@@ -79,11 +81,14 @@ public class SegRender implements cn.syvefen.android.core.GLTextureView.Renderer
         // Zero or negative video sizes leave the current matrix untouched rather than producing a
         // degenerate scale.
         if (videoHeight > 0 && videoWidth > 0) {
+            this.videoWidth = videoWidth;
+            this.videoHeight = videoHeight;
             float[] tempMatrix = new float[16]; //最终矩阵为矩阵相乘结果
-            Matrix.multiplyMM(tempMatrix, 0, viewMatrix, 0, modelMatrix, 0);
+            float[] viewModelMatrix = new float[16];
+            Matrix.multiplyMM(viewModelMatrix, 0, viewMatrix, 0, modelMatrix, 0);
             // Builds projection × view × model, then applies the aspect-fit scale on top so the
             // video keeps its ratio inside the view.
-            Matrix.multiplyMM(tempMatrix, 0, projectionMatrix, 0, tempMatrix, 0);
+            Matrix.multiplyMM(tempMatrix, 0, projectionMatrix, 0, viewModelMatrix, 0);
             float[] scaleAspectFit = FillMode.getScaleAspectFit(rotation.getRotation(), videoWidth, videoHeight, viewWidth, viewHeight);
             Matrix.scaleM(tempMatrix, 0, 1.0f * scaleAspectFit[0], 1.0f * scaleAspectFit[1], 1);
             mvpMatrix = tempMatrix;
@@ -146,6 +151,7 @@ public class SegRender implements cn.syvefen.android.core.GLTextureView.Renderer
         // plane, filling -1..1 in x and y.
         Matrix.frustumM(projectionMatrix, 0, -1, 1, -1, 1, 1, 3);//设置平截头体，相机视锥范围的描述
         Matrix.setIdentityM(modelMatrix, 0);//设置初始变换矩阵为单位矩阵
+        Matrix.setIdentityM(mvpMatrix, 0);
         Matrix.setLookAtM(viewMatrix, 0, 0f, 0f, 1.0f, 0f, 0f, 0f, 0f, 1.0f, 0.0f);//设置需要对观察空间应用的平移
     }
 
@@ -169,6 +175,23 @@ public class SegRender implements cn.syvefen.android.core.GLTextureView.Renderer
             outputFilter.release();
             outputFilter = null;
         }
+
+        if(BgFbo != null){
+            BgFbo.release();
+            BgFbo = null;
+        }
+
+        if(canvasFilter != null){
+            canvasFilter.release();
+            canvasFilter = null;
+        }
+
+        if(tmp_textureId != null){
+            GLES20.glDeleteTextures(1, tmp_textureId, 0);
+            tmp_textureId = null;
+        }
+
+        filterInit = false;
     }
 
     public void adjustVideoChanged(int videoWidth, int videoHeight) {
@@ -178,6 +201,9 @@ public class SegRender implements cn.syvefen.android.core.GLTextureView.Renderer
     @Override
     public void onDrawFrame(EGLDisplay display, EGLSurface surface, EGLContext context) {
         if(isNeedDrawFrame){
+            if(!filterInit){
+                initFilterChain(viewWidth,viewHeight);
+            }
 
             // Filters are re-added from the map on every frame, so the group sees each registered
             // filter again each time; map keys are class simple names, so one instance per filter
@@ -254,12 +280,18 @@ public class SegRender implements cn.syvefen.android.core.GLTextureView.Renderer
         // Starts from the base camera matrix each time, so scale and rotation from an earlier
         // event never accumulate.
         float[] tempMatrix = new float[16]; //最终矩阵为矩阵相乘结果
-        Matrix.multiplyMM(tempMatrix, 0, viewMatrix, 0, modelMatrix, 0);
-        Matrix.multiplyMM(tempMatrix, 0, projectionMatrix, 0, tempMatrix, 0);
+        float[] viewModelMatrix = new float[16];
+        Matrix.multiplyMM(viewModelMatrix, 0, viewMatrix, 0, modelMatrix, 0);
+        Matrix.multiplyMM(tempMatrix, 0, projectionMatrix, 0, viewModelMatrix, 0);
 
         //放大效果生效
         ratioX *= view_scale;
         ratioY *= view_scale;
+        if (videoHeight > 0 && videoWidth > 0) {
+            float[] scaleAspectFit = FillMode.getScaleAspectFit(rotation.getRotation(), videoWidth, videoHeight, viewWidth, viewHeight);
+            ratioX *= scaleAspectFit[0];
+            ratioY *= scaleAspectFit[1];
+        }
 
         //旋转角度生效
         Matrix.rotateM(tempMatrix, 0, -view_rotation, 0f, 0f, 1f);
@@ -273,11 +305,15 @@ public class SegRender implements cn.syvefen.android.core.GLTextureView.Renderer
 
     @Override
     public void onSurfaceChanged(int width, int height){
+        boolean sizeChanged = width != viewWidth || height != viewHeight;
         this.viewWidth = width;
         this.viewHeight = height;
 
-        // The chain is built only once; later size changes update viewWidth and viewHeight but
-        // keep the FBOs and textures at their first size.
+        // The chain is rebuilt when the surface size changes, so the FBOs and textures follow
+        // the view size.
+        if(filterInit && sizeChanged){
+            release();
+        }
         if(!filterInit){
             initFilterChain(width,height);
         }
@@ -332,6 +368,9 @@ public class SegRender implements cn.syvefen.android.core.GLTextureView.Renderer
         if(effectFilter != null && lookupFilter != null){
             lookupFilter.setFilterParams("");
             effectFilter.setFilterParams(effectPath);
+            // Kept so a rebuilt filter chain shows the same filter.
+            this.lookupPath = "";
+            this.effectPath = effectPath;
         }
         if(glSurfaceViewWeakReference.get() != null){
             glSurfaceViewWeakReference.get().requestRender();
@@ -345,6 +384,8 @@ public class SegRender implements cn.syvefen.android.core.GLTextureView.Renderer
         if(effectFilter != null && lookupFilter != null){
             effectFilter.setFilterParams("");
             lookupFilter.setFilterParams(lookupPath);
+            this.effectPath = "";
+            this.lookupPath = lookupPath;
         }
         if(glSurfaceViewWeakReference.get() != null){
             glSurfaceViewWeakReference.get().requestRender();
