@@ -22,6 +22,7 @@ public class ShaderUtil {
         int pixelShader = loadShader(GLES20.GL_FRAGMENT_SHADER, fragmentSource);
 
         if (pixelShader == 0) {
+            GLES20.glDeleteShader(vertexShader);
             return 0;
         }
 
