@@ -269,7 +269,7 @@ public class VideoPlay {
                 }
             }
 
-            int inputBufferId = curCodec.dequeueInputBuffer(TIMEOUT_US);
+            int inputBufferId = inputEOS ? -1 : curCodec.dequeueInputBuffer(TIMEOUT_US);
             if (inputBufferId >= 0) {
                 ByteBuffer inputBuffer = curCodec.getInputBuffer(inputBufferId);
                 int sampleSize = curExtractor.readSampleData(inputBuffer, 0);
@@ -296,7 +296,7 @@ public class VideoPlay {
 
                 int flags = mBufferInfo.flags;
                 if ((flags & MediaCodec.BUFFER_FLAG_END_OF_STREAM) != 0) {
-                    if (outputBufferId > 0) {
+                    if (outputBufferId >= 0) {
                         curCodec.releaseOutputBuffer(outputBufferId, false);
                     }
 
@@ -465,6 +465,7 @@ public class VideoPlay {
                 }
                 if (!found) {
                     startIdx = 0;
+                    startPts = 0;
                 }
 
                 // Within the same segment, a flush and a seek are enough. Otherwise the codec is
@@ -494,9 +495,9 @@ public class VideoPlay {
                 boolean direct = addTail.get();
                 long endPos = seekEndUs.get();
                 System.out.println("***### &&&&&&& decodeSeekFrame direct: " + direct + "seekPos: " + pos + " -- " + endPos);
-                // start and endPos are on the joined timeline, but pos is now segment-relative.
-                // endPos is taken directly from seekEndUs.
-                decodeSeekFrame(pos, endPos, direct);
+                // start and endPos are on the joined timeline, but pos is now segment-relative, so
+                // the start is taken from seekStartUs. endPos is taken directly from seekEndUs.
+                decodeSeekFrame(seekStartUs.get(), endPos, direct);
 
                 if (direct) {
                     pauseDecoder.set(false);
@@ -531,7 +532,7 @@ public class VideoPlay {
                 continue;
             }
 
-            int inputBufferId = curCodec.dequeueInputBuffer(TIMEOUT_US);
+            int inputBufferId = inputEOS ? -1 : curCodec.dequeueInputBuffer(TIMEOUT_US);
             if (inputBufferId >= 0) {
                 ByteBuffer inputBuffer = curCodec.getInputBuffer(inputBufferId);
                 int sampleSize = curExtractor.readSampleData(inputBuffer, 0);
@@ -553,7 +554,7 @@ public class VideoPlay {
                 ByteBuffer outputBuffer = curCodec.getOutputBuffer(outputBufferId);
                 // 如果当前已经是最后一帧
                 if ((mBufferInfo.flags & MediaCodec.BUFFER_FLAG_END_OF_STREAM) != 0) {
-                    if (outputBufferId > 0) {
+                    if (outputBufferId >= 0) {
                         curCodec.releaseOutputBuffer(outputBufferId, false);
                     }
 
@@ -1044,7 +1045,7 @@ public class VideoPlay {
         }
         if (curShowMode.get() == SHOW_MODE_PLAY) { // 播放模式
             if (frameList.size() < 1) {
-                if (mOutputEOS.get() && decodeCallback != null) {
+                if (mOutputEOS.getAndSet(false) && decodeCallback != null) {
                     decodeCallback.onFinish();
                 }
                 return null;
@@ -1268,8 +1269,10 @@ public class VideoPlay {
         if (currentState.get() == STATE_STOPPED) {
             return;
         }
-        frameList.clear();
-        frameTempList.clear();
+        synchronized (frameObj) {
+            frameList.clear();
+            frameTempList.clear();
+        }
 
         currentState.set(STATE_STOPPED);
     }
