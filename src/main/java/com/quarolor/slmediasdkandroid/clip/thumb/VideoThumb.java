@@ -43,7 +43,7 @@ public class VideoThumb {
     }
 
     private Thread workThread = null;
-    private boolean mIsStop;
+    private volatile boolean mIsStop;
     private List<FileInfo> mFileList;
 
     private MediaCodec curDecoder = null;
@@ -212,11 +212,11 @@ public class VideoThumb {
                     } else {
                         sampleTimeStamp += (curExtractor.getSampleTime() - lastSampleTimeStamp);
                     }
-                    lastSampleTimeStamp = curExtractor.getSampleTime();
-                    curDecoder.queueInputBuffer(inputIndex, 0, sampleSize, sampleTimeStamp, 0);
-
-                    curExtractor.advance();
                 }
+                lastSampleTimeStamp = curExtractor.getSampleTime();
+                curDecoder.queueInputBuffer(inputIndex, 0, sampleSize, sampleTimeStamp, 0);
+
+                curExtractor.advance();
             }
         }
     }
@@ -316,6 +316,10 @@ public class VideoThumb {
         if(curExtractor != null) {
             curExtractor.release();
             curExtractor = null;
+        }
+        for (int i = curIndex + 1; i < mFileList.size(); i++) {
+            mFileList.get(i).decoder.release();
+            mFileList.get(i).mediaExtractor.release();
         }
     }
 
@@ -426,6 +430,7 @@ public class VideoThumb {
                     tmpImage = curDecoder.getOutputImage(decoderStatus);
                     lastImageTimeStamp = decoderTimeStamp;
                     Bitmap bm = transToBitmap(decoderTimeStamp);
+                    if (thumbListener != null)
                     thumbListener.onTumb(mFileList.get(curIndex).path, thumbIndex, bm, decoderTimeStamp);
                 }
             }
@@ -492,7 +497,7 @@ public class VideoThumb {
                     fi.trackIndex = fileTrackIndex;
                     fi.mediaExtractor = extractor;
                     fi.mediaFormat = extractor.getTrackFormat(fi.trackIndex);
-                    fi.decoder = MediaCodec.createDecoderByType(MIME_TYPE);
+                    fi.decoder = MediaCodec.createDecoderByType(fi.mediaFormat.getString(MediaFormat.KEY_MIME));
 
                     fi.width = width;
                     fi.height = height;
