@@ -340,6 +340,8 @@ public class EditRender implements GLTextureView.Renderer, ISLMediaImageEngine, 
         // oriented, so flipping it again would turn the image upside down.
         if (modified) {
             outputFilter.setMatrix(matrix);
+        } else {
+            outputFilter.setMatrix(MatrixUtils.getOriginalMatrix());
         }
         outputFilter.setTexture(previousTexture);
         outputFilter.draw();
@@ -531,7 +533,12 @@ public class EditRender implements GLTextureView.Renderer, ISLMediaImageEngine, 
         if (glTextureView != null) {
             // The flag is set on the GL thread so it is ordered after any pending release queued
             // by onPause.
-            glTextureView.queueEvent(() -> surfaceCreated = true);
+            glTextureView.queueEvent(() -> {
+                if (bitmap != null) {
+                    isBitmapDirty = true;
+                }
+                surfaceCreated = true;
+            });
         }
         if (timer == null) {
             timer = new Timer();
