@@ -322,10 +322,10 @@ public abstract class SLBaseGraphManager {
                 return renderer;
             }
             case 6: {
-                RenderFilter renderer = renderers.get(6);
+                RenderFilter renderer = renderers.get(4);
                 if (renderer == null) {
                     renderer = new ExposureFilter(glContext);
-                    renderers.put(6, renderer);
+                    renderers.put(4, renderer);
                 }
                 return renderer;
             }
