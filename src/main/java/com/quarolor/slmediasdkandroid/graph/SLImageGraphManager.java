@@ -221,45 +221,43 @@ public class SLImageGraphManager {
             return;
         }
         luxIntensity = intensity;
-        // The graph is rewired only when the lux filter is first created; later calls just update
-        // the LUT path and intensity.
+        // The lux filter is created on first use; the graph is rewired on every call so the
+        // filter stays in the chain after other setters rebuild it.
         if (luxFilter == null) {
             luxFilter = new LuxFilter(glContext, intensity);
-            if (lookupFilter != null) {
-                inputRender.removeAllTargets();
-                luxFilter.removeAllTargets();
-                luxFilter.setLutPath(luxPath);
-                luxFilter.setExposure(luxIntensity);
-                inputRender.addTarget(luxFilter);
-                luxFilter.addTarget(lookupFilter);
-                if (slreFilter != null) {
-                    slreFilter.removeAllTargets();
-                    lookupFilter.addTarget(slreFilter);
-                    slreFilter.addTarget(ringGrayFilter);
-                } else {
-                    lookupFilter.addTarget(ringGrayFilter);
-                }
-            } else {
-                inputRender.removeAllTargets();
-                luxFilter.removeAllTargets();
-                luxFilter.setLutPath(luxPath);
-                luxFilter.setExposure(luxIntensity);
-                inputRender.addTarget(luxFilter);
-                if (slreFilter != null) {
-                    slreFilter.removeAllTargets();
-                    luxFilter.addTarget(slreFilter);
-                    slreFilter.addTarget(ringGrayFilter);
-                } else {
-                    luxFilter.addTarget(ringGrayFilter);
-                }
-            }
-        } else {
+        }
+        if (lookupFilter != null) {
+            inputRender.removeAllTargets();
+            luxFilter.removeAllTargets();
             luxFilter.setLutPath(luxPath);
             luxFilter.setExposure(luxIntensity);
+            inputRender.addTarget(luxFilter);
+            luxFilter.addTarget(lookupFilter);
+            if (slreFilter != null) {
+                slreFilter.removeAllTargets();
+                lookupFilter.addTarget(slreFilter);
+                slreFilter.addTarget(ringGrayFilter);
+            } else {
+                lookupFilter.addTarget(ringGrayFilter);
+            }
+        } else {
+            inputRender.removeAllTargets();
+            luxFilter.removeAllTargets();
+            luxFilter.setLutPath(luxPath);
+            luxFilter.setExposure(luxIntensity);
+            inputRender.addTarget(luxFilter);
+            if (slreFilter != null) {
+                slreFilter.removeAllTargets();
+                luxFilter.addTarget(slreFilter);
+                slreFilter.addTarget(ringGrayFilter);
+            } else {
+                luxFilter.addTarget(ringGrayFilter);
+            }
         }
         // prepare is called only when the caller reports a new bitmap, so an intensity change
         // alone skips it.
         if (isUpdateBitmap) {
+            srcBitmap = newBitmap;
             luxFilter.prepare();
         }
         inputRender.setBitmap(srcBitmap);
