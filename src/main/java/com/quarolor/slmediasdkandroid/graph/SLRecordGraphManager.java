@@ -661,14 +661,17 @@ public class SLRecordGraphManager extends SLBaseGraphManager implements IAvWrite
     }
 
     public boolean setFlash(int model) {
-        // Flash is only supported for camera source type 0. The mode is stored only after those
-        // checks pass.
+        // Flash is only supported for camera source type 0. The mode is stored only when the
+        // camera accepts it.
         if (0 != mVideoSourceType|| null == fastImageCamera) {
             return false;
         }
 
-        mFlashModel = model;
-        return fastImageCamera.setFlashModel(model);
+        boolean applied = fastImageCamera.setFlashModel(model);
+        if (applied) {
+            mFlashModel = model;
+        }
+        return applied;
     }
 
     public int getFlashModel() {
