@@ -3,6 +3,7 @@ package com.quarolor.slmediasdkandroid.media;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.net.Uri;
+import android.util.Log;
 
 import cn.syvefen.android.gif.GifEncoder;
 
@@ -73,10 +74,11 @@ public class SLRecordGifWriter implements FIARGB8888OutputRender.ImageOutputHand
                             cropX1 = 1 - crop;
                             cropY1 = 1.0f;
                         } else {
-                            cropY = (1 / srcRatio - 1 / dstRatio) * srcRatio;
+                            float crop = (1 / srcRatio - 1 / dstRatio) * srcRatio / 2;
+                            cropY = crop;
                             cropX = 0.0f;
                             cropX1 = 1.0f;
-                            cropY1 = 1.0f;
+                            cropY1 = 1 - crop;
                         }
                     } else {
                         cropX = 0.0f;
@@ -109,16 +111,15 @@ public class SLRecordGifWriter implements FIARGB8888OutputRender.ImageOutputHand
     public void outputBitmap(final int[] pixels, final int width, final int height, long at) {
         final long captureTimeUs = System.nanoTime() / 1000;
         // Frames closer together than frameInternal are dropped on the calling thread. The
-        // timestamp advances only when a frame is actually encoded, so skipped frames do not delay
-        // the next one.
+        // timestamp advances on the calling thread when a frame is queued for encoding.
         if (captureTimeUs - lastCaptureTimeUs < frameInternal) {
             return;
         }
         if (starting) {
+            lastCaptureTimeUs = captureTimeUs;
             TaskRunner.execute(() -> {
                 // the first frames are skipped
                 if (frameId >= 3) {
-                    lastCaptureTimeUs = captureTimeUs;
 
                     Bitmap bitmap = Bitmap
                             .createBitmap(pixels, width, height, Bitmap.Config.ARGB_8888);
@@ -134,6 +135,8 @@ public class SLRecordGifWriter implements FIARGB8888OutputRender.ImageOutputHand
                                     gifEncoder.init(width, height, writeUri, GifEncoder.EncodingType.ENCODING_TYPE_SIMPLE_FAST);
                                 }
                             } catch (FileNotFoundException e) {
+                                Log.e(logTag, "gif encoder init failed", e);
+                                starting = false;
                                 gifEncoder.close();
                                 gifEncoder = null;
                             }
