@@ -34,4 +34,8 @@ public class PAGPlayer {
     public boolean flush() {
         return false;
     }
+
+    /** Frees the player's native resources; nothing is held here. */
+    public void release() {
+    }
 }

@@ -27,4 +27,8 @@ public class PAGSurface {
     public Bitmap makeSnapshot() {
         return null;
     }
+
+    /** Frees the surface's native resources; nothing is held here. */
+    public void release() {
+    }
 }

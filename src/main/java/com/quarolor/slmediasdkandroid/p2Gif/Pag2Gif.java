@@ -54,6 +54,8 @@ public class Pag2Gif {
 
     private Thread transThread = null;
 
+    private Surface mInputSurface;
+
 
     private class SyncRunnable implements Runnable {
         public void run() {
@@ -139,6 +141,7 @@ public class Pag2Gif {
         // because releaseEncoder clears it.
         if (pagPlayer == null) {
             Surface surface = mEncoder.createInputSurface();
+            mInputSurface = surface;
             PAGSurface pagSurface = PAGSurface.FromSurface(surface);
             pagPlayer = new PAGPlayer();
             pagPlayer.setSurface(pagSurface);
@@ -229,8 +232,8 @@ public class Pag2Gif {
             }
         } else {
             // Any frames past 3 * partLength, which come from the remainder of totalFrames / 3,
-            // push this index past the partLength + stepFrame entries that bitmaps3 holds.
-            pagFile.replaceImage(2, PAGImage.FromBitmap(bitmaps3.get(frameIndex - (partLength * 2 - stepFrame))));
+            // would push this index past the entries that bitmaps3 holds, so it stops at the last one.
+            pagFile.replaceImage(2, PAGImage.FromBitmap(bitmaps3.get(Math.min(frameIndex - (partLength * 2 - stepFrame), bitmaps3.size() - 1))));
         }
 
         pagPlayer.setProgress(progress);
@@ -260,10 +263,21 @@ public class Pag2Gif {
     }
 
     private void releaseEncoder() {
+        if (pagPlayer != null) {
+            PAGSurface pagSurface = pagPlayer.getSurface();
+            pagPlayer.release();
+            if (pagSurface != null) {
+                pagSurface.release();
+            }
+        }
         if (mEncoder != null) {
             mEncoder.stop();
             mEncoder.release();
             mEncoder = null;
+        }
+        if (mInputSurface != null) {
+            mInputSurface.release();
+            mInputSurface = null;
         }
         pagPlayer = null;
     }
@@ -304,15 +318,16 @@ public class Pag2Gif {
                 // 获取gif总帧数
                 int frames = gifDecoder1.getNumberOfFrames();
 
-                // If the GIF has fewer than partLength frames, bitmaps1 stays empty, and it is
-                // later read by frame index.
-                if (partLength <= frames) {
+                // If the GIF has fewer than partLength frames, its frames are repeated, since
+                // bitmaps1 is later read by frame index.
+                if (frames > 0) {
                     for (int i = 0; i < partLength; i++) {
                         // 获得每帧图片
-                        Bitmap bitmap = gifDecoder1.seekToFrameAndGet(i);
+                        Bitmap bitmap = gifDecoder1.seekToFrameAndGet(i % frames);
                         bitmaps1.add(bitmap);
                     }
                 }
+                gifDecoder1.recycle();
             } else {
                 for (int i = 0; i < partLength; i++) {
                     Bitmap bitmap = MiscUtil.getBitmapFromPath(bitmap1Path);
@@ -324,14 +339,15 @@ public class Pag2Gif {
                 GifDrawable gifDecoder2 = new GifDrawable(bitmap2Path);
                 // 获取gif总帧数
                 int frames = gifDecoder2.getNumberOfFrames();
-                if (outputFrames <= frames) {
-                    // Takes the last outputFrames frames of the GIF.
+                if (frames > 0) {
+                    // Takes the last outputFrames frames of the GIF, repeating frames when it is shorter.
                     for (int i = frames - outputFrames; i < frames; i++) {
                         // 获得每帧图片
-                        Bitmap bitmap = gifDecoder2.seekToFrameAndGet(i);
+                        Bitmap bitmap = gifDecoder2.seekToFrameAndGet(((i % frames) + frames) % frames);
                         bitmaps2.add(bitmap);
                     }
                 }
+                gifDecoder2.recycle();
             } else {
                 // A still image is loaded again for every frame, so the list holds separate
                 // bitmaps with the same content.
@@ -345,13 +361,14 @@ public class Pag2Gif {
                 GifDrawable gifDecoder3 = new GifDrawable(bitmap3Path);
                 // 获取gif总帧数
                 int frames = gifDecoder3.getNumberOfFrames();
-                if (outputFrames <= frames) {
+                if (frames > 0) {
                     for (int i = frames - outputFrames; i < frames; i++) {
                         // 获得每帧图片
-                        Bitmap bitmap = gifDecoder3.seekToFrameAndGet(i);
+                        Bitmap bitmap = gifDecoder3.seekToFrameAndGet(((i % frames) + frames) % frames);
                         bitmaps3.add(bitmap);
                     }
                 }
+                gifDecoder3.recycle();
             } else {
                 for (int i = 0; i < outputFrames; i++) {
                     Bitmap bitmap = MiscUtil.getBitmapFromPath(bitmap3Path);
@@ -361,6 +378,7 @@ public class Pag2Gif {
         } catch (IOException e) {
             MediaLog.e(TAG, "获取原gif图片帧error ===>" + e.getMessage());
             e.printStackTrace();
+            throw new RuntimeException(e);
         }
     }
 
