@@ -6,7 +6,9 @@ import com.quarolor.slmediasdkandroid.p2Gif.GifEncoder;
 import com.quarolor.utils.MediaLog;
 
 import java.io.ByteArrayOutputStream;
+import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.util.ArrayList;
 
 public class GifUtils {
@@ -42,12 +44,16 @@ public class GifUtils {
      */
     public static void saveGif(ArrayList<Bitmap> bitmaps, String path) {
         try {
-            // If writing throws, the stream is not closed, and the file may be left partly
-            // written.
-            FileOutputStream outputStream = new FileOutputStream(path);
-            outputStream.write(generateGIF(bitmaps));
+            // The GIF is built before the file is opened, the stream is always closed,
+            // and a file left partly written is removed.
+            byte[] gif = generateGIF(bitmaps);
             // 关流
-            outputStream.close();
+            try (FileOutputStream outputStream = new FileOutputStream(path)) {
+                outputStream.write(gif);
+            } catch (IOException e) {
+                new File(path).delete();
+                throw e;
+            }
         } catch (Exception e) {
             MediaLog.d(TAG, "保存结果GIF图error ===>" + e.getMessage());
             e.printStackTrace();
