@@ -92,6 +92,7 @@ public class P2V {
         MediaExtractor bgmExtractor = null;
         AudioComposer audioComposer = null;
         Bitmap current = null;
+        Surface surface = null;
         boolean muxerStarted = false;
         try {
             if (pictures == null || pictures.isEmpty() || durationMs <= 0) {
@@ -110,7 +111,7 @@ public class P2V {
                     new Size(width, height));
             encoder = MediaCodec.createEncoderByType(MediaFormatWrap.VIDEO_MIME);
             encoder.configure(format, null, null, MediaCodec.CONFIGURE_FLAG_ENCODE);
-            Surface surface = encoder.createInputSurface();
+            surface = encoder.createInputSurface();
             encoder.start();
 
             Paint paint = new Paint(Paint.FILTER_BITMAP_FLAG);
@@ -167,6 +168,7 @@ public class P2V {
                 }
                 encoder.release();
             }
+            if (surface != null) surface.release();
             if (audioComposer != null) audioComposer.release();
             if (bgmExtractor != null) bgmExtractor.release();
             if (muxer != null) {
