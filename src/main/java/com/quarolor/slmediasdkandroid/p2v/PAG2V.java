@@ -77,6 +77,9 @@ public class PAG2V {
         MediaMuxer muxer = null;
         MediaExtractor bgmExtractor = null;
         AudioComposer audioComposer = null;
+        Surface surface = null;
+        PAGSurface pagSurface = null;
+        PAGPlayer pagPlayer = null;
         boolean muxerStarted = false;
         try {
             muxer = new MediaMuxer(outputVideoPath, MediaMuxer.OutputFormat.MUXER_OUTPUT_MPEG_4);
@@ -93,9 +96,10 @@ public class PAG2V {
             MediaFormat format = MediaFormatWrap.createVideoOutputFormat(BIT_RATE, frameRate, I_FRAME_INTERVAL, size);
             encoder = MediaCodec.createEncoderByType(MediaFormatWrap.VIDEO_MIME);
             encoder.configure(format, null, null, MediaCodec.CONFIGURE_FLAG_ENCODE);
-            Surface surface = encoder.createInputSurface();
-            PAGPlayer pagPlayer = new PAGPlayer();
-            pagPlayer.setSurface(PAGSurface.FromSurface(surface));
+            surface = encoder.createInputSurface();
+            pagPlayer = new PAGPlayer();
+            pagSurface = PAGSurface.FromSurface(surface);
+            pagPlayer.setSurface(pagSurface);
             pagPlayer.setComposition(pagFile);
             encoder.start();
 
@@ -136,6 +140,15 @@ public class PAG2V {
                 listener.onError(ERROR_ENCODE);
             }
         } finally {
+            if (pagPlayer != null) {
+                pagPlayer.release();
+            }
+            if (pagSurface != null) {
+                pagSurface.release();
+            }
+            if (surface != null) {
+                surface.release();
+            }
             if (encoder != null) {
                 try {
                     encoder.stop();
