@@ -29,8 +29,8 @@ public class P2VScenePolyLogic extends IPVPolyLogic {
 
     public P2VScenePolyLogic(ILogicSupply supply) {
         super(supply);
-        outFile = supply.attchParentContext().getFilesDir()
-                + new SimpleDateFormat("yyyy_MM_dd_HH_MM_SS").format(new Date()) + ".mp4";
+        outFile = supply.attchParentContext().getFilesDir() + "/"
+                + new SimpleDateFormat("yyyy_MM_dd_HH_mm_ss").format(new Date()) + ".mp4";
     }
 
     @Override
