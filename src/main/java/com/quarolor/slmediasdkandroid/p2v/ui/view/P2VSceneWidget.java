@@ -127,6 +127,13 @@ public class P2VSceneWidget extends AbsPVWidget {
             e.printStackTrace();
         }
         Bitmap bitmap = BitmapFactory.decodeStream(inputStream);
+        if (null != inputStream) {
+            try {
+                inputStream.close();
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
+        }
         if (mPagClipType == 1) {
             bitmap = centerCrop(bitmap, pagWidth, pagHeight);
         }
@@ -154,6 +161,7 @@ public class P2VSceneWidget extends AbsPVWidget {
         // May return null; the image replacement below is then skipped and null is handed to
         // setComposition.
         mPagFile = PAGFile.Load(mPagPatternFilePath);
+        totalPagDuration = null != mPagFile ? mPagFile.duration() : 0;
 
         try {
             /**
@@ -224,7 +232,7 @@ public class P2VSceneWidget extends AbsPVWidget {
                 }
                 scenePolyLogic.initParam(mPagFile, mCurAudioPath, totalPagDuration);
                 P2VEventUtilsV2.trackChooseVideoTemplate(
-                        P2VEventUtilsV2.TEMPLATETYPE_PAG,mPatternName,imgFiles.size());
+                        P2VEventUtilsV2.TEMPLATETYPE_PAG,mPatternName,null == imgFiles ? 0 : imgFiles.size());
                 scenePolyLogic.polyLogic(10001, null);
             }
         } else if (msgCode == 100003L) {
