@@ -309,9 +309,11 @@ class PTADetectUtil {
             }
 
             val byteArray = convertBitmapToByteArray(bitmap)
-            // This early return happens after the models are loaded, and it skips the release loop
-            // below.
+            // This early return happens after the models are loaded, so it releases them first.
             if (byteArray == null || byteArray.isEmpty()) {
+                for (modelKey in modelMap.keys) {
+                    RingRenderFacade.releaseAIModel2(modelKey)
+                }
                 return null
             }
             val detectFaceAndAttr =
