@@ -129,9 +129,8 @@ public class Scheduler {
             }
             isPaused = false;
             currentTimeMs = SystemClock.uptimeMillis();
-            // The frame number advances so playback continues past the frame shown before the
-            // pause, and timing restarts from now.
-            currFrameNo++;
+            // The frame handler has already advanced the frame number, so playback continues
+            // past the frame shown before the pause, and timing restarts from now.
 
             next(currentTimeMs);
             return true;
@@ -175,13 +174,13 @@ public class Scheduler {
         if (isCancel) {
             throw new RuntimeException("scheduler has stopped");
         }
-        if (!isRunning()) {
-            return;
+        synchronized (lock) {
+            isCancel = true;
+            if (isRunning()) {
+                frameHandler.removeMessages(MSG_FRAME);
+                nextQuit();
+            }
         }
-        isCancel = true;
-
-        frameHandler.removeMessages(MSG_FRAME);
-        nextQuit();
 
         // Blocks until the frame thread has handled MSG_QUIT and ended. onCancel and onStop have
         // already run when this returns.
@@ -198,11 +197,17 @@ public class Scheduler {
         protected void onLooperPrepared() {
             // The handler is built here so it binds to this thread's looper. isRunning becomes
             // true only after the handler exists.
-            frameHandler = new FrameHandler();
-            isRunning = true;
-            currentTimeMs = SystemClock.uptimeMillis();
-            prepare();
-            next(currentTimeMs);
+            synchronized (lock) {
+                frameHandler = new FrameHandler();
+                isRunning = true;
+                currentTimeMs = SystemClock.uptimeMillis();
+                prepare();
+                if (isCancel) {
+                    nextQuit();
+                    return;
+                }
+                next(currentTimeMs);
+            }
         }
     }
 
