@@ -18,6 +18,7 @@ public class SchedulerUtil {
             thread.join();
         } catch (InterruptedException e) {
             e.printStackTrace();
+            Thread.currentThread().interrupt();
         }
     }
 
@@ -28,6 +29,7 @@ public class SchedulerUtil {
             lock.wait();
         } catch (InterruptedException e) {
             e.printStackTrace();
+            Thread.currentThread().interrupt();
         }
     }
 }
