@@ -86,8 +86,9 @@ public abstract class BaseProgram {
             return 0;
         }
         int fragment = loadShader(GL_FRAGMENT_SHADER, fragmentSource);
-        // The vertex shader is not deleted on this path.
+        // The vertex shader is deleted on this path.
         if (fragment == 0) {
+            glDeleteShader(vertex);
             return 0;
         }
 
