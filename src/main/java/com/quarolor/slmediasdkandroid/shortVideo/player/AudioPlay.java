@@ -50,6 +50,7 @@ public class AudioPlay {
     private final MediaClock mediaClock;
     private Method getLatencyMethod;
     private volatile long seekTimeUs;
+    private volatile boolean flushPending;
     private final ICodecDecode decodeCallback;
 
 
@@ -96,9 +97,9 @@ public class AudioPlay {
             // still moves the clock and the position below.
             if (isSeekPrecise) {
                 if (seekPos <= info.presentationTimeUs) {
-                    if (enableAudio) {
+                    if (enableAudio && audioTrack != null) {
                         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
-                            audioTrack.write(getByteBuffer(codecOutputBuffers[index]), info.offset, info.size);
+                            audioTrack.write(getByteBuffer(codecOutputBuffers[index]).array(), info.offset, info.size);
                         } else {
                             // A blocking write keeps this thread at playback pace, which throttles
                             // how fast the decoder is drained.
@@ -107,15 +108,15 @@ public class AudioPlay {
                     }
                 }
             } else {
-                if (enableAudio) {
+                if (enableAudio && audioTrack != null) {
                     if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
-                        audioTrack.write(getByteBuffer(codecOutputBuffers[index]), info.offset, info.size);
+                        audioTrack.write(getByteBuffer(codecOutputBuffers[index]).array(), info.offset, info.size);
                     } else {
                         audioTrack.write(getByteBuffer(codecOutputBuffers[index]), info.size, AudioTrack.WRITE_BLOCKING, info.presentationTimeUs);
                     }
                 }
             }
-            if (enableAudio) {
+            if (enableAudio && audioTrack != null) {
                 long latency = 0;
                 if (getLatencyMethod != null) {
                     try {
@@ -228,10 +229,9 @@ public class AudioPlay {
         String format = outputFormat.getString(MediaFormat.KEY_MIME);
         int sampleRate = outputFormat.getInteger(MediaFormat.KEY_SAMPLE_RATE);
         int channels = outputFormat.getInteger(MediaFormat.KEY_CHANNEL_COUNT);
-        // Only 1 to 8 channels at 8000 to 128000 Hz replace the track; anything else keeps the
-        // current one. initAudioTrack still throws for counts other than 1, 2 or 6, and that
-        // exception ends the play thread.
-        if (channels >= 1 && channels <= 8 && sampleRate >= 8000 && sampleRate <= 128000) {
+        // Only 1, 2 or 6 channels, the counts initAudioTrack supports, at 8000 to 128000 Hz
+        // replace the track; anything else keeps the current one.
+        if ((channels == 1 || channels == 2 || channels == 6) && sampleRate >= 8000 && sampleRate <= 128000) {
             if (decodeCallback != null)
                 decodeCallback.onAudioFormatChanged(sampleRate, channels);
             if (audioTrack != null) {
@@ -239,7 +239,8 @@ public class AudioPlay {
                 audioTrack.release();
             }
             initAudioTrack(sampleRate, channels);
-            audioTrack.play();
+            if (audioTrack != null)
+                audioTrack.play();
         }
     }
 
@@ -271,12 +272,12 @@ public class AudioPlay {
         while (currentState != STATE_STOPPED) {
             // This check runs before the seek block, so a seek requested while paused is applied
             // only after resume.
-            if (currentState == STATE_PAUSE || (inputEOS && outputEOS)) {
+            if (currentState == STATE_PAUSE || (inputEOS && outputEOS && seekTimeUs < 0 && !flushPending)) {
                 waitFor(30);
                 continue;
             }
-            // apply a pending seek requested through seekTo()
-            if (seekTimeUs >= 0) {
+            // apply a pending seek or flush requested through seekTo() or flush()
+            if (seekTimeUs >= 0 || flushPending) {
                 // codec.flush() hands every dequeued buffer back to the codec, so the indices held
                 // here must be dropped together with it.
                 availableInputBufferIndices.clear();
@@ -284,10 +285,11 @@ public class AudioPlay {
                 availableOutputBufferInfo.clear();
                 inputEOS = false;
                 outputEOS = false;
-                if (extractor != null)
+                if (extractor != null && seekTimeUs >= 0)
                     extractor.seekTo(seekTimeUs, MediaExtractor.SEEK_TO_CLOSEST_SYNC);
                 codec.flush();
                 seekTimeUs = -1;
+                flushPending = false;
             }
             if (currentState == STATE_STOPPED) return;
             int inputIndex = codec.dequeueInputBuffer(TIMEOUT_US);
@@ -325,9 +327,6 @@ public class AudioPlay {
      */
     public synchronized void flush() {
         if (currentState == STATE_IDLE || currentState == STATE_PREPARE) return;
-        availableInputBufferIndices.clear();
-        availableOutputBufferIndices.clear();
-        availableOutputBufferInfo.clear();
         if (audioTrack != null && audioTrack.getState() == AudioTrack.STATE_INITIALIZED && audioTrack.getPlayState() != AudioTrack.PLAYSTATE_STOPPED) {
             // AudioTrack.flush only takes effect on a paused or stopped track, hence the pause,
             // flush, play order.
@@ -335,8 +334,7 @@ public class AudioPlay {
             audioTrack.flush();
             audioTrack.play();
         }
-        codec.flush();
-        inputEOS = outputEOS = false;
+        flushPending = true;
         currentState = STATE_PLAYING;
     }
 
@@ -380,6 +378,7 @@ public class AudioPlay {
             setVolume(volume);
         } catch (IllegalArgumentException e) {
             e.printStackTrace();
+            audioTrack = null;
         }
     }
 
@@ -440,6 +439,7 @@ public class AudioPlay {
     public synchronized void seekTo(long timeUs, boolean isSeekPrecise) {
         // Only recorded here. The work thread applies the seek on its next pass, which keeps
         // extractor and codec calls on that thread.
+        this.seekPos = timeUs;
         this.seekTimeUs = timeUs;
         this.isSeekPrecise = isSeekPrecise;
     }
