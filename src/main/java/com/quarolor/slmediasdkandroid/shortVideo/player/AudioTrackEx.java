@@ -181,7 +181,7 @@ class AudioTrackEx {
                 lastClockTime = clockTime;
             }
         }
-        // The lock is held only around queue reads, so writers are not blocked during
+        // The lock is held only around queue and counter accesses, so writers are not blocked during
         // AudioTrack.write. Only this method removes elements, so there must be a single consumer
         // thread.
         while (true) {
@@ -205,11 +205,15 @@ class AudioTrackEx {
             }
             if (bytesWrittenOrError < 0)
                 throw new RuntimeException("Audio Track write() failed.");
+            lock.lock();
             numBytesQueued -= bytesWrittenOrError;
+            lock.unlock();
             peek.size -= bytesWrittenOrError;
-            if (peek.size == 0)
+            if (peek.size == 0) {
+                lock.lock();
                 mQueue.removeFirst();
-            else
+                lock.unlock();
+            } else
                 break;
         }
         // After stop(), the track is stopped again once this pass has finished writing, and the
@@ -266,11 +270,12 @@ class AudioTrackEx {
         b = new byte[l];
         int read = sonic.readBytesFromStream(b, b.length);
         element.data = b;
-        element.offset = offset;
+        element.buffer = ByteBuffer.wrap(b, 0, read);
+        element.offset = 0;
         element.size = read;
         element.pts = pts;
-        numBytesQueued += read;
         lock.lock();
+        numBytesQueued += read;
         mQueue.add(element);
         lock.unlock();
     }
@@ -288,11 +293,12 @@ class AudioTrackEx {
         b = new byte[p];
         int read = sonic.readBytesFromStream(b, l);
         element.buffer = ByteBuffer.wrap(b);
-        element.offset = offset;
+        element.data = b;
+        element.offset = 0;
         element.size = read;
         element.pts = pts;
-        numBytesQueued += size;
         lock.lock();
+        numBytesQueued += read;
         mQueue.add(element);
         lock.unlock();
     }
