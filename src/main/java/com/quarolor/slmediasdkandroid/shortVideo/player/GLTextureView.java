@@ -266,8 +266,11 @@ public class GLTextureView extends TextureView implements TextureView.SurfaceTex
                         createEglSurface = false;
                         GLTextureView view = mGLTextureViewWeakRef.get();
                         if (view != null) {
-                            // No EGL context is made current for this call.
-                            view.renderer.onSurfaceChanged(w, h);
+                            // The EGL context is made current for this call and released after it.
+                            if (eglCore.makeCurrContext()) {
+                                view.renderer.onSurfaceChanged(w, h);
+                                eglCore.releaseContext();
+                            }
                         }
                     }
 
