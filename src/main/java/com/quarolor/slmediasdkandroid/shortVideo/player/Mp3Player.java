@@ -51,7 +51,7 @@ public class Mp3Player {
     /**
      * Opens the file and reads the last audio track's sample rate, channel count and duration. If
      * setDataSource fails, the exception is only printed and audioTrackIndex stays -1, so
-     * mediaFormat stays null and start() will fail.
+     * mediaFormat stays null and start() plays nothing.
      */
     public Mp3Player(String mp3Path, long startPlay, long endPlay) {
         extractor = new MediaExtractor();
@@ -237,8 +237,14 @@ public class Mp3Player {
      * time, and any earlier thread is not joined here.
      */
     public void start() {
+        if (mediaFormat == null) {
+            return;
+        }
         this.playStatus = PS_START;
         initAudioTrack(this.sampleRate, this.channelCount);
+        if (audioTrack == null) {
+            return;
+        }
         this.audioTrack.setPlaybackRate(mediaFormat.getInteger(MediaFormat.KEY_SAMPLE_RATE));
         if ( Build.VERSION.SDK_INT > Build.VERSION_CODES.LOLLIPOP) {
             this.audioTrack.setVolume(this.volume);
@@ -253,7 +259,9 @@ public class Mp3Player {
 
     public void stop() {
         this.playStatus = PS_STOP;
-        audioTrack.stop();
+        if (audioTrack != null) {
+            audioTrack.stop();
+        }
     }
 
     private class SyncRunnable implements Runnable {
