@@ -246,7 +246,7 @@ public class PicturePlayer implements IEffectPlayer {
         renderer.onError("读取图片失败");
     }
 
-    private void threadStop() {
+    private synchronized void threadStop() {
         if (isReadCancel && isPlayCancel) { //两个线程都停止，即播放完或退出了
             release();
         }
