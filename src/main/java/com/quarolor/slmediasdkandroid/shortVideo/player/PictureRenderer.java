@@ -45,6 +45,7 @@ public class PictureRenderer implements GLTextureView.Renderer,
     private OnErrorListener onErrorListener;
     private OnStopListener onStopListener;
     private NormalProgram program;
+    private final List<Image> inputImages = new ArrayList<>();
 
     PictureRenderer(WeakReference<GLTextureView> glTextureView) {
         surfaceWidth = glTextureView.get().getWidth();
@@ -77,8 +78,8 @@ public class PictureRenderer implements GLTextureView.Renderer,
     }
 
     private void adjustPosition(int width, int height) {
-        // The vertices are rebuilt only when the output size changes. txtWidth and txtHeight are
-        // never reset here, so a later surface resize alone does not recompute the quad.
+        // The vertices are rebuilt only when the output size changes. onSurfaceChanged resets
+        // txtWidth and txtHeight, so a surface resize also recomputes the quad.
         if (height == this.txtHeight && width == this.txtWidth) return;
         float targetRatio = (float) width / (float) height;
         float sx = 0, sy = 0;
@@ -160,8 +161,8 @@ public class PictureRenderer implements GLTextureView.Renderer,
             in.setInputId(ele.getInputId());
 
             inputEles.add(in);
-            // The image is released right after its texture id is copied into the input element.
-            image.release();
+            // The image is kept until the album has rendered from its texture.
+            inputImages.add(image);
         }
         input.setEles(inputEles);
         return input;
@@ -230,6 +231,10 @@ public class PictureRenderer implements GLTextureView.Renderer,
         synchronized (lock) {
             Input input = getInput(timestamp, bitmaps);
             textureId = getTextureId(input);
+            for (Image image : inputImages) {
+                image.release();
+            }
+            inputImages.clear();
 
             glTextureView.get().requestRender();
             // Block until onDrawFrame has drawn the texture and notifies
@@ -277,6 +282,8 @@ public class PictureRenderer implements GLTextureView.Renderer,
     public void onSurfaceChanged(int width, int height) {
         this.surfaceWidth = width;
         this.surfaceHeight = height;
+        this.txtWidth = 0;
+        this.txtHeight = 0;
         GLES20.glViewport(0, 0, surfaceWidth, surfaceHeight);
     }
 
