@@ -60,8 +60,10 @@ public class UrlUtils {
             //URL参数增加encode
             if (!TextUtils.isEmpty(value)) {
                 // Only values are encoded; keys are appended raw, and a null value is written as
-                // the text "null".
+                // an empty value.
                 value = URLEncoder.encode(value, "UTF-8");
+            } else {
+                value = "";
             }
 
             // The last pair omits the separator, e.g. {a:1,b:2} on "u" gives "u?a=1&b=2" (order

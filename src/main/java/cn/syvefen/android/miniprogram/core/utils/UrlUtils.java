@@ -63,10 +63,11 @@ public class UrlUtils {
         for (int i = 0; i < keys.size(); i++) {
             String key = keys.get(i);
             String value = parameters.get(key);
-            // Null or empty values are written as is, so a null value becomes the text "null";
-            // keys are never encoded.
+            // Null or empty values are written as an empty value; keys are never encoded.
             if (!TextUtils.isEmpty(value)) {
                 value = URLEncoder.encode(value, "UTF-8");
+            } else {
+                value = "";
             }
             if (i == keys.size() - 1) {//拼接时，不包括最后一个&字符
                 prestr2.append(key).append("=").append(value);

@@ -124,6 +124,8 @@ public class H5Helper {
             String value = params.get(key);
             if (!TextUtils.isEmpty(value)){
                 value = URLEncoder.encode(value, "UTF-8");
+            } else {
+                value = "";
             }
             if (i == keys.size() - 1) {// 拼接时，不包括最后一个&字符
                 url.append(key).append("=").append(value);
