@@ -78,6 +78,7 @@ import java.io.FileInputStream;
 import java.io.IOException;
 import java.io.Serializable;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
 import java.util.UUID;
@@ -573,9 +574,11 @@ public abstract class PublishService extends Service {
             audioEncoder.init(16000, 1, 64000);
 
             byte[] wavData = new byte[4096];
-            // Reads in 4096-byte blocks until readData returns 0 or less.
-            while (wavFileReader.readData(wavData, 0, 4096) > 0) {
-                audioEncoder.encodeData(wavData, audioMuxer);
+            // Reads in 4096-byte blocks until readData returns 0 or less; only the bytes read are
+            // encoded.
+            int readSize;
+            while ((readSize = wavFileReader.readData(wavData, 0, 4096)) > 0) {
+                audioEncoder.encodeData(readSize < 4096 ? Arrays.copyOf(wavData, readSize) : wavData, audioMuxer);
             }
 
             wavFileReader.closeFile();

@@ -13,6 +13,7 @@ import cn.syvefen.lib.executors.LightExecutor;
 import cn.syvefen.lib.executors.run.task.MateRunnable;
 
 import java.io.IOException;
+import java.util.Arrays;
 
 /**
  * Converts a WAV recording to M4A on an IO thread, then asks for an upload token and reports it
@@ -63,10 +64,11 @@ public class UploadAudioUtil {
                     playBackAudioEncoder.init(sampleRate, 1, 64000);
                     int BUFF_LEN = 4096;
                     byte[] data = new byte[BUFF_LEN];
-                    // Reads 4096-byte blocks until readData returns 0 or less; each block is
-                    // handed to the encoder, which writes into the muxer.
-                    while (wavFileReader.readData(data, 0, BUFF_LEN) > 0) {
-                        playBackAudioEncoder.encodeData(data, playBackAudioMuxer);
+                    // Reads 4096-byte blocks until readData returns 0 or less; only the bytes
+                    // read are handed to the encoder, which writes into the muxer.
+                    int readSize;
+                    while ((readSize = wavFileReader.readData(data, 0, BUFF_LEN)) > 0) {
+                        playBackAudioEncoder.encodeData(readSize < BUFF_LEN ? Arrays.copyOf(data, readSize) : data, playBackAudioMuxer);
                     }
                     wavFileReader.closeFile();
                     playBackAudioEncoder.deInit();
