@@ -412,7 +412,7 @@ public class PhotoUtils {
                 String name = mCursor.getString(mCursor.getColumnIndexOrThrow(MediaStore.Video.Media.BUCKET_DISPLAY_NAME));
                 String filePath = mCursor.getString(mCursor.getColumnIndexOrThrow(MediaStore.Video.Media.DATA));
                 long date = mCursor.getLong(mCursor.getColumnIndexOrThrow(MediaStore.Video.Media.DATE_MODIFIED));
-                int size = (int) mCursor.getLong(mCursor.getColumnIndexOrThrow(MediaStore.Video.Media.SIZE));
+                long size = mCursor.getLong(mCursor.getColumnIndexOrThrow(MediaStore.Video.Media.SIZE));
                 //视频名字
                 String title = mCursor.getString(mCursor.getColumnIndexOrThrow(MediaStore.Video.Media.TITLE));
                 //视频时长
@@ -427,7 +427,7 @@ public class PhotoUtils {
                 video.filePath = filePath;
                 video.fileUri = uri;
                 video.duration = duration;
-                video.size = size;
+                video.size = (int) size;
                 video.date = date;
                 video.buckName = name;
 
@@ -529,15 +529,15 @@ public class PhotoUtils {
                 String path = mCursor.getString(mCursor.getColumnIndexOrThrow(MediaStore.Video.Media.DATA));
                 long date = mCursor.getLong(mCursor.getColumnIndexOrThrow(MediaStore.Video.Media.DATE_ADDED));
                 int duration = mCursor.getInt(mCursor.getColumnIndexOrThrow(MediaStore.Video.Media.DURATION));
-                int size = (int) mCursor.getLong(mCursor.getColumnIndexOrThrow(MediaStore.Video.Media.SIZE));
+                long size = mCursor.getLong(mCursor.getColumnIndexOrThrow(MediaStore.Video.Media.SIZE));
                 String BucketName = mCursor.getString(mCursor.getColumnIndexOrThrow(MediaStore.Video.Media.BUCKET_DISPLAY_NAME));
                 String mineType = mCursor.getString(mCursor.getColumnIndexOrThrow(MediaStore.Video.Media.MIME_TYPE));
                 int width = mCursor.getInt(mCursor.getColumnIndexOrThrow(MediaStore.Video.Media.WIDTH));
                 int height = mCursor.getInt(mCursor.getColumnIndexOrThrow(MediaStore.Video.Media.HEIGHT));
 
                 if (TextUtils.isEmpty(path)) continue;
-                // maxSize is compared with the int-truncated size. Duration bounds are inclusive
-                // on both ends.
+                // maxSize is compared with the full size. Duration bounds are inclusive on both
+                // ends.
                 if (size> maxSize){
                     continue;
                 }
@@ -570,7 +570,7 @@ public class PhotoUtils {
                 video.fileUri = uri;
                 video.duration = duration;
                 video.buckName = BucketName;
-                video.size = size;
+                video.size = (int) size;
                 video.date = date;
 
                 File parentFile = new File(path).getParentFile();
@@ -676,15 +676,17 @@ public class PhotoUtils {
     }
 
     /**
-     * Sorts by date descending. Equal dates return 1, so ties are never reported as equal.
+     * Sorts by date descending. Equal dates compare as 0.
      */
     public static class FileComparator implements Comparator<Photo> {
         @Override
         public int compare(Photo lhs, Photo rhs) {
             if (lhs.getDate() > rhs.getDate()) {
                 return -1;
-            } else {
+            } else if (lhs.getDate() < rhs.getDate()) {
                 return 1;
+            } else {
+                return 0;
             }
         }
     }
