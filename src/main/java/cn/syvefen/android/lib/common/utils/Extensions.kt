@@ -15,6 +15,7 @@ import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.FragmentTransaction
 import cn.syvefen.lib.widget.toast.MateToast
+import java.util.WeakHashMap
 
 /** View扩展 */
 inline fun <reified V : View> ViewGroup.createView(init: V.() -> Unit): V {
@@ -57,16 +58,14 @@ fun <T : View> T.singleClick(block: () -> Unit) {
     }
 }
 
-/**
- * The tag is keyed by the view's own id, so the view needs a valid resource id for setTag to
- * accept it.
- */
-fun <T : View> T.setLastClickTime(value: Long) = this.setTag(this.id, value)
+// Last click times are held per view; weak keys let a discarded view be collected.
+private val lastClickTimes = WeakHashMap<View, Long>()
+
+fun <T : View> T.setLastClickTime(value: Long) { lastClickTimes[this] = value }
 
 fun <T : View> T.getLastClickTime(): Long {
     // With no stored time this returns 0, so the first click always passes.
-    val result: Long = if (this.getTag(this.id) == null) 0L else this.getTag(this.id) as Long
-    return result
+    return lastClickTimes[this] ?: 0L
 }
 
 fun View.visibleOrGone(visible: Boolean) {
@@ -189,8 +188,8 @@ fun <T1: Any, T2: Any>ifBothNotNull(value1: T1?, value2: T2?,
 fun <T> Collection<T>.isEquals(target: List<T>?): Boolean {
     target ?: return false
 
-    // Compares as sets, so counts are ignored: [a, a, b] equals [a, b].
-    return this.containsAll(target) && target.containsAll(this)
+    // Counts matter: [a, a, b] equals neither [a, b] nor [a, b, b].
+    return target.size == size && target.all { t -> count { it == t } == target.count { it == t } }
 }
 
 /**
