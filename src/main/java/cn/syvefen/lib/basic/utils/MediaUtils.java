@@ -130,7 +130,7 @@ public class MediaUtils {
         if (mime.endsWith("mp4") || mime.endsWith("mpeg4")) {
             return "video/mp4";
         } else if (mime.endsWith("3gp")) {
-            return "video/3gp";
+            return "video/3gpp";
         } else {
             return "video/mp4";
         }
