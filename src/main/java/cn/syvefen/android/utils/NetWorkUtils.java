@@ -871,7 +871,7 @@ public class NetWorkUtils {
             return null;
         }
         MessageDigest digest = null;
-        FileInputStream in;
+        FileInputStream in = null;
         byte buffer[] = new byte[1024];
         int len;
         try {
@@ -883,6 +883,7 @@ public class NetWorkUtils {
             in.close();
         } catch (Exception e) {
             e.printStackTrace();
+            if (in != null) try { in.close(); } catch (IOException ignored) { }
             return null;
         }
         return bytesToHexString(digest.digest());
