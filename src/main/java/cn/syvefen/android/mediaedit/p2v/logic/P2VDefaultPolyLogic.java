@@ -29,20 +29,14 @@ public class P2VDefaultPolyLogic extends IPVPolyLogic {
     private List<String> mTargetFiles;
     private String mCurAudioPath;
     private Bgm bgm;
-    /**
-     * The pattern uses MM for both month and minutes and SS for milliseconds, so the name does not
-     * hold a true time-of-day.
-     */
-    private SimpleDateFormat df = new SimpleDateFormat("yyyy_MM_dd_HH_MM_SS");//设置日期格式
+    private SimpleDateFormat df = new SimpleDateFormat("yyyy_MM_dd_HH_mm_ss");//设置日期格式
     private String outFile;
 
     public P2VDefaultPolyLogic(ILogicSupply supply) {
         super(supply);
 
-        // There is no separator between the files dir and the date, so the file is a sibling of
-        // that dir with a prefixed name. The name is fixed at construction, and each compose run
-        // writes to the same path.
-        outFile = supply.attchParentContext().getFilesDir() + df.format(new Date()) + ".mp4";
+        // The name is fixed at construction, and each compose run writes to the same path.
+        outFile = supply.attchParentContext().getFilesDir() + "/" + df.format(new Date()) + ".mp4";
     }
 
     @Override
