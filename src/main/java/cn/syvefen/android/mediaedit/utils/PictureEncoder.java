@@ -42,6 +42,7 @@ public abstract class PictureEncoder {
                 1, 0,
         });
         tex2dProgram.drawFrame(texture, mvpMatrix, stMatrix);
+        tex2dProgram.release();
         // 反向所以需要纠正
         glReadPixels(x , y, w, h, GL_RGBA, GL_UNSIGNED_BYTE, glPixelBuffer);
         // Waits for the GPU so the buffer is filled before the worker thread reads it.
