@@ -290,13 +290,14 @@ public class VideoView extends ScalableTextureView implements TextureView.Surfac
                     setRotation(extra);
                 }
                 break;
-            // With looping on, this info code marks a loop restart, so completion is reported once
-            // per loop, since onCompletion is not reached while looping.
+            // With looping on, this info code marks a loop restart (or the end of a seekTo), so
+            // completion is reported once per loop, since onCompletion is not reached while looping.
             case 10100:
                 //用于setLooping(true)
-                if (iMediaPlayer.isLooping()) {
+                if (iMediaPlayer.isLooping() && !isUserSeek) {
                     notifyOnVideoCompletionMainThread();
                 }
+                isUserSeek = false;
                 break;
             case IMediaPlayer.MEDIA_INFO_VIDEO_RENDERING_START:
                 //用于第一帧渲染
@@ -322,10 +323,9 @@ public class VideoView extends ScalableTextureView implements TextureView.Surfac
 
     @Override
     public void onSurfaceTextureAvailable(SurfaceTexture surfaceTexture, int width, int height) {
-        if (this.surfaceTexture != null) return;
-        // Only the first available texture is adopted; a later one is ignored while
-        // this.surfaceTexture is still set, so clearSurfaceTexture must run before a new texture
-        // can be taken up.
+        // A texture already held is not bound again. TextureView supplies a new texture after
+        // reattach, which replaces the held one and is bound to the player.
+        if (this.surfaceTexture == surfaceTexture) return;
         this.surfaceTexture = surfaceTexture;
         checkEmpty();
         if (isEdit) {
@@ -436,7 +436,9 @@ public class VideoView extends ScalableTextureView implements TextureView.Surfac
                 checkEmpty();
                 // The new player has no output yet, so the stored texture is attached directly,
                 // even in edit mode.
-                mediaPlayer.setSurface(new Surface(surfaceTexture));
+                if (surfaceTexture != null) {
+                    mediaPlayer.setSurface(new Surface(surfaceTexture));
+                }
                 if (httpUrl.equals(mediaPlayer.getDataSource())) {
                     if (!mediaPlayer.isPlaying()) {
                         mediaPlayer.start();
@@ -481,8 +483,11 @@ public class VideoView extends ScalableTextureView implements TextureView.Surfac
         mediaPlayer.setSurface(null);
     }
 
+    private boolean isUserSeek;
+
     public void seekTo(long timeMS) {
         mediaPlayer.seekTo(timeMS);
+        isUserSeek = true;
     }
 
     /**
@@ -581,16 +586,18 @@ public class VideoView extends ScalableTextureView implements TextureView.Surfac
      * 停止播放视频并清空数据源
      */
     public void stop() {
-        // Stops the timer, removes the double-tap and context-click listeners, then clears the
-        // source with an empty path and notifies listeners.
+        // Stops the timer, keeps the double-tap and context-click listeners, resets the player so
+        // the source is cleared, and notifies listeners.
         checkEmpty();
         stopTimer();
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-            gestureDetector.setContextClickListener(null);
+            gestureDetector.setContextClickListener(simpleOnGestureListener);
         }
-        gestureDetector.setOnDoubleTapListener(null);
+        gestureDetector.setOnDoubleTapListener(simpleOnGestureListener);
         mediaPlayer.stop();
+        mediaPlayer.reset();
         setDataSource("");
+        mediaPlayer.reset();
         notifyOnVideoStopped();
     }
 

@@ -360,9 +360,11 @@ public class VideoView extends ScalableTextureView implements
         checkEmpty();
         stopTimer();
         mediaPlayer.stop();
+        mediaPlayer.reset();
         // Clearing the data source with an empty path after stopping; any exception is swallowed
         // in setDataSource.
         setDataSource("");
+        mediaPlayer.reset();
         notifyOnVideoStopped();
     }
 

@@ -318,9 +318,9 @@ public class VideoView extends ScalableTextureView implements TextureView.Surfac
 
 	@Override
 	public void onSurfaceTextureAvailable(SurfaceTexture surface, int width, int height) {
-		// Only the first texture is kept; later ones are ignored until clearSurfaceTexture()
-		// resets the field.
-		if (this.surfaceTexture != null) {
+		// A texture already held is not bound again. TextureView supplies a new texture after
+		// reattach, which replaces the held one and is bound to the player.
+		if (this.surfaceTexture == surface) {
 			return;
 		}
 		this.surfaceTexture = surface;
@@ -330,8 +330,8 @@ public class VideoView extends ScalableTextureView implements TextureView.Surfac
 
 	@Override
 	public boolean onSurfaceTextureDestroyed(SurfaceTexture surface) {
-		// Returning false keeps the texture alive after the view drops it, so it can be reused
-		// when the view comes back.
+		// Returning false keeps the texture alive after the view drops it; on reattach the view
+		// supplies a new one through onSurfaceTextureAvailable.
 		return false;
 	}
 
@@ -493,9 +493,11 @@ public class VideoView extends ScalableTextureView implements TextureView.Surfac
 		checkEmpty();
 		stopTimer();
 		mediaPlayer.stop();
+		mediaPlayer.reset();
 		// The data source is replaced with an empty path after stopping; any exception from it is
 		// swallowed.
 		setDataSource("");
+		mediaPlayer.reset();
 		notifyOnVideoStopped();
 	}
 
