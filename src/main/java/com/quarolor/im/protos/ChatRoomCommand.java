@@ -1815,8 +1815,9 @@ public final class ChatRoomCommand extends GeneratedMessageV3 implements
             } else {
                 if (roomCase_ == 5) {
                     chatRoomMsgBuilder_.mergeFrom(value);
+                } else {
+                    chatRoomMsgBuilder_.setMessage(value);
                 }
-                chatRoomMsgBuilder_.setMessage(value);
             }
             roomCase_ = 5;
             return this;
@@ -1951,8 +1952,9 @@ public final class ChatRoomCommand extends GeneratedMessageV3 implements
             } else {
                 if (roomCase_ == 6) {
                     chatRoomOrderBuilder_.mergeFrom(value);
+                } else {
+                    chatRoomOrderBuilder_.setMessage(value);
                 }
-                chatRoomOrderBuilder_.setMessage(value);
             }
             roomCase_ = 6;
             return this;
@@ -2085,8 +2087,9 @@ public final class ChatRoomCommand extends GeneratedMessageV3 implements
             } else {
                 if (roomCase_ == 7) {
                     chatRoomNofityBuilder_.mergeFrom(value);
+                } else {
+                    chatRoomNofityBuilder_.setMessage(value);
                 }
-                chatRoomNofityBuilder_.setMessage(value);
             }
             roomCase_ = 7;
             return this;

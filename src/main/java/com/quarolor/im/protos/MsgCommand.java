@@ -4511,10 +4511,9 @@ public final class MsgCommand extends GeneratedMessageV3 implements MsgCommandOr
           // A field builder exists, and this case is active, so the value is merged into the
           // builder's current content.
           textMsgBuilder_.mergeFrom(value);
+        } else {
+          textMsgBuilder_.setMessage(value);
         }
-        // The builder's content is then also replaced with value, whether or not the merge above
-        // ran.
-        textMsgBuilder_.setMessage(value);
       }
       // Setting the case after the branches keeps msgCase_ consistent in both paths. If this
       // assignment were dropped, a later read would cast msg_ as a different type.
@@ -4538,8 +4537,9 @@ public final class MsgCommand extends GeneratedMessageV3 implements MsgCommandOr
       } else {
         if (msgCase_ == 29) {
           unReadCountMessageBuilder_.mergeFrom(value);
+        } else {
+          unReadCountMessageBuilder_.setMessage(value);
         }
-        unReadCountMessageBuilder_.setMessage(value);
       }
       msgCase_ = 29;
       return this;
@@ -4559,8 +4559,9 @@ public final class MsgCommand extends GeneratedMessageV3 implements MsgCommandOr
       } else {
         if (msgCase_ == 14) {
           userCardMessageBuilder_.mergeFrom(value);
+        } else {
+          userCardMessageBuilder_.setMessage(value);
         }
-        userCardMessageBuilder_.setMessage(value);
       }
       msgCase_ = 14;
       return this;
@@ -4580,8 +4581,9 @@ public final class MsgCommand extends GeneratedMessageV3 implements MsgCommandOr
       } else {
         if (msgCase_ == 13) {
           userExpressionMessageBuilder_.mergeFrom(value);
+        } else {
+          userExpressionMessageBuilder_.setMessage(value);
         }
-        userExpressionMessageBuilder_.setMessage(value);
       }
       msgCase_ = 13;
       return this;
@@ -4601,8 +4603,9 @@ public final class MsgCommand extends GeneratedMessageV3 implements MsgCommandOr
       } else {
         if (msgCase_ == 9) {
           videoMessageBuilder_.mergeFrom(value);
+        } else {
+          videoMessageBuilder_.setMessage(value);
         }
-        videoMessageBuilder_.setMessage(value);
       }
       msgCase_ = 9;
       return this;
@@ -4622,8 +4625,9 @@ public final class MsgCommand extends GeneratedMessageV3 implements MsgCommandOr
       } else {
         if (msgCase_ == 22) {
           voiceChatMessageBuilder_.mergeFrom(value);
+        } else {
+          voiceChatMessageBuilder_.setMessage(value);
         }
-        voiceChatMessageBuilder_.setMessage(value);
       }
       msgCase_ = 22;
       return this;
@@ -4643,8 +4647,9 @@ public final class MsgCommand extends GeneratedMessageV3 implements MsgCommandOr
       } else {
         if (msgCase_ == 10) {
           voiceMessageBuilder_.mergeFrom(value);
+        } else {
+          voiceMessageBuilder_.setMessage(value);
         }
-        voiceMessageBuilder_.setMessage(value);
       }
       msgCase_ = 10;
       return this;
