@@ -10,6 +10,7 @@ import android.app.Application;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
+import android.widget.TextView;
 
 import java.awt.image.BufferedImage;
 import java.io.File;
@@ -28,6 +29,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
@@ -113,5 +115,20 @@ public class CaptureActivityTest {
         assertEquals("无效二维码", ShadowToast.getTextOfLatestToast());
         assertEquals(0, server.getRequestCount());
         assertTrue(!scanner.isFinishing());
+    }
+
+    @Test
+    public void torchButtonIsOffAfterTheScannerComesBack() {
+        ActivityController<MyCaptureActivity> controller = Robolectric.buildActivity(MyCaptureActivity.class).setup();
+        TextView light = controller.get().findViewById(com.example.zxing.R.id.tv_light);
+        Tap.on(light);
+        assertEquals(app.getString(com.example.zxing.R.string.tip_flash_off), light.getText().toString());
+
+        // leaving the screen closes the camera, and the torch with it
+        controller.pause().resume();
+        assertEquals(app.getString(com.example.zxing.R.string.tip_flash_on), light.getText().toString());
+        Tap.on(light);
+
+        assertEquals(app.getString(com.example.zxing.R.string.tip_flash_off), light.getText().toString());
     }
 }

@@ -88,4 +88,16 @@ public class CaptureButtonTest {
 
         assertEquals(List.of("record", "stop"), presses);
     }
+
+    @Test
+    public void aRecordingThatRanToItsLimitIsNotAlsoAPhotoWhenTheFingerLifts() {
+        touch(MotionEvent.ACTION_DOWN);
+        ShadowLooper.idleMainLooper(600, TimeUnit.MILLISECONDS);
+        button.setTimingStart(true, 1000);
+        ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
+        touch(MotionEvent.ACTION_UP);
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+
+        assertEquals(List.of("record", "stop"), presses);
+    }
 }
