@@ -275,6 +275,8 @@ public class PlayerCore {
                 audioCodec.configure(format, null, null, 0);
             } catch (IOException e) {
                 e.printStackTrace();
+                audioTrackIndex = VAL_NON;
+                return false;
             }
             audioDecoder = new AudioPlay(audioDecodeCallback, audioMediaExtractor, audioCodec, trackIndex, 0, false, mediaClock);
             audioDecoder.setSpeed(speed);
@@ -375,6 +377,8 @@ public class PlayerCore {
                 videoDecoder = new VideoPlay(videoDecodeCallback, videoMediaExtractor, videoCodec, trackIndex, startTime, mediaClock);
             } catch (Exception e) {
                 e.printStackTrace();
+                videoTrackIndex = VAL_NON;
+                return false;
             }
             return true;
         }
@@ -766,12 +770,14 @@ public class PlayerCore {
         // Both flags are cleared first, so the next loop starts with clean flags.
         @Override
         public void onFinish() {
-            videoFinish = true;
-            if (audioFinish || audioTrackIndex < 0) {
-                videoFinish = false;
-                audioFinish = false;
-                if (handler != null) {
-                    handler.sendEmptyMessage(MSG_FINISH);
+            synchronized (PlayerCore.this) {
+                videoFinish = true;
+                if (audioFinish || audioTrackIndex < 0) {
+                    videoFinish = false;
+                    audioFinish = false;
+                    if (handler != null) {
+                        handler.sendEmptyMessage(MSG_FINISH);
+                    }
                 }
             }
         }
@@ -800,12 +806,14 @@ public class PlayerCore {
         // posts MSG_FINISH.
         @Override
         public void onFinish() {
-            audioFinish = true;
-            if (videoFinish) {
-                videoFinish = false;
-                audioFinish = false;
-                if (handler != null) {
-                    handler.sendEmptyMessage(MSG_FINISH);
+            synchronized (PlayerCore.this) {
+                audioFinish = true;
+                if (videoFinish || videoTrackIndex < 0) {
+                    videoFinish = false;
+                    audioFinish = false;
+                    if (handler != null) {
+                        handler.sendEmptyMessage(MSG_FINISH);
+                    }
                 }
             }
         }
