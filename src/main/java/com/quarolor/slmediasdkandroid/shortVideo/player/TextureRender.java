@@ -52,7 +52,7 @@ public class TextureRender implements SurfaceTexture.OnFrameAvailableListener {
     private Fbo inputFbo;
 
     /**
-     * Written by setFillMode and read on the rendering thread.
+     * Written by the fill mode, rotation, flip and custom item setters and read on the rendering thread.
      */
     private volatile boolean fillModeChanged;
     private FillMode fillMode;
@@ -236,7 +236,7 @@ public class TextureRender implements SurfaceTexture.OnFrameAvailableListener {
         GLES20.glViewport(0, 0, surfaceWidth, surfaceHeight);
         GLES20.glClear(GLES20.GL_COLOR_BUFFER_BIT | GLES20.GL_DEPTH_BUFFER_BIT);
 
-        // The matrix is computed on the first draw and again only after setFillMode raises the
+        // The matrix is computed on the first draw and again only after a setter raises the
         // flag.
         if (mvpMatrix == null || fillModeChanged) {
             mvpMatrix = calculateMatrix();
@@ -279,12 +279,15 @@ public class TextureRender implements SurfaceTexture.OnFrameAvailableListener {
      */
     public void onDrawTexture(long time) {
         if (eglManager.makeCurrContext(eglCore.getDisplay(), eglCore.getSurface(), eglCore.getContext())) {
-            awaitNewImage();
-            drawImage(time);
+            try {
+                awaitNewImage();
+                drawImage(time);
 
-            // Swap before releasing the context so the drawn frame is presented.
-            eglCore.swapBuffer();
-            eglManager.releaseContext(eglCore.getDisplay());
+                // Swap before releasing the context so the drawn frame is presented.
+                eglCore.swapBuffer();
+            } finally {
+                eglManager.releaseContext(eglCore.getDisplay());
+            }
         }
     }
 
@@ -348,6 +351,7 @@ public class TextureRender implements SurfaceTexture.OnFrameAvailableListener {
 
     public void setRotation(Rotation rotation) {
         this.rotation = rotation;
+        this.fillModeChanged = true;
     }
 
     public void setFillMode(FillMode fillMode) {
@@ -357,6 +361,7 @@ public class TextureRender implements SurfaceTexture.OnFrameAvailableListener {
 
     public void setFillModeCustomItem(FillModeCustomItem fillModeCustomItem) {
         this.fillModeCustomItem = fillModeCustomItem;
+        this.fillModeChanged = true;
     }
 
     public void setFilter(GlFilter filter) {
@@ -365,10 +370,12 @@ public class TextureRender implements SurfaceTexture.OnFrameAvailableListener {
 
     public void setFlipHorizontal(boolean flipHorizontal) {
         this.flipHorizontal = flipHorizontal;
+        this.fillModeChanged = true;
     }
 
     public void setFlipVertical(boolean flipVertical) {
         this.flipVertical = flipVertical;
+        this.fillModeChanged = true;
     }
 
     /**
