@@ -203,8 +203,11 @@ public class VideoPlay {
     }
 
     private void internal_quit() {
-        internal_release();
-        handlerThread.quitSafely();
+        try {
+            internal_release();
+        } finally {
+            handlerThread.quitSafely();
+        }
     }
 
     private void internal_release() {
@@ -260,17 +263,6 @@ public class VideoPlay {
                 videoCodec.flush();
             } catch (Exception e) {
                 e.printStackTrace();
-            }
-            //不是最后一帧
-            if (!inputEOS || !outputEOS) {
-                try {
-                    videoCodec.stop();
-                } catch (Exception e) {
-                    e.printStackTrace();
-                } finally {
-                    videoCodec.release();
-                    videoCodec = null;
-                }
             }
         }
         inputEOS = false;
@@ -386,7 +378,7 @@ public class VideoPlay {
                 MediaCodec.CryptoInfo cryptoInfo = new MediaCodec.CryptoInfo();
                 extractor.getSampleCryptoInfo(cryptoInfo);
                 videoCodec.queueSecureInputBuffer(
-                        index, 0, cryptoInfo, pts, inputEOS ? MediaCodec.BUFFER_FLAG_END_OF_STREAM : (int) extractor.getSampleFlags());
+                        index, 0, cryptoInfo, pts, inputEOS ? MediaCodec.BUFFER_FLAG_END_OF_STREAM : (frameFlags & ~MediaExtractor.SAMPLE_FLAG_ENCRYPTED));
             } else {
                 videoCodec.queueInputBuffer(
                         index, 0, size, pts, inputEOS ? MediaCodec.BUFFER_FLAG_END_OF_STREAM : (int) extractor.getSampleFlags());
@@ -484,7 +476,7 @@ public class VideoPlay {
     public synchronized void seekTo(long time, boolean isSeekPrecise) {
         // Drops pending frame steps and pause loops so nothing decoded for the old position runs
         // after the seek.
-        handler.removeCallbacksAndMessages(null);
+        removePendingMessages();
         this.isSeekPrecise = isSeekPrecise;
         handler.obtainMessage(STATE_SEEK, time).sendToTarget();
     }
@@ -499,8 +491,14 @@ public class VideoPlay {
     }
 
     public synchronized void stop() {
-        handler.removeCallbacksAndMessages(null);
+        removePendingMessages();
         handler.obtainMessage(STATE_STOP).sendToTarget();
+    }
+
+    private void removePendingMessages() {
+        for (int what = STATE_START; what <= STATE_SEEK; what++) {
+            handler.removeMessages(what);
+        }
     }
 
     private static void waitFor(long ms) {
