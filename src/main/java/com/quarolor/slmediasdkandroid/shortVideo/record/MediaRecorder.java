@@ -97,6 +97,7 @@ public class MediaRecorder implements FITextureOutputRender.TextureOutListener, 
         }
 
         MediaCodecInfo.CodecCapabilities cc = mc.getCodecInfo().getCapabilitiesForType("video/avc");
+        mc.release();
         for(int i=0; i< cc.colorFormats.length; i++) {
             new StringBuilder().append("support color format:").append(cc.colorFormats[i]);
             if(colorValue == cc.colorFormats[i]) {
@@ -210,6 +211,9 @@ public class MediaRecorder implements FITextureOutputRender.TextureOutListener, 
     public void bindSourceGraphManager(IAvWriter writer) {
         if (writer == null) {
             return;
+        }
+        if (mYUVReader == null && recordParams.getVideoEncoder() != 1) {
+            initTextureRenderer(recordParams.getVideoEncoder());
         }
         int rotation = 0;
         // Maps home orientation to the renderer's rotation steps; 1 and 2 swap. Any other value
@@ -398,6 +402,9 @@ public class MediaRecorder implements FITextureOutputRender.TextureOutListener, 
         if (ts < 0) {
             ts = 0;
         }
+        if (recordSpeed != 1.0) {
+            ts = (long)(ts / recordSpeed);
+        }
         if (recordParams.getEncoderMode() == 1 || recordParams.getEncoderMode() == 2) {
             // Size is width*height*3/2, the byte count of a 4:2:0 YUV frame. In encoder modes 1
             // and 2 this branch does not check mediaContext or startWrite, so it must only run
@@ -465,11 +472,14 @@ public class MediaRecorder implements FITextureOutputRender.TextureOutListener, 
     }
 
     /**
-     * Releases the YUV reader and media context; textureOut is kept. startPts is not reset, so a
-     * later recording reuses the old zero point.
+     * Releases the YUV reader and media context; textureOut is kept. Timestamps are reset, so a
+     * later recording takes a new zero point.
      */
     public void stopWrite() {
         startWrite = false;
+        startPts = 0;
+        lastPts = -1;
+        audioLength = 0;
 
         if (mYUVReader != null) {
             mYUVReader.destroy();
