@@ -37,6 +37,7 @@ public class EglHelper {
         if (eglSurface != null && eglPbuffer != null) {
             EGL14.eglMakeCurrent(eglDisplay, eglPbuffer, eglPbuffer, eglContext);
             EGL14.eglDestroySurface(eglDisplay, eglSurface);
+            eglSurface = EGL14.EGL_NO_SURFACE;
         }
     }
 
@@ -103,7 +104,7 @@ public class EglHelper {
     }
 
     public EglHelper(Surface surface) {
-        this(surface, EGL_RECORDABLE_ANDROID);
+        this(surface, FLAG_RECORDABLE);
     }
 
     /**
