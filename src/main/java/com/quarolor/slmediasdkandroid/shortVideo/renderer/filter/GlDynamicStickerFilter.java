@@ -164,6 +164,7 @@ public class GlDynamicStickerFilter extends GlFilter {
             filterList.clear();
             filterList = null;
         }
+        super.release();
     }
 
     public void setRotation(float rotation) {
