@@ -52,7 +52,7 @@ public class GlEffectFilter extends GlFilter<String> {
             if (onFBO) {
                 return fbo.getTextureId();
             }
-            return mVideoFrame;
+            return fbo.getTextureId();
         }
         return mVideoFrame;
     }
