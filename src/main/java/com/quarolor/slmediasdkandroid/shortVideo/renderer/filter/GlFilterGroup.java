@@ -16,7 +16,7 @@ public class GlFilterGroup extends GlFilter {
     int height;
 
     public GlFilterGroup(GlFilter... filters) {
-        this(Arrays.asList(filters));
+        this(new ArrayList<GlFilter>(Arrays.asList(filters)));
     }
 
     public GlFilterGroup(Collection<GlFilter> filters) {
@@ -102,6 +102,11 @@ public class GlFilterGroup extends GlFilter {
             filters = new ArrayList<>();
         }
         // Replaces all current children with this single filter rather than appending.
+        for (GlFilter old : filters) {
+            if (old != null && old != filter) {
+                old.release();
+            }
+        }
         filters.clear();
         filters.add(filter);
         filters = reArrange(filters);
