@@ -97,7 +97,7 @@ public class SoundTouchWrap {
         private static VoiceType newInstance(@SoundType int type) {
             switch (type) {
                 case TYPE_NORMAL: {
-                    return new VoiceType(1.0f, 1.0f, 1.0f);
+                    return new VoiceType(1.0f, 0f, 1.0f);
                 }
                 case TYPE_SWEET: {
                     return new VoiceType(0.92f, 0f, 1.15f);
@@ -115,7 +115,7 @@ public class SoundTouchWrap {
                     return new VoiceType(0.94f, 7, 1.3f);
                 }
                 default: {
-                    return new VoiceType(1.0f, 1.0f, 1.0f);
+                    return new VoiceType(1.0f, 0f, 1.0f);
                 }
             }
         }
