@@ -149,8 +149,8 @@ public class AudioBGMusic {
         long curPts = extractor.getSampleTime();
         if (musicMaxDurationUs != 0) {
             // Time across loops, for example curPts 2 s, loop 1, duration 10 s and start 1 s gives
-            // 11 s.
-            musicCurrentPtsUs = curPts + (long) loopCount * musicDurationUs - startTimeUs;
+            // 10 s.
+            musicCurrentPtsUs = curPts + (long) loopCount * (musicDurationUs - startTimeUs) - startTimeUs;
         }
         //处理最后一帧
         if (endTimeUs != -1 && curPts >= endTimeUs) {
@@ -254,7 +254,6 @@ public class AudioBGMusic {
             info = new MediaCodec.BufferInfo();
             inputEOS = false;
             boolean outputEOS = false;
-            isStop = false;
             loopCount = 0;
             // Runs on the worker thread, so a seek from an earlier run or a loop is reset here.
             extractor.seekTo(startTimeUs, MediaExtractor.SEEK_TO_CLOSEST_SYNC);
@@ -281,8 +280,8 @@ public class AudioBGMusic {
                                 audioResample.init(inputSampleRate, inputChannel, outSampleRate, outChannel);
                                 resampleData = new byte[MAX_AUDIO_FRAME_SIZE];
                             }
-                            // A zero or negative result stops decoding. The unit is still queued,
-                            // but its data is unset.
+                            // A zero or negative result stops decoding, and the unit is not
+                            // queued.
                             int result = audioResample.resample(outData, realLength, resampleData);
                             if (result > 0) {
                                 outData = new byte[result];
@@ -298,9 +297,11 @@ public class AudioBGMusic {
                             unit.length = realLength;
                         }
                         unit.pts = info.presentationTimeUs;
-                        lock.lock();
-                        mQueue.add(unit);
-                        lock.unlock();
+                        if (unit.data != null) {
+                            lock.lock();
+                            mQueue.add(unit);
+                            lock.unlock();
+                        }
 
                     }
                     decoder.releaseOutputBuffer(outputBufferIndex, false);
