@@ -123,22 +123,12 @@ public class AudioComposer implements IAudioTranscode {
             case MediaCodec.INFO_OUTPUT_BUFFERS_CHANGED:
                 return DRAIN_STATE_RETRY;
         }
-        // An end-of-stream buffer is turned into a unit with null data, which feedInputEncoder
-        // reads as the signal to send end of stream to the encoder.
-        if ((decodeBufferInfo.flags & MediaCodec.BUFFER_FLAG_END_OF_STREAM) != 0) {
-            AudioUnit unit = new AudioUnit();
-            unit.data = null;
-            unit.length = 0;
-            unit.pts = 0;
-            unit.flags = decodeBufferInfo.flags;
-            putData(unit);
-        }
         ByteBuffer outBuffer = decoder.getOutputBuffer(result);
         boolean valid;
-        // With music, timestamps fed to the decoder are already rebased to start at zero
-        // (musicCurrentPtsUs), so the window is 0 to end minus start; without music they are raw
-        // extractor times.
-        if (hasMusic) {
+        // With a music duration set, timestamps fed to the decoder are already rebased to start
+        // at zero (musicCurrentPtsUs), so the window is 0 to end minus start; otherwise they are
+        // raw extractor times.
+        if (musicMaxDurationUs > 0) {
             valid = decodeBufferInfo.size > 0 && decodeBufferInfo.presentationTimeUs >= 0
                     && (decodeBufferInfo.presentationTimeUs <= audioClipEndTimeUs - audioClipStartTimeUs || audioClipEndTimeUs == -1);
         } else {
@@ -171,15 +161,25 @@ public class AudioComposer implements IAudioTranscode {
                 audioUnit.data = rawData;
                 audioUnit.length = length;
                 audioUnit.pts = decodeBufferInfo.presentationTimeUs;
-                audioUnit.flags = decodeBufferInfo.flags;
+                audioUnit.flags = decodeBufferInfo.flags & ~MediaCodec.BUFFER_FLAG_END_OF_STREAM;
             }
             putData(audioUnit);
-            decoder.releaseOutputBuffer(result, false);
+        }
+        decoder.releaseOutputBuffer(result, false);
+        // An end-of-stream buffer is turned into a unit with null data, which feedInputEncoder
+        // reads as the signal to send end of stream to the encoder.
+        if ((decodeBufferInfo.flags & MediaCodec.BUFFER_FLAG_END_OF_STREAM) != 0) {
+            decoderEos = true;
+            AudioUnit unit = new AudioUnit();
+            unit.data = null;
+            unit.length = 0;
+            unit.pts = 0;
+            unit.flags = decodeBufferInfo.flags;
+            putData(unit);
             return DRAIN_STATE_CONSUMED;
         }
-        // An invalid buffer is returned without releaseOutputBuffer, so that decoder output slot
-        // stays held.
-        return DRAIN_STATE_NONE;
+        // An invalid buffer is released without producing a unit.
+        return valid ? DRAIN_STATE_CONSUMED : DRAIN_STATE_NONE;
     }
 
     private int drainEncoder() {
@@ -269,8 +269,8 @@ public class AudioComposer implements IAudioTranscode {
 
         if (musicMaxDurationUs != 0) {
             // The rebased time counts across loops. For example, loop 1, a duration of 10,000,000
-            // µs, a sample at 3,000,000 µs and a start of 1,000,000 µs give 12,000,000 µs.
-            musicCurrentPtsUs = loopCount * musicDurationUs + sampleTime - audioClipStartTimeUs;
+            // µs, a sample at 3,000,000 µs and a start of 1,000,000 µs give 11,000,000 µs.
+            musicCurrentPtsUs = loopCount * (musicDurationUs - audioClipStartTimeUs) + sampleTime - audioClipStartTimeUs;
         }
         if (audioClipEndTimeUs != -1 && sampleTime >= audioClipEndTimeUs) {
             /*Audio扫描缓冲区结束*/
@@ -289,7 +289,12 @@ public class AudioComposer implements IAudioTranscode {
         AudioUnit input = getData();
         if (input == null) return DRAIN_STATE_NONE;
         int result = encoder.dequeueInputBuffer(TIMEOUT_US);
-        if (result < 0) return DRAIN_STATE_NONE;
+        if (result < 0) {
+            synchronized (MusicComposer.class) {
+                audioData.add(0, input);
+            }
+            return DRAIN_STATE_NONE;
+        }
         if (input.data == null) {
             //如果结束，且有填充过数据，需要将这次空数据放进去，不让会显示解析错误，编码结束信号传进去，否则不会结束。
             encoder.queueInputBuffer(result, 0, 0, 0, MediaCodec.BUFFER_FLAG_END_OF_STREAM);
@@ -450,11 +455,11 @@ public class AudioComposer implements IAudioTranscode {
 
         buffer.clear();
         int sampleSize = audioExtractor.readSampleData(buffer, 0);
-        // An oversize sample has already been read into the old buffer, so doubling here only
-        // takes effect for the next sample.
+        // An oversize sample is read again into the doubled buffer.
         if (sampleSize > bufferSize) {
             bufferSize = sampleSize * 2;
             buffer = ByteBuffer.allocateDirect(bufferSize).order(ByteOrder.nativeOrder());
+            sampleSize = audioExtractor.readSampleData(buffer, 0);
         }
 
         if (audioExtractor.getSampleTime() >= audioClipStartTimeUs && (audioExtractor.getSampleTime() <= audioClipEndTimeUs || audioClipEndTimeUs == -1)) {
