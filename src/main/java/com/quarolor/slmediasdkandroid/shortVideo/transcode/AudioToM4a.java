@@ -185,8 +185,8 @@ public class AudioToM4a {
 
     /**
      * Opens the source and sets up the muxer, plus the encoder and decoder when the mode needs
-     * them. Returns 0 or one of the negative ERR_ codes. The loop body runs for every audio track
-     * found, so later audio tracks overwrite the state set by earlier ones.
+     * them. Returns 0 or one of the negative ERR_ codes. Only the first audio track found is
+     * used.
      */
     private int getFileInfo() throws IOException {
 
@@ -273,6 +273,9 @@ public class AudioToM4a {
                     FileDescriptor fd = pfdDst.getFileDescriptor();
                     if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.O) {
                         muxer = new MediaMuxer(fd, MediaMuxer.OutputFormat.MUXER_OUTPUT_MPEG_4);
+                    } else {
+                        pfdDst.close();
+                        return ERR_CreateMuxFailed;
                     }
                 }
             } catch (IOException e) {
@@ -304,6 +307,7 @@ public class AudioToM4a {
                 }
             }
             gotAudioTrack = true;
+            break;
         }
 
         if (!gotAudioTrack) {
@@ -342,7 +346,7 @@ public class AudioToM4a {
             return result;
         }
 
-        if (transListener != null) {
+        if (transListener != null && result != 0) {
             transListener.onError(result);
         }
 
@@ -420,8 +424,11 @@ public class AudioToM4a {
             }
             encodeImp(input, buffer.limit(), finished);
         }
-        muxer.stop();
+        if (audioTrackIndex >= 0) {
+            muxer.stop();
+        }
         muxer.release();
+        releaseCodecs();
         if (transListener != null) {
             transListener.onProgress(1);
             // onSuccess fires only when the loop ran to the end of input or the end time. A stop
@@ -435,15 +442,17 @@ public class AudioToM4a {
 
     private void encodeImp(byte[] data, int length, boolean finished) {
         boolean encodeDone = false;
+        boolean eosQueued = false;
         int offset = 0;
         // Data larger than one encoder input buffer is split across several buffers. offset and
         // length track the unconsumed part of the data.
         while (!isStop && !encodeDone && length > 0) {
 
-            int bufferIndex = encoder.dequeueInputBuffer(0);
-            if (bufferIndex > 0) {
+            int bufferIndex = eosQueued ? MediaCodec.INFO_TRY_AGAIN_LATER : encoder.dequeueInputBuffer(0);
+            if (bufferIndex >= 0) {
                 if (finished) {
                     encoder.queueInputBuffer(bufferIndex, 0, 0, 0, MediaCodec.BUFFER_FLAG_END_OF_STREAM);
+                    eosQueued = true;
                 } else {
                     ByteBuffer buffer = encoder.getInputBuffer(bufferIndex);
                     ((Buffer) buffer).clear();
@@ -544,6 +553,8 @@ public class AudioToM4a {
             muxer.release();
         } catch (Exception e) {
             e.printStackTrace();
+            spaceLeft = true;
+            releaseMuxer();
         }
 
         try {
@@ -571,21 +582,24 @@ public class AudioToM4a {
 
         try {
             while (!isStop && spaceLeft) {
-                if (inputEOS) {
-                    spaceLeft = false;
-                    continue;
+                if (!inputEOS) {
+                    readSample();
                 }
-                readSample();
                 // Decoded PCM is pulled out one buffer at a time and fed to the encoder. The loop
                 // exits as soon as the decoder has no output ready, and the outer loop then queues
                 // more input.
-                while (!isStop && !inputEOS) {
+                while (!isStop) {
                     int outIndex = decoder.dequeueOutputBuffer(info, 0);
                     if (outIndex >= 0)  {
                         ByteBuffer buffer = decoder.getOutputBuffer(outIndex);
                         buffer.get(input, 0, buffer.limit());
                         decoder.releaseOutputBuffer(outIndex, false);
-                        encodeImp(input, buffer.limit(), inputEOS);
+                        encodeImp(input, buffer.limit(), false);
+                        if ((info.flags & MediaCodec.BUFFER_FLAG_END_OF_STREAM) != 0) {
+                            encodeImp(input, 1, true);
+                            spaceLeft = false;
+                            break;
+                        }
                     } else {
                         break;
                     }
@@ -593,9 +607,13 @@ public class AudioToM4a {
             }
             muxer.stop();
             muxer.release();
+            releaseCodecs();
         } catch (Exception e) {
             // Any exception during decoding, encoding or muxing is reported to the listener as an
             // error and ends the run.
+            e.printStackTrace();
+            releaseMuxer();
+            releaseCodecs();
             if (transListener != null) {
                 transListener.onError(-2);
             }
@@ -609,6 +627,33 @@ public class AudioToM4a {
             }
         }
         return 0;
+    }
+
+    private void releaseMuxer() {
+        try {
+            muxer.release();
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    private void releaseCodecs() {
+        if (encoder != null) {
+            encoder.release();
+            encoder = null;
+        }
+        if (decoder != null) {
+            decoder.release();
+            decoder = null;
+        }
+        try {
+            if (pfdDst != null) {
+                pfdDst.close();
+                pfdDst = null;
+            }
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
     }
 
     public boolean readSample() {
