@@ -154,21 +154,32 @@ public class MediaTranscoder implements Transcoder{
     }
 
     /**
-     * Created lazily as a single thread, so each submitted job runs alone and in order. Both the
-     * failure and completion paths shut it down.
+     * Created lazily, and again after a shutdown, as a single thread, so each submitted job runs
+     * alone and in order. Both the failure and completion paths shut it down.
      */
     private ExecutorService getExecutorService() {
-        if (executorService == null) {
+        if (executorService == null || executorService.isShutdown()) {
             executorService = Executors.newSingleThreadExecutor();
         }
         return executorService;
     }
 
     /**
-     * Reports the failure and shuts the executor down. Shutdown still lets the job that is already
-     * running finish.
+     * Closes the opened descriptors, clears the engine, reports the failure and shuts the executor
+     * down. Shutdown still lets the job that is already running finish.
      */
     private void notifyListener(Exception exception) {
+        try {
+            if (pfdOut != null) {
+                pfdOut.close();
+            }
+            if (pdfMusic != null) {
+                pdfMusic.close();
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        engine = null;
         if (listener != null) {
             listener.onFailed(exception);
         }
@@ -288,8 +299,10 @@ public class MediaTranscoder implements Transcoder{
         if (engine != null) {
             return this;
         }
+        engine = new TranscodeEngine();
 
-        // Opened on the caller's thread. If opening fails or returns null, outFileFD stays unset.
+        // Opened on the caller's thread. If opening fails, the failure is reported and nothing
+        // runs; if it returns null, outFileFD stays unset.
         if (destUri != null) {
             ContentResolver cr = mContext.getContentResolver();
             try {
@@ -300,6 +313,8 @@ public class MediaTranscoder implements Transcoder{
             } catch (Exception e) {
                 pfdOut = null;
                 e.printStackTrace();
+                notifyListener(e);
+                return this;
             }
         } else {
             pfdOut = null;
@@ -315,6 +330,8 @@ public class MediaTranscoder implements Transcoder{
             } catch (Exception e) {
                 pdfMusic = null;
                 e.printStackTrace();
+                notifyListener(e);
+                return this;
             }
         } else {
             pdfMusic = null;
@@ -322,7 +339,6 @@ public class MediaTranscoder implements Transcoder{
 
         // Everything from here runs on the executor thread, including all listener callbacks.
         getExecutorService().execute(() -> {
-            engine = new TranscodeEngine();
             engine.setProgressCallback(progress -> {
                 // Read into a local so a single reference is checked and then used.
                 TranscodeListener listener = MediaTranscoder.this.listener;
@@ -354,6 +370,7 @@ public class MediaTranscoder implements Transcoder{
                 map.put("video_merge_failure", unsupportedMessage);
                 RingAnalyticsV2.getInstance().onEvent("pef", "video_merge_failure", map);
                 unsupportedMessage = "File type unsupported, path: " + srcPath;
+                videoInfo.release();
                 notifyListener(new UnsupportedOperationException(unsupportedMessage));
                 return;
             }
@@ -367,6 +384,7 @@ public class MediaTranscoder implements Transcoder{
             }
 
             if (fillMode == FillMode.CUSTOM && fillModeCustomItem == null) {
+                videoInfo.release();
                 notifyListener(new IllegalAccessException("FillMode.CUSTOM must need fillModeCustomItem."));
                 Map<String,Object> map= new HashMap<>();
                 map.put("video_merge_failure", "customer fillmode fillModeCustomItem is null :" + fillModeCustomItem);
@@ -412,7 +430,7 @@ public class MediaTranscoder implements Transcoder{
                                 outputResolution = videoInfo.getResolution();
                             }
                         } else {
-                            if (videoInfo.getResolution().getHeight() > MAX_OUTPUT_HEIGHT) {
+                            if (videoInfo.getResolution().getWidth() > MAX_OUTPUT_WIDTH) {
                                 outputResolution = new Size(
                                         MediaFormatWrap.getEven(MAX_OUTPUT_WIDTH),
                                         MediaFormatWrap.getEven((int) (MAX_OUTPUT_WIDTH * ratio)));
@@ -463,6 +481,7 @@ public class MediaTranscoder implements Transcoder{
             } catch (Exception e) {
                 SLogKt.SLogApi.writeClientError(100505007,  "MediaTranscoder compose failed:" + e.getMessage());
                 if (e instanceof MediaCodec.CodecException) {
+                    videoInfo.release();
                     notifyListener(e);
                     Map<String,Object> map= new HashMap<>();
                     map.put("video_merge_failure", "MediaCodec Codec Exception");
