@@ -55,6 +55,7 @@ public class MetadataInfo {
     }
 
     public MetadataInfo(FileDescriptor sourceFD) throws IllegalArgumentException {
+        mFileFD = sourceFD;
         metadataWrap = new MetadataWrap(sourceFD);
         setup();
     }
@@ -152,7 +153,9 @@ public class MetadataInfo {
      * logged and swallowed.
      */
     public void release() {
-        metadataWrap.release();
+        if (metadataWrap != null) {
+            metadataWrap.release();
+        }
         try {
             if (fileInfo != null) {
                 fileInfo.release();
