@@ -90,7 +90,7 @@ public class Mp4ToM4a {
     }
 
     /**
-     * Opens the source, selects every audio track and creates and starts the muxer for it. Returns
+     * Opens the source, selects the first audio track and creates and starts the muxer for it. Returns
      * false when the source cannot be opened or no muxer was created, and the worker then stops
      * without writing anything.
      */
@@ -110,8 +110,8 @@ public class Mp4ToM4a {
         for (int i = 0; i < extractor.getTrackCount(); ++i) {
             MediaFormat mf = extractor.getTrackFormat(i);
             String mime = mf.getString(MediaFormat.KEY_MIME);
-            // Every audio track passes this test, so with several audio tracks each is selected
-            // and added; audioTrackIndex keeps only the muxer index of the last one.
+            // Only the first audio track that passes this test is selected and added; the loop
+            // ends after it.
             if (mime.startsWith(AUDIO_PREFIX)) {
                 extractor.selectTrack(i);
                 if (mf.containsKey(MediaFormat.KEY_DURATION)) {
@@ -133,10 +133,14 @@ public class Mp4ToM4a {
                 } catch (IOException e) {
                     e.printStackTrace();
                 }
+                if (null == muxer) {
+                    return false;
+                }
                 // The muxer must have its track added before start(), and writeSampleData is only
                 // valid after start().
                 audioTrackIndex = muxer.addTrack(mf);
                 muxer.start();
+                break;
             }
         }
         return null != muxer;
@@ -177,6 +181,14 @@ public class Mp4ToM4a {
         @Override
         public void run() {
             if (!getFileInfo()) {
+                extractor.release();
+                try {
+                    if (null != pfdDst) {
+                        pfdDst.close();
+                    }
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
                 return;
             }
             MediaCodec.BufferInfo info = new MediaCodec.BufferInfo();
@@ -205,7 +217,11 @@ public class Mp4ToM4a {
             extractor.release();
             // The muxer is stopped only after the loop, so the output is finalized both on end of
             // input and on stop().
-            muxer.stop();
+            try {
+                muxer.stop();
+            } catch (IllegalStateException e) {
+                e.printStackTrace();
+            }
             muxer.release();
             try {
                 if (null != pfdDst) {
