@@ -94,8 +94,7 @@ public class Mp4ToWAV {
 
     /**
      * Opens the source and creates, configures and starts a decoder for the audio track with no
-     * output surface. With several audio tracks, the earlier decoder is stopped and replaced, so
-     * only the last track's decoder and format remain.
+     * output surface. With several audio tracks, only the first one is selected and decoded.
      */
     private boolean getFileInfo() {
         extractor = new MediaExtractor();
@@ -129,10 +128,13 @@ public class Mp4ToWAV {
                     mediaCodec = MediaCodec.createDecoderByType(mime);
                 } catch (IOException e) {
                     e.printStackTrace();
+                    extractor.release();
+                    return false;
                 }
                 mediaCodec.configure(mediaFormat, null, null, 0);
                 mediaCodec.start();
                 found = true;
+                break;
             }
         }
         return found;
@@ -210,63 +212,82 @@ public class Mp4ToWAV {
                 }
             }
 
+            if (null == fosDst) {
+                extractor.release();
+                mediaCodec.stop();
+                mediaCodec.release();
+                return;
+            }
+
             MediaCodec.BufferInfo info = new MediaCodec.BufferInfo();
             info.presentationTimeUs = 0;
             inputEOS = false;
             outputEOS = false;
-            // This clears a stop() call that came in before the loop started, so only a stop
-            // during decoding ends the loop early.
-            isStop = false;
-            // Runs until the decoder has accepted end of input and also emitted its end-of-stream
-            // output buffer, so samples still held inside the codec are drained.
-            while (!isStop && (!inputEOS || !outputEOS)) {
-                // decoder input
-                readSample();
-                // decoder output
-                int outIndex = mediaCodec.dequeueOutputBuffer(info, 0);
-                if (outIndex >= 0) {
-                    ByteBuffer byteBuffer = mediaCodec.getOutputBuffer(outIndex);
-                    int size = info.size;
-                    byte[] outData = new byte[size];
-                    // Buffers with size 0 still have to be released, since the end-of-stream flag
-                    // can arrive on an empty buffer.
-                    if (size > 0) {
-                        byteBuffer.get(outData);
-                        ((Buffer) byteBuffer).clear();
-                        if (null != fosDst) {
-                            try {
-                                fosDst.write(outData);
-                            } catch (IOException e) {
-                                e.printStackTrace();
+            try {
+                // Runs until the decoder has accepted end of input and also emitted its end-of-stream
+                // output buffer, so samples still held inside the codec are drained.
+                while (!isStop && (!inputEOS || !outputEOS)) {
+                    // decoder input
+                    if (!inputEOS) {
+                        readSample();
+                    }
+                    // decoder output
+                    int outIndex = mediaCodec.dequeueOutputBuffer(info, 0);
+                    if (outIndex >= 0) {
+                        ByteBuffer byteBuffer = mediaCodec.getOutputBuffer(outIndex);
+                        int size = info.size;
+                        byte[] outData = new byte[size];
+                        // Buffers with size 0 still have to be released, since the end-of-stream flag
+                        // can arrive on an empty buffer.
+                        if (size > 0) {
+                            byteBuffer.get(outData);
+                            ((Buffer) byteBuffer).clear();
+                            if (null != fosDst) {
+                                try {
+                                    fosDst.write(outData);
+                                } catch (IOException e) {
+                                    e.printStackTrace();
+                                }
                             }
                         }
-                    }
 
-                    mediaCodec.releaseOutputBuffer(outIndex, false);
-                    if ((info.flags & MediaCodec.BUFFER_FLAG_END_OF_STREAM) != 0) {
-                        outputEOS = true;
+                        mediaCodec.releaseOutputBuffer(outIndex, false);
+                        if ((info.flags & MediaCodec.BUFFER_FLAG_END_OF_STREAM) != 0) {
+                            outputEOS = true;
+                        }
+                    } else if (outIndex == MediaCodec.INFO_OUTPUT_FORMAT_CHANGED) {
+                        mediaFormat = mediaCodec.getOutputFormat();
                     }
-                } else if (outIndex == MediaCodec.INFO_OUTPUT_FORMAT_CHANGED) {
-                    mediaFormat = mediaCodec.getOutputFormat();
                 }
-            }
-
-            extractor.release();
-            mediaCodec.stop();
-            mediaCodec.release();
-            if (null != fosDst) {
+            } finally {
+                extractor.release();
+                if (null != fosDst) {
+                    try {
+                        fosDst.close();
+                    } catch (IOException e) {
+                        e.printStackTrace();
+                    }
+                }
                 try {
-                    fosDst.close();
-                } catch (IOException e) {
-                    e.printStackTrace();
+                    mediaCodec.stop();
+                } finally {
+                    mediaCodec.release();
                 }
             }
 
-            // The WAV header is built from the input track's sample rate and channel count, not
-            // from the decoder's output format.
-            PcmToWavUtil pcmToWavUtil = new PcmToWavUtil(inputSampleRate, inputChannel);
+            if (!outputEOS) {
+                new File(fileNameTemp).delete();
+                return;
+            }
+
+            // The WAV header is built from the decoder's output format once it has been reported,
+            // otherwise from the input track's format.
+            PcmToWavUtil pcmToWavUtil = new PcmToWavUtil(
+                    mediaFormat.getInteger(MediaFormat.KEY_SAMPLE_RATE),
+                    mediaFormat.getInteger(MediaFormat.KEY_CHANNEL_COUNT));
+            boolean written;
             if (null != dstFileName) {
-                pcmToWavUtil.pcmToWav(fileNameTemp, dstFileName);
+                written = pcmToWavUtil.pcmToWav(fileNameTemp, dstFileName);
             } else {
                 try {
                     // The PCM has to be written before the destination is opened, because the WAV
@@ -274,9 +295,11 @@ public class Mp4ToWAV {
                     pfdDst = context.getContentResolver().openFileDescriptor(dstUri, "w");
                 } catch (FileNotFoundException e) {
                     e.printStackTrace();
+                    new File(fileNameTemp).delete();
+                    return;
                 }
                 Objects.requireNonNull(pfdDst);
-                pcmToWavUtil.pcmToWav(fileNameTemp, pfdDst.getFileDescriptor());
+                written = pcmToWavUtil.pcmToWav(fileNameTemp, pfdDst.getFileDescriptor());
                 try {
                     pfdDst.close();
                 } catch (IOException e) {
@@ -286,7 +309,7 @@ public class Mp4ToWAV {
             File file = new File(fileNameTemp);
             file.delete();
 
-            if (progressListener != null) {
+            if (written && progressListener != null) {
                 progressListener.onProgress(1.0);
             }
         }
