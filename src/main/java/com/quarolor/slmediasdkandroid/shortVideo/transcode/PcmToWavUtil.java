@@ -20,19 +20,26 @@ public class PcmToWavUtil {
         this.channels = channels;
     }
 
-    public void pcmToWav(String inFilename, String outFilename) {
+    /**
+     * Returns false when the WAV could not be written completely.
+     */
+    public boolean pcmToWav(String inFilename, String outFilename) {
         try (OutputStream out = new FileOutputStream(outFilename)) {
             write(inFilename, out);
+            return true;
         } catch (IOException e) {
             e.printStackTrace();
+            return false;
         }
     }
 
-    public void pcmToWav(String inFilename, FileDescriptor outFd) {
+    public boolean pcmToWav(String inFilename, FileDescriptor outFd) {
         try (OutputStream out = new FileOutputStream(outFd)) {
             write(inFilename, out);
+            return true;
         } catch (IOException e) {
             e.printStackTrace();
+            return false;
         }
     }
 
