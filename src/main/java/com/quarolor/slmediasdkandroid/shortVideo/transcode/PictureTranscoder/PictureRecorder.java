@@ -272,7 +272,7 @@ public class PictureRecorder {
 
     /**
      * This renders exactly totalCount frames and ignores videoMaxDurationUs. Exceptions are logged
-     * and swallowed, and encoderEos stays false.
+     * and rethrown, and encoderEos is set only on a normal finish.
      */
     public void start() {
         setup();
@@ -305,9 +305,11 @@ public class PictureRecorder {
                 }
             }
             drainEncoder(true);
+            encoderEos = true;
         } catch (Exception e) {
             SLogKt.SLogApi.writeClientError(100505007, "PictureRecorder drainEncoder failed:" + e.getMessage());
             e.printStackTrace();
+            throw new RuntimeException(e);
         }
 
     }
