@@ -81,7 +81,7 @@ public class PictureTranscoder implements Transcoder {
     }
 
     private ExecutorService getExecutorService() {
-        if (executorService == null) {
+        if (executorService == null || executorService.isShutdown()) {
             executorService = Executors.newSingleThreadExecutor();
         }
         return executorService;
@@ -100,11 +100,31 @@ public class PictureTranscoder implements Transcoder {
     }
 
     /**
-     * Takes effect only once the worker has created the engine.
+     * Closes the descriptors start() has opened so far, clears the engine and reports the failure.
+     */
+    private PictureTranscoder failStart(Exception e) {
+        try {
+            if (pfdImage != null) {
+                pfdImage.close();
+            }
+            if (pfdOut != null) {
+                pfdOut.close();
+            }
+        } catch (Exception closeEx) {
+            closeEx.printStackTrace();
+        }
+        engine = null;
+        getExecutorService().execute(() -> notifyListener(e));
+        return this;
+    }
+
+    /**
+     * Takes effect only once the engine has created its recorder.
      */
     public void cancel() {
-        if (engine != null) {
-            engine.cancel();
+        PictureEngine current = engine;
+        if (current != null) {
+            current.cancel();
         }
     }
 
@@ -137,14 +157,15 @@ public class PictureTranscoder implements Transcoder {
 
     @Override
     public PictureTranscoder start() {
-        // Does nothing while an engine exists. The engine is created on the worker thread and
-        // cleared when that run ends.
+        // Does nothing while an engine exists. The engine is created here and cleared when that
+        // run ends.
         if (engine != null) {
             return this;
 
         }
-        // The resolver is fetched only when some Uri is given. If opening fails, the error is
-        // logged and that descriptor stays null.
+        engine = new PictureEngine();
+        // The resolver is fetched only when some Uri is given. If opening fails, the failure is
+        // reported and nothing runs.
         ContentResolver resolver = null;
         if(srcUri != null) {
             resolver = context.getContentResolver();
@@ -156,6 +177,7 @@ public class PictureTranscoder implements Transcoder {
             }catch (Exception e){
                 pfdImage = null;
                 e.printStackTrace();
+                return failStart(e);
             }
         }else{
             pfdImage = null;
@@ -172,6 +194,7 @@ public class PictureTranscoder implements Transcoder {
             }catch (Exception e){
                 pfdOut = null;
                 e.printStackTrace();
+                return failStart(e);
             }
         }else{
             pfdOut = null;
@@ -189,6 +212,7 @@ public class PictureTranscoder implements Transcoder {
             }catch (Exception e){
                 pdfMusic = null;
                 e.printStackTrace();
+                return failStart(e);
             }
         }else{
             pdfMusic = null;
@@ -197,7 +221,6 @@ public class PictureTranscoder implements Transcoder {
         // All engine setup and encoding run on this one worker. Listener callbacks are made from
         // it.
         getExecutorService().execute(() -> {
-            engine = new PictureEngine();
             engine.setProgressCallback(percent -> {
                 if (listener != null) {
                     listener.onProcess(percent);
@@ -247,6 +270,8 @@ public class PictureTranscoder implements Transcoder {
                 } else {
                     notifyListener(e);
                 }
+                engine.release();
+                engine = null;
                 return;
             }finally {
                 // Runs whether compose succeeds or throws, and closes the descriptors opened in
