@@ -187,6 +187,7 @@ public class TranscodeEngine {
         } catch (Exception e) {
             SLogKt.SLogApi.writeClientError(100505008, "TranscodeEngine runPipelines:" + e.getMessage());
             e.printStackTrace();
+            throw new RuntimeException(e);
         }
     }
 
@@ -352,9 +353,15 @@ public class TranscodeEngine {
                 //没有音轨，没有贴纸
                 runPipelinesNoAudio();
             }
-            // Finalizes the MP4. It runs after a cancel too; if it throws, the catch copies the
-            // input instead.
-            mediaMuxer.stop();
+            // Finalizes the MP4. It runs after a cancel too, where a muxer that never started is
+            // left unstopped; otherwise if it throws, the catch copies the input instead.
+            try {
+                mediaMuxer.stop();
+            } catch (IllegalStateException e) {
+                if (!canceled) {
+                    throw e;
+                }
+            }
         } catch (Exception e) {
             e.printStackTrace();
             SLogKt.SLogApi.writeClientError(100505005, "TranscodeEngine MediaMuxer creation failed:" + e.getMessage());
@@ -364,6 +371,9 @@ public class TranscodeEngine {
             RingAnalyticsV2.getInstance().onEvent("pef", "PbMediaMergeFailed", param);
 
             // Any failure falls back to copying the input unchanged to outputPath.
+            if (outputPath == null) {
+                throw new IOException("TranscodeEngine compose failed", e);
+            }
             if (inputInfo.getPath() != null) {
                 copyPath(inputInfo.getPath(), outputPath);
             } else {
