@@ -55,6 +55,7 @@ public class VideoComposer implements IVideoTranscode {
     private long outputDurationUs = -1;
     private long sourceDurationUs = -1;
     private long loopOffsetUs;
+    private long lastRenderedTimeUs = -1;
 
     private VideoComposer(Builder builder) {
         mediaExtractor = builder.mediaExtractor;
@@ -208,9 +209,10 @@ public class VideoComposer implements IVideoTranscode {
             bufferInfo.size = 0;
         }
         long outputTimeUs = bufferInfo.presentationTimeUs - Math.max(0, clipStartTimeUs);
-        boolean doRender = bufferInfo.size > 0 && outputTimeUs >= 0;
+        boolean doRender = bufferInfo.size > 0 && outputTimeUs >= 0 && outputTimeUs > lastRenderedTimeUs;
         decoder.releaseOutputBuffer(result, doRender);
         if (doRender) {
+            lastRenderedTimeUs = outputTimeUs;
             decoderSurface.awaitNewImage();
             decoderSurface.drawImage(outputTimeUs);
             encoderSurface.setPresentationTime(outputTimeUs * 1000);
