@@ -80,6 +80,14 @@ class QuickCodecHandle implements IFastFrameHandle<FastFrame.IFastHandleCallBack
             if (isFree) {
                 setDataSource(mVideoPath);
             }
+            // Nothing to decode: no source was set, or it could not be opened.
+            if (isFree || mExtractor == null) {
+                if (iFastHandleCallBack != null) {
+                    iFastHandleCallBack.failed(-4);
+                }
+                free();
+                return;
+            }
             long transform = transformUs;
             // Requests past the end clamp to the track duration.
             if (transform > mVideoDuration) {
@@ -94,9 +102,10 @@ class QuickCodecHandle implements IFastFrameHandle<FastFrame.IFastHandleCallBack
             int conInputId = 0;
             //注意这里输入和输出是异步执行的，所以一次输出集合大小和输入的集合大小有正差
             boolean isInvokeFrame = false;// 是否已送入过输入数据
+            boolean inputEos = false;
             while (!outputlaunch) {
                 try {
-                    inputIndex = mMediaCodec.dequeueInputBuffer(10000);
+                    inputIndex = inputEos ? -1 : mMediaCodec.dequeueInputBuffer(10000);
                     if (inputIndex >= 0) {
                         inputbuffer = mMediaCodec.getInputBuffer(inputIndex);
                         inputbuffer.clear();
@@ -105,6 +114,8 @@ class QuickCodecHandle implements IFastFrameHandle<FastFrame.IFastHandleCallBack
                         // holds.
                         if (sampleSize <= 0) {
                             mMediaCodec.queueInputBuffer(inputIndex, 0, 0, 0, MediaCodec.BUFFER_FLAG_END_OF_STREAM);
+                            inputEos = true;
+                            isInvokeFrame = true;
                             continue;
                         }
                         mMediaCodec.queueInputBuffer(inputIndex, 0, sampleSize, mExtractor.getSampleTime(), 0);
@@ -142,13 +153,13 @@ class QuickCodecHandle implements IFastFrameHandle<FastFrame.IFastHandleCallBack
                                     iFastHandleCallBack.callback(new FrameData(mVideoWidth, mVideoHeight, frameImage));
                                 break;
                             }
-                            mMediaCodec.releaseOutputBuffer(outputBufferIndex, size > 0);
+                        }
+                        mMediaCodec.releaseOutputBuffer(outputBufferIndex, size > 0);
 
-                            // End of stream without an accepted frame ends the loop.
-                            if (mBufferInfo.flags == MediaCodec.BUFFER_FLAG_END_OF_STREAM) {
-                                //已到流末尾，未取到帧
-                                break;
-                            }
+                        // End of stream without an accepted frame ends the loop.
+                        if ((mBufferInfo.flags & MediaCodec.BUFFER_FLAG_END_OF_STREAM) != 0) {
+                            //已到流末尾，未取到帧
+                            break;
                         }
                     } else if (outputBufferIndex == MediaCodec.INFO_TRY_AGAIN_LATER
                             || outputBufferIndex == MediaCodec.INFO_OUTPUT_FORMAT_CHANGED
@@ -185,9 +196,16 @@ class QuickCodecHandle implements IFastFrameHandle<FastFrame.IFastHandleCallBack
      */
     public void release() {
         if (executorService != null) {
+            // Runs on the worker after any pending request, so nothing is freed while in use.
+            executorService.execute(this::releaseResources);
             executorService.shutdown();
             executorService = null;
+        } else {
+            releaseResources();
         }
+    }
+
+    private void releaseResources() {
         free();
         if (mBufferInfo != null) {
             mBufferInfo = null;
@@ -207,10 +225,16 @@ class QuickCodecHandle implements IFastFrameHandle<FastFrame.IFastHandleCallBack
      * Marks the handle free so the next request reopens the source; release errors are ignored.
      */
     private void free() {
+        isFree = true;
         try {
-            isFree = true;
             mExtractor.release();
+        } catch (Exception e) {
+        }
+        try {
             mMediaCodec.stop();
+        } catch (Exception e) {
+        }
+        try {
             mMediaCodec.release();
         } catch (Exception e) {
         }
