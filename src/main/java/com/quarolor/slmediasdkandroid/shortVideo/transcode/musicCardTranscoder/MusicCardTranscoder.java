@@ -121,11 +121,38 @@ public class MusicCardTranscoder implements Transcoder {
         }
         if (executorService != null) {
             executorService.shutdown();
+            executorService = null;
+        }
+        engine = null;
+    }
+
+    private void closeDescriptors() {
+        try {
+            if (pfdOut != null) {
+                pfdOut.close();
+            }
+            if (pdfMusic != null) {
+                pdfMusic.close();
+            }
+            if (pfdMixAudio != null) {
+                pfdMixAudio.close();
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
         }
     }
 
     /**
-     * Has no effect until the worker thread has created the engine, or after a run has finished.
+     * Closes the descriptors start() has opened and reports the failure on the worker thread.
+     */
+    private MusicCardTranscoder failStart(Exception e) {
+        closeDescriptors();
+        getExecutorService().execute(() -> notifyListener(e));
+        return this;
+    }
+
+    /**
+     * Has no effect before start() has created the engine, or after a run has finished.
      */
     public void cancel() {
         if (engine != null) {
@@ -329,9 +356,10 @@ public class MusicCardTranscoder implements Transcoder {
      */
     @Override
     public MusicCardTranscoder start() {
-        // Once the worker has created the engine, further calls return without starting another
+        // Once start() has created the engine, further calls return without starting another
         // run.
         if (engine != null) return this;
+        engine = new MusicTranscodeEngine();
         if (destUri != null) {
             ContentResolver resolver = context.getContentResolver();
             try {
@@ -345,8 +373,9 @@ public class MusicCardTranscoder implements Transcoder {
                 SLogKt.SLogApi.d("sl_transcoder", "Video transcoder destUri failed:" + e.getMessage());
                 pfdOut = null;
                 e.printStackTrace();
+                return failStart(e);
             } finally {
-                // A failed open is only logged and start() carries on, leaving outFileFd null.
+                // A failed open is reported and nothing runs; a null result leaves outFileFd null.
                 if (outFileFd == null) {
                     SLogKt.SLogApi.d("sl_transcoder", "open outFileFd by fd is fail");
                 }
@@ -367,6 +396,7 @@ public class MusicCardTranscoder implements Transcoder {
                 SLogKt.SLogApi.d("sl_transcoder", "Video transcoder audioUri failed:" + e.getMessage());
                 pfdMixAudio = null;
                 e.printStackTrace();
+                return failStart(e);
             } finally {
                 if (fdAudio == null) {
                     SLogKt.SLogApi.d("sl_transcoder", "open audioUri by fd is fail");
@@ -388,6 +418,7 @@ public class MusicCardTranscoder implements Transcoder {
                 SLogKt.SLogApi.writeClientError(100505004, "Video transcoder musicUri failed:" + e.getMessage());
                 SLogKt.SLogApi.d("sl_transcoder", "Video transcoder musicUri failed:" + e.getMessage());
                 e.printStackTrace();
+                return failStart(e);
             } finally {
                 if (musicFd == null) {
                     SLogKt.SLogApi.d("sl_transcoder", "open audioUri by fd is fail");
@@ -400,7 +431,6 @@ public class MusicCardTranscoder implements Transcoder {
         // All metadata reading, encoding and listener callbacks run on this single worker thread,
         // not on the caller's thread.
         getExecutorService().execute(() -> {
-            engine = new MusicTranscodeEngine();
             // The listener is read on every progress event, so setting it later still takes effect
             // for subsequent events.
             engine.setProgressCallback(progress -> {
@@ -417,12 +447,15 @@ public class MusicCardTranscoder implements Transcoder {
                 }
             } catch (Exception e) {
                 SLogKt.SLogApi.d("sl_transcoder", "gain MetadataInfo is fail, srcPath:" + srcPath + " srcUri:" + srcUri);
+                closeDescriptors();
                 notifyListener(e);
                 return;
             }
             // 检查视频类型是否受支持
             if (videoInfo.getResolution() == null || videoInfo.getRotate() == null) {
                 SLogKt.SLogApi.d("sl_transcoder", "unsupport videoInfo");
+                videoInfo.release();
+                closeDescriptors();
                 notifyListener(new UnsupportedOperationException("File type unsupported, path: " + srcPath));
                 return;
             }
@@ -436,6 +469,8 @@ public class MusicCardTranscoder implements Transcoder {
             // 如果填充模式是自定义的，则必须传入FillModeCustomItem
             if (fillMode == FillMode.CUSTOM && fillModeCustomItem == null) {
                 SLogKt.SLogApi.d("sl_transcoder", "FillMode.CUSTOM must need fillModeCustomItem");
+                videoInfo.release();
+                closeDescriptors();
                 notifyListener(new IllegalAccessException("FillMode.CUSTOM must need fillModeCustomItem."));
                 return;
             }
@@ -470,6 +505,9 @@ public class MusicCardTranscoder implements Transcoder {
                         if (videoInfo.getResolution().getHeight() > MAX_OUTPUT_WIDTH) {
                             int width = (int) (MAX_OUTPUT_HEIGHT / ((float) videoInfo.getResolution().getHeight() / videoInfo.getResolution().getWidth()));
                             outputResolution = new Size(MediaFormatWrap.getEven(width), MediaFormatWrap.getEven(MAX_OUTPUT_HEIGHT));
+                        } else if (videoInfo.getResolution().getWidth() > MAX_OUTPUT_WIDTH) {
+                            int height = (int) (MAX_OUTPUT_WIDTH / ((float) videoInfo.getResolution().getWidth() / videoInfo.getResolution().getHeight()));
+                            outputResolution = new Size(MediaFormatWrap.getEven(MAX_OUTPUT_WIDTH), MediaFormatWrap.getEven(height));
                         } else {
                             outputResolution = videoInfo.getResolution();
                         }
@@ -521,9 +559,10 @@ public class MusicCardTranscoder implements Transcoder {
             } catch (Exception e) {
                 SLogKt.SLogApi.writeClientError(100505004, "musicCompose failed:" + e.getMessage());
                 SLogKt.SLogApi.d("sl_transcoder", "musicCompose failed:" + e.getMessage());
-                // Both branches report failure and return without the completion callback. Only
-                // the non-codec branch releases videoInfo.
+                // Both branches report failure and return without the completion callback. Both
+                // branches release videoInfo.
                 if (e instanceof MediaCodec.CodecException) {
+                    videoInfo.release();
                     notifyListener(e);
                     return;
                 } else {
@@ -560,6 +599,7 @@ public class MusicCardTranscoder implements Transcoder {
             videoInfo.release();
             // The executor is shut down after each run, including the cancelled one.
             executorService.shutdown();
+            executorService = null;
             // Clearing the engine makes a later cancel() do nothing.
             engine = null;
         });
