@@ -317,7 +317,13 @@ public class MusicTranscodeEngine {
             }
             // Reached after a normal finish and also after cancel. It is skipped only when an
             // exception is thrown.
-            mediaMuxer.stop();
+            try {
+                mediaMuxer.stop();
+            } catch (IllegalStateException e) {
+                if (!canceled) {
+                    throw e;
+                }
+            }
             SLogKt.SLogApi.d("sl_transcoder", "-------【mediaMuxer stop】end coding------");
         } finally {
             // Composers are released before the extractors and the muxer they read from or write
