@@ -84,9 +84,14 @@ public class DynamicStickerLoader {
             bitmap = null;
         }
 
-        // The deleted id stays in textureId, so getTextureId still returns it after release.
+        // The id is reset after deletion, so getTextureId returns -1 after release.
         if (textureId[0] != -1) {
             GLES20.glDeleteTextures(1, textureId, 0);
+            textureId[0] = -1;
+        }
+        if (gifDecoder != null) {
+            gifDecoder.recycle();
+            gifDecoder = null;
         }
         currentTime = -1;
         generateStaticSticker = false;
@@ -94,14 +99,17 @@ public class DynamicStickerLoader {
     }
 
     /**
-     * If opening the gif throws, the error is only printed: frameCount keeps its old value, so
-     * with a fresh loader it stays 0 and no frame is ever drawn.
+     * If opening the gif throws, the error is only printed: frameCount is set to 0, so no frame
+     * is ever drawn.
      */
     public void setUp(String path, boolean isGif) {
 
         if (isGif) {
             InputSource.FileSource inputSource = new InputSource.FileSource(path);
             try {
+                if (gifDecoder != null) {
+                    gifDecoder.recycle();
+                }
                 gifDecoder = new GifDecoder(inputSource);
                 // 输出视频要播放的帧数即 gif 原始文件的总帧数
                 frameCount = gifDecoder.getNumberOfFrames();
@@ -116,6 +124,8 @@ public class DynamicStickerLoader {
                 bitmap = Bitmap.createBitmap(imageWidth, imageHeight, Bitmap.Config.ARGB_8888);
             } catch (IOException e) {
                 e.printStackTrace();
+                gifDecoder = null;
+                frameCount = 0;
             }
         } else {
 
@@ -148,6 +158,9 @@ public class DynamicStickerLoader {
                             currentTime = System.currentTimeMillis();
                         } else {
                             currentTime = -1;
+                            if (textureId[0] != -1) {
+                                GLES20.glDeleteTextures(1, textureId, 0);
+                            }
                             textureId[0] = -1;
                             frameCount = -1;
                             return;
