@@ -139,8 +139,9 @@ public class AvatarEngine {
     /**
      * Output width and height are made even. For 90/270 the sides are swapped; if the picture
      * width is over 1920 it becomes 1920 and the other side scales with it, e.g. 4000x3000 gives
-     * 1440x1920. Otherwise a height over 1920 is capped the same way, e.g. 3000x4000 gives
-     * 1440x1920. Any other size is returned as it is, without evening.
+     * 1440x1920. Otherwise a width over 1920 on a landscape or square picture becomes 1920, e.g.
+     * 4000x3000 gives 1920x1440, and a height over 1920 is capped the same way, e.g. 3000x4000
+     * gives 1440x1920. Any other size is returned as it is, without evening.
      */
     private static Size outputResolution(int widthPicture, int heightPicture, int rotation) {
         Size output = new Size(widthPicture, heightPicture);
@@ -159,7 +160,11 @@ public class AvatarEngine {
                 output = new Size(outWidth, outHeight);
             }
         } else {
-            if (heightPicture > MAX_OUTPUT_WIDTH){
+            if (widthPicture > MAX_OUTPUT_WIDTH && widthPicture >= heightPicture) {
+                outWidth = MediaFormatWrap.getEven(MAX_OUTPUT_WIDTH);
+                outHeight = MediaFormatWrap.getEven((int) (MAX_OUTPUT_WIDTH / ((float) widthPicture / heightPicture)));
+                output = new Size(outWidth, outHeight);
+            } else if (heightPicture > MAX_OUTPUT_WIDTH){
                 outWidth = MediaFormatWrap.getEven((int) (MAX_OUTPUT_WIDTH / ((float) heightPicture / widthPicture)));
                 outHeight = MediaFormatWrap.getEven(MAX_OUTPUT_WIDTH);
                 output = new Size(outWidth, outHeight);
