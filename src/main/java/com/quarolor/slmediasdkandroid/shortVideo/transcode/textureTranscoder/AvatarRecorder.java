@@ -201,6 +201,7 @@ public class AvatarRecorder {
             encoder = MediaCodec.createEncoderByType(MIME_TYPE);
         } catch (IOException e) {
             e.printStackTrace();
+            throw new RuntimeException("create encoder failed: " + MIME_TYPE, e);
         }
 
         // Runs before any resizing, so the device limit applies to the size the caller asked for.
@@ -397,6 +398,7 @@ public class AvatarRecorder {
         }catch (Exception ex){
             SLogKt.SLogApi.writeClientError(100505007, "PictureRecorder drainEncoder failed:" + ex.getMessage());
             ex.printStackTrace();
+            throw new RuntimeException(ex);
         }
     }
 
