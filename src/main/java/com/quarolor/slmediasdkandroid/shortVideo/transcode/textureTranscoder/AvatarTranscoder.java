@@ -35,8 +35,8 @@ public class AvatarTranscoder implements Transcoder {
     private static final int DEFAULT_RATE = 4194304;
     private static final int          NO_SET            = -1;
     private              Context      context;
-    private              AvatarEngine    engine;
-    private              ExecutorService executorService;
+    private volatile     AvatarEngine    engine;
+    private volatile     ExecutorService executorService;
     private              GlFilter        filter;
     private              String       imagePath;
     private              String       destPath;
@@ -83,6 +83,7 @@ public class AvatarTranscoder implements Transcoder {
     private void exit() {
         if (executorService != null) {
             executorService.shutdown();
+            executorService = null;
         }
 
         if (engine != null) {
@@ -165,9 +166,9 @@ public class AvatarTranscoder implements Transcoder {
      */
     @Override
     public AvatarTranscoder start() {
-        // A second start() while an engine exists is ignored. The engine is created inside the
-        // task, so two quick calls can both get past this check.
-        if (engine != null) {
+        // A second start() while an engine or a pending run exists is ignored. The executor is
+        // created in start(), so a quick second call is also caught by this check.
+        if (engine != null || executorService != null) {
             return this;
         }
 
@@ -176,8 +177,8 @@ public class AvatarTranscoder implements Transcoder {
 
             ContentResolver contentResolver = this.context.getContentResolver();
             try {
-                // If opening fails, imageFileFD stays null and the engine later receives a null
-                // input descriptor.
+                // If opening throws, the failure is reported and nothing runs. A null result
+                // leaves imageFileFD null, and the engine later receives a null input descriptor.
                 pfdImage = contentResolver.openFileDescriptor(srcUri, "r");
                 if (pfdImage != null) {
                     imageFileFD = pfdImage.getFileDescriptor();
@@ -185,6 +186,8 @@ public class AvatarTranscoder implements Transcoder {
             } catch (Exception ex) {
                 pfdImage = null;
                 ex.printStackTrace();
+                getExecutorService().execute(() -> notifyListener(ex));
+                return this;
             }
         } else {
             pfdImage = null;
@@ -201,6 +204,13 @@ public class AvatarTranscoder implements Transcoder {
             } catch (Exception ex) {
                 pfdOut = null;
                 ex.printStackTrace();
+                try {
+                    if (pfdImage != null) pfdImage.close();
+                } catch (Exception closeEx) {
+                    closeEx.printStackTrace();
+                }
+                getExecutorService().execute(() -> notifyListener(ex));
+                return this;
             }
         } else {
             pfdOut = null;
@@ -217,6 +227,14 @@ public class AvatarTranscoder implements Transcoder {
             } catch (Exception ex) {
                 pdfMusic = null;
                 ex.printStackTrace();
+                try {
+                    if (pfdImage != null) pfdImage.close();
+                    if (pfdOut != null) pfdOut.close();
+                } catch (Exception closeEx) {
+                    closeEx.printStackTrace();
+                }
+                getExecutorService().execute(() -> notifyListener(ex));
+                return this;
             }
         } else {
             pdfMusic = null;
@@ -305,7 +323,7 @@ public class AvatarTranscoder implements Transcoder {
 
             if(listener != null) {
                 // exit() runs before the callback, so the engine is already released when
-                // onCanceled or onCompleted fires. With no listener, exit() is never reached on
+                // onCanceled or onCompleted fires. With no listener, exit() is still called on
                 // success.
                 if (engine.isCancel()) {
                     exit();
@@ -314,6 +332,8 @@ public class AvatarTranscoder implements Transcoder {
                     exit();
                     listener.onCompleted();
                 }
+            } else {
+                exit();
             }
         });
         return this;
