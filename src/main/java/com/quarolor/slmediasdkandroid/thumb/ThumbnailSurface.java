@@ -66,8 +66,9 @@ class ThumbnailSurface implements SurfaceTexture.OnFrameAvailableListener {
             this.height = height;
         }
         textureId = new int[1];
-        // Needs a current GL context on this thread, since setup() only acquires RootEGLCore
+        // Makes RootEGLCore's context current for texture creation; setup() acquires it again
         // afterwards.
+        boolean contextCurrent = RootEGLCore.getInstance().makeCurrContext();
         GLES20.glGenTextures(1, textureId, 0);
         surfaceTexture = new SurfaceTexture(textureId[0]);
         surfaceTexture.setOnFrameAvailableListener(this);
@@ -76,6 +77,9 @@ class ThumbnailSurface implements SurfaceTexture.OnFrameAvailableListener {
         GLES20.glBindTexture(GLES11Ext.GL_TEXTURE_EXTERNAL_OES, textureId[0]);
         EglUtil.setupSampler(GLES11Ext.GL_TEXTURE_EXTERNAL_OES, GLES20.GL_LINEAR, GLES20.GL_NEAREST);
         GLES20.glBindTexture(GLES20.GL_TEXTURE_2D, 0);
+        if (contextCurrent) {
+            RootEGLCore.getInstance().releaseContext();
+        }
 
         // Sized from the unswapped arguments; the product is the same either way, 4 bytes per RGBA
         // pixel.
@@ -223,13 +227,14 @@ class ThumbnailSurface implements SurfaceTexture.OnFrameAvailableListener {
     }
 
     /**
-     * Releases GL objects, so it should run with the context current. The surfaceTexture itself is
-     * not released here.
+     * Releases GL objects, so it should run with the context current. The surfaceTexture is
+     * released together with its surface.
      */
     public void release() {
         if (surface != null) {
             surface.release();
             surface = null;
+            surfaceTexture.release();
         }
         if (groupFilter != null) {
             groupFilter.release();
