@@ -221,8 +221,8 @@ public class VideoThumbnailProvider {
       long lastExtractTime = -1;
       int gap = 0;
 
-      // Seek step: a twelfth of the video duration
-      long interval = duration / 12;
+      // Seek step: the video duration divided by the thumbnail count
+      long interval = duration / thumbnailCount;
       MediaCodec.BufferInfo info = new MediaCodec.BufferInfo();
       ByteBuffer[] inputBuffers = decoder.getInputBuffers();
       while (!mOutputDone) {
@@ -262,7 +262,7 @@ public class VideoThumbnailProvider {
             if (index >= 0) {
 
               // End of stream sends COMPLETED. If the thumbnail count is reached on the same
-              // buffer, the check below sends COMPLETED a second time.
+              // buffer, the check below does not send it again.
               if ((info.flags & MediaCodec.BUFFER_FLAG_END_OF_STREAM) != 0) {
                 handler.sendEmptyMessage(CallbackHandler.MESSAGE_GET_THUMBNAIL_COMPLETED);
                 mOutputDone = true;
@@ -285,7 +285,7 @@ public class VideoThumbnailProvider {
                 times++;
               }
               // Stops as soon as thumbnailCount frames have been delivered, even if input remains.
-              if (times >= thumbnailCount) {
+              if (!mOutputDone && times >= thumbnailCount) {
                 handler.sendEmptyMessage(CallbackHandler.MESSAGE_GET_THUMBNAIL_COMPLETED);
                 mOutputDone = true;
               }
