@@ -112,6 +112,14 @@ public class AudioConcat {
       if (mMuxer != null) {
         mMuxer.onFinish();
       }
+    } finally {
+      releaseExtractors();
+    }
+  }
+
+  private void releaseExtractors() {
+    for (FileSteamInfo info : mFileInfoList) {
+      info.getMediaExtractor().release();
     }
   }
 
@@ -122,23 +130,30 @@ public class AudioConcat {
     MediaExtractor extractor;
     int sampleRate = 44100;
     int channel = 2;
-    // One extractor per input is kept open until audioCat releases it. An exception partway
-    // through leaves the extractors opened so far unreleased.
+    // One extractor per input is kept open until it is released after copying. On a failure the
+    // current extractor is released here and the ones already listed are released by the worker.
     for (int i = 0; i < mInputVideos.size(); i++) {
       extractor = new MediaExtractor();
-      extractor.setDataSource(mInputVideos.get(i));
+      audioId = -1;
+      format = null;
+      try {
+        extractor.setDataSource(mInputVideos.get(i));
+      } catch (IOException | RuntimeException e) {
+        extractor.release();
+        throw e;
+      }
       int trackCount = extractor.getTrackCount();
       for (int j = 0; j < trackCount; j++) {
         format = extractor.getTrackFormat(j);
         String mime = format.getString(MediaFormat.KEY_MIME);
-        // The first audio track is chosen. If a file has none, audioId keeps its earlier value and
-        // format is that of the last track, so selectTrack still runs.
+        // The first audio track is chosen. If a file has none, preparation fails.
         if (mime.startsWith("audio/")) {
           audioId = j;
           break;
         }
       }
-      if (format == null) {
+      if (audioId == -1) {
+        extractor.release();
         return false;
       }
       if (format.containsKey(MediaFormat.KEY_SAMPLE_RATE)) {
