@@ -152,7 +152,9 @@ public class FileMerger {
    */
   private void close() {
     if (mMuxer != null) {
-      mMuxer.stop();
+      if (mMuxerStarted) {
+        mMuxer.stop();
+      }
       mMuxer.release();
       mIsAudioEnd = false;
       mIsVideoEnd = false;
@@ -203,6 +205,9 @@ public class FileMerger {
     if (TextUtils.isEmpty(mOutputFilePath)  && mOutputFd == null) {
       return;
     }
+    mIsAudioAdded = false;
+    mIsVideoAdded = false;
+    mMuxerStarted = false;
     try {
       // A path takes priority. Writing to a file descriptor needs API 26 (O); below that mMuxer
       // stays null and the track callbacks return without adding tracks.
@@ -216,6 +221,9 @@ public class FileMerger {
 
     } catch (IOException e) {
       e.printStackTrace();
+    }
+    if (mMuxer == null) {
+      return;
     }
     mAudioConcat = new AudioConcat(mInputVideos, audioWriterListener);
     mVideoConcat = new VideoConcat(mInputVideos, videoWriterListener);
@@ -241,7 +249,9 @@ public class FileMerger {
     // mMuxer is not set to null here, so the stop and release in stop() can run on a muxer that
     // close() has already handled only if close() did not get there first.
     if(mMuxer!=null){
-      mMuxer.stop();
+      if (mMuxerStarted) {
+        mMuxer.stop();
+      }
       mMuxer.release();
     }
     mIsAudioEnd = false;
