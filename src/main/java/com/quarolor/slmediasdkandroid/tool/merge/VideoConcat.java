@@ -46,8 +46,8 @@ public class VideoConcat {
     }
 
     /**
-     * Runs on the worker thread. An IOException from prepare skips videoCat, so onFinish is never
-     * sent.
+     * Runs on the worker thread. An IOException from prepare skips videoCat; the opened extractors
+     * are released and onFinish is still sent.
      */
     private void videoWork() {
         long videoStart = System.currentTimeMillis();
@@ -56,6 +56,10 @@ public class VideoConcat {
             videoCat();
         } catch (IOException e) {
             e.printStackTrace();
+            for (FileSteamInfo info : mFileInfoList) {
+                info.getMediaExtractor().release();
+            }
+            mMuxer.onFinish();
         }
         long videoEnd = System.currentTimeMillis();
         String endMessage = "*** video merge end, use " + (videoEnd - videoStart) + " ms ***";
@@ -74,7 +78,7 @@ public class VideoConcat {
         for(int i = 0; i < mInputVideos.size(); i++) {
             audioExtractor = new MediaExtractor();
             audioExtractor.setDataSource(mInputVideos.get(i));
-            // Reset per file. If no track is video, it stays -1 and selectTrack(-1) fails.
+            // Reset per file. If no track is video, it stays -1 and prepare throws.
             trackIndex = -1;
             for (int j = 0; j < audioExtractor.getTrackCount(); j++) {
                 format = audioExtractor.getTrackFormat(j);
@@ -82,6 +86,10 @@ public class VideoConcat {
                     trackIndex = j;
                     break;
                 }
+            }
+            if (trackIndex == -1) {
+                audioExtractor.release();
+                throw new IOException("no video track in " + mInputVideos.get(i));
             }
 
             Size size = null;
@@ -213,6 +221,9 @@ public class VideoConcat {
                 }
             }
             audioExtractor.release();
+            for (int i = fileIndex + 1; i < mFileInfoList.size(); i++) {
+                mFileInfoList.get(i).getMediaExtractor().release();
+            }
             // onFinish is skipped when stopped, so the caller sees no end on a cancelled merge.
             if (!mIsStop) {
                 mMuxer.onFinish();
