@@ -71,7 +71,7 @@ public class RingGiftVideoTextureView extends TextureView {
                     if (videoWidth / videoHeight != 1) {
                         if (videoWidth * height > width * videoHeight) {
                             width = height * videoWidth / videoHeight;
-                        } else if (videoWidth * height > width * videoHeight) {
+                        } else if (videoWidth * height < width * videoHeight) {
                             height = width * videoHeight / videoWidth;
                         }
                     } else {
