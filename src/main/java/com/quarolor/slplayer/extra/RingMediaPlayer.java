@@ -42,10 +42,10 @@ public class RingMediaPlayer implements IMediaPlayer, OutRender, RendererCommon.
 
 
     /**
-     * Static, so every instance reads and writes the same options object; each constructor
-     * replaces it, and updatePlayOption changes it for whichever player prepares next.
+     * Per instance: each constructor creates it, and updatePlayOption changes it for this
+     * player's next prepare.
      */
-    private static PlayerOptions options;
+    private PlayerOptions options;
     /**
      * -1 means no engine player; release sets it back to -1, and setVolume and setLooping return
      * early while it is negative.
@@ -183,6 +183,7 @@ public class RingMediaPlayer implements IMediaPlayer, OutRender, RendererCommon.
     @Override
     public void resume(boolean mute) throws IllegalStateException {
         SLPlayer.getInstance().resume(currentPlayId);
+        mute(mute);
     }
 
     @Override
@@ -370,7 +371,7 @@ public class RingMediaPlayer implements IMediaPlayer, OutRender, RendererCommon.
         if (currentPlayId == -1) SLPlayer.getInstance().CleanupSDK();
 
         // Prepare and playback start in one engine call; with setPause(true) set in the
-        // constructor, the shared options start it paused.
+        // constructor, this player's options start it paused.
         SLPlayer.getInstance().PrepareAndPlay(mContext, currentPlayId, uri, null, options);
     }
 
