@@ -30,6 +30,7 @@ public class RingTTVideoPlayerManager {
 
     public void setCurrentNiceVideoPlayer(SLNVideoView niceVideoPlayer) {
         if (mVideoPlayer != niceVideoPlayer) {
+            releaseNiceVideoPlayer();
             mVideoPlayer = niceVideoPlayer;
         }
     }
@@ -43,12 +44,16 @@ public class RingTTVideoPlayerManager {
     }
 
     public void suspendNiceVideoPlayer() {
-        // Assumes a current player is set; with none, this and resume throw NullPointerException.
-        mVideoPlayer.pause();
+        // Does nothing when no current player is set; resume behaves the same.
+        if (mVideoPlayer != null) {
+            mVideoPlayer.pause();
+        }
     }
 
     public void resumeNiceVideoPlayer() {
-        mVideoPlayer.start();
+        if (mVideoPlayer != null) {
+            mVideoPlayer.start();
+        }
     }
 
     public SLNVideoView getCurrentNiceVideoPlayer() {
