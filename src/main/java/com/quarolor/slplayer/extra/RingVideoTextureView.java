@@ -101,9 +101,9 @@ public class RingVideoTextureView extends TextureView {
                         //2. 视频为横屏，手机为竖屏或模式为横屏，高为视频高，宽满屏
                         finalHeight = videoHeight * finalWidth / videoWidth;
                     } else {
-                        //3. 视频与窗口比例相同时，使用视频原始宽高
-                        finalWidth = videoWidth;
-                        finalHeight = videoHeight;
+                        //3. 视频与窗口比例相同时，使用窗口宽高
+                        finalWidth = videoWidth * finalHeight / videoHeight;
+                        finalHeight = videoHeight * finalWidth / videoWidth;
                     }
                 }
                 else {
