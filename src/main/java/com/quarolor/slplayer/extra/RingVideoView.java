@@ -569,7 +569,7 @@ public class RingVideoView extends FrameLayout implements INiceVideoPlayer,
             }
             mMediaPlayer.setSurface(mSurface);
             // The state becomes PREPARING only if the data source and surface were set without an
-            // IOException. On failure the state is left as it was.
+            // IOException. On failure the state becomes ERROR.
             mMediaPlayer.prepareAsync();
             mCurrentState = STATE_PREPARING;
             if (mController != null) {
@@ -579,6 +579,10 @@ public class RingVideoView extends FrameLayout implements INiceVideoPlayer,
         } catch (IOException e) {
             e.printStackTrace();
             LogUtil.e("打开播放器发生错误", e);
+            mCurrentState = STATE_ERROR;
+            if (mController != null) {
+                mController.onPlayStateChanged(mCurrentState);
+            }
         }
     }
 
@@ -594,7 +598,6 @@ public class RingVideoView extends FrameLayout implements INiceVideoPlayer,
         if (mCurrentState >= STATE_PREPARED) {
             innerStart(STATE_PLAYING);
         } else {
-            mCurrentState = STATE_IDLE;
             LogUtil.d("NiceVideoPlayer只有在mCurrentState >= STATE_PREPARED之后才能调用start方法.");
         }
     }
@@ -682,10 +685,12 @@ public class RingVideoView extends FrameLayout implements INiceVideoPlayer,
     public void stop() {
         if (mMediaPlayer != null) {
             mMediaPlayer.stop();
+            mMediaPlayer.release();
             mMediaPlayer = null;
         }
 
         mContainer.removeView(mTextureView);
+        mContainer.setKeepScreenOn(false);
 
         if (mSurface != null) {
             mSurface.release();
@@ -732,6 +737,7 @@ public class RingVideoView extends FrameLayout implements INiceVideoPlayer,
         }
 
         mContainer.removeView(mTextureView);
+        mContainer.setKeepScreenOn(false);
 
         if (mSurface != null) {
             mSurface.release();
@@ -1025,12 +1031,16 @@ public class RingVideoView extends FrameLayout implements INiceVideoPlayer,
         if (mCurrentMode == MODE_TINY_WINDOW) return;
 
         if (getContext() == null) return;
-        this.removeView(mContainer);
 
         // The width is 60% of the screen width and the height keeps 16:9. For a 1080 px screen
         // that gives 648 × 364 (648 × 9 / 16 = 364.5, truncated).
         ViewGroup contentView = RingVideoUtil.scanForActivity(getContext())
                 .findViewById(android.R.id.content);
+        if (mCurrentMode == MODE_FULL_SCREEN) {
+            contentView.removeView(mContainer);
+        } else {
+            this.removeView(mContainer);
+        }
         // 小窗口的宽度为屏幕宽度的60%，长宽比默认为16:9，右边距、下边距为8dp。
         LayoutParams params = new LayoutParams(
                 (int) (RingVideoUtil.getScreenWidth(getContext()) * 0.6f),
@@ -1165,14 +1175,12 @@ public class RingVideoView extends FrameLayout implements INiceVideoPlayer,
         if (getContext() != null) {
             //do some initialization
             SLPlayer.getInstance().SetupPlayerSdk(getContext().getApplicationContext(), null);
-            // The URI and headers are stored even when the state check below refuses to prepare. A
-            // later restart() or release() uses the new URI.
-            this.mUri = uri;
-            this.mHeaders = headers;
             // Prepare runs only from IDLE; release() resets the state so prepare can be called
-            // again. The player is actually opened later, in onSurfaceTextureAvailable, once the
-            // added texture view has a surface.
+            // again. The URI and headers are stored only then. The player is actually opened
+            // later, in onSurfaceTextureAvailable, once the added texture view has a surface.
             if (mCurrentState == STATE_IDLE) {
+                this.mUri = uri;
+                this.mHeaders = headers;
                 initAudioManager();
                 initMediaPlayer(position);
                 initTextureView();
