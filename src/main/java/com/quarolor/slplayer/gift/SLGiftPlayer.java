@@ -27,10 +27,10 @@ public class SLGiftPlayer implements IMediaPlayer, OutRender, RendererCommon.Ren
     public static final int MEDIA_INFO_VIDEO_PREPARED_PAUSE = 10001;
     private static final String TAG = "RingGiftPlayer";
     /**
-     * Static, so every instance shares one options object; the constructor replaces it and
-     * updatePlayOption changes it, which affects any other gift player prepared later.
+     * Per instance, so each gift player keeps its own options object; the constructor creates it
+     * and updatePlayOption changes it.
      */
-    private static PlayerOptions options;
+    private PlayerOptions options;
     private final SurfaceEglRenderer eglRenderer;
     private final int currentPlayId;
     private boolean loop;
@@ -325,7 +325,7 @@ public class SLGiftPlayer implements IMediaPlayer, OutRender, RendererCommon.Ren
 
     @Override
     public void updatePlayOption(PlayerOptions option) throws IllegalStateException {
-        // Only the start position is copied into the shared options; other fields of the argument
+        // Only the start position is copied into this player's options; other fields of the argument
         // are ignored, and a null argument is ignored.
         if (option != null) {
             options.setStartPos(option.getStartPos());
