@@ -129,6 +129,11 @@ public class SLGiftView extends FrameLayout implements TextureView.SurfaceTextur
                     if (playerListener != null) {
                         playerListener.onError(impl_err);
                     }
+                    mContainer.post(() -> {
+                        mCurrentState = STATE_ERROR;
+                        LogUtil.d("onError ——> STATE_ERROR");
+                        mContainer.setKeepScreenOn(false);
+                    });
                     return true;
                 }
             };
@@ -248,8 +253,8 @@ public class SLGiftView extends FrameLayout implements TextureView.SurfaceTextur
      *
      */
     public void prepare(String urlStr, boolean autoSwitchSource){
-        mUrl = urlStr;
         if (mCurrentState == STATE_IDLE) {
+            mUrl = urlStr;
             initMediaPlayer(autoSwitchSource);
             initTextureView();
             addTextureView();
@@ -382,6 +387,8 @@ public class SLGiftView extends FrameLayout implements TextureView.SurfaceTextur
         // 屏幕常亮
         mContainer.setKeepScreenOn(true);
         player.setOnPreparedListener(mOnPreparedListener);
+        player.setOnOpenStartListener(mOnOpenStartListener);
+        player.setOnOpenEndListener(mOnOpenEndListener);
         player.setOnVideoSizeChangedListener(mOnVideoSizeChangedListener);
         player.setOnCompletionListener(mOnCompletionListener);
         player.setOnErrorListener(mOnErrorListener);
@@ -412,6 +419,7 @@ public class SLGiftView extends FrameLayout implements TextureView.SurfaceTextur
             player = null;
         }
         mContainer.removeView(mTextureView);
+        mContainer.setKeepScreenOn(false);
 
         if (mSurface != null) {
             mSurface.release();
