@@ -10,6 +10,8 @@ import com.quarolor.slplayer.gift.SLGiftPlayer;
 import com.quarolor.slplayer.player.PlayerState;
 import com.quarolor.slplayer.player.SLPlayer;
 
+import java.io.File;
+
 /**
  * Wraps SLGiftPlayer and tracks its own state in mCurrentState. Playback begins only once the
  * state is at least STATE_PREPARED and the first frame has rendered.
@@ -50,12 +52,16 @@ public class SLMediaPlayer {
 
 
     /**
-     * Sets up the player SDK with the app's external cache directory before the gift player is
-     * created.
+     * Sets up the player SDK with the app's external cache directory (the internal one when that
+     * is unavailable) before the gift player is created.
      */
     private SLMediaPlayer(Context context, boolean useMediaCodec){
         if(giftPlayer == null){
-            SLPlayer.getInstance().SetupPlayerSdk(context,context.getExternalCacheDir().toString());
+            File cacheDir = context.getExternalCacheDir();
+            if (cacheDir == null) {
+                cacheDir = context.getCacheDir();
+            }
+            SLPlayer.getInstance().SetupPlayerSdk(context,cacheDir.toString());
 
             giftPlayer = new SLGiftPlayer(m_useMediaCodec, context);
         }
@@ -208,9 +214,7 @@ public class SLMediaPlayer {
 
     //播放器SEEK事件上报
     private final IMediaPlayer.OnSeekCompleteListener mOnSeekCompleteListener = seekDone -> {
-        if(playerEventListener != null){
-            playerEventListener.onCompleted();
-        }
+        LogUtil.d("onSeekComplete");
     };
 
     /**
