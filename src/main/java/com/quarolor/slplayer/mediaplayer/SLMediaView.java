@@ -1,6 +1,7 @@
 package com.quarolor.slplayer.mediaplayer;
 
 import android.content.Context;
+import java.io.File;
 import android.graphics.SurfaceTexture;
 import android.util.AttributeSet;
 import android.view.Gravity;
@@ -39,8 +40,12 @@ public class SLMediaView extends FrameLayout implements TextureView.SurfaceTextu
     public SLMediaView(Context context, AttributeSet attrs) {
         super(context, attrs);
         this.mContext = context;
+        File cacheDir = context.getExternalCacheDir();
+        if (cacheDir == null) {
+            cacheDir = context.getCacheDir();
+        }
         SLPlayer.getInstance().SetupPlayerSdk(
-                context,context.getExternalCacheDir().toString());
+                context,cacheDir.toString());
         init();
     }
 
@@ -157,6 +162,7 @@ public class SLMediaView extends FrameLayout implements TextureView.SurfaceTextu
     public void release() {
        // The Surface is released before the SurfaceTexture it was built from.
        mContainer.removeView(mTextureView);
+       mContainer.setKeepScreenOn(false);
 
         if(mSurface != null)
         {
