@@ -199,8 +199,8 @@ public class SLMediaCodec{
                 }
 
 
-                // On an empty response, including any network error, the callback is never invoked
-                // and isUsableHW keeps its previous value.
+                // On an empty response, including any network error, isUsableHW keeps its previous
+                // value and the callback receives that value.
                 if (!TextUtils.isEmpty(response)) {
                     // This is a substring test, so the model "MI 4" would match a list containing
                     // "MI 4W".
@@ -211,6 +211,8 @@ public class SLMediaCodec{
                         isUsableHW = false;
                         result.onResult(false);
                     }
+                } else {
+                    result.onResult(isUsableHW);
                 }
 
             }).start();
