@@ -252,7 +252,7 @@ public class SLPlayer {
     /**
      * The native release is queued. Marking the shared executor inactive right away lets a later
      * cleanup schedule nativeCleanupSDK; distributePlayer sets it active again. currentPlayerId
-     * records the last released id, and cleanup uses it to look up an executor.
+     * records the last released id.
      */
     public void release(int playerId) {
         playUrlMap.remove(playerId); // Delete the current playerId and url from the HashMap
@@ -385,12 +385,11 @@ public class SLPlayer {
     }
 
     /**
-     * The lookup uses currentPlayerId as the key, but executors are stored only under 0. So this
-     * finds one only when the last released id is 0, or when no release has happened yet. The
+     * The lookup uses key 0, where the shared executor is stored. The
      * cleanup native call is queued only while the executor is inactive.
      */
     private void cleanupSDKInternal() {
-        SerialExecutor serialExecutor = mapSerialExecutor.get(currentPlayerId);
+        SerialExecutor serialExecutor = mapSerialExecutor.get(0);
         if (serialExecutor != null) {
             if (!serialExecutor.boActive) {
                 serialExecutor.doSchedule(this::nativeCleanupSDK);
