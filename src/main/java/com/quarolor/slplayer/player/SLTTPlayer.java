@@ -248,6 +248,7 @@ public class SLTTPlayer {
         // A pre-rendered engine is already prepared, so report the prepared state right away
         TTVideoEngine ttVideoEngine = TTVideoEngine.getPreRenderEngine(mStrategySource);
         if (ttVideoEngine != null) {
+            TTVideoEngine oldEngine = this.ttVideoEngine;
             this.ttVideoEngine = ttVideoEngine;
             // These are the same three notifications, in the same order, that onPrepared sends, so
             // listeners cannot tell the two paths apart. Keep both in sync.
@@ -265,6 +266,10 @@ public class SLTTPlayer {
             // updateEngine also clears the cache-hit info.
             this.playerInfo.updateEngine(ttVideoEngine);
             this.innerCallback.updateEngine(ttVideoEngine);
+            // The previous engine (from initEngine or an earlier prepare) is not used any more.
+            if (oldEngine != null && oldEngine != ttVideoEngine) {
+                oldEngine.releaseAsync();
+            }
         } else {
             // Callbacks must be installed before prepare() so that onPrepare and onPrepared reach
             // the listeners.
@@ -393,8 +398,9 @@ public class SLTTPlayer {
                 private final long err_source = -1094995529;
                 private final long err_source_cache = -499894;
                 private final String EXPERIMENT_ERROR_CLEAR_CACHE = "a";
-                // Start time of the current prepare, used for the first-frame cost
-                long cost;
+                // Start time of the current prepare, or of adoption for a pre-rendered engine,
+                // used for the first-frame cost
+                long cost = System.currentTimeMillis();
 
                 @Override
                 public void onVideoStatusException(int status) {
