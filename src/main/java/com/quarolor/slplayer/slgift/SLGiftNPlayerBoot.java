@@ -19,6 +19,7 @@ public class SLGiftNPlayerBoot implements INPlayerBoot {
     private final AbsNPlayerRender mPlayerRender;
 
     private int windowWidth, windowHeight;
+    private Surface mSurface;
 
     @Override
     public void prepare() {
@@ -50,6 +51,10 @@ public class SLGiftNPlayerBoot implements INPlayerBoot {
         if (null != mNPlayer) {
             mNPlayer.release();
         }
+        if (null != mSurface) {
+            mSurface.release();
+            mSurface = null;
+        }
         if (null != mBootBridge) {
             mBootBridge = null;
         }
@@ -69,7 +74,12 @@ public class SLGiftNPlayerBoot implements INPlayerBoot {
         @Override
         public void prepare(TextureView tV, SurfaceTexture sT) {
             // Wraps the texture in a new Surface on every prepare.
-            SLGiftNPlayerBoot.this.mNPlayer.init(tV, new Surface(sT));
+            Surface oldSurface = mSurface;
+            mSurface = new Surface(sT);
+            SLGiftNPlayerBoot.this.mNPlayer.init(tV, mSurface);
+            if (null != oldSurface) {
+                oldSurface.release();
+            }
         }
 
         @Override
