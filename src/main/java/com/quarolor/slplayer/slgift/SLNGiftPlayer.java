@@ -168,9 +168,7 @@ public class SLNGiftPlayer extends AbsNPlayer {
             }
             if (mPlayBoot != null) {
                 mPlayBoot.updatePlayState(false);
-                if (!isLoop) {
-                    mPlayBoot.playComplete();
-                }
+                mPlayBoot.playComplete();
             }
             // Returning true marks the error as handled, so the player reports no separate
             // completion for it.
@@ -285,6 +283,7 @@ public class SLNGiftPlayer extends AbsNPlayer {
         mPlayer.setOnInfoListener(mOnInfoListener);
         mPlayer.setDataSource(urlPath);
         mPlayer.setSurface(surface);
+        mPlayer.setLooping(isLoop);
         // The state is set before prepareAsync so an immediate onPrepared is not overwritten back
         // to PREPARING.
         mCurrentState = STATE_PREPARING;
@@ -293,8 +292,8 @@ public class SLNGiftPlayer extends AbsNPlayer {
 
     @Override
     public void loop(boolean loop) {
-        // Stored as well as applied, so completion and error handling know whether playComplete
-        // should be skipped, even if the player is not created yet.
+        // Stored as well as applied, so completion handling knows whether playComplete should be
+        // skipped and init applies it, even if the player is not created yet.
         isLoop = loop;
         if (mPlayer != null) {
             mPlayer.setLooping(loop);
@@ -306,6 +305,7 @@ public class SLNGiftPlayer extends AbsNPlayer {
         mCurrentState = STATE_IDLE;
         if (mPlayer != null) {
             mPlayer.release();
+            mPlayer = null;
         }
         // Clearing the supply makes any completion or error callbacks still queued on the handler
         // do nothing.
