@@ -377,7 +377,7 @@ public class SLNVideoPlayer extends AbsNWrapperPlayer implements INiceVideoPlaye
                 mMediaPlayer.setSurface(surface);
                 mMediaPlayer.prepareAsync();
                 // The state becomes 1 only after setDataSource, setSurface and prepareAsync all
-                // succeed. On IOException the state stays as it was.
+                // succeed. On IOException it is handled as fatal error -1.
                 mCurrentState = 1;
                 if (mController != null) {
                     mController.onPlayStateChanged(1);
@@ -386,6 +386,7 @@ public class SLNVideoPlayer extends AbsNWrapperPlayer implements INiceVideoPlaye
             } catch (IOException e) {
                 e.printStackTrace();
                 LogUtil.e("打开播放器发生错误", e);
+                mOnErrorListener.onError(mMediaPlayer, -1, -1);
             }
         }
     }
@@ -487,14 +488,16 @@ public class SLNVideoPlayer extends AbsNWrapperPlayer implements INiceVideoPlaye
 
     @Override
     public void release() {
-        mCurrentState = 0;
-        mController.onPlayStateChanged(mCurrentState);
         if (mContext != null) {
             if (isPlaying() || isBufferingPlaying() || isBufferingPaused() || isPaused()) {
                 RingVideoUtil.savePlayPosition(mContext, mUri.toString(), getCurrentPosition());
             } else if (isCompleted()) {
                 RingVideoUtil.savePlayPosition(mContext, mUri.toString(), 0);
             }
+        }
+        mCurrentState = 0;
+        if (mController != null) {
+            mController.onPlayStateChanged(mCurrentState);
         }
         if (isFullScreen()) {
             exitFullScreen();
@@ -614,7 +617,7 @@ public class SLNVideoPlayer extends AbsNWrapperPlayer implements INiceVideoPlaye
     @Override
     public void setLoopingByAuto(boolean looping, boolean mute) {
         if (mMediaPlayer != null) {
-            mMediaPlayer.setLoopingByAuto(false, true);
+            mMediaPlayer.setLoopingByAuto(looping, mute);
         }
     }
 
@@ -668,6 +671,7 @@ public class SLNVideoPlayer extends AbsNWrapperPlayer implements INiceVideoPlaye
     public void stop() {
         if (mMediaPlayer != null) {
             mMediaPlayer.stop();
+            mMediaPlayer.release();
             mMediaPlayer = null;
         }
         if (mUri != null) {
@@ -701,7 +705,9 @@ public class SLNVideoPlayer extends AbsNWrapperPlayer implements INiceVideoPlaye
             // A player is attached only from idle. In any other state the new URI and headers are
             // still stored and are used by the next init().
             if (mCurrentState == 0) {
-                mVideoLogic.muteMode(mContext, mMute);
+                if (mVideoLogic != null) {
+                    mVideoLogic.muteMode(mContext, mMute);
+                }
                 attach(mContext, true, null);
             } else {
                 LogUtil.d("NiceVideoPlayer只有在mCurrentState == STATE_IDLE时才能调用prepare方法.");
