@@ -64,6 +64,7 @@ public class SLNVideoPlayerRender extends AbsNPlayerRender implements TextureVie
                 public void run() {
                     if (mTextureView != null) {
                         mTextureView.setKeepScreenOn(false);
+                        mContainer.setKeepScreenOn(false);
                     }
                 }
             });
@@ -122,6 +123,7 @@ public class SLNVideoPlayerRender extends AbsNPlayerRender implements TextureVie
     protected void release() {
         // Uses mContainer without a null check, so release requires attach to have run.
         mContainer.removeView(mTextureView);
+        mContainer.setKeepScreenOn(false);
         mTextureView = null;
         if (mSurfaceTexture != null) {
             mSurfaceTexture.release();
