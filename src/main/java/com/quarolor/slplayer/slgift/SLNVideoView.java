@@ -115,12 +115,12 @@ public class SLNVideoView extends FrameLayout {
     @Override protected void onWindowVisibilityChanged(int visibility) {
         super.onWindowVisibilityChanged(visibility);
         // When the window goes GONE, auto looping is switched off. A player that is still playing
-        // is released and autoPause is set, so that becoming visible again resumes it.
+        // is paused and autoPause is set, so that becoming visible again resumes it.
         if (visibility == View.GONE) {
             if (null != niceVideoPlayer) {
                 niceVideoPlayer.setLoopingByAuto(false,true);
                 if (niceVideoPlayer.getPlayerState(AbsNWrapperPlayer.STATE_PLAYING)) {
-                    release();
+                    pause();
                     autoPause = true;
                 }
 
@@ -132,7 +132,7 @@ public class SLNVideoView extends FrameLayout {
                 // Resumes only playback that this view stopped itself. A pause made elsewhere
                 // leaves autoPause false and stays paused.
                 if (autoPause) {
-                    niceVideoPlayer.resume();
+                    resume();
                     autoPause = false;
                     if (mController != null)
                         mController.startUpdateProgressTimer();
@@ -168,8 +168,7 @@ public class SLNVideoView extends FrameLayout {
         if(mSlnBoot != null){
             mSlnBoot.release();
         }
-        // Unregisters the observer added in init(). This also runs when release() is reached from
-        // onWindowVisibilityChanged.
+        // Unregisters the observer added in init().
         if (netObserve != null) {
             NetStateUtils.INSTANCE.unRegisterNetTypeChangedObserver(netObserve);
         }
