@@ -242,8 +242,8 @@ public class SLTTVideoPlayer extends AbsNWrapperPlayer {
     @Override public void dataSource(String dataSource) {
         if (dataSource != null && !TextUtils.isEmpty(dataSource.trim())) {
             mUri = Uri.parse(dataSource);
-            // An IOException is only printed. The state stays unchanged and prepareAsync is not
-            // called.
+            // An IOException is printed and handled as a fatal error -1 (state -1 and
+            // handleError); prepareAsync is not called.
             if (mUri != null) {
                 try {
                     mMediaPlayer.setDataSource(mContext.getApplicationContext(), mUri,
@@ -251,6 +251,7 @@ public class SLTTVideoPlayer extends AbsNWrapperPlayer {
                     mMediaPlayer.prepareAsync();
                 } catch (IOException e) {
                     e.printStackTrace();
+                    mOnErrorListener.onError(mMediaPlayer, -1, -1);
                 }
             }
         }
