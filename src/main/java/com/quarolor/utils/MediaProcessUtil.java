@@ -63,13 +63,13 @@ public class MediaProcessUtil {
             // Returns false without error when the file already exists; the stream below then
             // truncates it.
             file.createNewFile();
-            FileOutputStream fos = new FileOutputStream(file);
-            byte[] buffer = new byte[100 * 1024];
-            int len = 0;
-            while ((len = inputStream.read(buffer)) != -1) {
-                fos.write(buffer, 0, len);
+            try (FileOutputStream fos = new FileOutputStream(file)) {
+                byte[] buffer = new byte[100 * 1024];
+                int len = 0;
+                while ((len = inputStream.read(buffer)) != -1) {
+                    fos.write(buffer, 0, len);
+                }
             }
-            fos.close();
         } catch (Exception e) {
             e.printStackTrace();
         }
