@@ -46,11 +46,12 @@ public class VideoProcessUtil {
                 // are skipped.
                 if (mime.startsWith("video/")) {
                     duration = mediaFormat.getLong(MediaFormat.KEY_DURATION);
-                    mediaExtractor.release();
                     break;
                 }
             }
         } catch (Exception e) {
+        } finally {
+            mediaExtractor.release();
         }
         return duration;
     }
@@ -66,6 +67,7 @@ public class VideoProcessUtil {
             desDir.mkdirs();
         }
         ZipFile zf = new ZipFile(zipFile);
+        try {
         String canonicalDesDir = desDir.getCanonicalPath();
 
         for (Enumeration<?> entries = zf.entries(); entries.hasMoreElements(); ) {
@@ -76,6 +78,7 @@ public class VideoProcessUtil {
                 continue;
             }
             InputStream in = zf.getInputStream(entry);
+            try {
 
             String str = folderPath + File.separator + entry.getName();
             // Re-decode the entry name so that GB2312-encoded names come out readable
@@ -109,6 +112,7 @@ public class VideoProcessUtil {
             } else {
                 desFile.createNewFile();
                 OutputStream out = new FileOutputStream(desFile);
+                try {
                 byte buffer[] = new byte[4096];
                 int realLength;
                 // The loop stops once read returns -1 at end of stream.
@@ -116,8 +120,16 @@ public class VideoProcessUtil {
                     out.write(buffer, 0, realLength);
                 }
                 in.close();
+                } finally {
                 out.close();
+                }
             }
+            } finally {
+                in.close();
+            }
+        }
+        } finally {
+            zf.close();
         }
 
     }
