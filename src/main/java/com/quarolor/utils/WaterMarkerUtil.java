@@ -114,6 +114,7 @@ public class WaterMarkerUtil {
 
                 } catch (Exception e) {
                     e.printStackTrace();
+                    deleteDir(new File(WATER_MARKER_PARENT_PATH + File.separator + "watermark-v1"));
                     functionCallback.fail();
                 }
 
@@ -126,14 +127,25 @@ public class WaterMarkerUtil {
 
     }
 
+    private static void deleteDir(File dir) {
+        File[] children = dir.listFiles();
+        if (children != null) {
+            for (File child : children) {
+                deleteDir(child);
+            }
+        }
+        dir.delete();
+    }
+
     private static void process(String inFilePath, String outFilePath, Context context, VideoEncoderListener encoderListener) {
         try {
             VideoEncoder videoEncoder = new VideoEncoder();
             MediaExtractor extractor = new MediaExtractor();
-            extractor.setDataSource(inFilePath);
-            int trackCount = extractor.getTrackCount();
             int videoWidth = 0;
             int videoHeight = 0;
+            try {
+            extractor.setDataSource(inFilePath);
+            int trackCount = extractor.getTrackCount();
             // If no video track is found, width and height stay 0 and the region comes out with
             // negative offsets.
             for (int i = 0; i < trackCount; i++) {
@@ -145,7 +157,9 @@ public class WaterMarkerUtil {
                     break;
                 }
             }
-            extractor.release();
+            } finally {
+                extractor.release();
+            }
 
             // This uses the same 19% and 59% ratios as images, with insets of 10dp from the right
             // and 6dp from the bottom. A 1080x1920 video gets a 205x120 mark in the bottom-right
