@@ -31,8 +31,7 @@ public class ShareAuthUtil {
         // checked as "WX".
         String shareKey = sharePlatform == SharePlatform.QQ||sharePlatform == SharePlatform.QZONE ? "QQ" : "WX";
 
-        // Network failure is swallowed in onError, so the listener gets no callback at all in that
-        // case.
+        // Network failure in onError is reported to the listener as an auth failure.
         RRetrofit.create(IShareApi.class).isShareAuth(shareKey).enqueue(new ResponseCallback<ShareAuthStatus>() {
             @Override
             public void onSuccess(Call<ApiResult<ShareAuthStatus>> call, ApiResult<ShareAuthStatus> result) {
@@ -57,7 +56,9 @@ public class ShareAuthUtil {
 
             @Override
             public void onError(Call<ApiResult<ShareAuthStatus>> call, Throwable t) {
-
+                if (authListener != null) {
+                    authListener.onAuthFailed();
+                }
             }
         });
     }
