@@ -303,7 +303,7 @@ public class ShareUtil {
 
     /** Shares the link to a platform the user picks on the board. */
     public void share(ShareInfo info, String channel) {
-        shareWeb(info, channel);
+        Y(info, channel);
     }
 
     public void shareWeb(final ShareInfo info, String title) {
