@@ -139,8 +139,8 @@ public class ChatSender {
     }
 
     public void cancelAll() {
-        for (String msgId : pendingMessages.keySet()) {
-            Scheduler2.cancel(pendingMessages.get(msgId).timerId);
+        for (PendingMessage pending : pendingMessages.values()) {
+            Scheduler2.cancel(pending.timerId);
         }
         pendingMessages.clear();
     }
