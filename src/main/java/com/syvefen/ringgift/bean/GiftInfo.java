@@ -107,7 +107,7 @@ public class GiftInfo implements Serializable {
     }
 
     public boolean isMetaAvatarGift() {
-        return "510".equals(firstCategory) && ("5100002".equals(secondCategory) || "510001".equals(secondCategory));
+        return "510".equals(firstCategory) && ("5100002".equals(secondCategory) || "5100001".equals(secondCategory));
     }
 
     public boolean isSuperHorn() {
