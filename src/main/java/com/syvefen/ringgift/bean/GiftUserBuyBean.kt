@@ -24,10 +24,10 @@ class GiftUserBuyBean @JvmOverloads constructor(
     }
 
     /**
-     * True for both known types, 0 (gift) and 1 (guard); any other type is false.
+     * True only for type 0 (gift); type 1 (guard) and any other type are false.
      */
     val isGiftType: Boolean
-        get() = type == 0 || type == 1
+        get() = type == 0
 
     fun setGuardProp(mGuardProp: GuardProp?) {
         guardProp = mGuardProp
