@@ -90,8 +90,7 @@ public class HeartfeltGiftNewFragment extends BaseGiftGifDrawableFragment {
 
     private void loadCornerMark(final GiftInfo giftInfo, final ImageView imageView) {
         // When the config asks for the special corner mark, the mark URL comes from
-        // getExtMapObj(). Otherwise newCornerMarkUrl is used. An empty URL leaves the tag view
-        // untouched.
+        // getExtMapObj(). Otherwise newCornerMarkUrl is used. An empty URL hides the tag view.
         String markUrl = (paramsConfig!=null && paramsConfig.useSpCornerMark()) ? giftInfo.getExtMapObj().SPcornerMarkUrl : giftInfo.newCornerMarkUrl;
         if (!TextUtils.isEmpty(markUrl)) {
             imageView.setVisibility(View.VISIBLE);
@@ -109,6 +108,8 @@ public class HeartfeltGiftNewFragment extends BaseGiftGifDrawableFragment {
                             imageView.setImageDrawable(resource);
                         }
                     });
+        } else {
+            imageView.setVisibility(View.GONE);
         }
     }
 
@@ -192,7 +193,7 @@ public class HeartfeltGiftNewFragment extends BaseGiftGifDrawableFragment {
                                     imageView.setImageDrawable(drawable);
 
                                     if (getUserVisible()
-                                            && getParentFragment() instanceof PendantGiftParentFragment
+                                            && getParentFragment() instanceof HeartFeltGiftParentFragment
                                             && getParentFragment().isVisible()) {
                                         if (!wfg.isRunning()) {
                                             wfg.start();
@@ -253,10 +254,12 @@ public class HeartfeltGiftNewFragment extends BaseGiftGifDrawableFragment {
         builder.append("币");
         price.setText(builder);
         // A price with free uses left is struck through to show that it will not be charged now.
-        // Otherwise the paint flags are left as they were.
+        // Otherwise the strike-through is cleared.
         if (freeTimes > 0) {
             price.getPaint().setAntiAlias(true);
             price.getPaint().setFlags(Paint.ANTI_ALIAS_FLAG | Paint.STRIKE_THRU_TEXT_FLAG);
+        } else {
+            price.setPaintFlags(price.getPaintFlags() & ~Paint.STRIKE_THRU_TEXT_FLAG);
         }
     }
 
@@ -377,9 +380,9 @@ public class HeartfeltGiftNewFragment extends BaseGiftGifDrawableFragment {
 
                                 final ImageView tagView = (ImageView) viewHolder.obtainView(R.id.gift_tag);
 
-                                // This goes through the fragment's own vh field, not the
-                                // viewHolder passed in, to hide the free-times label.
-                                HeartfeltGiftNewFragment.this.vh.setVisible(R.id.free_price_times,false);
+                                // This goes through the viewHolder passed in to hide the
+                                // free-times label.
+                                viewHolder.obtainView(R.id.free_price_times).setVisibility(View.INVISIBLE);
                                 tagView.setVisibility(View.VISIBLE);
                                 loadCornerMark(giftInfo, tagView);
                             }
