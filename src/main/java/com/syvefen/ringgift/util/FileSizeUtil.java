@@ -74,9 +74,8 @@ public class FileSizeUtil {
         long size = 0;
         if (file.exists()) {
             try (FileInputStream fis = new FileInputStream(file)) {
-                // available() is an int, so lengths above Integer.MAX_VALUE are not reported in
-                // full.
-                size = fis.available();
+                // The stream is opened so an unreadable file still throws; the length is a long.
+                size = file.length();
             }
         } else {
             // Asking for the size of a missing file creates an empty file, and the result is 0.
