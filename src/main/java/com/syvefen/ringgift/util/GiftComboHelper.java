@@ -168,7 +168,7 @@ public class GiftComboHelper {
     }
 
     /**
-     * 立即隐藏礼物连击，再通过Handler异步移除
+     * 立即隐藏并移除礼物连击
      *
      * @param index 索引位置，从0到1
      */
@@ -177,9 +177,9 @@ public class GiftComboHelper {
             return;
         }
         container.getChildAt(index).setVisibility(View.GONE);
-        // Hidden at once, removed on the next loop pass; index is rechecked by nobody, so it must
-        // still be valid then.
-        new Handler().post(() -> removeViewAt(index));
+        // Hidden and removed at once, so a later call in the same loop pass sees only the rows
+        // still shown.
+        removeViewAt(index);
     }
 
     /**
