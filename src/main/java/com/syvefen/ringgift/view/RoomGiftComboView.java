@@ -146,7 +146,7 @@ public class RoomGiftComboView extends LinearLayout {
         removeCallbacks(endCombo);
         this.interval = interval;
         this.step = 1;
-        targetCount = shownCount + Math.max(0, count);
+        targetCount = Math.max(targetCount, shownCount) + Math.max(0, count);
         postDelayed(countTick, interval);
     }
 
