@@ -2,6 +2,7 @@ package com.talnodor.jsbridge;
 
 import android.annotation.SuppressLint;
 import android.content.Context;
+import android.content.pm.ApplicationInfo;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Looper;
@@ -97,7 +98,7 @@ public class BridgeWebViewNoX5 extends WebView implements IWebViewJsBridge, IWeb
         settings.setDomStorageEnabled(true);
         settings.setBlockNetworkImage(this.blockImage);
         settings.setCacheMode(-1);
-        setWebContentsDebuggingEnabled(true);
+        setWebContentsDebuggingEnabled((context.getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0);
         this.setWebViewClient(this.createWebViewClient());
         CookieSyncManager.createInstance(context);
         CookieSyncManager.getInstance().sync();
@@ -137,11 +138,11 @@ public class BridgeWebViewNoX5 extends WebView implements IWebViewJsBridge, IWeb
             this.startupMsgs.clear();
         }
 
-        if (this.startupMsgs != null) {
+        if (this.dispatchCallbacks != null) {
             this.dispatchCallbacks.clear();
         }
 
-        if (this.startupMsgs != null) {
+        if (this.bridgeHandlers != null) {
             this.bridgeHandlers.clear();
         }
 
@@ -189,6 +190,8 @@ public class BridgeWebViewNoX5 extends WebView implements IWebViewJsBridge, IWeb
         String js = String.format("javascript:AEJSBridge._handleMessageFromNative(\"%s\");", m.toJson().replaceAll("(\\\\)([^utrn])", "\\\\\\\\$1$2").replaceAll("(?<=[^\\\\])(\")", "\\\\\""));
         if (Thread.currentThread() == Looper.getMainLooper().getThread()) {
             this.evaluateJavascript(js, BridgeWebViewNoX5::logValueCallback);
+        } else {
+            this.post(() -> this.evaluateJavascript(js, BridgeWebViewNoX5::logValueCallback));
         }
     }
 
@@ -275,7 +278,7 @@ public class BridgeWebViewNoX5 extends WebView implements IWebViewJsBridge, IWeb
                 IDispatchCallBack responseFunction = responseData -> this.sendResponse(responseId, responseData);
                 if (!TextUtils.isEmpty(message.getHandlerName())) {
                     if (!this.isLegalBridge(message.getHandlerName())) {
-                        return;
+                        continue;
                     }
 
                     IBridgeHandler handler = (IBridgeHandler)this.bridgeHandlers.get(message.getHandlerName());
@@ -553,14 +556,14 @@ public class BridgeWebViewNoX5 extends WebView implements IWebViewJsBridge, IWeb
                         Invoker invoker = (Invoker)BridgeRegistry.getInvokers().get(name);
                         Map<String, Object> paramsMap = (Map)new Gson().fromJson(data, new TypeToken<HashMap<String, Object>>() {}.getType());
                         new StringBuilder().append("register").append(name);
-                        result.put("code", 0);
-                        result.put("msg", "success");
                         if (invoker.object() instanceof BridgeMethod) {
                             result.put("data", invoker.invoke(invoker.object(), BridgeWebViewNoX5.this.getParent(), paramsMap));
                         } else {
                             result.put("data", invoker.invoke(invoker.object(), BridgeWebViewNoX5.this.getParent(), paramsMap));
                         }
 
+                        result.put("code", 0);
+                        result.put("msg", "success");
                         return result.toString();
                     }
                 } catch (Exception e) {
