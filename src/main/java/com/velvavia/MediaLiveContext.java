@@ -342,6 +342,7 @@ public class MediaLiveContext {
         mVideoHeight = height;
         mVideoBitrate = bitrate;
         mVideoEncodeFPS = fps;
+        mVideoEncodeGOP = gop;
         mVideoEncodeType = encodeType;
         result = true;
 
@@ -394,7 +395,9 @@ public class MediaLiveContext {
      */
     public void close() {
         try {
-            mInitThread.join();
+            if (mInitThread != null) {
+                mInitThread.join();
+            }
         } catch (InterruptedException e) {
             e.printStackTrace();
         }
@@ -458,7 +461,7 @@ public class MediaLiveContext {
     public void writeVideoFrame(byte[] buffer, int videoFormat, int width, long height, long timestamp) {
         // Frames are dropped unless setVideoEncodeParams succeeded.
         if (mHasVideo) {
-            nativeWriteVideoFrame(buffer, videoFormat, width, timestamp, height);
+            nativeWriteVideoFrame(buffer, videoFormat, width, height, timestamp);
         }
     }
 
