@@ -2316,10 +2316,9 @@ public final class ZegoRoomManager implements IZegoRoomCallback,
     }
 
     private boolean isAuxRoomLogin() {
-        // Reports the aux room as usable when its own status is 2, or when the main room status is
-        // 3.
+        // Reports the aux room as usable when its own status is 2, or when its own status is 3.
         return mAuxRoomLoginStatus == 2 ||
-                mLoginStatus == 3;
+                mAuxRoomLoginStatus == 3;
     }
 
     private boolean isAuxRoomID(String roomID) {
