@@ -2,6 +2,7 @@ package filter;
 
 import android.opengl.GLES20;
 import android.text.TextUtils;
+import android.util.Log;
 
 import project.android.fastimage.FilterContext;
 import project.android.fastimage.utils.LuxFilterUtils;
@@ -96,8 +97,10 @@ public class LuxFilter extends RenderFilter {
 
 		// Clearing initialized makes the next update call initialize() again after LuxFilterUtils
 		// is released.
-		this.needsUpdate = false;
+		this.needsUpdate = true;
 		this.initialized = false;
+		this.frameWidth = 0;
+		this.frameHeight = 0;
 		LuxFilterUtils.getInstance().release();
 	}
 
@@ -116,7 +119,7 @@ public class LuxFilter extends RenderFilter {
 			this.frameHeight = frame.getHeight();
 			createFramebuffer(this.frameWidth, this.frameHeight);
 		}
-		// The output texture is only re-rendered after a parameter change
+		// Parameters are applied after a change; the output texture is re-rendered every frame.
 		if (this.needsUpdate) {
 			this.needsUpdate = false;
 			// initialize() runs once, before the first process() call.
@@ -128,17 +131,15 @@ public class LuxFilter extends RenderFilter {
 				LuxFilterUtils.getInstance().setLutPath(this.lutPath);
 			}
 			LuxFilterUtils.getInstance().setExposure(this.exposure);
-			LuxFilterUtils.getInstance().process(sourceTexId, this.textureIds[0],
-					this.framebufferIds[0], frame.getWidth(), frame.getHeight());
-			int error = GLES20.glGetError();
-			if (error > 0) {
-				 new StringBuilder().append("error = ").append(error);
-			}
-
+		}
+		LuxFilterUtils.getInstance().process(sourceTexId, this.textureIds[0],
+				this.framebufferIds[0], frame.getWidth(), frame.getHeight());
+		int error = GLES20.glGetError();
+		if (error > 0) {
+			Log.e("LuxFilter", new StringBuilder().append("error = ").append(error).toString());
 		}
 		this.timestamp = timestamp;
-		// Downstream always receives this filter's texture. Between parameter changes, it keeps
-		// the last rendered result.
+		// Downstream always receives this filter's texture.
 		this.textureId = this.textureIds[0];
 		setWidth(frame.getWidth());
 		setHeight(frame.getHeight());
