@@ -21,6 +21,7 @@ public class LiveManager {
     /** The start's live init (TaskAppHelper.initLiveManager): LiveChatManager's init with the same three values. */
     public void init(String deviceId, String appId, String appVersion) {
         LiveConstants.deviceId = deviceId;
+        LiveConstants.appId = appId;
         LiveConstants.appVersion = appVersion;
         LiveChatManager.getInstance().init(deviceId, appId, appVersion);
     }
