@@ -127,7 +127,7 @@ public class ProxyChain implements IDTNetWokProxy {
         return null != secondary && secondary.zimOCRIdentify(map, callback);
     }
 
-    // Log upload tries the secondary proxy first; the primary's result is ignored.
+    // Log upload tries the secondary proxy first; the primary's result is returned when it is asked.
     @Override
     public boolean zimUploadLog(Map<String, Object> map, APICallback<Map<String, Object>> callback) {
         // Here the order is reversed: the primary is called only when the secondary is absent or
@@ -136,8 +136,8 @@ public class ProxyChain implements IDTNetWokProxy {
             return true;
         }
         if (null != primary) {
-            // Whatever the primary returns, this path always reports false.
-            primary.zimUploadLog(map, callback);
+            // The primary's result is reported as this path's result.
+            return primary.zimUploadLog(map, callback);
         }
         return false;
     }
