@@ -90,7 +90,7 @@ public class FaceUnityFilter extends RenderFilter implements SensorEventListener
         super(filterContext);
 
         this.context = context;
-        this.extraAIEnabled = false;
+        this.extraAIEnabled = isEffectExtraAIOpen;
 
         programInfos = new ArrayList<ArrayMap<String, Integer>>(5) {
             {
@@ -406,14 +406,16 @@ public class FaceUnityFilter extends RenderFilter implements SensorEventListener
     }
 
     /**
-     * renderer is dereferenced without a check, so release must follow a successful setupSurface.
+     * renderer is released only if it was created, so release may come before setupSurface.
      * Program ids are deleted and the maps cleared, so this filter cannot be set up again.
      */
     @Override
     public void release() {
         initialized = false;
 
-        renderer.onSurfaceDestroyed();
+        if (renderer != null) {
+            renderer.onSurfaceDestroyed();
+        }
         renderer = null;
 
         if (sensorManager != null) {
