@@ -112,8 +112,11 @@ public class RingRenderManager {
     public int startEffect(int itemId, RingTouchEvent event) {
         int ret;
         RingRenderFacade.getInstance();
-        // Unlike the other calls, the buffer is not refilled here, so it carries whatever the
-        // previous call left in it.
+        // Like the other calls, the buffer is refilled from intParams before it is sent.
+        Arrays.fill(paramBuffer, 0);
+        for (int i = 0; i < intParams.size() && i < paramBuffer.length; i++) {
+            paramBuffer[i] = intParams.get(i);
+        }
         int[] eventArr = paramBuffer;
         ret = RingRenderFacade.sendTouchEvent2(eventArr, eventArr.length, itemId, event);
         return ret;
@@ -135,8 +138,11 @@ public class RingRenderManager {
     public int takePhoto(RingRenderType.IVoidCallback voidCallback) {
         int ret;
         RingRenderJNI instance = RingRenderJNI.getInstance();
-        // The buffer is passed as the previous call left it; it is not refilled from intParams
-        // here.
+        // The buffer is refilled from intParams here, as takePhotoEnd does.
+        Arrays.fill(paramBuffer, 0);
+        for (int i = 0; i < intParams.size() && i < paramBuffer.length; i++) {
+            paramBuffer[i] = intParams.get(i);
+        }
         int[] startEvent = paramBuffer;
         ret = instance.takePhotoBegin(startEvent, startEvent.length, voidCallback);
         return ret;
