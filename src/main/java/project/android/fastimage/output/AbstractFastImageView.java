@@ -23,7 +23,7 @@ public abstract class AbstractFastImageView implements GLTextureInputRenderer, I
 
     protected FilterContext glThread;
 
-    private boolean renderModeDirty = false;
+    private volatile boolean renderModeDirty = false;
     private boolean rotationDirty = false;
 
     private boolean surfaceCreated = false;
@@ -33,7 +33,7 @@ public abstract class AbstractFastImageView implements GLTextureInputRenderer, I
     private int renderRotation = 0;
 
     private FIFrameOutputRender frameOutputRender;
-    private Bitmap lastBitmap = null;
+    private volatile Bitmap lastBitmap = null;
     private volatile boolean capturePending = false;
 
     @Override
@@ -120,9 +120,9 @@ public abstract class AbstractFastImageView implements GLTextureInputRenderer, I
         // renderModeDirty, and the new mode takes effect on the next frame.
         if (mode >= 0 && mode <= 3) {
             if (renderMode != mode) {
+                renderMode = mode;
                 renderModeDirty = true;
             }
-            renderMode = mode;
             return;
         }
         refreshLastFrame();
@@ -501,7 +501,8 @@ public abstract class AbstractFastImageView implements GLTextureInputRenderer, I
                 try {
                     Thread.sleep(100L);
                 } catch (InterruptedException e) {
-                    e.printStackTrace();
+                    Thread.currentThread().interrupt();
+                    break;
                 }
             }
         }
