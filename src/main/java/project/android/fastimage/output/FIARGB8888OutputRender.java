@@ -20,7 +20,7 @@ public class FIARGB8888OutputRender extends RenderFilter {
     // FastImage对外回调接口
     public interface ImageOutputHandler {
         /**
-         * data holds width*height ints, and the same array is passed again on every frame.
+         * data holds width*height ints, and the same array is passed again while the size stays the same.
          */
         void outputBitmap(int[] data, int width, int height, long presentationTimeUs);
 
@@ -95,8 +95,8 @@ public class FIARGB8888OutputRender extends RenderFilter {
     protected void afterDraw() {
         super.afterDraw();  //执行回调前处理
         if (handler != null) {
-            if (pixels == null) {
-                // Sized from the dimensions at the first draw, then reused for every later frame.
+            if (pixels == null || pixels.length != getWidth() * getHeight()) {
+                // Sized from the current dimensions, then reused until the frame size changes.
                 pixels = new int[getWidth() * getHeight()];
                 pixelBuffer = IntBuffer.wrap(pixels);
             }
