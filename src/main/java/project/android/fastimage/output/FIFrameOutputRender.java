@@ -28,9 +28,9 @@ public class FIFrameOutputRender extends RenderFilter {
     }
 
     private int maxCaptures;
-    private int captureCount;
+    private volatile int captureCount;
 
-    private boolean destroyed;
+    private volatile boolean destroyed;
 
     private int outWidth;
     private int outHeight;
@@ -72,7 +72,7 @@ public class FIFrameOutputRender extends RenderFilter {
         }
 
         public ByteBuffer getBuffer() {
-            buffer.position(0);
+            ((Buffer) buffer).flip();
             return buffer;
         }
 
@@ -137,8 +137,7 @@ public class FIFrameOutputRender extends RenderFilter {
                 return;
         }
         if (handler != null) {
-            // The buffer position is reset to 0, but its limit stays at the capacity, which can
-            // exceed the number of bytes written.
+            // The buffer position is reset to 0 and its limit marks the number of bytes written.
             handler.imageOutput(outputType, outWidth, outHeight, bitmapStream.getBuffer());
         }
         bitmapStream.reset();
@@ -303,7 +302,8 @@ public class FIFrameOutputRender extends RenderFilter {
 
     @Override
     public void destroy() {   //外部销毁清理
-        // Clearing the handler first stops callbacks from any frames that are still queued.
+        // Marking destroyed and clearing the handler stops callbacks from any frames that are still queued.
+        destroyed = true;
         handler = null;
         // Runs release on the worker; release frees the GL objects there and then quits the
         // thread.
