@@ -23,7 +23,7 @@ public class FIYUVOutputRender extends RenderFilter implements IFastImageVideoTa
     // FastImage对外回调接口
     public interface ImageOutputHandler {
         /**
-         * yuvPlaner is the same reused array on every call.
+         * yuvPlaner is the same reused array while the frame size stays the same.
          */
         void outputBitmap(byte[] yuvPlaner, int width, int height, long presentationTimeUs);
 
@@ -36,7 +36,7 @@ public class FIYUVOutputRender extends RenderFilter implements IFastImageVideoTa
     private byte[] yuvInput = null;
     private byte[] yuvOutput = null;
     private ImageOutputHandler handler;
-    private boolean released;   //外部是否销毁标识
+    private volatile boolean released;   //外部是否销毁标识
     private boolean started;    //工作线程是否已启动标识
     private boolean asyncEnabled = false;
     private long startTimeUs = 0;
@@ -106,13 +106,13 @@ public class FIYUVOutputRender extends RenderFilter implements IFastImageVideoTa
     protected void afterDraw() {
         super.afterDraw();  //执行回调前处理
         if (handler != null) {
-            if (yuvInput == null) {
-                // Holds the RGBA readback, at 4 bytes per pixel, sized from the first frame.
+            if (yuvInput == null || yuvInput.length != getWidth() * getHeight() * 4) {
+                // Holds the RGBA readback, at 4 bytes per pixel, sized from the current frame.
                 yuvInput = new byte[getWidth() * getHeight() * 4];
                 yuvByteBuffer = ByteBuffer.wrap(yuvInput);
             }
-            if (yuvOutput == null) {
-                // Sized as height*height*4 at the first draw and reused afterwards.
+            if (yuvOutput == null || yuvOutput.length != getHeight() * getHeight() * 4) {
+                // Sized as height*height*4 and reused until the frame size changes.
                 yuvOutput = new byte[getHeight() * getHeight() * 4];
             }
             GLES20.glReadPixels(0, 0, getWidth(), getHeight(), GLES20.GL_RGBA,
@@ -131,6 +131,7 @@ public class FIYUVOutputRender extends RenderFilter implements IFastImageVideoTa
 
     @Override
     public void destroy() {   //外部销毁清理
+        released = true;
         // The release is enqueued before quit so it runs on the worker thread.
         worker.enqueue(this::releaseInternal, true);//执行销毁函数
         worker.quit();//结束线程
