@@ -122,7 +122,7 @@ public class MeasureShareHelper {
 
             @Override
             public void onError(Call call, Throwable t) {
-
+                MateToast.showToast(t.getMessage());
             }
         });
     }
@@ -342,7 +342,7 @@ public class MeasureShareHelper {
 
             @Override
             public void onError(Call<ApiResult<ShareAuthStatus>> call, Throwable t) {
-
+                MateToast.showToast(t.getMessage());
             }
         });
     }
@@ -360,7 +360,7 @@ public class MeasureShareHelper {
 
             @Override
             public void onError(Call call, Throwable t) {
-
+                MateToast.showToast(t.getMessage());
             }
         });
     }
@@ -410,6 +410,7 @@ public class MeasureShareHelper {
     public void showShareBoard(MeasureResult2 measureResult2, SHARE_TYPE type, String url){
         // The last flag is false only for HEPAI.
         ShareBoard builder = new ShareBoard(activity, true, type != SHARE_TYPE.HEPAI);
+        builder.setOnDismissListener(() -> onDismiss());
         builder.setOnShareClickListener((view, share_media) -> onShareClick(measureResult2, type, view, share_media));
         builder.show(activity);
         sharing = true;
