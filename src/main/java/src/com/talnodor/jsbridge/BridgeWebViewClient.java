@@ -169,7 +169,10 @@ public class BridgeWebViewClient extends WebViewClient {
                         webView.getContext().startActivity(intent);
                     } else {
                         String j = intent.getStringExtra("browser_fallback_url");
-                        view.loadUrl(j);
+                        String scheme = j == null ? null : Uri.parse(j).getScheme();
+                        if ("http".equalsIgnoreCase(scheme) || "https".equalsIgnoreCase(scheme)) {
+                            view.loadUrl(j);
+                        }
                     }
                     return true;
                 }
