@@ -176,7 +176,9 @@ public class SegMerge {
      */
     private void close() {
         if (mMuxer != null) {
-            mMuxer.stop();
+            if (mMuxerStarted) {
+                mMuxer.stop();
+            }
             mMuxer.release();
             mIsAudioEnd = false;
             mIsVideoEnd = false;
@@ -244,6 +246,9 @@ public class SegMerge {
         if (TextUtils.isEmpty(mOutputFilePath) && mOutputFd == null) {
             return;
         }
+        mIsAudioAdded = false;
+        mIsVideoAdded = false;
+        mMuxerStarted = false;
 
         try {
             if (mOutputFilePath != null) {

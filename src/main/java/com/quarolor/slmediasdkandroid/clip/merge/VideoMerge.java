@@ -91,8 +91,8 @@ public class VideoMerge {
     }
 
     /**
-     * Body of the worker thread. An IOException during setup is only printed, so onFinish is never
-     * sent and SegMerge never completes.
+     * Body of the worker thread. An IOException during setup releases the opened clips and still
+     * sends onFinish.
      */
     private void videoProcess() {
 
@@ -105,6 +105,11 @@ public class VideoMerge {
             }
         } catch (IOException ie) {
             ie.printStackTrace();
+            for (ClipSteamInfo clipInfo : mClipInfoList) {
+                clipInfo.getMediaExtractor().release();
+                clipInfo.getDecoder().release();
+            }
+            mMuxer.onFinish();
         }
     }
 
@@ -289,12 +294,16 @@ public class VideoMerge {
 
             for (int j = 0; j < trackCount; j++) {
                 inputFormat = mediaExtractor.getTrackFormat(j);
-                // Takes the first video track. If a clip has none, inputFormat is left as its last
-                // track's format and videoTrackIndex stays -1.
+                // Takes the first video track. If a clip has none, videoTrackIndex stays -1 and
+                // prepare throws.
                 if (inputFormat.getString(MediaFormat.KEY_MIME).startsWith("video/")) {
                     videoTrackIndex = j;
                     break;
                 }
+            }
+            if (videoTrackIndex == -1) {
+                mediaExtractor.release();
+                throw new IOException("no video track in " + mInputVideos.get(i).getPath());
             }
 
             if (i == 0) {
@@ -525,6 +534,9 @@ public class VideoMerge {
             }
 
             curMediaExtractor.release();
+            for (int i = audioCount + 1; i < mClipInfoList.size(); i++) {
+                mClipInfoList.get(i).getMediaExtractor().release();
+            }
             for (ClipSteamInfo clipInfo : mClipInfoList) {
                 clipInfo.getDecoder().release();
             }
