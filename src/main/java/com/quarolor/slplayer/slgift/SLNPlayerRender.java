@@ -84,6 +84,7 @@ public class SLNPlayerRender extends AbsNPlayerRender implements TextureView.Sur
             @Override
             public void run() {
                 mContainer.removeAllViews();
+                mContainer.setKeepScreenOn(false);
             }
         });
     }

@@ -22,11 +22,13 @@ public class SLVideoNPlayerBoot implements INPlayerBoot {
     private int windowWidth, windowHeight;
     private boolean renderStarted;
     private boolean renderReleased;
+    private Surface mSurface;
 
     private final INPlayerBootBridge mBootBridge = new INPlayerBootBridge() {
         @Override
         public void prepare(TextureView tV, SurfaceTexture sT) {
-            mNPlayer.init(tV, new Surface(sT));
+            mSurface = new Surface(sT);
+            mNPlayer.init(tV, mSurface);
         }
 
         @Override
@@ -86,6 +88,10 @@ public class SLVideoNPlayerBoot implements INPlayerBoot {
     public void release() {
         mNPlayer.release();
         releaseRender();
+        if (null != mSurface) {
+            mSurface.release();
+            mSurface = null;
+        }
         paramCallbacks.clear();
     }
 
