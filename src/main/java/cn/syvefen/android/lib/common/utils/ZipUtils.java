@@ -124,6 +124,7 @@ public class ZipUtils {
         }
 
         ZipFile zf = new ZipFile(zipFile);
+        try {
 
         for (Enumeration<?> entries = zf.entries(); entries.hasMoreElements(); ) {
             ZipEntry entry = ((ZipEntry) entries.nextElement());
@@ -137,6 +138,7 @@ public class ZipUtils {
                 continue;
             }
             InputStream in = zf.getInputStream(entry);
+            try {
             // Files that already exist are left untouched, so this method never overwrites.
             if (!desFile.exists()) {
                 File fileParentDir = desFile.getParentFile();
@@ -149,14 +151,22 @@ public class ZipUtils {
                 }
                 desFile.createNewFile();
                 OutputStream out = new FileOutputStream(desFile);
+                try {
                 byte buffer[] = new byte[BUFFER_LEN];
                 int realLength;
                 while ((realLength = in.read(buffer)) > 0) {
                     out.write(buffer, 0, realLength);
                 }
-                in.close();
+                } finally {
                 out.close();
+                }
             }
+            } finally {
+                in.close();
+            }
+        }
+        } finally {
+            zf.close();
         }
     }
 
@@ -167,6 +177,7 @@ public class ZipUtils {
         }
 
         ZipFile zf = new ZipFile(zipFile);
+        try {
 
         for (Enumeration<?> entries = zf.entries(); entries.hasMoreElements(); ) {
             ZipEntry entry = ((ZipEntry) entries.nextElement());
@@ -181,6 +192,7 @@ public class ZipUtils {
                 continue;
             }
             InputStream in = zf.getInputStream(entry);
+            try {
             // Unlike upZipFile, an existing file is deleted and written again.
             if (desFile.exists()) {
                 desFile.delete();
@@ -195,13 +207,21 @@ public class ZipUtils {
             }
             desFile.createNewFile();
             OutputStream out = new FileOutputStream(desFile);
+            try {
             byte buffer[] = new byte[BUFFER_LEN];
             int realLength;
             while ((realLength = in.read(buffer)) > 0) {
                 out.write(buffer, 0, realLength);
             }
-            in.close();
+            } finally {
             out.close();
+            }
+            } finally {
+                in.close();
+            }
+        }
+        } finally {
+            zf.close();
         }
     }
 }
