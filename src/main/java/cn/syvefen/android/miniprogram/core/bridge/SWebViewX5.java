@@ -3,6 +3,7 @@ package cn.syvefen.android.miniprogram.core.bridge;
 import android.annotation.SuppressLint;
 import android.annotation.TargetApi;
 import android.content.Context;
+import android.content.pm.ApplicationInfo;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.net.Uri;
@@ -72,7 +73,9 @@ public class SWebViewX5 extends WebView implements ISWebView {
 
     @SuppressLint({"SetJavaScriptEnabled", "AddJavascriptInterface"})
     private void init() {
-        WebView.setWebContentsDebuggingEnabled(true);
+        if ((getContext().getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0) {
+            WebView.setWebContentsDebuggingEnabled(true);
+        }
         APP_CACHE_DIRNAME = getContext().getFilesDir().getAbsolutePath() + "/webcache";//缓存地址
 
         WebSettings webSetting = this.getSettings();
