@@ -324,14 +324,14 @@ public class FileUtils {
     }
 
     /**
-     * The size comes from available(), which is int-limited. A missing file is created empty and
-     * counted as 0.
+     * The stream is opened so an unreadable file still throws; the length is a long. A missing
+     * file is created empty and counted as 0.
      */
     private static long getFileSize(File f) throws Exception {
         long size = 0;
         if (f.exists()) {
             try (FileInputStream fis = new FileInputStream(f)) {
-                size = fis.available();
+                size = f.length();
             }
         } else {
             f.createNewFile();
