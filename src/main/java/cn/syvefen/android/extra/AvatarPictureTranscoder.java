@@ -26,8 +26,8 @@ public class AvatarPictureTranscoder implements Transcoder {
     private static final int NO_SET = -1;
     private static final int DEFAULT_RATE = 4 * 1024 * 1024;
 
-    private AvatarPictureEngine engine;
-    private ExecutorService executorService;
+    private volatile AvatarPictureEngine engine;
+    private volatile ExecutorService executorService;
     private TranscodeListener listener;
     private List<String> imagePaths;
     private List<String> destPaths;
@@ -41,12 +41,12 @@ public class AvatarPictureTranscoder implements Transcoder {
     }
 
     /**
-     * Shuts the executor down, so a transcoder runs only once; a second start after exit is
-     * rejected by the executor.
+     * Shuts the executor down and clears it, so a later start creates a new one.
      */
     private void exit() {
         if (executorService != null) {
             executorService.shutdown();
+            executorService = null;
         }
 
         if (engine != null) {
@@ -98,9 +98,9 @@ public class AvatarPictureTranscoder implements Transcoder {
 
     @Override
     public AvatarPictureTranscoder start() {
-        // engine is assigned on the worker thread, so two start calls close together can both get
-        // past this check.
-        if (engine != null) {
+        // A second start() while an engine or a pending run exists is ignored. The executor is
+        // created in start(), so a quick second call is also caught by this check.
+        if (engine != null || executorService != null) {
             return this;
         }
 
@@ -145,8 +145,7 @@ public class AvatarPictureTranscoder implements Transcoder {
                 }
             }
 
-            // Without a listener, exit is never called on success, and the executor and engine
-            // stay alive.
+            // Without a listener, exit is still called on success.
             if (listener != null) {
                 // Cancelled is checked only after compose returns, so a cancelled run still writes
                 // every output first.
@@ -157,6 +156,8 @@ public class AvatarPictureTranscoder implements Transcoder {
                     exit();
                     listener.onCompleted();
                 }
+            } else {
+                exit();
             }
         });
         return this;
