@@ -94,10 +94,11 @@ public class VideoEncoder {
         ParcelFileDescriptor outFd = null;
         VideoComposer videoComposer = null;
         AudioComposer audioComposer = null;
+        MetadataInfo info = null;
         boolean ok = false;
         try {
             if (listener != null) listener.onPrepare();
-            MetadataInfo info = new MetadataInfo(inPath);
+            info = new MetadataInfo(inPath);
             Rotation rotation = info.getRotation();
             Size input = info.getResolution();
             Size output = rotation == Rotation.ROTATION_90 || rotation == Rotation.ROTATION_270
@@ -176,6 +177,7 @@ public class VideoEncoder {
             if (videoComposer != null) videoComposer.release();
             if (audioComposer != null) audioComposer.release();
             if (extractor != null) extractor.release();
+            if (info != null) info.release();
             if (muxer != null) {
                 try {
                     muxer.release();
