@@ -2,6 +2,7 @@ package com.talnodor.jsbridge;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -35,6 +36,12 @@ public class BridgeWebViewTest {
         @JSMethod(alias = "info", sync = true)
         public String deviceInfo(Object webView, Map<String, Object> params) {
             return "model-" + params.get("part");
+        }
+
+        /** An app function the page reads at once; here it fails, as a missing sensor would. */
+        @JSMethod(alias = "battery", sync = true)
+        public String battery(Object webView, Map<String, Object> params) {
+            throw new IllegalStateException("no sensor");
         }
 
         /** An app function the page waits on; here it fails, as a missing camera would. */
@@ -111,6 +118,55 @@ public class BridgeWebViewTest {
         }
         assertNotNull("the page's callback gets an answer", answer);
         assertEquals(-101, answer.getInt("code"));
+    }
+
+    @Test
+    public void refusedFunctionLeavesTheRestOfTheBatchAnswered() throws Exception {
+        ((Activity) page.getContext()).setContentView(page);
+        page.setSecurity("https://pages.elsewhere.example/a.html");
+        HashSet<String> allowed = new HashSet<>();
+        allowed.add("action_device_scan");
+        page.setDomainWhiteList(allowed);
+        BridgeRegistry.register(page, new DeviceModule());
+
+        // The page dispatches a function it may not call, then one it may.
+        signalFromPage("yy://__QUEUE_MESSAGE__/");
+        String queue = "[{\"handlerName\":\"action_device_private\",\"params\":{},\"responseId\":\"cb_1_1\"},"
+                + "{\"handlerName\":\"action_device_scan\",\"params\":{},\"responseId\":\"cb_2_1\"}]";
+        signalFromPage("yy://return/_fetchQueue/" + URLEncoder.encode(queue, "UTF-8"));
+
+        BridgeWebViewNoX5 webView = (BridgeWebViewNoX5) page.getChildAt(0);
+        JSONObject answer = null;
+        for (BridgeMessage m : webView.getStartupMsgs()) {
+            JSONObject json = new JSONObject(m.toJson());
+            if ("cb_2_1".equals(json.optString("responseId"))) answer = json;
+        }
+        assertNotNull("the allowed call gets an answer", answer);
+        assertEquals(-101, answer.getInt("code"));
+    }
+
+    @Test
+    public void failingFunctionIsNotAnsweredAsSuccess() throws Exception {
+        page.setSecurity("https://h5.service.example/event/index.html");
+        JSONObject answer = new JSONObject(callFromPage("action_device_battery", "{}"));
+        assertEquals(-1, answer.getInt("code"));
+        assertEquals("failed", answer.getString("msg"));
+    }
+
+    @Test
+    public void answerSentFromAWorkerThreadReachesTheLoadedPage() throws Exception {
+        ((Activity) page.getContext()).setContentView(page);
+        BridgeWebViewNoX5 webView = (BridgeWebViewNoX5) page.getChildAt(0);
+        // The page has loaded: the startup queue is flushed and later messages go straight out.
+        webView.setStartupMsgs(null);
+        Thread worker = new Thread(() -> page.dispatch("event_device_ready", "{\"ok\":1}", null));
+        worker.start();
+        worker.join();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        String js = shadowOf(webView).getLastEvaluatedJavascript();
+        assertNotNull("the message is handed to the page", js);
+        assertTrue(js.contains("event_device_ready"));
     }
 
     @Test

@@ -1,9 +1,11 @@
 package com.syvefen.ringgift.fragment;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.graphics.Paint;
 import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
@@ -22,6 +24,8 @@ import com.syvefen.ringgift.callback.GiftSelectedCallBack;
 import java.util.ArrayList;
 import java.util.List;
 
+import event.TimeGiftCountEvent;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -35,6 +39,7 @@ import org.robolectric.shadows.ShadowToast;
 public class HeartfeltGiftNewFragmentTest {
 
     private final List<String> picked = new ArrayList<>();
+    private HeartfeltGiftNewFragment page;
 
     private static GiftInfo gift(String id, String name, double price, boolean canBuy, int freeTimes) {
         GiftInfo info = new GiftInfo();
@@ -54,7 +59,7 @@ public class HeartfeltGiftNewFragmentTest {
         gifts.add(gift("g2", "城堡", 1314, false, 0));
         gifts.add(gift("g3", "棒棒糖", 10, true, 2));
         FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        HeartfeltGiftNewFragment page = HeartfeltGiftNewFragment.newInstance(config, gifts, 1);
+        page = HeartfeltGiftNewFragment.newInstance(config, gifts, 1);
         page.setGiftSelectedCallback(new GiftSelectedCallBack<GiftInfo>() {
             @Override public void onGiftClick(GiftInfo gift, int pageIndex) { picked.add("click " + gift.commodityName + " " + pageIndex); }
             @Override public void onGiftSelected(GiftInfo gift, int pageIndex) { picked.add("selected " + gift.commodityName + " " + pageIndex); }
@@ -90,6 +95,38 @@ public class HeartfeltGiftNewFragmentTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(picked.toString(), picked.contains("selected 玫瑰 1"));
         assertTrue(picked.toString(), picked.contains("click 玫瑰 1"));
+    }
+
+    private void countChanged(String id, boolean usedOut, long countdown) {
+        TimeGiftCountEvent event = new TimeGiftCountEvent();
+        event.gift = gift(id, "", 0, true, 0);
+        event.usedOut = usedOut;
+        event.countdown = countdown;
+        page.handleTimeGiftCountEvent(event);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void whenTheCountdownEndsThePriceIsNoLongerStruckThrough() {
+        RecyclerView list = open(new GiftDialogConfig());
+        TextView price = card(list, 2).findViewById(R.id.price);
+        assertNotEquals(0, price.getPaintFlags() & Paint.STRIKE_THRU_TEXT_FLAG);
+
+        countChanged("g3", false, 0L);
+        assertEquals("10 金币", price.getText().toString());
+        assertEquals(0, price.getPaintFlags() & Paint.STRIKE_THRU_TEXT_FLAG);
+    }
+
+    @Test
+    public void aUsedOutGiftLosesItsFreeUsesLabelAndShowsNoEmptyMark() {
+        RecyclerView list = open(new GiftDialogConfig());
+        assertEquals(View.VISIBLE, card(list, 2).findViewById(R.id.free_price_times).getVisibility());
+
+        countChanged("g3", true, 0L);
+        assertEquals(0.5f, card(list, 2).findViewById(R.id.fl_item).getAlpha(), 0.001f);
+        assertNotEquals(View.VISIBLE, card(list, 2).findViewById(R.id.free_price_times).getVisibility());
+        // The gift has no corner mark, so no empty mark is shown either.
+        assertEquals(View.GONE, card(list, 2).findViewById(R.id.gift_tag).getVisibility());
     }
 
     @Test
