@@ -72,7 +72,7 @@ abstract class BaseKotlinDialogFragment : DialogFragment() {
         }
         if (register && !EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().register(this)
-        } else {
+        } else if (!register) {
             EventBus.getDefault().unregister(this)
         }
     }
@@ -96,7 +96,6 @@ abstract class BaseKotlinDialogFragment : DialogFragment() {
     override fun onDismiss(dialog: DialogInterface) {
         super.onDismiss(dialog)
         registerEventBus(false)
-        disposables.dispose()
         disposables.clear()
     }
 
