@@ -37,7 +37,7 @@ abstract class BaseKotlinDialogNoLeakFragment : DialogFragment(), View.OnTouchLi
         if (needEventBus()) {
             if (r && !EventBus.getDefault().isRegistered(this)) {
                 EventBus.getDefault().register(this)
-            } else {
+            } else if (!r) {
                 EventBus.getDefault().unregister(this)
             }
         }
@@ -148,9 +148,8 @@ abstract class BaseKotlinDialogNoLeakFragment : DialogFragment(), View.OnTouchLi
     override fun onDismiss(dialog: DialogInterface) {
         super.onDismiss(dialog)
         registerEventBus(false)
-        // After dispose the composite stays disposed, so any Disposable passed to register later
-        // is disposed at once instead of being kept.
-        disposables.dispose()
+        // clear disposes the current subscriptions but keeps the composite usable, so a Disposable
+        // passed to register after the dialog is shown again is kept.
         disposables.clear()
     }
 
@@ -183,9 +182,7 @@ abstract class BaseKotlinDialogNoLeakFragment : DialogFragment(), View.OnTouchLi
 
     override fun onStart() {
         super.onStart()
-        // Touches on the dim area dismiss again whenever the dialog starts, even if
-        // senCanCancel(false) was called earlier.
-        senCanCancel(true)
+        // The dim-area setting made through senCanCancel is kept across starts.
         //设置点击外部能否取消
         dialog?.setCanceledOnTouchOutside(canceledOnTouchOutside())
         val window = dialog?.window
