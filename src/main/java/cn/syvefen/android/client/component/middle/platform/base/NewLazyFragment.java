@@ -152,6 +152,7 @@ public abstract class NewLazyFragment<TP extends IPresenter> extends BaseFragmen
             return;
         }
         initUI();
+        this.canRequestData();
     }
 
     /**
