@@ -560,23 +560,23 @@ public abstract class NoticeDao {
     @Query("Update notice Set neverNotice = :neverNotice Where targetPostId = :targePostId ")
     public abstract void setNeverNoticeByPostId(long targePostId, int neverNotice);
 
-    @Query("Select * FROM notice Where tabIndex = :tabIndex and read = :read Order by createTime desc Limit (:pageIndex * :pageNum),((:pageIndex + 1) * :pageNum)")
+    @Query("Select * FROM notice Where tabIndex = :tabIndex and read = :read Order by createTime desc Limit (:pageIndex * :pageNum),:pageNum")
     public abstract List<Notice> queryNoticeByTypeList(int tabIndex, int pageIndex, int pageNum, boolean read);
 
-    @Query("Select count(id) FROM notice Where tabIndex = :tabIndex and read = :read  Order by createTime desc Limit (:pageIndex * :pageNum),((:pageIndex + 1) * :pageNum)")
+    @Query("Select count(id) FROM (Select id FROM notice Where tabIndex = :tabIndex and read = :read  Order by createTime desc Limit (:pageIndex * :pageNum),:pageNum)")
     public abstract int queryNoticeByTypeListCount(int tabIndex, boolean read, int pageIndex, int pageNum);
 
-    @Query("Select count(id) FROM notice Where tabIndex = :tabIndex and read = :read and type not In (:types) and noticeLocation = 1  Order by createTime desc Limit (:pageIndex * :pageNum),((:pageIndex + 1) * :pageNum)")
+    @Query("Select count(id) FROM (Select id FROM notice Where tabIndex = :tabIndex and read = :read and type not In (:types) and noticeLocation = 1  Order by createTime desc Limit (:pageIndex * :pageNum),:pageNum)")
     public abstract int queryNoticeByTypeListCountNotInType(int tabIndex, boolean read, int pageIndex, int pageNum, List<NoticeType> types);
 
-    @Query("Select * FROM notice Where tabIndex = :tabIndex and read = :read and type not IN(:type) and noticeLocation = 1 Order by createTime desc Limit (:pageIndex * :pageNum),((:pageIndex + 1) * :pageNum)")
+    @Query("Select * FROM notice Where tabIndex = :tabIndex and read = :read and type not IN(:type) and noticeLocation = 1 Order by createTime desc Limit (:pageIndex * :pageNum),:pageNum")
     public abstract List<Notice> queryNoticeByIndexList(int tabIndex, int pageIndex, int pageNum, boolean read, List<NoticeType> type);
 
-    @Query("Select * FROM notice Where type IN(:type) and read = :read Order by createTime desc Limit (:pageIndex * :pageNum),((:pageIndex + 1) * :pageNum)")
+    @Query("Select * FROM notice Where type IN(:type) and read = :read Order by createTime desc Limit (:pageIndex * :pageNum),:pageNum")
     public abstract List<Notice> queryNoticeByTypeListRead(List<NoticeType> type, boolean read, int pageIndex, int pageNum);
 
     // 按已读状态查询，排除指定类型
-    @Query("Select * FROM notice Where type NOT IN(:type) and read = :read Order by createTime desc Limit (:pageIndex * :pageNum),((:pageIndex + 1) * :pageNum)")
+    @Query("Select * FROM notice Where type NOT IN(:type) and read = :read Order by createTime desc Limit (:pageIndex * :pageNum),:pageNum")
     public abstract List<Notice> queryNoticeByNoTypeListRead(List<NoticeType> type, boolean read, int pageIndex, int pageNum);
 
     /**
@@ -609,14 +609,14 @@ public abstract class NoticeDao {
     @Query("Select * FROM notice Where read = :readed and type not In (:types) and neverNotice = 0")
     public abstract List<Notice> getUnReadNotice(boolean readed, List<NoticeType> types);
 
-    @Query("Select * FROM notice Order by createTime desc Limit (:pageIndex * :pageNum),((:pageIndex + 1) * :pageNum) ")
+    @Query("Select * FROM notice Order by createTime desc Limit (:pageIndex * :pageNum),:pageNum ")
     public abstract List<Notice> getMoreNotice(int pageIndex, int pageNum);
 
 
-    @Query("Select * FROM notice Where read = :read Order by createTime desc Limit (:pageIndex * :pageNum),((:pageIndex + 1) * :pageNum)")
+    @Query("Select * FROM notice Where read = :read Order by createTime desc Limit (:pageIndex * :pageNum),:pageNum")
     public abstract List<Notice> getMoreStateNotice(int pageIndex, int pageNum, boolean read);
 
-    @Query("Select * FROM notice Where read = :read and type not IN(:type) and noticeLocation = 1  Order by createTime desc Limit (:pageIndex * :pageNum),((:pageIndex + 1) * :pageNum)")
+    @Query("Select * FROM notice Where read = :read and type not IN(:type) and noticeLocation = 1  Order by createTime desc Limit (:pageIndex * :pageNum),:pageNum")
     public abstract List<Notice> getMoreStateNoticeNotInType(int pageIndex, int pageNum, boolean read, List<NoticeType> type);
 
     /**
