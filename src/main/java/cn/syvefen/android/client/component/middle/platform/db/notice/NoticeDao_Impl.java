@@ -1197,22 +1197,20 @@ public final class NoticeDao_Impl extends NoticeDao {
   }
 
   /**
-   * The four numeric parameters come from two values, each bound twice: index to 1 and 3, count to
-   * 2 and 4. The SQL text must keep the same placeholder order.
+   * The three numeric parameters come from two values: index to 1, count to 2 and 3. The SQL text
+   * must keep the same placeholder order.
    */
   @Override
   public List<Notice> getMoreNotice(int index, int count) {
-    final String _sql = "Select * FROM notice Order by createTime desc Limit (? * ?),((? + 1) * ?) ";
+    final String _sql = "Select * FROM notice Order by createTime desc Limit (? * ?),? ";
     // RoomSQLiteQuery objects are pooled by argument count. release() in finally returns this one
     // to the pool.
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 4);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 3);
     int _argIndex = 1;
     _statement.bindLong(_argIndex, index);
     _argIndex = 2;
     _statement.bindLong(_argIndex, count);
     _argIndex = 3;
-    _statement.bindLong(_argIndex, index);
-    _argIndex = 4;
     _statement.bindLong(_argIndex, count);
     __db.assertNotSuspendingTransaction();
     final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
@@ -1325,12 +1323,12 @@ public final class NoticeDao_Impl extends NoticeDao {
   }
 
   /**
-   * Filters on the read flag first (parameter 1), so the paging parameters shift to 2..5.
+   * Filters on the read flag first (parameter 1), so the paging parameters shift to 2..4.
    */
   @Override
   public List<Notice> getMoreStateNotice(int index, int count, boolean b) {
-    final String _sql = "Select * FROM notice Where read = ? Order by createTime desc Limit (? * ?),((? + 1) * ?)";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 5);
+    final String _sql = "Select * FROM notice Where read = ? Order by createTime desc Limit (? * ?),?";
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 4);
     int _argIndex = 1;
     final int _tmp = b ? 1 : 0;
     _statement.bindLong(_argIndex, _tmp);
@@ -1339,8 +1337,6 @@ public final class NoticeDao_Impl extends NoticeDao {
     _argIndex = 3;
     _statement.bindLong(_argIndex, count);
     _argIndex = 4;
-    _statement.bindLong(_argIndex, index);
-    _argIndex = 5;
     _statement.bindLong(_argIndex, count);
     __db.assertNotSuspendingTransaction();
     final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
@@ -1474,15 +1470,12 @@ public final class NoticeDao_Impl extends NoticeDao {
     _stringBuilder.append("?");
     _stringBuilder.append(" * ");
     _stringBuilder.append("?");
-    _stringBuilder.append("),((");
+    _stringBuilder.append("),");
     _stringBuilder.append("?");
-    _stringBuilder.append(" + 1) * ");
-    _stringBuilder.append("?");
-    _stringBuilder.append(")");
     final String _sql = _stringBuilder.toString();
-    // One read flag, then the type list, then four paging values. For example, 3 excluded types
-    // give 8 arguments.
-    final int _argCount = 5 + _inputSize;
+    // One read flag, then the type list, then three paging values. For example, 3 excluded types
+    // give 7 arguments.
+    final int _argCount = 4 + _inputSize;
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, _argCount);
     int _argIndex = 1;
     final int _tmp = read ? 1 : 0;
@@ -1506,8 +1499,6 @@ public final class NoticeDao_Impl extends NoticeDao {
     _argIndex = 3 + _inputSize;
     _statement.bindLong(_argIndex, count);
     _argIndex = 4 + _inputSize;
-    _statement.bindLong(_argIndex, index);
-    _argIndex = 5 + _inputSize;
     _statement.bindLong(_argIndex, count);
     __db.assertNotSuspendingTransaction();
     final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
@@ -1746,7 +1737,7 @@ public final class NoticeDao_Impl extends NoticeDao {
 
   /**
    * The type list comes first here, so the read flag lands at 1 + size and the paging values after
-   * it. With 2 types: read is at 3 and paging at 4..7.
+   * it. With 2 types: read is at 3 and paging at 4..6.
    */
   @Override
   public List<Notice> queryNoticeByNoTypeListRead(List<NoticeType> noticeTypeNoteNeedShows,
@@ -1763,13 +1754,10 @@ public final class NoticeDao_Impl extends NoticeDao {
     _stringBuilder.append("?");
     _stringBuilder.append(" * ");
     _stringBuilder.append("?");
-    _stringBuilder.append("),((");
+    _stringBuilder.append("),");
     _stringBuilder.append("?");
-    _stringBuilder.append(" + 1) * ");
-    _stringBuilder.append("?");
-    _stringBuilder.append(")");
     final String _sql = _stringBuilder.toString();
-    final int _argCount = 5 + _inputSize;
+    final int _argCount = 4 + _inputSize;
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, _argCount);
     int _argIndex = 1;
     for (NoticeType _item : noticeTypeNoteNeedShows) {
@@ -1791,8 +1779,6 @@ public final class NoticeDao_Impl extends NoticeDao {
     _argIndex = 3 + _inputSize;
     _statement.bindLong(_argIndex, pageSize);
     _argIndex = 4 + _inputSize;
-    _statement.bindLong(_argIndex, pageIndex);
-    _argIndex = 5 + _inputSize;
     _statement.bindLong(_argIndex, pageSize);
     __db.assertNotSuspendingTransaction();
     final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
@@ -1905,8 +1891,8 @@ public final class NoticeDao_Impl extends NoticeDao {
   }
 
   /**
-   * Filters by tabIndex, the read flag, the excluded types and noticeLocation = 1. The six fixed
-   * parameters plus the type list make 6 + size arguments.
+   * Filters by tabIndex, the read flag, the excluded types and noticeLocation = 1. The five fixed
+   * parameters plus the type list make 5 + size arguments.
    */
   @Override
   public List<Notice> queryNoticeByIndexList(int tabIndex, int dataIndex, int pageSize, boolean read,
@@ -1925,13 +1911,10 @@ public final class NoticeDao_Impl extends NoticeDao {
     _stringBuilder.append("?");
     _stringBuilder.append(" * ");
     _stringBuilder.append("?");
-    _stringBuilder.append("),((");
+    _stringBuilder.append("),");
     _stringBuilder.append("?");
-    _stringBuilder.append(" + 1) * ");
-    _stringBuilder.append("?");
-    _stringBuilder.append(")");
     final String _sql = _stringBuilder.toString();
-    final int _argCount = 6 + _inputSize;
+    final int _argCount = 5 + _inputSize;
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, _argCount);
     int _argIndex = 1;
     _statement.bindLong(_argIndex, tabIndex);
@@ -1954,8 +1937,6 @@ public final class NoticeDao_Impl extends NoticeDao {
     _argIndex = 4 + _inputSize;
     _statement.bindLong(_argIndex, pageSize);
     _argIndex = 5 + _inputSize;
-    _statement.bindLong(_argIndex, dataIndex);
-    _argIndex = 6 + _inputSize;
     _statement.bindLong(_argIndex, pageSize);
     __db.assertNotSuspendingTransaction();
     final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
@@ -2069,13 +2050,13 @@ public final class NoticeDao_Impl extends NoticeDao {
 
   /**
    * Same filter as queryNoticeByIndexList without the type exclusion or location check, so the
-   * argument count is fixed at 6.
+   * argument count is fixed at 5.
    */
   @Override
   public List<Notice> queryNoticeByTypeList(int tabIndex, int dataIndex, int pageSize,
       boolean read) {
-    final String _sql = "Select * FROM notice Where tabIndex = ? and read = ? Order by createTime desc Limit (? * ?),((? + 1) * ?)";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 6);
+    final String _sql = "Select * FROM notice Where tabIndex = ? and read = ? Order by createTime desc Limit (? * ?),?";
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 5);
     int _argIndex = 1;
     _statement.bindLong(_argIndex, tabIndex);
     _argIndex = 2;
@@ -2086,8 +2067,6 @@ public final class NoticeDao_Impl extends NoticeDao {
     _argIndex = 4;
     _statement.bindLong(_argIndex, pageSize);
     _argIndex = 5;
-    _statement.bindLong(_argIndex, dataIndex);
-    _argIndex = 6;
     _statement.bindLong(_argIndex, pageSize);
     __db.assertNotSuspendingTransaction();
     final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
@@ -3112,12 +3091,12 @@ public final class NoticeDao_Impl extends NoticeDao {
   }
 
   /**
-   * The statement binds six arguments: tabIndex, read, then dataIndex/pageSize twice.
+   * The statement binds five arguments: tabIndex, read, dataIndex, then pageSize twice.
    */
   @Override
   public int queryNoticeByTypeListCount(int tabIndex, boolean read, int dataIndex, int pageSize) {
-    final String _sql = "Select count(id) FROM notice Where tabIndex = ? and read = ?  Order by createTime desc Limit (? * ?),((? + 1) * ?)";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 6);
+    final String _sql = "Select count(id) FROM (Select id FROM notice Where tabIndex = ? and read = ?  Order by createTime desc Limit (? * ?),?)";
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 5);
     int _argIndex = 1;
     _statement.bindLong(_argIndex, tabIndex);
     _argIndex = 2;
@@ -3128,8 +3107,6 @@ public final class NoticeDao_Impl extends NoticeDao {
     _argIndex = 4;
     _statement.bindLong(_argIndex, pageSize);
     _argIndex = 5;
-    _statement.bindLong(_argIndex, dataIndex);
-    _argIndex = 6;
     _statement.bindLong(_argIndex, pageSize);
     __db.assertNotSuspendingTransaction();
     final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
@@ -3148,14 +3125,14 @@ public final class NoticeDao_Impl extends NoticeDao {
   }
 
   /**
-   * The placeholders are tabIndex, read, the type list, then four paging values: 6 + size
+   * The placeholders are tabIndex, read, the type list, then three paging values: 5 + size
    * arguments.
    */
   @Override
   public int queryNoticeByTypeListCountNotInType(int tabIndex, boolean read, int dataIndex,
       int pageSize, List<NoticeType> noticeTypeNoteNeedShows) {
     final StringBuilder _stringBuilder = StringUtil.newStringBuilder();
-    _stringBuilder.append("Select count(id) FROM notice Where tabIndex = ");
+    _stringBuilder.append("Select count(id) FROM (Select id FROM notice Where tabIndex = ");
     _stringBuilder.append("?");
     _stringBuilder.append(" and read = ");
     _stringBuilder.append("?");
@@ -3166,13 +3143,11 @@ public final class NoticeDao_Impl extends NoticeDao {
     _stringBuilder.append("?");
     _stringBuilder.append(" * ");
     _stringBuilder.append("?");
-    _stringBuilder.append("),((");
-    _stringBuilder.append("?");
-    _stringBuilder.append(" + 1) * ");
+    _stringBuilder.append("),");
     _stringBuilder.append("?");
     _stringBuilder.append(")");
     final String _sql = _stringBuilder.toString();
-    final int _argCount = 6 + _inputSize;
+    final int _argCount = 5 + _inputSize;
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, _argCount);
     int _argIndex = 1;
     _statement.bindLong(_argIndex, tabIndex);
@@ -3194,8 +3169,6 @@ public final class NoticeDao_Impl extends NoticeDao {
     _argIndex = 4 + _inputSize;
     _statement.bindLong(_argIndex, pageSize);
     _argIndex = 5 + _inputSize;
-    _statement.bindLong(_argIndex, dataIndex);
-    _argIndex = 6 + _inputSize;
     _statement.bindLong(_argIndex, pageSize);
     __db.assertNotSuspendingTransaction();
     final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
@@ -3232,13 +3205,10 @@ public final class NoticeDao_Impl extends NoticeDao {
     _stringBuilder.append("?");
     _stringBuilder.append(" * ");
     _stringBuilder.append("?");
-    _stringBuilder.append("),((");
+    _stringBuilder.append("),");
     _stringBuilder.append("?");
-    _stringBuilder.append(" + 1) * ");
-    _stringBuilder.append("?");
-    _stringBuilder.append(")");
     final String _sql = _stringBuilder.toString();
-    final int _argCount = 5 + _inputSize;
+    final int _argCount = 4 + _inputSize;
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, _argCount);
     int _argIndex = 1;
     for (NoticeType _item : noticeTypeNoteNeedShows) {
@@ -3258,8 +3228,6 @@ public final class NoticeDao_Impl extends NoticeDao {
     _argIndex = 3 + _inputSize;
     _statement.bindLong(_argIndex, pageSize);
     _argIndex = 4 + _inputSize;
-    _statement.bindLong(_argIndex, dataIndex);
-    _argIndex = 5 + _inputSize;
     _statement.bindLong(_argIndex, pageSize);
     __db.assertNotSuspendingTransaction();
     final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
