@@ -198,11 +198,15 @@ public class NoticeDbManager {
     }
 
     /**
-     * Only drops the reference without closing it; the next getNoticeDataBase builds a new
+     * Closes and drops the current instance; the next getNoticeDataBase builds a new
      * instance under the current user id.
      */
     public void destoryNoticeDataBase(){
+        NoticeDataBase old = noticeDataBase;
         noticeDataBase=null;
+        if (old != null) {
+            old.close();
+        }
     }
 
     /**
