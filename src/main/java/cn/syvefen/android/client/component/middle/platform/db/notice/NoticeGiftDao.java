@@ -39,7 +39,7 @@ public abstract class NoticeGiftDao {
     @Query("Select Count(*) from noticegift Where postId = :postId")
     public abstract int getGiftNum(long postId);
 
-    @Query("Select * FROM noticegift Where postId = :postId Order by createTime desc Limit (:pageIndex * :pageNum),((:pageIndex + 1) * :pageNum) ")
+    @Query("Select * FROM noticegift Where postId = :postId Order by createTime desc Limit (:pageIndex * :pageNum),(:pageNum) ")
     public abstract List<NoticeGift> getMoreNotice(int pageIndex, int pageNum, long postId);
 
     /**
@@ -68,11 +68,12 @@ public abstract class NoticeGiftDao {
             // its contents afterwards.
             list.clear();
             // The callback is reached only after insert and clear succeed. Any exception,
-            // including one from the callback, is printed and swallowed, so the caller is not
-            // notified.
+            // including one from the callback, is printed and rethrown, so the caller is told and
+            // the wrapping transaction rolls back.
             callBackDbSuc.success();
         } catch (Exception e) {
             e.printStackTrace();
+            throw new RuntimeException(e);
         }
     }
 
