@@ -210,19 +210,18 @@ public final class NoticeGiftDao_Impl extends NoticeGiftDao {
 
     @Override // cn.syvefen.android.client.component.middle.platform.db.notice.NoticeGiftDao
     public List<NoticeGift> getMoreNotice(int pageIndex, int pageNum, long postId) {
-        // SQLite reads "LIMIT a,b" as offset a and row count b. The count here is
-        // (pageIndex+1)*pageNum, not pageNum, so later pages grow larger. For example, pageIndex 2
-        // with pageNum 10 skips 20 rows and returns up to 30.
-        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("Select * FROM noticegift Where postId = ? Order by createTime desc Limit (? * ?),((? + 1) * ?) ", 5);
+        // SQLite reads "LIMIT a,b" as offset a and row count b. The count here is pageNum, so
+        // every page has the same size. For example, pageIndex 2 with pageNum 10 skips 20 rows and
+        // returns up to 10.
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("Select * FROM noticegift Where postId = ? Order by createTime desc Limit (? * ?),? ", 4);
         query.bindLong(1, postId);
-        // The int arguments are widened to long for binding, and each of them fills two of the
-        // five placeholders.
+        // The int arguments are widened to long for binding, and pageNum fills two of the
+        // four placeholders.
         long pageIndexArg = pageIndex;
         query.bindLong(2, pageIndexArg);
         long pageNumArg = pageNum;
         query.bindLong(3, pageNumArg);
-        query.bindLong(4, pageIndexArg);
-        query.bindLong(5, pageNumArg);
+        query.bindLong(4, pageNumArg);
         this.__db.assertNotSuspendingTransaction();
         Cursor cursor = androidx.room.util.DBUtil.query(this.__db, query, false, null);
         try {
