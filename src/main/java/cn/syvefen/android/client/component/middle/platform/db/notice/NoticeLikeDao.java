@@ -33,11 +33,11 @@ public abstract class NoticeLikeDao {
     public abstract int getLikeNum(long postId);
 
     /**
-     * SQLite reads the two LIMIT values as offset and count, so the count is
-     * (pageIndex+1)*pageNum, not pageNum. For example, pageIndex 1 with pageNum 20 skips 20 rows
-     * and returns up to 40.
+     * SQLite reads the two LIMIT values as offset and count, so the offset is
+     * pageIndex*pageNum and the count is pageNum. For example, pageIndex 1 with pageNum 20 skips 20 rows
+     * and returns up to 20.
      */
-    @Query("Select * FROM noticelike Where postId = :postId Order by createTime desc Limit (:pageIndex * :pageNum),((:pageIndex + 1) * :pageNum) ")
+    @Query("Select * FROM noticelike Where postId = :postId Order by createTime desc Limit (:pageIndex * :pageNum),(:pageNum) ")
     public abstract List<NoticeLike> getMoreNotice(int pageIndex, int pageNum, long postId);
 
     /**
@@ -61,6 +61,7 @@ public abstract class NoticeLikeDao {
             callBackDbSuc.success();
         } catch (Exception e) {
             e.printStackTrace();
+            throw new RuntimeException(e);
         }
     }
 
