@@ -386,11 +386,10 @@ public final class NoticeLikeDao_Impl extends NoticeLikeDao {
   public List<NoticeLike> getMoreNotice(final int pageIndex, final int pageNum,
       final long postId) {
     // SQLite reads LIMIT a,b as offset a, row count b. For example, pageIndex 2 and pageNum 10
-    // give offset 20 and up to 30 rows.
-    final String _sql = "Select * FROM noticelike Where postId = ? Order by createTime desc Limit (? * ?),((? + 1) * ?) ";
-    // Five placeholders. pageIndex and pageNum are each bound twice because each appears twice in
-    // the SQL text.
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 5);
+    // give offset 20 and up to 10 rows.
+    final String _sql = "Select * FROM noticelike Where postId = ? Order by createTime desc Limit (? * ?),? ";
+    // Four placeholders. pageNum is bound twice because it appears twice in the SQL text.
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 4);
     int _argIndex = 1;
     _statement.bindLong(_argIndex, postId);
     _argIndex = 2;
@@ -398,8 +397,6 @@ public final class NoticeLikeDao_Impl extends NoticeLikeDao {
     _argIndex = 3;
     _statement.bindLong(_argIndex, pageNum);
     _argIndex = 4;
-    _statement.bindLong(_argIndex, pageIndex);
-    _argIndex = 5;
     _statement.bindLong(_argIndex, pageNum);
     __db.assertNotSuspendingTransaction();
     final Cursor _cursor = androidx.room.util.DBUtil.query(__db, _statement, false, null);
