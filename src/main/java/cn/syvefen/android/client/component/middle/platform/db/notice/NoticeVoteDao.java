@@ -41,12 +41,12 @@ public abstract class NoticeVoteDao {
             insertNotices(beans);
             beans.clear();
 
-            // Any exception is printed and swallowed, so the callback is skipped without the
-            // caller being told. The wrapping transaction still commits because nothing is
-            // rethrown.
+            // Any exception is printed and rethrown, so the caller is told and the wrapping
+            // transaction rolls back.
             callBackDbSuc.success();
         } catch (Exception e) {
             e.printStackTrace();
+            throw new RuntimeException(e);
         }
     }
 
@@ -95,10 +95,10 @@ public abstract class NoticeVoteDao {
     }
 
     /**
-     * Same LIMIT form as the like table: pageIndex 1 and pageNum 20 give offset 20 and up to 40
+     * Same LIMIT form as the like table: pageIndex 1 and pageNum 20 give offset 20 and up to 20
      * rows.
      */
-    @Query("Select * FROM noticevote Where postId = :postId Order by createTime desc Limit (:pageIndex * :pageNum),((:pageIndex + 1) * :pageNum) ")
+    @Query("Select * FROM noticevote Where postId = :postId Order by createTime desc Limit (:pageIndex * :pageNum),(:pageNum) ")
     public abstract List<NoticeVote> getMoreNotice(int pageIndex, int pageNum, long postId);
 
     @Query("Select * FROM noticevote Where postId = :postId Order by createTime desc")
