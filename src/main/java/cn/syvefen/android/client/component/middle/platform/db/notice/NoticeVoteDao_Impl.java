@@ -135,8 +135,7 @@ public final class NoticeVoteDao_Impl extends NoticeVoteDao {
   }
 
   /**
-   * The inherited method swallows its own exceptions, so this transaction commits whatever rows it
-   * inserted before a failure.
+   * The inherited method rethrows its exceptions, so a failure rolls this transaction back.
    */
   @Override
   public synchronized void insertFullList(List<NoticeVote> beans, CallBackDbSuc callBackDbSuc) {
@@ -268,11 +267,11 @@ public final class NoticeVoteDao_Impl extends NoticeVoteDao {
   @Override
   public List<NoticeVote> getMoreNotice(final int pageIndex, final int pageNum,
       final long postId) {
-    // Offset is pageIndex*pageNum and the row count is (pageIndex+1)*pageNum. For example, 0 and
+    // Offset is pageIndex*pageNum and the row count is pageNum. For example, 0 and
     // 10 give offset 0 and up to 10 rows.
-    final String _sql = "Select * FROM noticevote Where postId = ? Order by createTime desc Limit (? * ?),((? + 1) * ?) ";
-    // Five placeholders, because pageIndex and pageNum each appear twice in the SQL.
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 5);
+    final String _sql = "Select * FROM noticevote Where postId = ? Order by createTime desc Limit (? * ?),? ";
+    // Four placeholders, because pageNum appears twice in the SQL.
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 4);
     int _argIndex = 1;
     _statement.bindLong(_argIndex, postId);
     _argIndex = 2;
@@ -280,8 +279,6 @@ public final class NoticeVoteDao_Impl extends NoticeVoteDao {
     _argIndex = 3;
     _statement.bindLong(_argIndex, pageNum);
     _argIndex = 4;
-    _statement.bindLong(_argIndex, pageIndex);
-    _argIndex = 5;
     _statement.bindLong(_argIndex, pageNum);
     __db.assertNotSuspendingTransaction();
     final Cursor _cursor = androidx.room.util.DBUtil.query(__db, _statement, false, null);
