@@ -177,6 +177,7 @@ class LevitateLayout extends FrameLayout {
                 // the screen bottom, and is not dismissed, so the first drop into the delete area
                 // only shows the tip.
                 if (shouldBlockDelete) {
+                    mIsDragging = false;
                     savePosition(MateScreenUtil.INSTANCE.getScreenWidth() - mLevitateView.getWidth(), MateScreenUtil.INSTANCE.getScreenHeight() - dp2px(163));
                     loadPosition();
                     hideDeleteView();
@@ -715,9 +716,8 @@ class LevitateLayout extends FrameLayout {
     private void updateViewHeight(View view, ValueAnimator valueAnimator) {
         if (view != null && view.getLayoutParams() != null) {
             view.getLayoutParams().height = (int) valueAnimator.getAnimatedValue();
-            // mRoomDelView is always re-laid out, even when the plain delete view is the one being
-            // resized.
-            mRoomDelView.requestLayout();
+            // The resized view is re-laid out.
+            view.requestLayout();
         }
     }
 
