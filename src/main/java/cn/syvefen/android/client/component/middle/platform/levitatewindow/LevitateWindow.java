@@ -288,10 +288,10 @@ public class LevitateWindow implements IRegisterable<LevitateWindow.LifecycleCal
             if (parent != container) {
                 if (parent instanceof ViewGroup) {
                     ViewGroup parentView = ((ViewGroup) parent);
-                    // Removing a child while its parent is mid-layout is deferred with post(). The
-                    // view may still be attached to the old parent when addView runs below.
+                    // Removing a child while its parent is mid-layout uses removeViewInLayout, so
+                    // the view is detached from the old parent before addView runs below.
                     if (parentView.isInLayout()) {
-                        parentView.post(() -> parentView.removeView(mLevitateLayout));
+                        parentView.removeViewInLayout(mLevitateLayout);
                     } else {
                         parentView.removeView(mLevitateLayout);
                     }
@@ -469,8 +469,10 @@ public class LevitateWindow implements IRegisterable<LevitateWindow.LifecycleCal
             }
         } catch (Exception e) {
             e.printStackTrace();
+            mProvider = null;
+            throw new RuntimeException("cannot get levitate view", e);
         }
-        // This runs even when creation threw above. If no view was inflated, the load fails here
+        // Creation failures above are rethrown. If no view was inflated, the load fails here
         // with a RuntimeException instead of returning a half-built provider.
         View createdView = mLevitateLayout.getChildAt(0);
         if (createdView == null) {
@@ -543,6 +545,8 @@ public class LevitateWindow implements IRegisterable<LevitateWindow.LifecycleCal
             }
         } catch (Exception e) {
             e.printStackTrace();
+            mProvider = null;
+            throw new RuntimeException("cannot get levitate view", e);
         }
         View createdView = mLevitateLayout.getChildAt(0);
         if (createdView == null) {
@@ -724,14 +728,16 @@ public class LevitateWindow implements IRegisterable<LevitateWindow.LifecycleCal
                 callback.onDismiss(mProvider);
             }
         }
-        // Provider teardown is queued, not run inline: mProvider is cleared only when this task
-        // runs, so a provider loaded right after dismiss() can be nulled by this pending task.
-        // Callers that reload must expect this ordering.
+        // Provider teardown is queued, not run inline: the task tears down the provider current
+        // at dismiss() and clears mProvider only if it still holds that provider.
+        ILevitateProvider dismissed = mProvider;
         AsyncHelper.runOnUiThread(() -> {
-            if (mProvider != null) {
-                mProvider.onHide();
-                mProvider.onDismiss();
-                mProvider = null;
+            if (dismissed != null) {
+                dismissed.onHide();
+                dismissed.onDismiss();
+                if (mProvider == dismissed) {
+                    mProvider = null;
+                }
             }
         });
         // The slot in LevitateManager is released even if this window never showed, and mStatus
@@ -773,10 +779,7 @@ public class LevitateWindow implements IRegisterable<LevitateWindow.LifecycleCal
             return;
         }
 
-        // Status is set to SHOW before the container and conflict checks. If those fail, mStatus
-        // stays SHOW with nothing on screen, and later show() calls return early.
-        this.mStatus = SHOW;
-
+        // Status is set to SHOW only after the container and conflict checks pass.
         if (this.mContainer == null) {
             this.mContainer = getActivityDecorView(mCurrentActivityRef.get());
         }
@@ -793,6 +796,7 @@ public class LevitateWindow implements IRegisterable<LevitateWindow.LifecycleCal
                 return;
             }
         }
+        this.mStatus = SHOW;
         LevitateManager.setCurrentLevitate(mType);
 
         // A layout already attached (for example by attachActivity) is not added again; addView on
