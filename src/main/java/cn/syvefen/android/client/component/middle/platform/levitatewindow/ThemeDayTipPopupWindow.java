@@ -44,8 +44,8 @@ public class ThemeDayTipPopupWindow extends PopupWindow {
         if (context == null) return null;
         if (type == ThemeDayTipType.GUIDE) {
             if (guideInstance == null){
-                // Creation is posted to the UI executor, so on the first call the returned field
-                // may still be null when this method returns.
+                // Created at once on the main thread; from other threads creation is posted to the
+                // UI executor, so the returned field may still be null there.
                 LightExecutor.ui(new Function0<Unit>() {
                     @Override
                     public Unit invoke() {
@@ -56,8 +56,8 @@ public class ThemeDayTipPopupWindow extends PopupWindow {
             }
             return guideInstance;
         }
-        // The normal tip is rebuilt on every call once one exists; the return value may be the
-        // previous instance if the post has not run yet.
+        // The normal tip is rebuilt on every call once one exists; off the main thread the
+        // return value may be the previous instance if the post has not run yet.
         LightExecutor.ui(new Function0<Unit>() {
             @Override
             public Unit invoke() {
@@ -196,8 +196,8 @@ public class ThemeDayTipPopupWindow extends PopupWindow {
             if (!GlideUtils.isActivityFinished(context) && instance.isShowing())
                 instance.dismiss();
         }, 3000);
-        // The click listener is only attached while the normal tip is still showing.
-        if (ThemeDayTipPopupWindow.instance != null && ThemeDayTipPopupWindow.instance.isShowing()) {
+        // The click listener is attached for the guide tip, or while the normal tip is still showing.
+        if (this == guideInstance || (ThemeDayTipPopupWindow.instance != null && ThemeDayTipPopupWindow.instance.isShowing())) {
             getContentView().setOnClickListener(mOnClickListener);
         }
 
