@@ -108,6 +108,7 @@ public class VerifiedTagPopupWindow extends PopupWindow {
                         instance.dismiss();
                         instance = null;
                     }
+                    activity.unregisterActivityLifecycleCallbacks(this);
                 }
 
                 @Override
@@ -246,8 +247,8 @@ public class VerifiedTagPopupWindow extends PopupWindow {
                 // Above and below placements stay up to 10 seconds, against 3 seconds in show.
                 anchor.postDelayed(() -> {
                     if (instance != null) {
-                        if (!GlideUtils.isActivityFinished(context) && instance.isShowing()) {
-                            instance.dismiss();
+                        if (!GlideUtils.isActivityFinished(context) && isShowing()) {
+                            dismiss();
                         }
                     }
                 }, 10 * 1000L);
@@ -273,6 +274,7 @@ public class VerifiedTagPopupWindow extends PopupWindow {
                 } else {
                     instance.topTriangle.setVisibility(View.VISIBLE);
                     instance.topLeftTriangle.setVisibility(View.GONE);
+                    instance.leftBlankView.setVisibility(View.GONE);
                 }
                 int bottomTriangleImageViewWidth;
                 int offsetTargetY;
@@ -308,8 +310,8 @@ public class VerifiedTagPopupWindow extends PopupWindow {
 
                 anchor.postDelayed(() -> {
                     if (instance != null) {
-                        if (!GlideUtils.isActivityFinished(context) && instance.isShowing()) {
-                            instance.dismiss();
+                        if (!GlideUtils.isActivityFinished(context) && isShowing()) {
+                            dismiss();
                         }
                     }
                 }, 10 * 1000L);
