@@ -50,6 +50,8 @@ abstract class BaseGlobalWindowTask(var message: ImMessage) : IGlobalWindowTask 
             // Range is inclusive on both ends, unlike the daily window check.
             if (nowTime in startDate..endDate) {
                 //间隔天数内，则再判断是否在间隔时间段内
+                SimpleDateFormat("HH-mm-ss").parse(activeBeginTime)
+                SimpleDateFormat("HH-mm-ss").parse(activeEndTime)
                 val nowTimeStr = SimpleDateFormat("HH-mm-ss").format(Date())
                 // Daily window does not wrap midnight: begin 22-00-00 with end 02-00-00 never
                 // contains any time, so the task counts as expired all day.
