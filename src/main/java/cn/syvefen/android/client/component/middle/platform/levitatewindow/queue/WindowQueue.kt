@@ -30,12 +30,14 @@ object WindowQueue {
     @JvmStatic
     fun addFirstPlace(window: BaseGlobalWindowTask?) {
         window ?: return
-        // When a window is already showing, the new window is dismissed-over and also added to the
-        // queue, and it is then made current and shown directly. If nothing is showing, it becomes
+        // When a window is already showing, it is dismissed and put back in the queue, and the new
+        // window is then made current and shown directly. If nothing is showing, it becomes
         // current without being queued.
         if(mCurrentWindow != null && mCurrentWindow!!.isShowing()){
-            dismissCurrentWindow()
-            mWindowQueue.add(window)
+            val displaced = mCurrentWindow!!
+            mCurrentWindow = null
+            innerDismissWindow(displaced)
+            mWindowQueue.add(displaced)
         }
         mCurrentWindow = window
         showCurrentWindow()
