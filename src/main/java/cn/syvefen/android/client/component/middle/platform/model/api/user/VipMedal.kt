@@ -1,6 +1,7 @@
 package cn.syvefen.android.client.component.middle.platform.model.api.user
 
 import java.io.Serializable
+import java.util.Objects
 
 // 用户vip勋章信息
 class VipMedal(
@@ -31,5 +32,10 @@ class VipMedal(
         if (other.iconUrl != iconUrl) return false
         if (other.onOnclickUrl != onOnclickUrl) return false
         return true
+    }
+
+    override fun hashCode(): Int {
+        // Null-safe: Gson can leave the non-null fields null when the JSON lacks them.
+        return Objects.hash(id, bizType, level, name, iconUrl, onOnclickUrl)
     }
 }
