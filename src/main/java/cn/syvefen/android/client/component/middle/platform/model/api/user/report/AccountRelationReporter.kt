@@ -61,6 +61,7 @@ object AccountRelationReporter {
      * @param deleteUserIds 被删除的用户id集合
      */
     @JvmStatic
+    @Synchronized
     fun reportUserDeleted(isMainUser: Boolean, deleteUserIds: List<String>) {
         val relationReportMsg = RelationReportMsg()
         // Deletion reports carry an empty masterId; only the delete lists hold ids.
@@ -80,6 +81,7 @@ object AccountRelationReporter {
     }
 
     @JvmStatic
+    @Synchronized
     fun retry(msgId: String?) {
         // An unknown or null id, or one cleared by removeAllMemoryCaches, resends nothing.
         val sendMsg = msgMap?.get(msgId)
@@ -95,6 +97,7 @@ object AccountRelationReporter {
      * @param deleteUserIds     被删除的副账号id集合
      */
     @JvmStatic
+    @Synchronized
     fun reportUserDeleted(deleteMainUserIds: List<String>, deleteUserIds: List<String>) {
         val relationReportMsg = RelationReportMsg()
         relationReportMsg.masterId = ""
@@ -110,6 +113,7 @@ object AccountRelationReporter {
     }
 
     @JvmStatic
+    @Synchronized
     fun removeAllMemoryCaches() {
         msgMap?.clear()
     }
