@@ -207,7 +207,7 @@ object CustomNotificationStyle {
                             }
                         }
                     }
-                    3 -> {
+                    else -> {
                         mRemoteViews.setTextViewText(R.id.user_name1, others[0]?.signature)
                         mRemoteViews.setTextViewText(R.id.user_name2, others[1]?.signature)
                         mRemoteViews.setTextViewText(R.id.user_name3, others[2]?.signature)
@@ -421,7 +421,10 @@ object CustomNotificationStyle {
                         callback
                     )
                 }
+                else -> callback.invoke()
             }
+        } else {
+            callback.invoke()
         }
     }
 
@@ -542,14 +545,14 @@ object CustomNotificationStyle {
         radius: Int,
         callback: () -> Unit
     ) {
-        // The image is requested at 42dp square and transformed with GlideRoundTransform(100).
+        // The image is requested at 42dp square and transformed with GlideRoundTransform(radius).
         Glide.with(CornerStone.getContext())
             .asBitmap()
             .override(
                 ScreenUtils.dpToPx(42f).toInt(),
                 ScreenUtils.dpToPx(42f).toInt()
             )
-            .transform(GlideRoundTransform(100))
+            .transform(GlideRoundTransform(radius))
             .load(imgUrl)
             .into(object : SimpleTarget<Bitmap?>() {
                 override fun onLoadFailed(errorDrawable: Drawable?) {
