@@ -8,6 +8,7 @@ import cn.syvefen.android.utils.OSUtils;
 
 import java.lang.reflect.Field;
 import java.lang.reflect.InvocationHandler;
+import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
 import java.lang.reflect.Proxy;
 
@@ -43,7 +44,11 @@ public class HookActivityManager {
             }
             // All other methods pass straight through, so their exceptions reach the caller
             // unchanged.
-            return method.invoke(mActivityManager, args);
+            try {
+                return method.invoke(mActivityManager, args);
+            } catch (InvocationTargetException e) {
+                throw e.getTargetException();
+            }
         }
     }
 
