@@ -163,14 +163,15 @@ object TransMsgManager {
     fun createPendingIntent(transData: TransData, dataString: String): PendingIntent {
         val intent = Intent()
         intent.action = "ACTION_WINNOWAPP_SPLASHACTIVITY_START"
+        intent.setPackage(CornerStone.getContext().packageName)
         intent.putExtra("param", dataString)
         // The request code is the push style, so with FLAG_UPDATE_CURRENT a new push of the same
-        // style overwrites the extras of the existing PendingIntent. Google Play builds add
+        // style overwrites the extras of the existing PendingIntent. All builds add
         // FLAG_IMMUTABLE.
         return PendingIntent.getActivity(
             CornerStone.getContext(), transData.pushStyle ?: notificationId, intent,
             if (DataCenter.isGooglePlay()) PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE
-            else PendingIntent.FLAG_UPDATE_CURRENT
+            else PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE
         )
     }
 
@@ -185,7 +186,7 @@ object TransMsgManager {
             try {
                 handleMsg(it, context)
             } catch (e: Exception) {
-                "个推透传通知失败${e}"
+                SLogApi.e("TransMsgManager", "个推透传通知失败${e}\n" + Log.getStackTraceString(e))
             }
         }
         initLaunch(context)
