@@ -59,7 +59,7 @@ public class RingDialogTools {
         final NormalDialog dialog = new NormalDialog(mContext);
         // An empty title shows the dialog without a title area.
         if (!EmptyUtils.textIsEmpty(title)) {
-            dialog.isTitleShow(true).setTitle(title);
+            dialog.isTitleShow(true).title(title);
         } else {
             dialog.isTitleShow(false);
         }
@@ -106,7 +106,7 @@ public class RingDialogTools {
             dialog.setOnDismissListener((DialogInterface dialog1) -> dismissListener.onDismiss());
         }
         dialog.setCancelable(cancelable);
-        dialog.setCancelable(canceledOnTouchOutside);
+        dialog.setCanceledOnTouchOutside(canceledOnTouchOutside);
         dialog.show();
         return dialog;
     }
