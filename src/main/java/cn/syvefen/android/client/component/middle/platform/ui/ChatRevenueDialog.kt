@@ -103,11 +103,10 @@ class ChatRevenueDialog(private val chatRevenueBean:ChatRevenueBean) : BaseBindi
                 override fun onActivityCreated(activity: Activity, savedInstanceState: Bundle?) {}
                 override fun onActivityStarted(activity: Activity) {
                     LogWithLine.d("ChatRevenueDialog", "onActivityStarted+" + activity)
-                    if(isFitActivityCondition(activity)){
+                    if(isFitActivityCondition(activity) && activity is FragmentActivity){
                         // Unregister before showing, so the callback fires at most once.
                         AppLifecycleManager.instance().unregisterActivityLifecycleCallback(this)
-                        // Assumes the started activity is a FragmentActivity. Any other activity
-                        // makes this cast throw.
+                        // Only a started FragmentActivity reaches this point, so this cast holds.
                         this@ChatRevenueDialog.show((activity as FragmentActivity).supportFragmentManager, "ChatRevenueDialog")
                         ChatRevenueHelper.reset()
                     }else{
