@@ -17,6 +17,9 @@ public class AudioPlayManager {
     private MediaPlayer mediaPlayer;
     private IAudioPlayListener listener;
     private Uri playingUri;
+    private AudioManager routedAudioManager;
+    private int savedMode;
+    private boolean savedSpeakerOn;
 
     public static AudioPlayManager getInstance() {
         return INSTANCE;
@@ -34,6 +37,9 @@ public class AudioPlayManager {
         stopPlay();
         AudioManager audioManager = (AudioManager) context.getSystemService(Context.AUDIO_SERVICE);
         if (audioManager != null) {
+            savedMode = audioManager.getMode();
+            savedSpeakerOn = audioManager.isSpeakerphoneOn();
+            routedAudioManager = audioManager;
             audioManager.setSpeakerphoneOn(useSpeaker);
             audioManager.setMode(useSpeaker ? AudioManager.MODE_NORMAL : AudioManager.MODE_IN_COMMUNICATION);
         }
@@ -106,5 +112,10 @@ public class AudioPlayManager {
         mediaPlayer = null;
         listener = null;
         playingUri = null;
+        if (routedAudioManager != null) {
+            routedAudioManager.setSpeakerphoneOn(savedSpeakerOn);
+            routedAudioManager.setMode(savedMode);
+            routedAudioManager = null;
+        }
     }
 }
