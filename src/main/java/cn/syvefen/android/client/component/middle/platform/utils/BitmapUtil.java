@@ -53,12 +53,13 @@ public class BitmapUtil {
         File file = new File(Environment.getExternalStorageDirectory()
                 + File.separator + "temp.tmp");
 
+        RandomAccessFile randomAccessFile = null;
         try {
             // Open an RandomAccessFile
             // Make sure you have added uses-permission
             // android:name="android.permission.WRITE_EXTERNAL_STORAGE"
             // into AndroidManifest.xml file
-            RandomAccessFile randomAccessFile = new RandomAccessFile(file, "rw");
+            randomAccessFile = new RandomAccessFile(file, "rw");
 
             // get the width and height of the source bitmap.
             int width = imgIn.getWidth();
@@ -97,6 +98,15 @@ public class BitmapUtil {
             e.printStackTrace();
         } catch (IOException e) {
             e.printStackTrace();
+        } finally {
+            if (randomAccessFile != null) {
+                try {
+                    randomAccessFile.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
+            file.delete();
         }
 
         return imgIn;
@@ -145,7 +155,9 @@ public class BitmapUtil {
         Bitmap square = ThumbnailUtils.extractThumbnail(thumb, THUMB_MAX_WIGHT,
                 THUMB_MAX_HEIGHT);
         // The intermediate crop is recycled. The caller still owns srcBitmap.
-        thumb.recycle();
+        if (square != thumb) {
+            thumb.recycle();
+        }
         return square;
     }
 
@@ -184,6 +196,9 @@ public class BitmapUtil {
 
         // 创建一个新的和SRC长度宽度一样的位图
         Bitmap resultBitmap = convertToMutable(src);
+        if (!resultBitmap.isMutable()) {
+            resultBitmap = resultBitmap.copy(Bitmap.Config.ARGB_8888, true);
+        }
         Canvas canvas = new Canvas(resultBitmap);
 
         float scale = 1.0f;
@@ -297,6 +312,7 @@ public class BitmapUtil {
         options.inSampleSize = (int) Math.pow(2.0d, rate);
         options.inJustDecodeBounds = false;
         bitmap = BitmapFactory.decodeStream(in, null, options);
+        in.close();
 
         return bitmap;
     }
