@@ -26,6 +26,7 @@ import java.io.BufferedReader;
 import java.io.FileInputStream;
 import java.io.InputStreamReader;
 import java.lang.reflect.Method;
+import java.net.Inet4Address;
 import java.net.InetAddress;
 import java.net.NetworkInterface;
 import java.util.Collections;
@@ -87,8 +88,8 @@ public class DeviceUtils {
     }
 
     /**
-     * Returns the first address that is neither loopback nor link-local, in whatever order the
-     * interfaces are listed. That may be IPv6, not IPv4. Returns "" on none or on error.
+     * Returns the first IPv4 address that is neither loopback nor link-local, in whatever order the
+     * interfaces are listed. Returns "" on none or on error.
      */
     public static String getLocalIpV4Address() {
         try {
@@ -96,7 +97,7 @@ public class DeviceUtils {
             for (NetworkInterface networkInterface : interfaces) {
                 List<InetAddress> addrs = Collections.list(networkInterface.getInetAddresses());
                 for (InetAddress addr : addrs) {
-                    if (!addr.isLoopbackAddress()) {
+                    if (!addr.isLoopbackAddress() && addr instanceof Inet4Address) {
                         if (!addr.isLinkLocalAddress()) {
                             String sAddr = addr.getHostAddress();
                             return sAddr;
