@@ -181,8 +181,9 @@ public class FileUtils {
         if (uri == null) {
             return null;
         }
+        InputStream inputStream = null;
         try {
-            InputStream inputStream = cr.openInputStream(uri);
+            inputStream = cr.openInputStream(uri);
             if (inputStream == null) {
                 return null;
             }
@@ -215,6 +216,12 @@ public class FileUtils {
             return path;
         } catch (Exception e) {
             e.printStackTrace();
+            if (inputStream != null) {
+                try {
+                    inputStream.close();
+                } catch (IOException ignored) {
+                }
+            }
         }
         return null;
     }
@@ -278,8 +285,11 @@ public class FileUtils {
         }
         try {
             FileOutputStream outputStream = new FileOutputStream(image);
-            if (bitmap.compress(format, 100, outputStream)) {
-                outputStream.flush();
+            try {
+                if (bitmap.compress(format, 100, outputStream)) {
+                    outputStream.flush();
+                }
+            } finally {
                 outputStream.close();
             }
         } catch (FileNotFoundException e) {
