@@ -78,12 +78,13 @@ public class LoginABTestUtils {
      */
     public static synchronized void registerABTestCallback(String key, ABTestCallback callback) {
         // Callbacks are keyed by experiment id; the list at a key moves from absent, to a live
-        // list, to the shared DEFAULT marker once it has been notified or emptied.
+        // list, to the shared DEFAULT marker once it has been notified, and back to absent if emptied.
         List<ABTestCallback> callbacks = sCallbackCache.get(key);
-        // A sticky callback whose key already has a cached value gets it at once, with a blank
-        // flag, and is never stored.
+        // A sticky callback whose key already has a cached value gets it at once, with the
+        // value's first character as flag, and is never stored.
         if (callback.isStick && sStickCache.get(key) != null) {
-            callback.onABTestReceived(sStickCache.get(key), ' ');
+            String stickValue = sStickCache.get(key);
+            callback.onABTestReceived(stickValue, stickValue.isEmpty() ? ' ' : stickValue.charAt(0));
             return;
         }
 
@@ -115,9 +116,9 @@ public class LoginABTestUtils {
         callbacks.remove(callback);
 
         if (callbacks.size() == 0) {
-            // An emptied list is replaced by DEFAULT, so later registrations for this key are
-            // dropped as well.
-            sCallbackCache.put(key, DEFAULT);
+            // An emptied list is removed, so a later registration for this key starts a new
+            // list.
+            sCallbackCache.remove(key);
         }
     }
 
