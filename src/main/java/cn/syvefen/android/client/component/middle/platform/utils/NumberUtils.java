@@ -1,5 +1,6 @@
 package cn.syvefen.android.client.component.middle.platform.utils;
 
+import java.math.BigDecimal;
 import java.math.RoundingMode;
 import java.text.DecimalFormat;
 
@@ -120,7 +121,7 @@ public class NumberUtils {
     /**
      * Divides and then truncates to one decimal, e.g. 21354/1000 gives 21.354, shown as "21.3".
      * Grouping size 0 keeps large results free of separators. The result uses the default locale's
-     * decimal separator. The float cast limits precision for very large counts.
+     * decimal separator. The division is exact, so large counts keep full precision.
      */
     public static String dateProcessing(int dataCount,int preUint) {
         //向下舍入，保留一位小数
@@ -128,7 +129,8 @@ public class NumberUtils {
         decimalFormat.setMaximumFractionDigits(1);
         decimalFormat.setGroupingSize(0);
         decimalFormat.setRoundingMode(RoundingMode.FLOOR);
-        return decimalFormat.format((float) dataCount / preUint);
+        return decimalFormat.format(BigDecimal.valueOf(dataCount)
+                .divide(BigDecimal.valueOf(preUint), 1, RoundingMode.FLOOR));
 
     }
 }
