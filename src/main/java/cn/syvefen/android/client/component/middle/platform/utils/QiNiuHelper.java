@@ -150,10 +150,9 @@ public class QiNiuHelper {
 
 
     public static void getImageUploadToken(final String filePath, final TokenNetCallBack callback) {
-        // The first check calls getInternalExtensionImgQ but then reads getInternalExtensionImg,
-        // so the two calls can disagree. A gif extension gives ".gif" and anything else gives
-        // ".png".
-        String name = System.currentTimeMillis() + (FileUtil.getInternalExtensionImgQ(filePath) != null && FileUtil.getInternalExtensionImg(filePath).contains("gif")?".gif":".png");
+        // The same Q lookup is used for both the check and the read. A gif extension gives ".gif"
+        // and anything else gives ".png".
+        String name = System.currentTimeMillis() + (FileUtil.getInternalExtensionImgQ(filePath) != null && FileUtil.getInternalExtensionImgQ(filePath).contains("gif")?".gif":".png");
         UploadApiService.getNewUploadTokenNoSource(name, Media.IMAGE.name(), new SimpleHttpCallback<UploadToken>() {
             @Override
             public void onError(int errCode, String errMsg) {
