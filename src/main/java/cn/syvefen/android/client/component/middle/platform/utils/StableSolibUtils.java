@@ -84,8 +84,8 @@ public class StableSolibUtils {
     private static boolean isDownLoading = false;
 
     /**
-     * Asset JSON name. Both unzip-path getters overwrite it from the CPU ABI, so initSoJson reads
-     * the ABI-specific file only after one of them has run. Until then it stays "stableso8.json".
+     * Asset JSON name. Both unzip-path getters and initSoJson set it from the CPU ABI. Until then
+     * it stays "stableso8.json".
      */
     private static String filename = "stableso8.json";
 
@@ -194,7 +194,7 @@ public class StableSolibUtils {
                                 .observeOn(MainThreadScheduler.mainThread())
                                 .subscribe(isOpen->{
                                     if(isOpen){ //解压完成 走打开相机回调
-                                        SoFileUtils.updateEnvironment(CornerStone.getContext(), unzipPath);
+                                        SoFileUtils.updateEnvironment(CornerStone.getContext(), getStableSoUnzipPath(FILEALIAS_SLRESDK));
                                         RingRenderFacade.enabled = true;
 
                                         if (onOpenCamera != null) {
@@ -249,15 +249,16 @@ public class StableSolibUtils {
     }
 
     /**
-     * Sums the per-URL percents and halves them. With two archives at 100 and 60 this gives 80.
-     * The divisor is fixed at 2 whatever the number of archives.
+     * Sums the per-URL percents and averages them. With two archives at 100 and 60 this gives 80.
+     * The divisor is the larger of the expected archive count and the number of tracked URLs.
      */
     private static int getPercent(){
         int per = 0;
         for(Integer value : percentMap.values()){
             per+=value;
         }
-        return per/2;
+        int count = Math.max(solibSize, percentMap.size());
+        return count == 0 ? 0 : per/count;
     }
 
     private static int solibSize = 0;
@@ -288,6 +289,7 @@ public class StableSolibUtils {
 
     @SuppressLint("CheckResult")
     public static void initSoJson(){
+        filename = SoLibTool.getCPUABI(AppBuildConfig.HAS_ARM64).equals("arm64-v8a") ? "stableso8.json" : "stableso7.json";
         Observable.just(filename).subscribeOn(RxSchedulers2.io())
                 .map(jsonName-> {
                     return NetWorkUtils.getAssetsFileJson(jsonName);
@@ -324,10 +326,7 @@ public class StableSolibUtils {
                 if(!TextUtils.isEmpty(bean.experimentNo)){
                     String flag = ExpCompact.getValue(bean.experimentNo, String.class);
                     if(!flag.equals("a")){
-                        // Each call lowers solibSize for every disabled bean. A check made while a
-                        // download is running can therefore lower the target that downloadFaceUSo
-                        // compares against.
-                        solibSize--;
+                        // Disabled beans are skipped; the expected count is set by downloadFaceUSo.
                         continue;
                     }
                 }
@@ -512,6 +511,7 @@ public class StableSolibUtils {
             return;
         } finally {
             if (!isDownLoading) {
+                isDownLoading = true;
                 downloadFaceUSo(sOnSolibDownLoad,onOpenCamera);
             }
         }
@@ -528,11 +528,11 @@ public class StableSolibUtils {
                 .observeOn(MainThreadScheduler.mainThread())
                 .subscribe(isOpen->{
                     initDownloadCallback();
-                    // isDownLoading is only set on the first progress event, so two quick calls
-                    // can both start downloads.
+                    // isDownLoading is set before the download starts, so a second call returns.
                     if (isDownLoading){
                         return;
                     }
+                    isDownLoading = true;
                     downloadFaceUSo(sOnSolibDownLoad,null);
                 },throwable -> {
 
@@ -601,6 +601,7 @@ public class StableSolibUtils {
         if (isDownLoading) {
             return;
         }
+        isDownLoading = true;
         downloadFaceUSo(sOnSolibDownLoad,onOpenCamera);
     }
 
