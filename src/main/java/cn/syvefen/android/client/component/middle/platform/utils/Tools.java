@@ -19,6 +19,7 @@ import cn.syvefen.lib.basic.utils.ListUtils;
 import java.io.BufferedReader;
 import java.io.InputStream;
 import java.io.InputStreamReader;
+import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.Formatter;
 import java.util.List;
@@ -104,7 +105,7 @@ public class Tools {
         // not rounded: 1536 gives "1.5Kb", and 3000000 gives "2.86Mb".
         if (b < 1024 * 1024) {
             b = b / 1024;
-            String temp = "" + b;
+            String temp = BigDecimal.valueOf(b).toPlainString();
             int index = 0;
             String tempTwo = "";
             index = temp.indexOf(".");
