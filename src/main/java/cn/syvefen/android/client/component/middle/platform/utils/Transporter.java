@@ -40,7 +40,7 @@ public class Transporter {
         Class cClass = obj.getClass();
         // The entry is removed only when this type check passes; otherwise it stays and null is
         // returned.
-        if (cClass.isAssignableFrom(mClass)) {
+        if (mClass.isAssignableFrom(cClass)) {
             sWarehouse.remove(cargoName);// 找到了货就从仓库清掉
             return (T) obj;
         }
