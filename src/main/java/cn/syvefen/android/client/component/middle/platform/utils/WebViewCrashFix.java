@@ -2,6 +2,7 @@ package cn.syvefen.android.client.component.middle.platform.utils;
 
 import android.content.Context;
 import android.content.SharedPreferences;
+import android.content.pm.PackageManager;
 import android.os.Build;
 
 import androidx.annotation.NonNull;
@@ -35,13 +36,19 @@ public class WebViewCrashFix {
         if (Build.VERSION.SDK_INT != Build.VERSION_CODES.O_MR1) {
             return;
         }
-        // The stored flavor starts empty, so the first run on this device always counts as changed
+        // The stored version starts empty, so the first run on this device always counts as changed
         // and wipes the cache.
         String lastFlavor = SKV.single().getString(LAST_WEBVIEW_APP_FLAVOR, "");
-        String currentFlavor = AppBuildConfig.FLAVOR;
+        String currentFlavor;
+        try {
+            Context context = MartianApp.getInstance();
+            currentFlavor = String.valueOf(context.getPackageManager().getPackageInfo(context.getPackageName(), 0).versionCode);
+        } catch (PackageManager.NameNotFoundException e) {
+            return;
+        }
         // 发现该应用包已更新
         if (!currentFlavor.equals(lastFlavor)) {
-            // The new flavor is saved before the wipe, so a failing wipe is not retried on the
+            // The new version is saved before the wipe, so a failing wipe is not retried on the
             // next launch.
             SKV.single().putString(LAST_WEBVIEW_APP_FLAVOR, currentFlavor);
             obliterate();
