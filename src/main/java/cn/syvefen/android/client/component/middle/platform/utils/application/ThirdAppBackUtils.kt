@@ -3,6 +3,8 @@ package cn.syvefen.android.client.component.middle.platform.utils.application
 import android.app.Activity
 import android.content.Intent
 import android.net.Uri
+import android.os.Handler
+import android.os.Looper
 import android.text.TextUtils
 import android.widget.FrameLayout
 import android.widget.ImageView
@@ -348,7 +350,7 @@ object ThirdAppBackUtils {
                             .start()
 
                     }else{
-                        readCache()
+                        Handler(Looper.getMainLooper()).post { readCache() }
                     }
                 }
             }
