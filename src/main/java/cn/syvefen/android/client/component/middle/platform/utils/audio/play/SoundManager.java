@@ -44,8 +44,8 @@ public class SoundManager {
     public static int INDEX_SQUARE_REFRESH = 0;
     public static int INDEX_FOLLOW = 6;
     public static int INDEX_RECEIVE_MSG = 7;
-    public static int INDEX_HANG_UP = 14;
-    public static int INDEX_BAD_NETWORK = 15;
+    public static int INDEX_HANG_UP = 11;
+    public static int INDEX_BAD_NETWORK = 12;
     //声音tag声音 新的push声音
     public static int TAG_PUSH = 8;
     public static int USER_AGREE_OPEN_MIC = 9;
@@ -177,8 +177,8 @@ public class SoundManager {
     }
 
     /**
-     * Only the first call creates and prepares the player; later calls reset the existing one
-     * instead of preparing it again.
+     * Each call creates and prepares a player; an existing one is released first and a new one
+     * is built in its place.
      */
     private void initLoveRingMediaplay(LoveRingMatchBean match, MediaPlayer.OnCompletionListener completionListener) {
         try {
@@ -205,7 +205,10 @@ public class SoundManager {
                 }
                 mp.prepareAsync();
             } else {
-                mediaPlayer.reset();
+                mediaPlayer.release();
+                mp = null;
+                initLoveRingMediaplay(match, completionListener);
+                return;
             }
             if (completionListener != null) {
                 mp.setOnCompletionListener(completionListener);
@@ -256,18 +259,25 @@ public class SoundManager {
     }
 
     private void stopMediaPlay(){
-        // Stopping and releasing run on an IO thread under the lock, and the field is set to null
-        // so the next ring builds a new player.
+        // The field is set to null at once so the next ring builds a new player; stopping and
+        // releasing the old one run on an IO thread under the lock.
+        final MediaPlayer player;
+        synchronized (lock) {
+            player = mp;
+            mp = null;
+        }
+        if (player == null) {
+            return;
+        }
         LightExecutor.executeIO(new MateRunnable("stopMediaPlay") {
             @Override
             public void execute() {
-                if (mp != null) {
+                if (player != null) {
                     synchronized (lock) {
                         try {
-                            mp.stop();
-                            mp.reset();
-                            mp.release();
-                            mp = null;
+                            player.stop();
+                            player.reset();
+                            player.release();
                             if (audioManager != null) {
                                 audioManager.abandonAudioFocus(null);
                             }
