@@ -106,7 +106,7 @@ public class AudioRecorder {
 
     /** Prepares a recording named fileName. */
     @SuppressLint("MissingPermission")
-    public void createDefaultAudio(String fileName) {
+    public synchronized void createDefaultAudio(String fileName) {
         int channelConfig = channels == 1 ? AudioFormat.CHANNEL_IN_MONO : AudioFormat.CHANNEL_IN_STEREO;
         bufferSize = AudioRecord.getMinBufferSize(sampleRate, channelConfig, AudioFormat.ENCODING_PCM_16BIT);
         if (bufferSize <= 0) {
@@ -186,10 +186,12 @@ public class AudioRecorder {
         long bytesPerSecond = (long) sampleRate * channels * 2;
         long dataLength = 0;
         String error = null;
+        final AudioRecord record = audioRecord;
+        final NoiseSuppressor ns = suppressor;
         try (FileOutputStream out = new FileOutputStream(file)) {
             out.write(new byte[WAV_HEADER_SIZE]);
-            while (status == Status.STATUS_START || status == Status.STATUS_PAUSE) {
-                int read = audioRecord.read(buffer, 0, buffer.length);
+            while (audioRecord == record && (status == Status.STATUS_START || status == Status.STATUS_PAUSE)) {
+                int read = record.read(buffer, 0, buffer.length);
                 if (read <= 0) {
                     if (read < 0) {
                         error = "录音失败,请返回重试";
@@ -213,7 +215,20 @@ public class AudioRecorder {
         } catch (IOException e) {
             error = e.getMessage();
         } finally {
-            releaseRecord();
+            synchronized (this) {
+                if (audioRecord == record) {
+                    releaseRecord();
+                } else {
+                    if (ns != null) {
+                        ns.release();
+                    }
+                    try {
+                        record.stop();
+                    } catch (IllegalStateException ignored) {
+                    }
+                    record.release();
+                }
+            }
         }
         if (error == null) {
             try {
@@ -222,8 +237,12 @@ public class AudioRecorder {
                 error = e.getMessage();
             }
         }
-        status = Status.STATUS_NO_READY;
-        isRecording = false;
+        synchronized (this) {
+            if (audioRecord == null) {
+                status = Status.STATUS_NO_READY;
+                isRecording = false;
+            }
+        }
         final String failure = error;
         if (deleteOnStop) {
             file.delete();
