@@ -69,7 +69,7 @@ public class AudioRecorderUtil {
         if (StringUtils.isEmpty(tempPath)) {
             return;
         }
-        File file = new File(tempPath);
+        File file = new File(AudioRecorder.getAudioFilePath(tempPath));
         if (file.exists()) {
             file.delete();
         }
@@ -77,6 +77,7 @@ public class AudioRecorderUtil {
     }
 
     public void destroy() {
+        cancelTimer();
         if (player != null) {
             player.stop();
             player.release();
@@ -364,8 +365,10 @@ public class AudioRecorderUtil {
         // restarting it.
         if (!isPlaying) {
             if (player != null) {
-                // The old player is only reset, not released, before a new instance replaces it.
+                // The old player is reset and released before a new instance replaces it.
                 player.reset();
+                player.release();
+                player = null;
             }
             if (!StringUtils.isEmpty(palyPath)) {
 
@@ -411,7 +414,11 @@ public class AudioRecorderUtil {
                     } else {
                         File file = new File(palyPath);
                         FileInputStream inputStream = new FileInputStream(file);
-                        player.setDataSource(inputStream.getFD());
+                        try {
+                            player.setDataSource(inputStream.getFD());
+                        } finally {
+                            inputStream.close();
+                        }
                     }
                     // Synchronous prepare blocks the calling thread until the source is ready, so
                     // the duration read below is valid.
@@ -471,6 +478,8 @@ public class AudioRecorderUtil {
         if (!isPlaying) {
             if (player != null) {
                 player.reset();
+                player.release();
+                player = null;
             }
             if (!StringUtils.isEmpty(palyPath)) {
 
@@ -483,6 +492,10 @@ public class AudioRecorderUtil {
                             prepared = true;
                             if (completeListener != null) {
                                 completeListener.onPrepared();
+                            }
+                            if (duration != null) {
+                                int dur = (mp.getDuration() + 500) / 1000;
+                                duration.setText(dur + "s");
                             }
                             // autoPlay is cleared so it fires only once per setAutoPlay(true).
                             if (autoPlay) {
@@ -517,15 +530,15 @@ public class AudioRecorderUtil {
                     } else {
                         File file = new File(palyPath);
                         FileInputStream inputStream = new FileInputStream(file);
-                        player.setDataSource(inputStream.getFD());
+                        try {
+                            player.setDataSource(inputStream.getFD());
+                        } finally {
+                            inputStream.close();
+                        }
                     }
-                    // Preparation is asynchronous, so getDuration below runs before the source is
-                    // ready and the shown value may not be the real length.
+                    // Preparation is asynchronous, so the duration is shown from onPrepared once
+                    // the source is ready.
                     player.prepareAsync();
-                    if (duration != null) {
-                        int dur = (player.getDuration() + 500) / 1000;
-                        duration.setText(dur + "s");
-                    }
                     if (!looping) {
                         //避免auto play 出现之后，无法回调完成
                         player.setOnCompletionListener(mp -> {
@@ -540,6 +553,13 @@ public class AudioRecorderUtil {
 
                 } catch (Exception e) {
                     e.printStackTrace();
+                    if (player != null) {
+                        player.release();
+                        player = null;
+                    }
+                    if (completeListener != null) {
+                        completeListener.onError(MediaPlayer.MEDIA_ERROR_UNKNOWN);
+                    }
                 } catch (OutOfMemoryError e) {
                     e.printStackTrace();
                 }
