@@ -154,6 +154,14 @@ public class AudioUtils {
         } catch (IOException e2) {
             e2.getMessage();
             return false;
+        } finally {
+            if (mWaveOS != null) {
+                try {
+                    mWaveOS.close();
+                } catch (IOException e) {
+                    e.getMessage();
+                }
+            }
         }
 
         SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd hh:mm");
@@ -221,12 +229,15 @@ public class AudioUtils {
             mWaveOS.write(header, 0, header.length);
             for (int i = 0; i < nFiles; i++) {
                 isMerge = new BufferedInputStream(new FileInputStream(file[i]));
-                int c = isMerge.read(buffer);
-                while (c != -1) {
-                    mWaveOS.write(buffer, 0, c);
-                    c = isMerge.read(buffer);
+                try {
+                    int c = isMerge.read(buffer);
+                    while (c != -1) {
+                        mWaveOS.write(buffer, 0, c);
+                        c = isMerge.read(buffer);
+                    }
+                } finally {
+                    isMerge.close();
                 }
-                isMerge.close();
             }
             mWaveOS.close();
         } catch (FileNotFoundException e1) {
@@ -235,6 +246,14 @@ public class AudioUtils {
         } catch (IOException e2) {
             e2.getMessage();
             return false;
+        } finally {
+            if (mWaveOS != null) {
+                try {
+                    mWaveOS.close();
+                } catch (IOException e) {
+                    e.getMessage();
+                }
+            }
         }
         // The input pieces are deleted only after a full successful write; on any failure they
         // remain.
@@ -257,8 +276,8 @@ public class AudioUtils {
         }
         File outfileFile = new File(outFile);
         if (outfileFile.exists()) {
-            // The existing output is only scheduled for deletion at JVM exit, not removed now.
-            outfileFile.deleteOnExit();
+            // The existing output is removed now before a new empty file is created.
+            outfileFile.delete();
             try {
                 outfileFile.createNewFile();
             } catch (IOException e) {
