@@ -12,10 +12,10 @@ object ConfigRateControl {
      * hashCode%100 这个结果是基本上平均分配的（100以内），如果这一结果<rate认为命中，做了嵌入分析统计。
      */
     fun hit(rate: Int): Boolean {
-        // Uses the hashCode of this singleton object rather than the device id, which is only
-        // checked for null here.
+        // Uses the hashCode of the device id, so the result stays the same on one device.
+        val deviceId = DeviceUtils.getNewDeviceId()
         val hit =
-            DeviceUtils.getNewDeviceId() != null && Math.abs(hashCode()) % 100 < rate
+            deviceId != null && Math.abs(deviceId.hashCode()) % 100 < rate
         
         val eventArr = mapOf("rate" to rate, "hit" to hit)
         RingAnalyticsV2.getInstance().onEvent("pef", "ConfigRateControl", eventArr)
