@@ -248,6 +248,9 @@ public class AppCrashHandler {
      * never replaced by this one.
      */
     public static synchronized void install(boolean isOpen) {
+        if (!isOpen) {
+            return;
+        }
         if (sInstalled) {
             return;
         }
