@@ -98,7 +98,9 @@ public class DatabaseManager {
         // Only the caller that brings the count back to zero closes the shared connection, so
         // every openDatabase must be paired with exactly one closeDatabase.
         if (mOpenCounter.decrementAndGet() == 0) {
-            sqLiteDatabase.close();
+            if (sqLiteDatabase != null) {
+                sqLiteDatabase.close();
+            }
             Logger2.log("closeDatabase() called ");
         }
     }
@@ -110,10 +112,11 @@ public class DatabaseManager {
     public synchronized SQLiteDatabase openDatabase() {
         if (mOpenCounter.incrementAndGet() == 1) {
             try {
-                // If this throws, the count is still incremented and the previous field value,
-                // possibly null, is returned.
+                // If this throws, the count is still incremented and null is returned; the
+                // matching closeDatabase call still balances the count.
                 sqLiteDatabase = mDatabaseHelper.getWritableDatabase();
             } catch (Exception e) {
+                sqLiteDatabase = null;
                 e.printStackTrace();
             }
             Logger2.log("openDatabase() called returned: " + sqLiteDatabase);
