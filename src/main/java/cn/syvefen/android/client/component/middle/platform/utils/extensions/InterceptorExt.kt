@@ -20,7 +20,6 @@ fun doIntercept(
         }
     }
 
-    // Only the last interceptor is called, and success and failed go in swapped positions against
-    // the handle signature.
-    interceptors.last().handle(success, failed)
+    // The chain starts at the first interceptor, with failed and success in handle signature order.
+    interceptors.first().handle(failed, success)
 }
