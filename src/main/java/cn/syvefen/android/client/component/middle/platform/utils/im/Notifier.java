@@ -249,6 +249,7 @@ public class Notifier {
                 // The DAOs are set to null by onClearDispose. A flush scheduled before that point
                 // returns without writing.
                 if (noticeDao == null) {
+                    isNoticeDoing = false;
                     return;
                 }
                 // tempNotices receives a copy of the batch, and insertNoticeToFlutterDb clears it
@@ -540,7 +541,7 @@ public class Notifier {
             }
             Intent callLaunchIntent = getLaunchIntent(message);
 
-            if (message.getMsgType() == 1) {
+            if (message.getMsgType() == 1 && callLaunchIntent != null) {
                 callLaunchIntent.putExtra("chatIMSource", chatIMSource);
             }
             if (null == callLaunchIntent || callLaunchIntent.getBooleanExtra("show_notification", true)) {
@@ -574,9 +575,9 @@ public class Notifier {
                 int usersNum = fromUsers.size(); // 发来信息的用户数
                 int groupsNum = fromGroups.size(); // 发来信息的群组
 
-                if (!isCall && !isAdmin) {
-                    // For chat notifications this replaces the digest built above with the count
-                    // text. Only call and admin notifications keep their own subtitle.
+                if (!isCall && !isAdmin && num > 0) {
+                    // For chat notifications with a count, this replaces the digest built above
+                    // with the count text. Call and admin notifications keep their own subtitle.
                     subtitle = "发来了" + num + "条消息";
                 }
 
@@ -816,8 +817,9 @@ public class Notifier {
         Intent launchIntent = new Intent(appContext, JumpHelperActivity.class);
         launchIntent.setAction("action_notification_clicked");
         launchIntent.putExtra("realIntent", realIntent);
-        // The request code is notifyAdminID with FLAG_UPDATE_CURRENT, so this full-screen intent
-        // shares its PendingIntent with the current admin or call notification.
+        launchIntent.addCategory("videoChatNotification");
+        // The request code is notifyAdminID with FLAG_UPDATE_CURRENT. The extra category keeps
+        // this full-screen intent apart from the current admin or call notification.
         PendingIntent pendingIntent = PendingIntent.getActivity(appContext, notifyAdminID, launchIntent, PendingIntent.FLAG_IMMUTABLE | PendingIntent.FLAG_UPDATE_CURRENT);
         NotificationCompat.Builder builder = new NotificationCompat.Builder(MartianApp.getInstance(), NotificationChannelHelper.getChannelId(0));
         String name = TextUtils.isEmpty(msg.signature) ? "神秘聊伴" : msg.signature;
@@ -1302,7 +1304,10 @@ public class Notifier {
                     }
                     break;
                 case "AI_SINGER_PUSH":
-                    launchIntent = type2RingRouter(pushMsg);
+                    Intent aiSingerIntent = type2RingRouter(pushMsg);
+                    if (aiSingerIntent != null) {
+                        launchIntent = aiSingerIntent;
+                    }
                     break;
                 case "GIFT_SYS_DISPATCH":
                 case "RECEIVE_GIFT_FEEDBACK":
@@ -1460,14 +1465,18 @@ public class Notifier {
                 case "PRAISE_WALL":
                     MartianEvent.post(new NewPraiseWallMsgEvent());
                     Notice praiseNotice = GsonTool.jsonToEntity(pushMsg.getExt("notice"), Notice.class);
-                    praiseNotice.desUserIdEcpt = DataCenter.getUserIdEcpt();
+                    if (praiseNotice != null) {
+                        praiseNotice.desUserIdEcpt = DataCenter.getUserIdEcpt();
+                    }
                     try {
                         launchIntent = PushJumpHelper.getLaunchIntent(new JSONObject(pushMsg.extMap), true);
                     } catch (JSONException e) {
                         e.printStackTrace();
                     }
-                    processNotices(noticeList, noticeLikeList, noticeVoteList, noticeGiftList, noticeWipeDustList, praiseNotice, false, false, false, false);
-                    addUnReadNum(1);
+                    if (praiseNotice != null) {
+                        processNotices(noticeList, noticeLikeList, noticeVoteList, noticeGiftList, noticeWipeDustList, praiseNotice, false, false, false, false);
+                        addUnReadNum(1);
+                    }
                     break;
 
                 case "FOLLOW_VIDEO_PARTY_CREATE_REMIND":
