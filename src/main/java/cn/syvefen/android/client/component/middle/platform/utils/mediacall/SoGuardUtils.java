@@ -377,6 +377,12 @@ public class SoGuardUtils {
                 LightExecutor.ui(failUIBlock);
             }
         };
+        MateDownload.INSTANCE.builder()
+                .url(ZEGO_ZIP)
+                .listener(listener)
+                .config(downloadOption)
+                .build()
+                .start();
     }
 
     /**
@@ -427,6 +433,12 @@ public class SoGuardUtils {
             }
 
         };
+        MateDownload.INSTANCE.builder()
+                .url(VOLC_ZIP)
+                .listener(listener)
+                .config(downloadOption)
+                .build()
+                .start();
     }
 
     /**
