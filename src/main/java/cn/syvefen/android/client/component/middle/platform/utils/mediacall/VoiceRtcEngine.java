@@ -511,14 +511,14 @@ public class VoiceRtcEngine {
                     ChatMessage message = ChatMessage.create(targetUserId);
                     message.setMsgType(30);
                     VoiceChatMsg msg = new VoiceChatMsg();
-                    msg.content = "\u5df2\u62d2\u63a5";
+                    msg.content = content;
                     msg.type = 3;
                     msg.channelId = channelId;
                     message.setMsgContent(msg);
                     ImMessage imMessage = ImMessage.createChatSendMsg(message, toUserId);
                     ImManager.getInstance().getChatManager().sendCmdMessage(imMessage);
                     imMessage.setMsgStatus(4);
-                    msg.content = "\u5bf9\u65b9\u6b63\u5fd9";
+                    msg.content = localContent;
                     Conversation conversation = ImManager.getInstance().getChatManager().getConversation(toUserId);
                     if (conversation != null) {
                         conversation.addLocalMessage(imMessage);
@@ -1019,6 +1019,7 @@ public class VoiceRtcEngine {
             disposables.remove(observer);
         }
         this.observer = null;
+        removeOfflineObserver();
         for (OnEngineEventListener listener : onEngineEventListeners) {
             // Reason 5 leaves the channel without telling listeners.
             if (reason != 5) {
