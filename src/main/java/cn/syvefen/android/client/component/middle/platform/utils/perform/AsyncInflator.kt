@@ -42,10 +42,12 @@ class AsyncInflator : LifecycleObserver{
       * background task then skips that key, so later calls for it also return null.
       */
      fun getView(key: String): View? {
-         if (views.containsKey(key)) {
-             return views[key]
-         } else {
-             views[key] = null
+         synchronized(views) {
+             if (views.containsKey(key)) {
+                 return views[key]
+             } else {
+                 views[key] = null
+             }
          }
         return null
     }
@@ -66,8 +68,10 @@ class AsyncInflator : LifecycleObserver{
                             } else null
                             // Does not overwrite a key already requested, keeping a caller from
                             // receiving a view after it decided to inflate its own.
-                            if (!views.containsKey(key)) {
-                                views[key] = view
+                            synchronized(views) {
+                                if (!views.containsKey(key)) {
+                                    views[key] = view
+                                }
                             }
                         }
                     }
