@@ -155,7 +155,7 @@ public class SPFUtil {
     public static List<String> getEmptyConversations(){
         // Returns an empty list when nothing is stored; otherwise it returns a new list parsed
         // from JSON that callers may change.
-        SharedPreferences sharedPreferences = MartianApp.getInstance().getSharedPreferences("operated_empty_conversation",Context.MODE_PRIVATE);
+        SharedPreferences sharedPreferences = MartianApp.getInstance().getSharedPreferences(DataBaseName.ToppedChat,Context.MODE_PRIVATE);
         String string = sharedPreferences.getString("operated_empty_conversation",null);
         if (TextUtils.isEmpty(string)) {
             return new ArrayList<>();
@@ -729,7 +729,7 @@ public class SPFUtil {
         String userIds = sp.getString(now, "");
         // True only if this id is not yet in today's list. The id is appended even when it is
         // already there, so the list grows with each call.
-        boolean can = !userIds.contains(userId);
+        boolean can = !("," + userIds).contains("," + userId + ",");
         // Ids are stored as one comma-terminated string, for example "a,b,".
         userIds += (userId +",");
         sp.edit().putString(now, userIds).apply();
