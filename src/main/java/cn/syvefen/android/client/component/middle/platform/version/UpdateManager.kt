@@ -320,9 +320,9 @@ object UpdateManager {
         if (targetFile.absolutePath == oriFileName) {
             return targetFile.absolutePath
         }
-        return if (targetFile.exists()) {
+        return if (targetFile.exists() && !targetFile.delete()) {
             oriFile.delete()
-            targetFile.absolutePath
+            null
         } else if (oriFile.renameTo(targetFile)) {
             oriFile.delete()
             targetFile.absolutePath
@@ -494,6 +494,7 @@ object UpdateManager {
 
             override fun onDownloadFailed(code: Int, msg: String) {
                 lastProgress = 0
+                NotifierUtils.getNotificationManager().cancel(20987)
 
                 // 错误展示
                 MateToast.showToast(R.string.download_error)
