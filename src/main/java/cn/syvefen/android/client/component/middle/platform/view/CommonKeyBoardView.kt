@@ -220,7 +220,7 @@ class CommonKeyBoardView @JvmOverloads constructor(context: Context, attrs: Attr
                     if (s?.isEmpty() == true && layoutParams?.marginEnd != 0) {
                         layoutParams?.marginEnd = 0
                         ivSwitch?.layoutParams = layoutParams
-                    } else if (layoutParams?.marginEnd != Dp2pxUtils.dip2px(8f)) {
+                    } else if (s?.isEmpty() != true && layoutParams?.marginEnd != Dp2pxUtils.dip2px(8f)) {
                         layoutParams?.marginEnd = Dp2pxUtils.dip2px(8f)
                         ivSwitch?.layoutParams = layoutParams
                     }
