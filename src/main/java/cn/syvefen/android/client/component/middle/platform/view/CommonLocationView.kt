@@ -93,9 +93,6 @@ class CommonLocationView : FrameLayout {
         tvLocationName?.singleClick(500L) {
             ivLocClick?.locationClick()
         }
-        ivMore?.singleClick(500L) {
-            ivLocClick?.locationClick()
-        }
     }
 
     override fun onMeasure(widthMeasureSpec: Int, heightMeasureSpec: Int) {
@@ -114,6 +111,8 @@ class CommonLocationView : FrameLayout {
 
     fun setHeadClickCallBack(headClick: IHeadClick?) {
         this.headClick = headClick
+        // A registered callback takes the head tap over from the gift page that PostGiftView opens.
+        if (headClick != null) headLayout?.singleClick(500L) { this.headClick?.headClick() }
     }
 
     fun setHeadDates(
