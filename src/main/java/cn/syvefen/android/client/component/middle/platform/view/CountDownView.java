@@ -69,7 +69,7 @@ public class CountDownView extends View {
         bgPaint.setColor(Color.parseColor("#55777777"));
         textPaint.setColor(Color.WHITE);
         progressBgPaint.setColor(Color.WHITE);
-        progressBgPaint.setTypeface(Typeface.DEFAULT_BOLD);
+        textPaint.setTypeface(Typeface.DEFAULT_BOLD);
         progressPaint.setColor(Color.WHITE);
         textPaint.setTextSize(ScreenUtils.dpToPx(20));
 
