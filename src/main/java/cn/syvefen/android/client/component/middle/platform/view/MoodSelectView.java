@@ -76,7 +76,7 @@ public class MoodSelectView extends FlexboxLayout {
             imageView.setOnClickListener(view -> {
                 view.setSelected(!view.isSelected());
                 // Clears the previously chosen view so at most one stays selected.
-                if (selectIndex >= 0) {
+                if (selectIndex >= 0 && selectIndex != itemIndex) {
                     getChildAt(selectIndex).setSelected(false);
                 }
                 selectIndex = itemIndex;
