@@ -451,17 +451,17 @@ public class NewSACallView extends RelativeLayout implements IRenderViewUserCall
     }
 
     /**
-     * Leaving the channel and clearing isInit/isConnect only happen when a recorder exists. The
+     * Leaving the channel and clearing isInit/isConnect happen when a recorder exists or the engine
+     * was initialised. The
      * audio stream state is finished in every case, pairing with onStart in init.
      */
     public void destroyPreview() {
-        if (this.emCameraRecord != null) {
+        if (this.emCameraRecord != null || this.isInit) {
             RingRtcEngine.getInstance().leaveChannel();
             this.isInit = false;
             this.isConnect = false;
-            if (this.emCameraRecord == null) {
-                return;
-            }
+        }
+        if (this.emCameraRecord != null) {
             this.emCameraRecord.stopCameraPreview(true);
             this.emCameraRecord.setRecordListener(null);
             this.emCameraRecord.destroy(() -> Logger2.info("destroy success~"));
@@ -927,7 +927,7 @@ public class NewSACallView extends RelativeLayout implements IRenderViewUserCall
         if (frameLayout2 != null && frameLayout2.getParent() != null) {
             ((ViewGroup) this.customRemoteView.getParent()).removeView(this.customRemoteView);
         }
-        this.wrapRemoteView.setVisibility(0);
+        this.wrapRemoteView.setVisibility(this.remoteVisible ? 0 : i);
         if (this.customRemoteView != null) {
             this.wrapRemoteView.removeAllViews();
             this.wrapRemoteView.addView(this.customRemoteView, 0);
@@ -1109,10 +1109,10 @@ public class NewSACallView extends RelativeLayout implements IRenderViewUserCall
                             int newX = ((int) view.getX()) + dx;
                             int newY = ((int) view.getY()) + dy;
                             // The move is applied only if the window stays fully on screen, using
-                            // 80x140 dp as its size. For example, at density 3 on a 1080x1920
-                            // screen, x must stay within 0..840 and y within 0..1500. Otherwise
-                            // the view stays put, but the reference point still advances.
-                            if (newX >= 0 && !(ScreenUtils.dpToPx(80.0f) + newX > ScreenUtils.getScreenWidth()) && newY >= 0 && !(ScreenUtils.dpToPx(140.0f) + newY > ScreenUtils.getScreenHeight())) {
+                            // smallWidth x smallHeight as its size. For example, at density 3 on a
+                            // 1080x1920 screen, x must stay within 0..780 and y within 0..1470.
+                            // Otherwise the view stays put, but the reference point still advances.
+                            if (newX >= 0 && !(this.smallWidth + newX > ScreenUtils.getScreenWidth()) && newY >= 0 && !(this.smallHeight + newY > ScreenUtils.getScreenHeight())) {
                                 view.setX(newX);
                                 view.setY(newY);
                             }
