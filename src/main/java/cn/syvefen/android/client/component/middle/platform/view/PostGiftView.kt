@@ -3,6 +3,7 @@ package cn.syvefen.android.client.component.middle.platform.view
 import android.annotation.SuppressLint
 import android.content.Context
 import android.graphics.Color
+import android.net.Uri
 import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.view.View
@@ -50,19 +51,21 @@ open class PostGiftView : FrameLayout {
             if (now - lastClickTime > 500) {
                 lastClickTime = now
                 // The query carries the current user's avatar name, color and signature plus the
-                // post and author ids. The values are concatenated as they are, and a null id
-                // becomes the text "null".
+                // post and author ids. The values are URL-encoded, and a null value is sent
+                // empty.
                 RingRouter.instance()
                     .build(Const.H5URL.GIFT_POST + "?avatarName="
-                            + DataCenter.getUser().avatarName
-                            + "&avatarColor=" + DataCenter.getUser().avatarBgColor
-                            + "&signature=" + DataCenter.getUser().signature
-                            + "&postId=" + postId
-                            + "&targetUserIdEcpt=" + authorIdEcpt)
+                            + encodeParam(DataCenter.getUser().avatarName)
+                            + "&avatarColor=" + encodeParam(DataCenter.getUser().avatarBgColor)
+                            + "&signature=" + encodeParam(DataCenter.getUser().signature)
+                            + "&postId=" + encodeParam(postId)
+                            + "&targetUserIdEcpt=" + encodeParam(authorIdEcpt))
                     .navigate()
             }
         }
     }
+
+    private fun encodeParam(value: Any?): String = Uri.encode(value?.toString() ?: "")
 
     @SuppressLint("SetTextI18n")
     fun updateUi(postId: String?, authorIdEcpt: String?, giftMap: GiftMap?, showPowerCount: Boolean = false, isDarkSkinBg: Boolean = false) {
