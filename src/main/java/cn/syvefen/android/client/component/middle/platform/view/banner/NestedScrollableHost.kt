@@ -98,9 +98,9 @@ class NestedScrollableHost : FrameLayout {
             initialX = e.x
             initialY = e.y
             // Disables the parent pager for the whole gesture so the inner pager gets the swipe;
-            // ACTION_UP restores it, while a cancelled gesture leaves it disabled.
+            // ACTION_UP or ACTION_CANCEL restores it.
             parentViewPager?.isUserInputEnabled = false
-        } else if (e.action == MotionEvent.ACTION_UP) {
+        } else if (e.action == MotionEvent.ACTION_UP || e.action == MotionEvent.ACTION_CANCEL) {
             parentViewPager?.isUserInputEnabled = true
         }
     }
