@@ -76,6 +76,7 @@ public class ScaleConvenientBanner<T> extends FrameLayout implements LifecycleOb
         }
         switch (motionEvent.getAction()){
             case MotionEvent.ACTION_UP:
+            case MotionEvent.ACTION_CANCEL:
                 ((ViewPager2) parent).setUserInputEnabled(true);
                 break;
             case MotionEvent.ACTION_DOWN:
