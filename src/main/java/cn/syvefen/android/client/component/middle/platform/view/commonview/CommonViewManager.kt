@@ -35,7 +35,7 @@ class CommonViewManager private constructor() {
         // Read once from assets on first use; a missing file makes the first scene lookup throw.
         val inputStream = CornerStone.getContext().assets.open("commonviewconfig.json")
 
-        inputStream.bufferedReader().readText()
+        inputStream.bufferedReader().use { it.readText() }
     }
     private val configJsonObject: JSONObject by lazy {
         JSONObject(configJson)
