@@ -1,8 +1,10 @@
 package cn.syvefen.android.client.component.middle.platform.view.commonview
 
+import android.os.Parcel
 import android.os.Parcelable
 import android.text.TextUtils
 
+import kotlinx.parcelize.Parceler
 import kotlinx.android.parcel.Parcelize
 
 @Parcelize
@@ -30,4 +32,20 @@ class CommonViewModelAdapter : Parcelable {
     }
 
     override fun describeContents(): Int = 0
+
+    companion object : Parceler<CommonViewModelAdapter> {
+        override fun CommonViewModelAdapter.write(parcel: Parcel, flags: Int) {
+            parcel.writeValue(bizId)
+            parcel.writeValue(bizNewType)
+            parcel.writeString(bizJson)
+        }
+
+        override fun create(parcel: Parcel): CommonViewModelAdapter {
+            return CommonViewModelAdapter().apply {
+                bizId = parcel.readValue(Int::class.javaObjectType.classLoader) as Int?
+                bizNewType = parcel.readValue(Int::class.javaObjectType.classLoader) as Int?
+                bizJson = parcel.readString()
+            }
+        }
+    }
 }
