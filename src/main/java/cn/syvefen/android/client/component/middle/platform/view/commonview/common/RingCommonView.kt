@@ -34,6 +34,7 @@ class RingCommonView @JvmOverloads constructor(
     private val binding: CMidLayoutCommonViewBinding
     private var actionDrawable: Drawable? = null
     private var flagDrawable: Drawable? = null
+    private var drawableColor: Int? = null
     var source: String? = null
 
     init {
@@ -60,8 +61,7 @@ class RingCommonView @JvmOverloads constructor(
     }
 
     private fun setActionDrawable(model: RingCommonViewModel) {
-        // The drawable is built once and cached, so a later model with a different skinColorNo
-        // keeps the first color.
+        // The drawable is cached and rebuilt only when the model's skin color changes.
         if (actionDrawable == null) {
             actionDrawable = getRectShapeDrawable(
                 getBgColor(model),
@@ -86,6 +86,12 @@ class RingCommonView @JvmOverloads constructor(
     }
 
     private fun update(model: RingCommonViewModel) {
+        val bgColor = getBgColor(model)
+        if (bgColor != drawableColor) {
+            actionDrawable = null
+            flagDrawable = null
+            drawableColor = bgColor
+        }
         // 顶部标签
         val flagText = model.flagText
         binding.flag.isVisible = !flagText.isNullOrEmpty()
