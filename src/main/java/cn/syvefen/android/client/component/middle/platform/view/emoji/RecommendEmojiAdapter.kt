@@ -58,6 +58,11 @@ class RecommendEmojiAdapter(private val isNewUI:Boolean = false,data: MutableLis
                 it.marginEnd = rightMargin.toInt()
                 textView.layoutParams = it
             }
+        } else {
+            (textView.layoutParams as RecyclerView.LayoutParams).let {
+                it.marginEnd = 0
+                textView.layoutParams = it
+            }
         }
         // "[smile]" becomes the name "smile" for the emoji lookup.
         if (item.emojiType == 0 && item.emoji.startsWith("[") && item.emoji.endsWith("]")) {
