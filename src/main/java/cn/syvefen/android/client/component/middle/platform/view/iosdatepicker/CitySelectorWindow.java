@@ -2,6 +2,7 @@ package cn.syvefen.android.client.component.middle.platform.view.iosdatepicker;
 
 import android.app.Activity;
 import android.graphics.drawable.ColorDrawable;
+import android.util.Log;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -58,6 +59,8 @@ public class CitySelectorWindow extends PopupWindow implements PopupWindow.OnDis
             // to.
             super.setOnDismissListener(this);
         } catch (Exception e) {
+            Log.e("CitySelectorWindow", "init failed", e);
+            backgroundAlpha(context, 1f);
         }
 
 
