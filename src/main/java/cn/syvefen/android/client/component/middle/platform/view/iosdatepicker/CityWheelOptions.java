@@ -9,6 +9,7 @@ import cn.syvefen.lib.basic.utils.ListUtils;
 
 import com.syvefen.android.client.component.middle.platform.R;
 
+import java.util.Collections;
 import java.util.List;
 import logging.Logger2;
 
@@ -116,8 +117,16 @@ public class CityWheelOptions {
                 CityWheelModel provinceModel = this.provinces.get(index);
                 wheelView2.setAdapter(new ArrayWheelAdapter(provinceModel.getNextModel()));
                 wheelView2.setCurrentItem(0);
-                // Choosing a province resets the lower wheels to index 0. This throws, and the
-                // exception is caught, if the province has no cities.
+                // Choosing a province resets the lower wheels to index 0. A province with no
+                // cities clears the county wheel and is reported with empty city and county.
+                if (ListUtils.isEmpty(provinceModel.getNextModel())) {
+                    wheelView3.setAdapter(new ArrayWheelAdapter(Collections.emptyList()));
+                    wheelView3.setCurrentItem(0);
+                    if (optPickerListener != null) {
+                        optPickerListener.onGetCurrent(provinceModel.getName(), "", "");
+                    }
+                    return;
+                }
                 CityWheelModel cityModel = (CityWheelModel) provinceModel.getNextModel().get(0);
                 wheelView3.setAdapter(new ArrayWheelAdapter<>(cityModel.getNextModel()));
                 wheelView3.setCurrentItem(0);
