@@ -17,7 +17,7 @@ import com.syvefen.android.client.component.middle.platform.R;
 
 /**
  * Mood selection popup; a transparent full-screen mask is added to the decor view at construction
- * and removed only through disDialog.
+ * and removed when the popup is dismissed.
  */
 public class ModePopupWindow {
     private Activity activity;
@@ -89,6 +89,9 @@ public class ModePopupWindow {
         },100);
 
         popupWindow.setOnDismissListener(() -> {
+            if (viewTop != null) {
+                viewTop.removeView(maskLayout);
+            }
             if (onCallListener != null) {
                 onCallListener.onDismiss(select.getMood());
             }
