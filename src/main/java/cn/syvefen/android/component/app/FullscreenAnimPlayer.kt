@@ -70,6 +70,9 @@ class FullscreenAnimPlayer : BaseBindingActivity<CMidFullscreenAnimBinding>() {
 
             override fun handleError(code: Int) {
                 SLogApi.e("FullscreenAnimActivity", "礼物播放异常$code")
+                runOnUiThread {
+                    releaseAnim()
+                }
             }
 
         })
@@ -134,9 +137,9 @@ class FullscreenAnimPlayer : BaseBindingActivity<CMidFullscreenAnimBinding>() {
             }
         }
         if (config.stopPropagation) {
-            // This assignment replaces all window flags, not just these two, so the window passes
+            // These two flags are added to the existing window flags, so the window passes
             // touches through to what lies behind.
-            window.attributes.flags = WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE or WindowManager.LayoutParams.FLAG_NOT_TOUCH_MODAL
+            window.addFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE or WindowManager.LayoutParams.FLAG_NOT_TOUCH_MODAL)
         } else {
             window.clearFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE or WindowManager.LayoutParams.FLAG_NOT_TOUCH_MODAL)
         }
