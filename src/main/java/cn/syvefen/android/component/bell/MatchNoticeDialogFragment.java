@@ -81,9 +81,9 @@ public class MatchNoticeDialogFragment extends BottomTouchSlideDialogFragment {
         followView.setOnClickListener(v -> {
             //关注
             v.setEnabled(false);
-            // The tag is null until getFollowedStatus answers, and null takes the unfollow branch,
-            // so an early tap sends unFollowUser.
-            if (Boolean.FALSE.equals(v.getTag())) {
+            // The tag is null until getFollowedStatus answers, and null takes the follow branch,
+            // so an early tap sends followUser.
+            if (!Boolean.TRUE.equals(v.getTag())) {
                 UserApiService.followUser(userId, new SimpleHttpCallback<Object>() {
                     @Override
                     public void onError(int errorCode, String errorMsg) {
