@@ -179,9 +179,13 @@ class ImgNoticeItemBinder extends BaseTypeAdapter.AdapterBinder<Notice, ImgNotic
             if (mCallBack == null) {
                 return;
             }
-            // This can be NO_POSITION (-1) while the row is being removed, which would break the
-            // list lookup in the callback.
-            mCallBack.invoke(getAdapterPosition());
+            // This can be NO_POSITION (-1) while the row is being removed; such taps are ignored
+            // so the list lookup in the callback stays valid.
+            int position = getAdapterPosition();
+            if (position < 0) {
+                return;
+            }
+            mCallBack.invoke(position);
         }
 
 
