@@ -109,11 +109,10 @@ public class NoticeTextFactory {
                     String content = getContext().getString(R.string.c_bl_le_my_comment) + ":" + tail;
                     mContent = getProcessContent(head, center, content);
                     // The image marker is appended only when push is non-empty and contains the
-                    // image-reply phrase. The += turns mContent into a plain String, so the bold
-                    // span is lost.
+                    // image-reply phrase. TextUtils.concat keeps the bold span on mContent.
                     if (!EmptyUtils.textIsEmpty(notice.push)) {
                         if (notice.push.contains("回复了一张图片")) {
-                            mContent += " [图片]";
+                            mContent = TextUtils.concat(mContent, " [图片]");
                         }
                     }
 
@@ -160,8 +159,8 @@ public class NoticeTextFactory {
                     break;
                 case FOLLOWEE_PUBLISH_POST://关注的人发布了新的帖子
                     String post;
-                    // push is read without a null check in this case.
-                    if (notice.push.contains("共创")) {
+                    // A null push falls back to the default wording in this case.
+                    if (notice.push != null && notice.push.contains("共创")) {
                         post = "  " + getContext().getString(R.string.c_bl_square_merge) + "  ";
                     } else {
                         post = "  " + getContext().getString(R.string.square_store) + "  ";
@@ -226,7 +225,7 @@ public class NoticeTextFactory {
                         mContent = getProcessContent(notice.prefix != null ? notice.prefix : "", comment_post, content2);
                         if (!EmptyUtils.textIsEmpty(notice.push)) {
                             if (notice.push.contains("回复了一张图片")) {
-                                mContent += " [图片]";
+                                mContent = TextUtils.concat(mContent, " [图片]");
                             }
                         }
                     }
@@ -239,7 +238,7 @@ public class NoticeTextFactory {
                 case PRIVATE_ONLINE_CALL_LIKE: //私聊匿名被点赞，公司节点推送
                 case POST_DETAIL: //跳转某个说说
                 case ANONYMOUS_ASSISTANT:
-                    if (notice.type == NoticeType.PRIVATE_ONLINE_CALL_LIKE && notice.push.equals("\uf9eb名小助手关注\uf9ba你，快去升级版本看看ta是谁吧")) {
+                    if (notice.type == NoticeType.PRIVATE_ONLINE_CALL_LIKE && "\uf9eb名小助手关注\uf9ba你，快去升级版本看看ta是谁吧".equals(notice.push)) {
                         mContent = getContext().getString(R.string.c_bl_base_reminder10);
                     } else {
                         mContent = notice.push;
