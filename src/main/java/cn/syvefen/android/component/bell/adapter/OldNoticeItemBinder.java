@@ -124,7 +124,7 @@ class OldNoticeItemBinder extends BaseTypeAdapter.AdapterBinder<Notice, OldNotic
         holder.itemView.setOnLongClickListener(view -> {
             // Comment and reply notices go through deleteCommentItem; every other type goes
             // through deleteItem. Returning true consumes the long press, so no click follows it.
-            if (data.type.equals(NoticeType.REPLY_COMMENT) || data.type.equals(NoticeType.COMMENT_POST)) {
+            if (NoticeType.REPLY_COMMENT.equals(data.type) || NoticeType.COMMENT_POST.equals(data.type)) {
                 mOperate.deleteCommentItem(data);
             } else {
                 mOperate.deleteItem(data);
@@ -310,7 +310,7 @@ class OldNoticeItemBinder extends BaseTypeAdapter.AdapterBinder<Notice, OldNotic
                     // For every type except PRIVATE_ONLINE_CALL_LIKE the branch always runs. For
                     // that type it runs only when push equals this exact text; with any other text
                     // the click only recolours the title.
-                    if (!data.type.equals(NoticeType.PRIVATE_ONLINE_CALL_LIKE) || data.push.equals("\uf9eb名小助手关注\uf9ba你，快去升级版本看看ta是谁吧")) {
+                    if (!data.type.equals(NoticeType.PRIVATE_ONLINE_CALL_LIKE) || "\uf9eb名小助手关注\uf9ba你，快去升级版本看看ta是谁吧".equals(data.push)) {
                         if (data.type == NoticeType.ANSWER_ASSISTANT) {
                             RingRouter.instance().route("/square/AnswerActivity").withFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP).navigate();
                         } else if (data.type == NoticeType.ANONYMOUS_ASSISTANT || data.type == NoticeType.PRIVATE_ONLINE_CALL_LIKE) {
@@ -429,7 +429,7 @@ class OldNoticeItemBinder extends BaseTypeAdapter.AdapterBinder<Notice, OldNotic
                 }
                 case INVITE_ADD_POST:
                     onPostBizNoticeClick(data, holder);
-                    RingRouter.instance().route("/publish/NewPublishActivity").withInt("initTab", 1);
+                    RingRouter.instance().route("/publish/NewPublishActivity").withInt("initTab", 1).navigate();
                     break;
                 case FOLLOW_USER_POST:
                     // Opens the home page on tab "1" with square index 0, reusing the existing
@@ -469,6 +469,7 @@ class OldNoticeItemBinder extends BaseTypeAdapter.AdapterBinder<Notice, OldNotic
         private final int TextLength = 7;
         private final String strPost;
         private NewNoticeHandler mIOperate;
+        private boolean emojiWatchersAdded;
 
         public VHolder(@NonNull View itemView, NewNoticeHandler operate) {
             super(itemView);
@@ -583,7 +584,7 @@ class OldNoticeItemBinder extends BaseTypeAdapter.AdapterBinder<Notice, OldNotic
                 notice_comment_play.setVisibility(View.GONE);
                 tv_duration.setVisibility(View.GONE);
                 notice_more.setVisibility(View.GONE);
-                notice_more.setVisibility(View.GONE);
+                tv_content.setVisibility(View.GONE);
 
                 tvChat.setVisibility(View.VISIBLE);
                 tvChat.setText(data.noticeExtJson.buttonText);
@@ -667,7 +668,7 @@ class OldNoticeItemBinder extends BaseTypeAdapter.AdapterBinder<Notice, OldNotic
                     // "ab[xy]cdefgh" gives startIndex 2 and EmojiLength 3. Since 2 is not above
                     // 7-3-1 = 3, addLength is 7 (because 7-2 = 5 is not above 4), and "ab[xy]c..."
                     // is shown. When ']' comes before '[' or is missing, EmojiLength is not
-                    // positive and no text is set.
+                    // positive and the plain 7-character cut is used.
                     if (data.postContent.length() > 7) {
                         if (!data.postContent.contains("[")) {
                             tv_content.setText(data.postContent.substring(0, 7) + "...");
@@ -679,11 +680,13 @@ class OldNoticeItemBinder extends BaseTypeAdapter.AdapterBinder<Notice, OldNotic
                                 // just before '['. Example: "abcde[xy]..." has startIndex 5, which
                                 // is above 3, so "abcde..." is shown.
                                 if (startIndex > 7 - EmojiLength - 1) {
-                                    tv_content.setText(data.postContent.substring(0, startIndex) + "...");
+                                    tv_content.setText(data.postContent.substring(0, Math.min(startIndex, 7)) + "...");
                                 } else {
                                     int addLength = 7 - startIndex > EmojiLength + 1 ? startIndex + EmojiLength + 1 : 7;
                                     tv_content.setText(data.postContent.substring(0, addLength) + "...");
                                 }
+                            } else {
+                                tv_content.setText(data.postContent.substring(0, 7) + "...");
                             }
                         }
                     } else {
@@ -742,7 +745,7 @@ class OldNoticeItemBinder extends BaseTypeAdapter.AdapterBinder<Notice, OldNotic
                             }
                         }
                         if (DataCenter.getUserIdEcpt().equals(data.actorIdEcpt)) {
-                            RingRouter.instance().build("//common/homepage").withInt("home_idex", 3).withFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP).navigate(AppListenerHelper.getTopActivity());
+                            RingRouter.instance().build("/common/homepage").withString("home_idex", String.valueOf(3)).withFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP).navigate(AppListenerHelper.getTopActivity());
                         } else {
                             RingRouter.instance().build("/user/userHomeActivity").withString("KEY_USER_ID_ECPT", data.actorIdEcpt).withString("KEY_SOURCE", "NOTICE_LIST").navigate();
                         }
@@ -751,12 +754,15 @@ class OldNoticeItemBinder extends BaseTypeAdapter.AdapterBinder<Notice, OldNotic
                 }
             });
             TextView notice_comment_title = (TextView) obtainView(R.id.notice_comment_title);
-            notice_comment_title.addTextChangedListener(new EmojiTextWatcher(notice_comment_title, (int) ScreenUtils.dpToPx(1.5f), 255));
 
             TextView tv_content = (TextView) obtainView(R.id.tv_content);
-            tv_content.addTextChangedListener(new EmojiTextWatcher(tv_content, (int) ScreenUtils.dpToPx(1.5f), 255));
             TextView notice_comment_content = (TextView) obtainView(R.id.notice_comment_content);
-            notice_comment_content.addTextChangedListener(new EmojiTextWatcher(notice_comment_content, (int) ScreenUtils.dpToPx(1.5f), 255));
+            if (!emojiWatchersAdded) {
+                emojiWatchersAdded = true;
+                notice_comment_title.addTextChangedListener(new EmojiTextWatcher(notice_comment_title, (int) ScreenUtils.dpToPx(1.5f), 255));
+                tv_content.addTextChangedListener(new EmojiTextWatcher(tv_content, (int) ScreenUtils.dpToPx(1.5f), 255));
+                notice_comment_content.addTextChangedListener(new EmojiTextWatcher(notice_comment_content, (int) ScreenUtils.dpToPx(1.5f), 255));
+            }
 
             FrameLayout notice_comment_attachment = (FrameLayout) obtainView(R.id.notice_comment_attachment);
             ImageView notice_comment_image = obtainImageView(R.id.notice_comment_cover);
@@ -786,7 +792,7 @@ class OldNoticeItemBinder extends BaseTypeAdapter.AdapterBinder<Notice, OldNotic
                             // Only this exact push text shows the generic user avatar, with its
                             // look depending on read state. Any other text shows the anonymous
                             // avatar.
-                            if (data.push.equals("隐身小助手关注\uf9ba你，快去看看Ta是谁吧")) {
+                            if ("隐身小助手关注\uf9ba你，快去看看Ta是谁吧".equals(data.push)) {
                                 HeadHelper.setUserAvatar(obtainImageView(R.id.notice_comment_avatar), data.read);
                             } else {
                                 HeadHelper.setNewAvatar(notice_comment_avatar, "Avatar_V3_anonymous", "HeaderColor_ni");
@@ -943,7 +949,7 @@ class OldNoticeItemBinder extends BaseTypeAdapter.AdapterBinder<Notice, OldNotic
                         // The voice icon is loaded unless the notice is a followee post whose push
                         // text contains "共创".
                         if (!data.type.equals(NoticeType.FOLLOWEE_PUBLISH_POST) ||
-                                !data.push.contains("共创")) {
+                                data.push == null || !data.push.contains("共创")) {
                             builder.load(R.drawable.c_bl_icon_small_voice).into(notice_comment_image);
                         }
                         notice_more.setVisibility(View.GONE);
@@ -996,6 +1002,7 @@ class OldNoticeItemBinder extends BaseTypeAdapter.AdapterBinder<Notice, OldNotic
          */
         private void processTitle(Notice data, TextView notice_comment_title, TextView notice_comment_content, CharSequence title, ImageView iv_title_left) {
             iv_title_left.setVisibility(View.GONE);
+            notice_comment_title.setTag(R.id.key_data, data);
             if (data.type == NoticeType.HOME_PAGE_LIKED) {
                 if (DataCenter.getVIP()) {
                     // likeType 1 means a mutual like (a match); any other value means a one-way
@@ -1016,9 +1023,13 @@ class OldNoticeItemBinder extends BaseTypeAdapter.AdapterBinder<Notice, OldNotic
                             // The title stays hidden until the image arrives and is then shown
                             // with the image inside the text. The return skips the shared handling
                             // below, so there is no fallback title if the load never completes.
+                            notice_comment_title.setVisibility(View.GONE);
                             Glide.with(iv_title_left).load(data.noticeExtJson.signatureImgUrl).into(new SimpleTarget<Drawable>() {
                                 @Override
                                 public void onResourceReady(@NonNull @NotNull Drawable drawable, @Nullable @org.jetbrains.annotations.Nullable Transition<? super Drawable> transition) {
+                                    if (notice_comment_title.getTag(R.id.key_data) != data) {
+                                        return;
+                                    }
                                     notice_comment_title.setVisibility(View.GONE);
                                     if (data.noticeExtJson.likeType == 0) {
                                         notice_comment_title.setText(NoticeTextUtils.getLikeText(" 很喜欢你的主页，快去私聊Ta吧", drawable));
