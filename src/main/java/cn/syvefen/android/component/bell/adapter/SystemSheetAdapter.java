@@ -110,6 +110,7 @@ public class SystemSheetAdapter extends RecyclerView.Adapter<SystemSheetAdapter.
         private View[] subItemView = new View[3];
         private ImageView iconNew;
         private View gradientBg;
+        private CustomTarget<Drawable> imageTarget;
 
         public SheetViewHolder(@NonNull View itemView) {
             super(itemView);
@@ -164,6 +165,7 @@ public class SystemSheetAdapter extends RecyclerView.Adapter<SystemSheetAdapter.
         gradientLayoutParams.width = layoutParams.width;
         gradientLayoutParams.height = layoutParams.height;
         holder.gradientBg.setLayoutParams(gradientLayoutParams);
+        holder.gradientBg.setBackground(null);
 
 
         RequestOptions options = new RequestOptions()
@@ -175,7 +177,8 @@ public class SystemSheetAdapter extends RecyclerView.Adapter<SystemSheetAdapter.
         // The image is decoded at 160x198 dp, which is taller than the 183 dp card. It is set as
         // the item background rather than loaded into an ImageView, which is why a CustomTarget is
         // used.
-        Glide.with(holder.itemView)
+        Glide.with(holder.itemView).clear(holder.imageTarget);
+        holder.imageTarget = Glide.with(holder.itemView)
                 .load(contentListDTO.getShowImage())
                 .apply(options)
                 .override((int) ScreenUtils.dpToPx(160f), (int) ScreenUtils.dpToPx(198f))
@@ -223,9 +226,8 @@ public class SystemSheetAdapter extends RecyclerView.Adapter<SystemSheetAdapter.
             for (View view : subItemTopic) {
                 view.setVisibility(View.INVISIBLE);
             }
-            // This indexes the three-slot row array, so a list of more than three topics throws
-            // ArrayIndexOutOfBounds.
-            for (int i = 0; i < topTopicList.size(); i++) {
+            // This indexes the three-slot row array, so only the first three topics are shown.
+            for (int i = 0; i < Math.min(topTopicList.size(), subItemTopic.length); i++) {
                 OfficialNoticeInfoBean.TopTopic topTopic = topTopicList.get(i);
                 subItemView(holder.subItemView[i], i, topTopic);
             }
