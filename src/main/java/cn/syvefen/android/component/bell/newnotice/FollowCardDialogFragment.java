@@ -69,6 +69,7 @@ public class FollowCardDialogFragment extends BottomTouchSlideDialogFragment {
             View view = LayoutInflater.from(getContext()).inflate(R.layout.c_bl_, null);
             TextView textView = view.findViewById(R.id.text_tip);
             textView.setText(cards);
+            textContainer.addView(view);
             if (cards.contains("<chatCardTag>")) {
                 // Both tag markers are stripped first so span offsets are computed against the
                 // text actually shown.
@@ -126,6 +127,9 @@ public class FollowCardDialogFragment extends BottomTouchSlideDialogFragment {
      */
     private void setFollowButton(boolean isFollow) {
         this.isFollow = isFollow;
+        if (getContext() == null) {
+            return;
+        }
         if (isFollow) {
             Drawable drawable = ContextCompat.getDrawable(getContext(), R.drawable.c_bl_ic_notice_unfollow);
             if (drawable == null) {
