@@ -227,7 +227,7 @@ public class OfficialNoticesFragment extends PageFragment<OfficialNoticesPresent
                 // 10.
                 int insertStartingIndex = adapter.getDatas().size();
                 adapter.getDatas().addAll(newNotices);
-                adapter.notifyItemRangeChanged(insertStartingIndex, insertStartingIndex + newNotices.size());
+                adapter.notifyItemRangeInserted(insertStartingIndex, newNotices.size());
             }
             // More pages are offered only while the flag is non-empty.
             adapter.loadMoreFinish(!StringUtils.isEmpty(flag));
