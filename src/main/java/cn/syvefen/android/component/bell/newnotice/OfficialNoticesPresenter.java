@@ -60,7 +60,9 @@ public class OfficialNoticesPresenter extends MartianPresenter<OfficialNoticesFr
                     // The view callback runs only on success; a failed delete leaves the list
                     // unchanged.
                     LogUtils.i("noticeId",noticeId + "");
-                    iView.onNoticeDeleted();
+                    if (iView != null) {
+                        iView.onNoticeDeleted();
+                    }
                 }
             });
         }
