@@ -250,7 +250,7 @@ public class MyLCCTagFragment extends BaseFragment implements IPageParams {
 
                 // In MyLCCTagActivity the inline error view is never added; elsewhere it is added
                 // only when the list is empty.
-                if (adapter.getData().size() <= 0 && !(getActivity() instanceof MyLCCTagActivity)) {
+                if (adapter.getData().size() <= 0 && !(getActivity() instanceof MyLCCTagActivity) && errorView.getParent() == null) {
                     noticeLayout.addView(errorView);
                 }
             }
@@ -280,6 +280,7 @@ public class MyLCCTagFragment extends BaseFragment implements IPageParams {
                     // The empty state shows only on a refresh whose first page is empty and is the
                     // end; an empty page while paging just ends load-more.
                     if (ListUtils.isEmpty(postList) && postListBean.isEnd() && refresh) {
+                        adapter.setList(postList);
                         llEmpty.setVisibility(View.VISIBLE);
                         SpannableStringBuilder builder = new SpannableStringBuilder(getString(R.string.c_bl_notice_empty));
                         // The link and colour cover the 4 characters from length-25 to length-21
