@@ -164,19 +164,21 @@ class NoticeFoldListAdapter extends LoadMoreAdapter<NoticeFold> {
                             tvContent.setText(notice.postContent.substring(0, 7) + "...");
                         } else {
                             // length is the distance from "[" to the first "]"; when it is 0 or
-                            // less, the setText calls are skipped and the row keeps the previous
-                            // text.
+                            // less, there is no token and the text is cut to 7 characters.
                             int start = notice.postContent.indexOf("[");
                             int length = notice.postContent.indexOf("]") - start;
                             if (length > 0) {
                                 // If the whole "[...]" token would not fit in 7 characters, cut
-                                // just before "[". For "ab[xy]cdefg", start=2 and length=3, and 2
+                                // just before "[", or at 7 characters if that comes first. For
+                                // "ab[xy]cdefg", start=2 and length=3, and 2
                                 // is not greater than 3, so it keeps "ab[xy]" plus "...".
                                 if (start > 7 - (length + 1)) {
-                                    tvContent.setText(notice.postContent.substring(0, start) + "...");
+                                    tvContent.setText(notice.postContent.substring(0, Math.min(start, 7)) + "...");
                                 } else {
                                     tvContent.setText(notice.postContent.substring(0, Math.min(start + length + 1, 7)) + "...");
                                 }
+                            } else {
+                                tvContent.setText(notice.postContent.substring(0, 7) + "...");
                             }
                         }
                     } else {
