@@ -76,6 +76,7 @@ public class PostGiftListActivity extends BaseActivity implements IPageParams  {
      * short first page leaves it at 0, which loadMore treats as "no more".
      */
     void loadData() {
+        loadGeneration++;
         pageIndex = 0;
         rvDeal.setRefreshing(true);
         RxUtils.runThread(e -> {
@@ -102,9 +103,13 @@ public class PostGiftListActivity extends BaseActivity implements IPageParams  {
         } else {
             rvDeal.setRefreshing(true);
             rvDeal.setRefreshing(true);
+            final int generation = loadGeneration;
             RxUtils.runThread(e -> {
                 List noticeList = noticeGiftDao.getMoreNotice(pageIndex, PAGENUM, postId);
                 RxUtils.runOnUiThread(ui -> {
+                    if (generation != loadGeneration) {
+                        return;
+                    }
                     if (noticeList.size() == PAGENUM) {
                         pageIndex++;
                     } else {
@@ -143,6 +148,8 @@ public class PostGiftListActivity extends BaseActivity implements IPageParams  {
     private final int PAGENUM = 20;
 
     private int pageIndex = 0;
+
+    private int loadGeneration = 0;
 
     private NoticeGiftDao noticeGiftDao;
 
