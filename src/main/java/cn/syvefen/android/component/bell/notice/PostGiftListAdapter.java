@@ -333,7 +333,7 @@ class PostGiftListAdapter extends LoadMoreAdapter<NoticeGift> {
                                     // at 8, so emotionLength is 6 + 1 = 7. Since 2 > 7 - 7 = 0,
                                     // the token is dropped and the text shown is "ab...".
                                     if (emotionIndex > (TextLength - emotionLength)) {//剩余不够表情的位置
-                                        String str = notice.postContent.substring(0, emotionIndex) + "...";
+                                        String str = notice.postContent.substring(0, Math.min(emotionIndex, TextLength)) + "...";
                                         content.setText(str);
                                     } else {
                                         // Here the token fits and is kept. For "[ok]abcdefg",
@@ -354,6 +354,7 @@ class PostGiftListAdapter extends LoadMoreAdapter<NoticeGift> {
                         }
 
                     } else {
+                        content.setVisibility(View.GONE);
                         tvBusinessType.setVisibility(View.GONE);
                     }
                 }
