@@ -161,9 +161,12 @@ public class PostLikeListAdapter extends LoadMoreAdapter<NoticeLike> {
                 final TextView noticeTitle = (TextView) getView(R.id.notice_comment_title);
                 final TextView noticeContent = (TextView) getView(R.id.notice_comment_content);//赞我的
                 final TextView tv_content = (TextView) getView(R.id.tv_content);//帖子内容
-                // A new watcher is added on every bind and is never removed, so recycled rows
-                // accumulate watchers.
-                tv_content.addTextChangedListener(new EmojiTextWatcher(tv_content, (int) ScreenUtils.dpToPx(1.5f), 255));
+                // A single watcher is kept per view, so recycled rows do not accumulate watchers.
+                if (tv_content.getTag(R.id.tv_content) == null) {
+                    EmojiTextWatcher emojiTextWatcher = new EmojiTextWatcher(tv_content, (int) ScreenUtils.dpToPx(1.5f), 255);
+                    tv_content.addTextChangedListener(emojiTextWatcher);
+                    tv_content.setTag(R.id.tv_content, emojiTextWatcher);
+                }
                 final FrameLayout fl_attachment = (FrameLayout) getView(R.id.notice_comment_attachment);//图片、视频、音频
                 final ImageView noticeCover = (ImageView) getView(R.id.notice_comment_cover);
                 final ImageView noticePlay = (ImageView) getView(R.id.notice_comment_play);
@@ -263,20 +266,24 @@ public class PostLikeListAdapter extends LoadMoreAdapter<NoticeLike> {
                             int first = notice.postContent.indexOf("[");
                             int minLength = notice.postContent.indexOf("]") - first;
                             // When "]" is missing or comes before "[", minLength <= 0 and
-                            // tv_content keeps its recycled text.
+                            // the plain 7-char cut is used.
                             if (minLength > 0) {
                                 if (first > 7 - (minLength + 1)) {
-                                    tv_content.setText(notice.postContent.substring(0, first) + "...");
+                                    tv_content.setText(notice.postContent.substring(0, Math.min(first, 7)) + "...");
                                 } else {
                                     int second = Math.min((first + (minLength + 1)), 7);
                                     stringBuffer.append(notice.postContent.substring(0, second) + "...");
                                     tv_content.setText(stringBuffer.toString());
                                 }
+                            } else {
+                                tv_content.setText(notice.postContent.substring(0, 7) + "...");
                             }
                         }
                     } else {
                         tv_content.setText(notice.postContent);
                     }
+                } else {
+                    tv_content.setVisibility(View.GONE);
                 }
             }
         };
