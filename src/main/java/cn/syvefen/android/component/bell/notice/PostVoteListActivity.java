@@ -35,6 +35,7 @@ public class PostVoteListActivity extends BaseActivity implements IPageParams {
      */
     private final int PAGENUM = 20;
     private int pageIndex = 0;
+    private int loadGeneration = 0;
     private long postId;
 
     @Override
@@ -69,6 +70,7 @@ public class PostVoteListActivity extends BaseActivity implements IPageParams {
      * to the screen reloads from the top.
      */
     void loadData() {
+        loadGeneration++;
         pageIndex = 0;
         rvDeal.setRefreshing(true);
         RxUtils.runThread(cancel -> {
@@ -96,9 +98,13 @@ public class PostVoteListActivity extends BaseActivity implements IPageParams {
         }
         rvDeal.setRefreshing(true);
         rvDeal.setRefreshing(true);
+        final int generation = loadGeneration;
         RxUtils.runThread(cancel -> {
             List model = noticeVoteDao.getMoreNotice(pageIndex, PAGENUM, postId);
             RxUtils.runOnUiThread(uiCancel -> {
+                if (generation != loadGeneration) {
+                    return;
+                }
                 if (model.size() == PAGENUM) {
                     pageIndex++;
                 } else {
