@@ -283,26 +283,30 @@ class PostVoteListAdapter extends LoadMoreAdapter<NoticeVote> {
                         }else {
                             int start=notice.postContent.indexOf("[");
                             // zoomLen is the distance from the first "[" to the first "]"; when it
-                            // is zero or negative (no "]" after the first "["), no branch sets the
-                            // text.
+                            // is zero or negative (no "]" after the first "["), the text is cut at
+                            // 7 characters.
                             int zoomLen=notice.postContent.indexOf("]")-start;
                             if(zoomLen>0){
                                 // If the whole tag cannot end within 7 characters, the text is cut
                                 // just before "[". Example: "abcde[smile]x" has start 5 and
                                 // zoomLen 6; 5 > 7-6-1 = 0, so it shows "abcde...".
                                 if(start>TextLength-zoomLen-1){
-                                    tvContent.setText(notice.postContent.substring(0, start)+"...");
+                                    tvContent.setText(notice.postContent.substring(0, Math.min(start, TextLength))+"...");
                                 }else {
                                     // Otherwise the cut keeps the full tag, capped at 7. Example:
                                     // "[ok]abcdef" has start 0 and zoomLen 3, so it shows
                                     // substring(0, 4) = "[ok]...".
                                     tvContent.setText(notice.postContent.substring(0,Math.min(start+zoomLen+1,TextLength))+"...");
                                 }
+                            }else {
+                                tvContent.setText(notice.postContent.substring(0,TextLength)+"...");
                             }
                         }
                     }else {
                         tvContent.setText(notice.postContent);
                     }
+                }else{
+                    tvContent.setVisibility(View.GONE);
                 }
             }
         };
