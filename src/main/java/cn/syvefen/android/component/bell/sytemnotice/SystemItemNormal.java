@@ -182,11 +182,10 @@ public class SystemItemNormal extends ItemProvider<SystemNotice, SystemItemNorma
                     }
 
                     //标签申请通过，添加跳转路由
-                    if ("APPLY_TAG_PASS".equals(systemNotice.txtType) && !TextUtils.isEmpty(systemNotice.txt) && !TextUtils.isEmpty(systemNotice.extendTxt)) {
-                        // indexOf returns -1 when extendTxt is not inside txt; setSpan then
-                        // rejects the negative start, the exception is swallowed by the outer
-                        // catch, and the rest of this bind is skipped, so text, visibility and tag
-                        // are not updated.
+                    if ("APPLY_TAG_PASS".equals(systemNotice.txtType) && !TextUtils.isEmpty(systemNotice.txt) && !TextUtils.isEmpty(systemNotice.extendTxt) && systemNotice.txt.contains(systemNotice.extendTxt)) {
+                        // extendTxt is known to be inside txt here, so indexOf returns the start
+                        // of its first occurrence; otherwise this block is skipped and the text
+                        // is shown without the link.
                         int startIndex = systemNotice.txt.indexOf(systemNotice.extendTxt);
                         int textColor = getContext().getResources().getColor(R.color.colorPrimary);
                         ForegroundColorSpan textColorSpan = new ForegroundColorSpan(textColor);
