@@ -78,8 +78,7 @@ public class SystemNoticeChildItem extends RecyclerView.Adapter<SystemNoticeChil
 
     @Override
     public void onBindViewHolder(@NonNull ViewHolder viewHolder, int i) {
-        // Null entries bind nothing, so a recycled holder keeps its previous content and width.
-        if (list.get(i) == null) return;
+        // Null entries are passed through so the holder is sized and cleared of previous content.
         viewHolder.bindData(list.get(i), list.size());
     }
 
@@ -126,7 +125,15 @@ public class SystemNoticeChildItem extends RecyclerView.Adapter<SystemNoticeChil
 
             // Width is set before this check so a null item still gets a card size matching the
             // list.
-            if (data == null) return;
+            if (data == null) {
+                iconNew.setVisibility(View.GONE);
+                tvTitle.setText("");
+                tvContent.setText("");
+                Glide.with(context).clear(ivImage);
+                ivImage.setImageResource(R.drawable.c_bl_placeholder_loading_corner_systemnotice);
+                item.setOnClickListener(null);
+                return;
+            }
 
             iconNew.setVisibility(data.newLabel ? View.VISIBLE : View.GONE);
 
