@@ -191,7 +191,7 @@ public class SystemNoticeDetailActivity extends BaseActivity implements IPagePar
                         // rebuilt.
                         int size = adapter.getDatas().size();
                         adapter.getDatas().addAll(officialModuleItems);
-                        adapter.notifyItemRangeChanged(size, size + officialModuleItems.size());
+                        adapter.notifyItemRangeInserted(size, officialModuleItems.size());
                     }
                     adapter.loadMoreFinish(true);
                 }
