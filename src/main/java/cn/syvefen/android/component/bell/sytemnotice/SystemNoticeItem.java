@@ -216,10 +216,12 @@ public class SystemNoticeItem extends ItemProvider<OfficialNoticeInfoBean.Offici
             tvTitle.setText(TextUtils.isEmpty(officialModulesDTO.getModuleName()) ? "" : officialModulesDTO.getModuleName());
             if (ListUtils.isEmpty(officialModulesDTO.getContentList())) {
                 listChild.setVisibility(View.GONE);
+                tvLookMore.setVisibility(View.GONE);
             } else {
                 listChild.setVisibility(View.VISIBLE);
                 // Replaced on every bind so the indices match the adapter created below.
                 myContentList.clear();
+                positionSparseArray.clear();
                 myContentList.addAll(officialModulesDTO.getContentList());
                 // Code "13" uses SystemSheetAdapter; every other code uses SystemNoticeChildItem.
                 if ("13".equals(officialModulesDTO.getCode())) {
