@@ -101,8 +101,8 @@ class ConversationInterceptor : IInterceptor() {
         // Chats whose "chatIMSource" equals 62 take the mask path; the compare is against a boxed
         // Int, so a missing key or a different type is false.
         val isMaskChat = node?.mBundle?.get("chatIMSource") == 62
-        // A missing "matchId" becomes the text "null" here, not null or empty.
-        val matchId: String = node?.mBundle?.getString("matchId").toString()
+        // A missing "matchId" becomes an empty string here.
+        val matchId: String = node?.mBundle?.getString("matchId").orEmpty()
         if (isMaskChat) {
             // The wrapper runs the normal jump only when the mask checks let the route continue;
             // an interrupt goes straight to the caller.
@@ -247,6 +247,7 @@ class ConversationInterceptor : IInterceptor() {
                 SLogApi.d("MaskChatLogNew", "matchId是空，将无法跳转蒙面")
                 MateToast.showDebugToast("matchId是空了！！")
                 callback?.onInterrupt(RouterException("matchId是空"))
+                return
             }
             ChatDomainUtils.getChatUserDomain()
                 .toSubscribe(ChatDomainUtils.getChatUserDomain().service(IChatUserApi::class.java)
@@ -284,6 +285,7 @@ class ConversationInterceptor : IInterceptor() {
                                 "MaskChatLogNew",
                                 "queryHasOpenAndRoomState接口错误-->code = $code messge = $message" + " 用户将无法跳转"
                             )
+                            callback?.onInterrupt(RouterException("接口请求失败"))
                         }
 
                     })
