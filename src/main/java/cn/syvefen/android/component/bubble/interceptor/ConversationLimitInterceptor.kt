@@ -83,14 +83,14 @@ class ConversationLimitInterceptor : IInterceptor() {
                         if (finalCount > 1) {
                             callback?.onContinue(node)
                         } else {
-                            callback?.onContinue(node)
+                            processNextChatLimit(node, callback, userId ?: "", conversation)
                         }
                     }
                 } else {
                     if (finalCount > 1) {
                         callback?.onContinue(node)
                     } else {
-                        callback?.onContinue(node)
+                        processNextChatLimit(node, callback, userId ?: "", conversation)
                     }
                 }
             }
