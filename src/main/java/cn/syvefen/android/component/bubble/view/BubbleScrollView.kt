@@ -272,8 +272,8 @@ class BubbleScrollView : ScrollView, View.OnLayoutChangeListener {
                 logD("ScrollY=${scrollY + height}")
                 if (maxScrollY >= 0) {
                     // Moves 2px every 9ms, about 220px per second. A negative maxScrollY means the
-                    // content is shorter than the view, and the runnable then stops without
-                    // clearing isScrolling.
+                    // content is shorter than the view, and the runnable then stops and clears
+                    // isScrolling.
                     scrollBy(0, 2)
                     // Exact equality works because scrollBy clamps at the range end, so scrollY
                     // lands on maxScrollY rather than past it.
@@ -285,6 +285,8 @@ class BubbleScrollView : ScrollView, View.OnLayoutChangeListener {
                     } else {
                         mHandler.postDelayed(this, 9)
                     }
+                } else {
+                    isScrolling = false
                 }
             } else {
                 stopScroll()
