@@ -67,6 +67,8 @@ class CustomBubbleItemView(context: Context, val inflater: LayoutInflater) :
         descTv = itemRootView.findViewById(R.id.descTv)
     }
 
+    private val contentDefaultBg = contentContainerRl.background
+
     /** s00 文字颜色 */
     protected val s00Color by lazy { ContextCompat.getColor(context, R.color.color_ffffff) }
 
@@ -150,12 +152,16 @@ class CustomBubbleItemView(context: Context, val inflater: LayoutInflater) :
         descTv.showOrGone(bubble.desc.isNotBlank())
         descTv.text = bubble.desc
 
+        skipIv.background = null
+        contentContainerRl.background = contentDefaultBg
+        arrowIv.visibility = View.VISIBLE
+
         if (bubble.skinUrl.isNetUrl()) {
             if (!bubble.skinUrl.isNullOrBlank()) {
                 // 皮肤背景使用大图版本，作为点九图铺满内容区域
                 val skin = bubble.skinUrl?.replace(".png", "-big.png")
-                // The skin bypasses the memory cache, so each bind decodes it again; a load still
-                // running when the view is rebound to another bubble can still apply its skin.
+                // The skin bypasses the memory cache, so each bind decodes it again; a load that
+                // finishes after the view is rebound to another bubble is ignored.
                 Glide.with(context).asBitmap()
                     .skipMemoryCache(true)
                     .load(skin)
@@ -164,6 +170,7 @@ class CustomBubbleItemView(context: Context, val inflater: LayoutInflater) :
                             resource: Bitmap,
                             transition: Transition<in Bitmap>?
                         ) {
+                            if (bubbleBean !== bubble) return
                             val drawable =
                                 NinePatchChunk.create9PatchDrawable(context, resource, null)
                             val params = skipIv.layoutParams
@@ -175,8 +182,8 @@ class CustomBubbleItemView(context: Context, val inflater: LayoutInflater) :
                             skipIv.layoutParams = params
                             skipIv.background = drawable
                             // Once the skin is applied, the container's own background and the
-                            // arrow are dropped so only the nine-patch shows; nothing in this
-                            // method restores them when a later bubble has no skin.
+                            // arrow are dropped so only the nine-patch shows; each bind restores
+                            // them before loading a skin.
                             contentContainerRl.background = null
                             arrowIv.invisiable()
                         }
