@@ -59,7 +59,6 @@ public class DayPickerView extends RecyclerView {
     public void init(Context context) {
         setLayoutManager(new LinearLayoutManager(context));
         mContext = context;
-        setUpListView();
         onScrollListener = new OnScrollListener() {
             @Override
             public void onScrolled(@NonNull RecyclerView recyclerView, int dx, int dy) {
@@ -72,6 +71,7 @@ public class DayPickerView extends RecyclerView {
                 mPreviousScrollState = mCurrentScrollState;
             }
         };
+        setUpListView();
     }
 
     /**
@@ -79,6 +79,7 @@ public class DayPickerView extends RecyclerView {
      * valid dates.
      */
     public void setController(DatePickerController controller) {
+        if (mAdapter != null && mController == null) mAdapter = null;
         mController = controller;
         setUpAdapter();
     }
@@ -96,6 +97,7 @@ public class DayPickerView extends RecyclerView {
             mAdapter = new SimpleMonthAdapter(getContext(), mController, typedArray);
             if (startTime <= 0) startTime = System.currentTimeMillis();
             mAdapter.setStartDate(new CalendarDay(startTime));
+            mAdapter.setValidDates(mValidDate);
             setAdapter(mAdapter);
         } else {
             if (startTime <= 0) startTime = System.currentTimeMillis();
