@@ -104,8 +104,10 @@ val ImMessage?.newestUserAvatar: AvatarBean?
             val userNewestAvatar = GroupChatDbManager.getUserNewestAvatar(userId)
             if (userNewestAvatar == null) {
                 // When no record exists yet, this message's values become the first entry, stamped
-                // with this message's serverTime. vipShow and medalId are not passed here.
+                // with this message's serverTime. vipShow and medalId are set after construction.
                 val avatarBean = AvatarBean(userId.toString(), signature, this.serverTime, avatarName, avatarBg, commodityUrl)
+                avatarBean.vipShow = vipShow
+                avatarBean.medalId = medalId
                 GroupChatDbManager.syncUserNewestHeadAvatar(avatarBean)
                 return avatarBean
             } else {
