@@ -140,11 +140,16 @@ class SendWrapperProvider(private var msgProvider: BaseMsgProvider) :
                     if (position == -1) {
                         return
                     }
+                    val currentPosition =
+                        getAdapter()?.data?.indexOfFirst { it.data === message } ?: -1
+                    if (currentPosition == -1) {
+                        return
+                    }
 
                     // The old row is removed and the same message object is restamped with fresh
                     // local and server times. It is marked as sending, status 1, before being
                     // passed on for resend.
-                    getAdapter()?.removeAt(position)
+                    getAdapter()?.removeAt(currentPosition)
                     message.localTime = System.currentTimeMillis()
                     message.serverTime = ImManager.getInstance().getServerTime()
                     message.msgStatus = 1
