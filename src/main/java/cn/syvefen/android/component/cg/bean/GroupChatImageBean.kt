@@ -2,6 +2,7 @@ package cn.syvefen.android.component.cg.bean
 
 import android.os.Parcel
 import android.os.Parcelable
+import kotlinx.parcelize.Parceler
 import kotlinx.android.parcel.Parcelize
 
 /**
@@ -15,6 +16,16 @@ class GroupChatImageBean: Parcelable {
      */
     var data: GmBgUrlsBean? = null
 
+    companion object : Parceler<GroupChatImageBean> {
+        override fun create(parcel: Parcel): GroupChatImageBean = GroupChatImageBean().apply {
+            data = parcel.readParcelable(GmBgUrlsBean::class.java.classLoader)
+        }
+
+        override fun GroupChatImageBean.write(parcel: Parcel, flags: Int) {
+            parcel.writeParcelable(data, flags)
+        }
+    }
+
     //ToDo  目前只需要GmBgUrlList这个字段
     @Parcelize
     class GmBgUrlsBean: Parcelable {
@@ -24,5 +35,15 @@ class GroupChatImageBean: Parcelable {
          */
         var gmBgUrlList: List<String>? = null
             private set
+
+        companion object : Parceler<GmBgUrlsBean> {
+            override fun create(parcel: Parcel): GmBgUrlsBean = GmBgUrlsBean().apply {
+                gmBgUrlList = parcel.createStringArrayList()
+            }
+
+            override fun GmBgUrlsBean.write(parcel: Parcel, flags: Int) {
+                parcel.writeStringList(gmBgUrlList)
+            }
+        }
     }
 }
