@@ -141,7 +141,7 @@ class PopMenueDelegate {
                     Glide.with(CornerStone.getContext()).asFile().load(imageUrl).into(object : SimpleTarget<File>() {
                         override fun onResourceReady(resource: File, transition: Transition<in File>?) {
                             val defaultImageHeaderParser = DefaultImageHeaderParser()
-                            val imageType = defaultImageHeaderParser.getType(resource.inputStream())
+                            val imageType = resource.inputStream().use { defaultImageHeaderParser.getType(it) }
                             var suffix = ".gif"
                             // Only GIF content keeps a .gif suffix; every other detected type,
                             // unknown included, is saved as .jpeg.
