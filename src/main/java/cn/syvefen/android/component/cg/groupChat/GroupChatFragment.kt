@@ -41,7 +41,7 @@ class GroupChatFragment : Fragment() {
     private var hasInit = false
     private var keyboardUtil: KeyboardUtil? = null
 
-    private fun initDriver() {
+    private fun initDriver(bundle: Bundle?) {
         // The driver must exist before the conversation lookup, because the flags below are set on
         // GroupChatDriver.instance.
         GroupChatDriver.firstNewInstance(groupId)
@@ -52,7 +52,7 @@ class GroupChatFragment : Fragment() {
         if (c == null) {
             // Only when no conversation existed yet is the driver told whether it may delete it,
             // based on the "group_follow_source" entry point.
-            GroupChatDriver.instance?.setNeedDelete(arguments?.getString("groupSource") == "group_follow_source" || previewGroupMode)
+            GroupChatDriver.instance?.setNeedDelete(bundle?.getString("groupSource") == "group_follow_source" || previewGroupMode)
             ImManager.getInstance().chatManager.createConversation(1, groupId, true, "GroupPageInit")
         }
         GroupChatDriver.instance?.setSearchImMessage(this.searchImMessage)
@@ -141,8 +141,8 @@ class GroupChatFragment : Fragment() {
             previewGroupMode = (it.getSerializable("group_preview_transinfo") as? GroupPreviewTransInfo)?.previewGroupMode == true
         }
         // Runs even when the bundle is null, in which case groupId stays "-1".
-        initDriver()
-        initShareInfo(arguments)
+        initDriver(bundle)
+        initShareInfo(bundle)
     }
 
     private fun renderView() {
