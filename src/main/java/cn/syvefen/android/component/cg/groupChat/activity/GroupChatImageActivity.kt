@@ -128,10 +128,11 @@ class GroupChatImageActivity : BaseTitleBarActivity() {
         // The cropper returns its output file as a Uri extra; an absent or pathless Uri ends
         // handling here, leaving the current choice as it was.
         val uri = intent?.extras?.get("com.starring.zygote.OutputUri") as? Uri
-        mPhotoURL = uri?.path ?: ""
-        if (mPhotoURL.isEmpty()) {
+        val path = uri?.path ?: ""
+        if (path.isEmpty()) {
             return
         }
+        mPhotoURL = path
         isOfficialImage = false
         mHeadView?.getChangeImageButton()?.letVisible()
         clearOfficialSelectedImage()
@@ -207,9 +208,10 @@ class GroupChatImageActivity : BaseTitleBarActivity() {
         }
 
         mImageViewModel.mUpLoadImageBean.observe(this) {
-            // A null result means the upload failed, so only the done button is re-enabled and the
-            // loading state is left as is.
+            // A null result means the upload failed, so the done button is re-enabled and the
+            // loading state is hidden.
             if (it == null) {//上传失败进入
+                mHeadView?.showLoading(false)
                 setRightBtnEnable(true)
                 return@observe
             }
@@ -217,9 +219,11 @@ class GroupChatImageActivity : BaseTitleBarActivity() {
             if (it.success) {
                 mHeadView?.showLoading(false)
                 if (!isOfficialImage) {
-                    // Only a custom image is cached locally; an official pick is not saved, and
+                    // Only a custom image is cached locally; an official pick clears the cache, and
                     // the next entry then falls back to the group info URL.
                     GroupChatDbManager.saveGroupBgUrl(mGroupId.cast2Long(), mPhotoURL)
+                } else {
+                    GroupChatDbManager.saveGroupBgUrl(mGroupId.cast2Long(), "")
                 }
                 GroupChatDriver.getInstance()?.provide(UpdateGroupInfoEvent().apply {
                     type = 18
@@ -265,6 +269,8 @@ class GroupChatImageActivity : BaseTitleBarActivity() {
         QiNiuHelper.getUploadToken(mPhotoURL, Media.IMAGE.name)
         { flag: Boolean, url: String, path: String, index: Int ->
             if (!flag) {
+                mHeadView?.showLoading(false)
+                setRightBtnEnable(true)
                 MateToast.showToast(path)
                 return@getUploadToken
             }
