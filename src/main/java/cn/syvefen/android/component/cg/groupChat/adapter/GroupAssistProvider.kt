@@ -26,8 +26,9 @@ class GroupAssistProvider : BaseMsgProvider() {
 
     private fun setViewData(holder: BaseViewHolder, message: ImMessage) {
         // "actionList" is a JSON array of button definitions, and when it is absent or empty the
-        // button view is not updated.
+        // button view is hidden.
         val btnStr = message.groupMsg.dataMap?.get("actionList")
+        holder.setGone(R.id.groupAssistBtnView, btnStr.isNullOrEmpty())
         if (!btnStr.isNullOrEmpty()) {
             val groupAssistantBtnList = GsonUtils.jsonToArrayEntity(btnStr, GroupAssistantBtnInfo::class.java)
             // The group id is passed in together with the buttons.
