@@ -135,13 +135,13 @@ class GroupChatAudioProvider(override val layoutId: Int = 0) : BaseMsgProvider()
                                             // setReceiveVoiceExpire reads voiceMsgInvalid, so the
                                             // flag must be set before this call or the normal
                                             // receive style is drawn instead of the expired one.
-                                            setReceiveVoiceExpire(ivVoice, tvLength, imMessage, length, vMsgBg)
+                                            if (isBoundTo(helper, item)) setReceiveVoiceExpire(ivVoice, tvLength, imMessage, length, vMsgBg)
                                             imMessage.getGroupConversation()?.updateMessage(imMessage)
-                                        } else {
+                                        } else if (positionOf(helper, item) >= 0) {
                                             clickVoice(
                                                 helper,
                                                 item,
-                                                helper.absoluteAdapterPosition
+                                                positionOf(helper, item)
                                             )   //执行点击逻辑
                                         }
                                     }
@@ -149,13 +149,13 @@ class GroupChatAudioProvider(override val layoutId: Int = 0) : BaseMsgProvider()
                                     if (it) {
                                         imMessage.groupMsg.dataMap["voiceMsgInvalid"] = "1"
                                         MateToast.showToast(context.resources.getString(R.string.voice_expire))
-                                        setReceiveVoiceExpire(ivVoice, tvLength, imMessage, length, vMsgBg)
+                                        if (isBoundTo(helper, item)) setReceiveVoiceExpire(ivVoice, tvLength, imMessage, length, vMsgBg)
                                         imMessage.getGroupConversation()?.updateMessage(imMessage)
-                                    } else {
+                                    } else if (positionOf(helper, item) >= 0) {
                                         clickVoice(
                                             helper,
                                             item,
-                                            helper.absoluteAdapterPosition
+                                            positionOf(helper, item)
                                         )   //执行点击逻辑
                                     }
                                 }
@@ -266,6 +266,14 @@ class GroupChatAudioProvider(override val layoutId: Int = 0) : BaseMsgProvider()
         }
         vMsgBg.layoutParams = bubbleParam
     }
+
+    private fun isBoundTo(helper: BaseViewHolder, item: ChatMsgEntity): Boolean {
+        val adapter = helper.bindingAdapter as? GroupChatMsgAdapter ?: return false
+        return adapter.data.getOrNull(helper.bindingAdapterPosition) === item
+    }
+
+    private fun positionOf(helper: BaseViewHolder, item: ChatMsgEntity): Int =
+        (helper.bindingAdapter as? GroupChatMsgAdapter)?.data?.indexOfFirst { it === item } ?: -1
 
     override fun getSendLayoutId(): Int = R.layout.c_ct_item_chat_row_voice_send
 
