@@ -30,8 +30,6 @@ class GroupChatGameProvider : BaseMsgProvider() {
     )
     private val fingerIds = intArrayOf(R.drawable.finger_cloth, R.drawable.finger_scissor, R.drawable.finger_stone)
     private val handler = Handler()
-    private val rlldiceDrawable = AnimationDrawable()
-    private val fingerDrawable = AnimationDrawable()
     override fun convert(helper: BaseViewHolder, item: ChatMsgEntity) {
         super.convert(helper, item)
         val data = item.data
@@ -54,8 +52,8 @@ class GroupChatGameProvider : BaseMsgProvider() {
         // plays, the flag is written back to the stored message so later binds show the result
         // frame straight away.
         if (TextUtils.isEmpty(entity.groupMsg.dataMap["looked"])) {
-            // Frames are added to a drawable shared by every dice item in this provider, so each
-            // first-time bind appends four more frames to it.
+            // Each first-time bind builds its own drawable, so items never share or pile up frames.
+            val rlldiceDrawable = AnimationDrawable()
             rlldiceDrawable.addFrame(context.resources.getDrawable(R.drawable.dice_action_1), 100)
             rlldiceDrawable.addFrame(context.resources.getDrawable(R.drawable.dice_action_2), 100)
             rlldiceDrawable.addFrame(context.resources.getDrawable(R.drawable.dice_action_3), 100)
@@ -68,7 +66,8 @@ class GroupChatGameProvider : BaseMsgProvider() {
             handler.postDelayed({
                 entity.groupMsg.dataMap["looked"] = "1"
                 ImManager.getInstance().chatManager.getConversation(entity.to, 1)?.updateMessage(entity)
-                holder.getView<ImageView>(R.id.image).setBackgroundResource(
+                val image = holder.getView<ImageView>(R.id.image)
+                if (image.background === rlldiceDrawable) image.setBackgroundResource(
                     frameFor(rollDiceIds, entity)
                 )
             }, 1200)
@@ -79,8 +78,8 @@ class GroupChatGameProvider : BaseMsgProvider() {
     private fun playOtherGame(holder: BaseViewHolder, entity: ImMessage) {
         holder.getView<ImageView>(R.id.image).setImageResource(0)
         if (TextUtils.isEmpty(entity.groupMsg.dataMap["looked"])) {
-            // Like the dice drawable, this one is shared across items and grows by three frames on
-            // each first-time bind.
+            // Like the dice drawable, this one is built afresh on each first-time bind.
+            val fingerDrawable = AnimationDrawable()
             fingerDrawable.addFrame(context.resources.getDrawable(R.drawable.finger_stone), 100)
             fingerDrawable.addFrame(context.resources.getDrawable(R.drawable.finger_scissor), 100)
             fingerDrawable.addFrame(context.resources.getDrawable(R.drawable.finger_cloth), 100)
@@ -90,7 +89,8 @@ class GroupChatGameProvider : BaseMsgProvider() {
             handler.postDelayed({
                 entity.groupMsg.dataMap["looked"] = "1"
                 ImManager.getInstance().chatManager.getConversation(entity.to, 1)?.updateMessage(entity)
-                holder.getView<ImageView>(R.id.image).setBackgroundResource(
+                val image = holder.getView<ImageView>(R.id.image)
+                if (image.background === fingerDrawable) image.setBackgroundResource(
                     frameFor(fingerIds, entity)
                 )
             }, 1200)
