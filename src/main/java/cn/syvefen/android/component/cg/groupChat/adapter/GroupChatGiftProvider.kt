@@ -89,13 +89,13 @@ class GroupChatGiftProvider : BaseMsgProvider() {
             if (isMeGift) {
                 "我等" + touserNum + "人"
             } else {
-                "${touserList?.firstOrNull()?.signature?.formatLength(if ((touserNum ?: 0) > 9) 2 else 3)}等$touserNum" + "人"
+                "${touserList?.firstOrNull()?.signature?.formatLength(if ((touserNum ?: 0) > 9) 2 else 3) ?: ""}等$touserNum" + "人"
             }
         } else {
             if (isMeGift) {
                 "我"
             } else {
-                "${touserList?.firstOrNull()?.signature?.formatLength(5)}"
+                touserList?.firstOrNull()?.signature?.formatLength(5) ?: ""
             }
         }
         GlideApp.with(context)
