@@ -59,8 +59,8 @@ class GroupChatPositionProvider : BaseMsgProvider() {
     }
 
     /**
-     * When parsing yields null, nothing is set, so a recycled holder keeps the text, image and
-     * click listeners of whatever item it last showed.
+     * When parsing yields null, the text, image and click listeners are cleared, so a recycled
+     * holder keeps nothing of whatever item it last showed.
      */
     override fun convert(helper: BaseViewHolder, item: ChatMsgEntity) {
         super.convert(helper, item)
@@ -117,6 +117,12 @@ class GroupChatPositionProvider : BaseMsgProvider() {
 
             })
 
+        } else {
+            helper.setText(R.id.position_title, "")
+            helper.setText(R.id.position_address, "")
+            Glide.with(helper.itemView.context).clear(helper.getView<ImageView>(R.id.mTexturemap))
+            helper.getView<View>(R.id.mTexturemap).setOnClickListener(null)
+            helper.getView<View>(R.id.container).setOnClickListener(null)
         }
 
     }
