@@ -111,9 +111,8 @@ class GroupChatReplyProvider : BaseMsgProvider() {
             val tvQuestionContent = holder.getView<TextView>(cn.syvefen.android.component.chat.R.id.tv_origin_content)
             tvQuestionContent.setText(questionStr, TextView.BufferType.SPANNABLE)
             val spannableStringBuilder = SpannableStringBuilder(questionStr)
-            // The quoted text goes through the answer watcher too; the question watcher made above
-            // is never used here.
-            mEmojiAnswerTextWatcher?.afterTextChanged(spannableStringBuilder)
+            // The quoted text goes through the question watcher made above.
+            mEmojiQuestionTextWatcher?.afterTextChanged(spannableStringBuilder)
             holder.setText(cn.syvefen.android.component.chat.R.id.tv_origin_content, spannableStringBuilder)
         }
     }
