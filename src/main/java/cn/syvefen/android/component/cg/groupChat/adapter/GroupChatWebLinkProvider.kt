@@ -60,6 +60,7 @@ class GroupChatWebLinkProvider : BaseMsgProvider() {
     }
 
     private fun bind(helper: BaseViewHolder, msg: ImMessage) {
+        helper.itemView.setTag(R.id.tvLink, msg.msgId)
         // A missing or empty "webLink" entry, unparsable JSON or an empty externalLink leaves the
         // views exactly as the recycled holder had them.
         val webLink = msg.groupMsg.dataMap["webLink"]
@@ -78,8 +79,8 @@ class GroupChatWebLinkProvider : BaseMsgProvider() {
             val canPlay = PattenUtils.recognizeWebLink(webLinkModel.externalLink!!)
             setWebLinkViewState(helper, "0", canPlay = canPlay)
             if (canPlay) {
-                // Both branches wait 1000 ms before acting; the delayed block still holds this
-                // holder, which may have been rebound to another message by then.
+                // Both branches wait 1000 ms before acting; a holder rebound to another message by
+                // then keeps its view.
                 LightExecutor.ui(1000L) {
                     getWebLinkDetail(msg, webLinkModel)
                 }
@@ -143,7 +144,8 @@ class GroupChatWebLinkProvider : BaseMsgProvider() {
      * and last the message is sent with the new state.
      */
     private fun changeMsgState(helper: BaseViewHolder, msg: ImMessage, state: String) {
-        setWebLinkViewState(helper, state)
+        // A holder rebound to another message keeps its view; the state is still stored and sent.
+        if (helper.itemView.getTag(R.id.tvLink) == msg.msgId) setWebLinkViewState(helper, state)
         updateMessageLinkState(msg, state)
         msg.groupMsg.dataMap["linkState"] = state
         ImManager.getInstance().groupManager.sendMessage(msg)
