@@ -139,11 +139,11 @@ class GroupShareLinkProvider : BaseMsgProvider() {
                     if (!isPetGame(jsonObject) || !isValidUrl(jsonObject)) {
                         gameId = getH5GameId(jsonObject) ?: ""
                         if (url != null) {
-                            gameUrl = url.toString()
+                            gameUrl = if (url.isJsonPrimitive) url.asString else url.toString()
                         }
                     } else {
                         if (url != null) {
-                            gameUrl = url.toString()
+                            gameUrl = url.asString
                         }
                     }
                     if (!TextUtils.isEmpty(gameId) && !TextUtils.isEmpty(gameUrl)) {
