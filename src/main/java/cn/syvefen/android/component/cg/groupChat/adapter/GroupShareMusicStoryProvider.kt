@@ -55,9 +55,14 @@ class GroupShareMusicStoryProvider: BaseMsgProvider() {
                 helper.setText(R.id.tv_invite, "分享这首歌给你，快来听听看～")
                 if (!TextUtils.isEmpty(chatShareInfo.shareTitle)) {
                     helper.setText(R.id.tv_content, chatShareInfo.shareTitle)
+                } else {
+                    helper.setText(R.id.tv_content, "")
                 }
                 if (!TextUtils.isEmpty(chatShareInfo.shareImgUrl)) {
                     Glide.with(context).asBitmap().load(chatShareInfo.shareImgUrl).into(helper.getView<ImageView>(R.id.iv_room_bg))
+                } else {
+                    Glide.with(context).clear(helper.getView<ImageView>(R.id.iv_room_bg))
+                    helper.getView<ImageView>(R.id.iv_room_bg).setImageDrawable(null)
                 }
                 helper.setVisible(R.id.iv_room_music, true)
                 // A recycled view may still be playing an animation, so it is stopped before a
