@@ -120,7 +120,8 @@ class GroupShareRoomProvider : BaseMsgProvider() {
 
     /**
      * Binds a room-invite card and starts an asynchronous status check; callbacks update views
-     * through this holder, which may already show another message if the list recycled it.
+     * through this holder, which may already show another message if the list recycled it; the
+     * status checks skip their update in that case.
      */
     override fun convert(helper: BaseViewHolder, data: ChatMsgEntity) {
         super.convert(helper, data)
@@ -139,9 +140,8 @@ class GroupShareRoomProvider : BaseMsgProvider() {
         }
         helper.setText(R.id.tv_room_atmosphere, "群聊派对")
         helper.setText(R.id.tv_invite, String.format(context.getString(R.string.c_ct_msg_invite_room), name))
-        // A missing ucode is shown as the text "null", since toString is called on the nullable
-        // value.
-        helper.setText(R.id.tvRoomId, ucode.toString())
+        // A missing ucode is shown as empty text.
+        helper.setText(R.id.tvRoomId, ucode ?: "")
         Glide.with(context)
                 .load(bgUrl)
                 .centerCrop()
@@ -156,6 +156,7 @@ class GroupShareRoomProvider : BaseMsgProvider() {
         // Any value other than "true", including absence, counts as valid.
         val isInvalid = if (!TextUtils.isEmpty(dataMap[IS_INVALID])) dataMap[IS_INVALID] == "true" else false
         val lottieView = helper.getView<LottieAnimationView>(R.id.iv_room_music)
+        lottieView.setTag(R.id.iv_room_music, msg)
         if (!isInvalid) {
             helper.setVisible(R.id.iv_room_music, true)
             // Checking isAnimating avoids restarting the looping spectrum animation every time the
@@ -174,7 +175,7 @@ class GroupShareRoomProvider : BaseMsgProvider() {
             if (!TextUtils.isEmpty(ownerId)) {
                 checkRoomStatusByOwnerId(DataCenter.genUserIdEcpt(ownerId), msg, object : OnChatMessageStateChangedListener {
                     override fun onChatMessageStateChanged(isInvalid: Boolean, desc: String?) {
-                        if (isInvalid) {
+                        if (isInvalid && lottieView.getTag(R.id.iv_room_music) === msg) {
                             lottieView.letGone()
                             if (lottieView.isAnimating) {
                                 lottieView.cancelAnimation()
@@ -188,7 +189,7 @@ class GroupShareRoomProvider : BaseMsgProvider() {
                 if (checked != "true") {
                     checkRoomStatusByRoomId(roomId, msg, object : OnChatMessageStateChangedListener {
                         override fun onChatMessageStateChanged(isInvalid: Boolean, desc: String?) {
-                            if (isInvalid) {
+                            if (isInvalid && lottieView.getTag(R.id.iv_room_music) === msg) {
                                 lottieView.letGone()
                                 if (lottieView.isAnimating) {
                                     lottieView.cancelAnimation()
