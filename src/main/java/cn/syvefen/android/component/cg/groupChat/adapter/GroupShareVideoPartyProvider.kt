@@ -123,14 +123,13 @@ class GroupShareVideoPartyProvider : BaseMsgProvider() {
                                 videoPartyRoomIdMap?.let { map ->
                                     val lastedRoomStatus = LastedRoomStatus()
                                     lastedRoomStatus.timeStamp = System.currentTimeMillis()
-                                    // When data is present but roomId is null, toString() yields
-                                    // the text "null", which is not empty and is treated as a live
-                                    // room by convert.
-                                    lastedRoomStatus.roomId = model.data?.roomId.toString()
+                                    // When data is present but roomId is null, an empty roomId is
+                                    // stored, which convert treats as no room.
+                                    lastedRoomStatus.roomId = model.data?.roomId?.toString() ?: ""
                                     map[ownerId.toString()] = lastedRoomStatus
                                 }
                             }
-                            listener(model.data?.roomId.toString())
+                            listener(model.data?.roomId?.toString() ?: "")
                         } else {
                             GroupChatDriver.getInstance()?.let {
                                 //服务器未返回房间数据，存储空的房间信息
@@ -177,6 +176,7 @@ class GroupShareVideoPartyProvider : BaseMsgProvider() {
         val roomName = dataMap["roomName"]
         val roomId = dataMap["roomId"]
         val ownerId = dataMap["ownerId"]
+        helper.itemView.setTag(R.id.tv_invite, data)
         helper.setText(R.id.tv_invite, String.format(context.getString(R.string.c_ct_msg_invite_video_party), roomName, videoPartyName))
         helper.setText(R.id.tv_room_atmosphere, videoPartyName)
         Glide.with(context)
@@ -185,8 +185,9 @@ class GroupShareVideoPartyProvider : BaseMsgProvider() {
             .into(helper.getView<ImageView>(R.id.iv_room_bg))
         if (!TextUtils.isEmpty(ownerId)) {
             // The callback can run later from the network, when the holder may already be bound to
-            // another item; it then updates whatever row the holder shows at that moment.
+            // another item; it then leaves the row alone.
             getNewRoomId(ownerId, data) { roomId ->
+                if (helper.itemView.getTag(R.id.tv_invite) !== data) return@getNewRoomId
                 if (roomId.isNotEmpty()) {
                     helper.setVisible(R.id.iv_room_music, true)
                     helper.setGone(R.id.cover_bg, true)
@@ -286,7 +287,7 @@ class GroupShareVideoPartyProvider : BaseMsgProvider() {
     private fun handleRoomStatus(ownerId: String?, roomId: String?, data: ImMessage?, helper: BaseViewHolder) {
         checkRoomStatus(ownerId, roomId, data, object : OnChatMessageStatusCheckedListener {
             override fun onChatMessageStatusChecked(result: Boolean, code: Int, msg: String?) {
-                if (code == 6) {
+                if (code == 6 && helper.itemView.getTag(R.id.tv_invite) === data) {
                     helper.setVisible(R.id.cover_bg, true)
                     helper.setVisible(R.id.tv_tag, true)
                     helper.setGone(R.id.iv_room_music, true)
