@@ -245,13 +245,13 @@ class GroupChatGiftBlock(private val blockContainer: Container) : ChatGroupBlock
                 mAnimationQueue.poll().apply {
                     val url = this.groupMsg?.dataMap?.get("giftUrl")
                     val fullScreen = this.groupMsg?.dataMap?.get("fullScreen")
+                    val activity = baseActivity
+                    // The playing flag is set only after the url and activity checks, so a message
+                    // that cannot play leaves the flag clear for later animations.
+                    if (url == null || activity == null) return
                     GroupChatDriver.getInstance()?.mIsPlayingAnimation = true
-                    // The playing flag is set before the null-url check, so a message without
-                    // "giftUrl" leaves the flag true and no later animation starts until
-                    // DISMISS_GROUP_GIFT_ANIMATION resets it.
-                    if (url == null) return
                     FullscreenAnimWidget().also { widget -> mFullscreenAnimWidget = widget }.apply {
-                        this.with(baseActivity ?: return)
+                        this.with(activity)
                             ?.setConfig(AnimConfig().apply {
                                 animationUrl = url
                                 showBlackBg = true
