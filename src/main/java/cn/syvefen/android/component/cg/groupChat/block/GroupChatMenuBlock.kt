@@ -134,12 +134,17 @@ class GroupChatMenuBlock(private val blockContainer: Container) : ChatGroupBlock
                     MateToast.showToast("不能发送空白信息")
                     return
                 }
+                // A reply bar restored from a draft has no message to quote, so the bar is closed
+                // and the text is sent as a normal message.
+                val mediaMenu = rootView.findViewById<ChatGroupMediaMenu?>(R.id.chat_media_menu)
+                if (mReplyMessage == null && mediaMenu?.isShowReplyContent == true) mediaMenu.hideReplyContent()
                 if (rootView.findViewById<ChatGroupMediaMenu?>(R.id.chat_media_menu)?.isShowReplyContent == true) {  //回复消息模式
+                    val replyMessage = mReplyMessage ?: return
                     //每次回复前都清空一次
                     rootView.findViewById<ChatGroupMediaMenu?>(R.id.chat_media_menu)?.clearInputContent()
                     GroupMsgSender.sendTextMsgReplyContent(
                         GroupChatDriver.getInstance()?.groupId,
-                        mReplyMessage ?: return,
+                        replyMessage,
                         content,
                         rootView.findViewById<ChatGroupMediaMenu?>(R.id.chat_media_menu)?.atList
                     )
@@ -244,9 +249,9 @@ class GroupChatMenuBlock(private val blockContainer: Container) : ChatGroupBlock
      * 设置高度
      */
     private fun onStateChanged(isSmoothOnly: Boolean, currentState: Int, nextState: Int) {
-        // A current state of 0 means no transition is being reported, so nothing is resized;
-        // setInitHeight passes 0 on purpose to get the direct-set path through isSmoothOnly.
-        if (currentState == 0) return
+        // A current state of 0 means no transition is being reported, so nothing is resized unless
+        // isSmoothOnly is set; setInitHeight passes 0 on purpose to get the direct-set path through isSmoothOnly.
+        if (currentState == 0 && !isSmoothOnly) return
 
         val msgArea = rootView.findViewById<ConstraintLayout?>(R.id.msgArea)
         val layoutParams = msgArea?.layoutParams as CoordinatorLayout.LayoutParams
@@ -276,7 +281,7 @@ class GroupChatMenuBlock(private val blockContainer: Container) : ChatGroupBlock
             // After a direct (non-animated) set from setInitHeight, re-runs once 300 ms later with
             // the menu's then-current state, so the height follows any state change made while the
             // layout settled; the re-run passes false so it never repeats again.
-            LightExecutor.ui(300) { onStateChanged(false, currentState, rootView.findViewById<ChatGroupMediaMenu>(R.id.chat_media_menu).currentState) }
+            LightExecutor.ui(300) { onStateChanged(false, nextState, rootView.findViewById<ChatGroupMediaMenu>(R.id.chat_media_menu).currentState) }
         }
     }
 
@@ -376,14 +381,15 @@ class GroupChatMenuBlock(private val blockContainer: Container) : ChatGroupBlock
         val cm = ImManager.getInstance().chatManager
         // Nothing is saved when the conversation for this group id (type 1) cannot be found.
         val conversation = cm.getConversation(mGroupId, 1) ?: return
-        // The text draft is always overwritten, including with empty content, but the @ draft is
-        // only written when the list is non-empty, so a stale @ draft from an earlier session can
-        // remain.
+        // The text draft is always overwritten, including with empty content, and the @ draft is
+        // cleared when the list is empty.
         SPFUtil.putMsgDraft(conversation.sessionId, rootView.findViewById<ChatGroupMediaMenu>(R.id.chat_media_menu).content)
         val mediaMenu = rootView.findViewById<ChatGroupMediaMenu?>(R.id.chat_media_menu)
         val atList = mediaMenu?.atList
         if (atList != null && !atList.isEmpty()) {
             SPFUtil.putMsgDraft(conversation.sessionId + "_at", GsonUtils.entityArrayToJson(rootView.findViewById<ChatGroupMediaMenu>(R.id.chat_media_menu).atList))
+        } else {
+            SPFUtil.putMsgDraft(conversation.sessionId + "_at", "")
         }
     }
 
