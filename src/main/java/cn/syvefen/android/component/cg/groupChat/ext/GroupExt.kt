@@ -107,9 +107,9 @@ private fun subStr(resource: String, length: Int): String {
     while (i < cs.size && count <= length - 1) {
         if (isEmojiCharacter(cs[i])) {
             sb.append(cs[i])
-            // Assumes the next char exists; a lone high surrogate at the end would index past the
-            // array.
-            sb.append(cs[++i])
+            // Appends the next char only when one exists, so a lone high surrogate at the end is kept
+            // alone.
+            if (i + 1 < cs.size) sb.append(cs[++i])
         } else {
             sb.append(cs[i])
         }
