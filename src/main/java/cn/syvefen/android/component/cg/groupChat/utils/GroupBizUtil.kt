@@ -271,7 +271,7 @@ object GroupBizUtil {
                     // Only messages of type 19 that carry an "originMessage" entry in their data
                     // map are examined.
                     if (data != null && groupMsg != null && groupMsg.type == 19) {
-                        val originMessage = GsonUtils.jsonToEntity(data.groupMsg.dataMap["originMessage"], SimpleOriginMessage::class.java)
+                        val originMessage = GsonUtils.jsonToEntity(data.groupMsg.dataMap["originMessage"], SimpleOriginMessage::class.java) ?: continue
                         // Quotes already marked as recalled are skipped, so each entity is
                         // rewritten at most once per scan.
                         if (originMessage.isRecall) continue
@@ -885,7 +885,7 @@ object GroupBizUtil {
         }
 
         if (userIds.length > 1) {
-            userIds.substring(0, userIds.length - 1)
+            userIds.setLength(userIds.length - 1)
         }
         val groupId = message?.groupMsg?.groupId
         //确认提醒新成员
