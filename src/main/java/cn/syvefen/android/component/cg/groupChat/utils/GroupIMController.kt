@@ -74,8 +74,8 @@ class GroupIMController(private val groupChatDriver: GroupChatDriver) {
                     GroupChatDriver.instance?.sendMessage(BizMessage.UPDATE_UNREAD_MESSAGE_COUNT, imMessage)
                 }
                 if (imMessage.groupMsg.type == 21) {
-                    if (imMessage.groupSenderUserId == DataCenter.getUserId()) return
-                    if (imMessage.groupMsg.dataMap?.get("giftType") == "GUARD_PENDANT") return
+                    if (imMessage.groupSenderUserId == DataCenter.getUserId()) return@forEach
+                    if (imMessage.groupMsg.dataMap?.get("giftType") == "GUARD_PENDANT") return@forEach
                     GroupChatDriver.instance?.sendMessage(BizMessage.SHOW_GROUP_GIFT_ANIMATION, imMessage)
                 }
             }
