@@ -1055,10 +1055,9 @@ object GroupImStringUtil {
             source = "$startStr$endStr$needReverseStr"
             if (source.contains("\u202e") || source.contains("\u202d")) return cutString2(source)
         }
-        // Swaps square brackets through placeholder characters. Any '&' or '$' already in the name
-        // is also turned into '[' or ']', because the placeholders are shared with real text. Null
-        // input yields "".
-        return source?.replace("]", "&")?.replace("[", "\$")?.replace("&", "[")?.replace("\$", "]") ?: ""
+        // Swaps square brackets one character at a time. All other characters are kept as they
+        // are. Null input yields "".
+        return source?.map { when (it) { '[' -> ']'; ']' -> '['; else -> it } }?.joinToString("") ?: ""
     }
 
     private fun getGroupUserSpannable(
