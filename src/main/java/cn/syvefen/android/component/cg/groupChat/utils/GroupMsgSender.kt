@@ -579,9 +579,10 @@ object GroupMsgSender {
         if (sendToServer && checkUserValid() && bean.inGroup) {
             ImManager.getInstance().groupManager.sendMessage(msg)
             if (callback != null) {
-                // The listener hears status changes for every message, not just this one. It
-                // reports on the first 4 (success) or 5 (failure) it gets, and removes itself
-                // after any callback, even one with another status.
+                // The listener hears status changes for every message, so it ignores other
+                // messages and removes itself only after this one reaches 4 (success) or 5
+                // (failure).
+                val sentMsgId = msg.msgId
                 ImManager.getInstance().addSendStatusListener(
                     object : SendStatusListener {
                         override fun onStatusChange(
@@ -589,10 +590,11 @@ object GroupMsgSender {
                             status: Int,
                             msg: String?
                         ) {
+                            if (imMessage?.msgId != sentMsgId) return
                             when (status) {
                                 4 -> callback.onSuccess()
                                 5 -> callback.onFailed()
-                                else -> Unit
+                                else -> return
                             }
                             ImManager.getInstance().removeSendStatusListener(this)
                         }
@@ -675,11 +677,10 @@ object GroupMsgSender {
             dataMap["groupUrl"] = it?.groupAvatarUrl.orEmpty()
             groupMsg.dataMap = dataMap
             groupMsg.text = GroupConstant.getMessageDigest(7, "")
-            // The send sound plays here and again in sendMessage, which defaults playSound to
-            // true, so a position message plays it twice.
+            // The send sound plays here, so sendMessage is called with playSound off.
             SoundManager.getInstance().playSendMessage()
             val message = ImMessage.createGroupSendMsg(groupMsg, groupId)
-            sendMessage(message, it)
+            sendMessage(message, it, playSound = false)
         }
     }
 
@@ -757,7 +758,7 @@ object GroupMsgSender {
             val groupMsg = GroupMsg()
             val userId = DataCenter.genUserIdFromEcpt(user.userIdEcpt)
             // Text that looks like a link becomes a web-link card (type 18). It is only stored and
-            // pooled locally, never passed to sendMessage, so it is not sent to the server.
+            // pooled locally here; GroupChatWebLinkProvider sends it once its link state is set.
             if (PattenUtils.isLink(content)) {
                 groupMsg.type = 18
                 groupMsg.userId = userId
