@@ -3,6 +3,8 @@ package cn.syvefen.android.component.cg.groupChat.utils
 import cn.syvefen.android.chat.bean.ImGroupBean
 import cn.syvefen.android.client.component.middle.platform.model.api.user.ImUserBean
 import cn.syvefen.android.client.component.middle.platform.utils.user.DataCenter
+import cn.syvefen.android.component.cg.groupChat.GroupChatDriver
+import cn.syvefen.android.component.cg.groupChat.GroupMsgPool
 import cn.syvefen.imlib.Conversation
 import cn.syvefen.imlib.ImManager
 import cn.syvefen.imlib.msg.ImMessage
@@ -50,8 +52,9 @@ internal class OperateManagerMessageCallback(
                 ImManager.getInstance().chatManager.getConversation(toGroupId, 1)
             conversation?.addLocalMessage(message)
         }
-        // This runs on both branches, so the message also goes through GroupMsgSender after the
-        // direct send or local insert.
-        GroupMsgSender.sendMessage(message, bean)
+        // The open chat of this group shows the notice at once, as GroupMsgSender.sendMessage did.
+        if (GroupChatDriver.getInstance()?.groupId == toGroupId) {
+            GroupMsgPool.addMsg(message)
+        }
     }
 }
