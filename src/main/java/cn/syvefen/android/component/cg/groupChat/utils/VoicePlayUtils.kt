@@ -106,17 +106,20 @@ object VoicePlayUtils {
 
 
     private fun getVoiceMessages(position: Int) {
+        synchronized(voiceMessages) {
         voiceMessages.clear()
-        if (weakList == null) {
+        val list = weakList?.get()
+        if (list == null) {
             stopPlayVoice()
+            return
         }
-        val size = weakList?.get()?.size!!
+        val size = list.size
         if (position > size - 1) {
             return
         }
 
-        for (i in position until weakList?.get()?.size!!) {
-            val mChatMsgVo = weakList?.get()?.get(i)
+        for (i in position until size) {
+            val mChatMsgVo = list[i]
             mChatMsgVo?.data?.let { data ->
 
                 if (data.msgStatus == 2) {
@@ -132,16 +135,17 @@ object VoicePlayUtils {
             }
 
         }
+        }
     }
 
     private fun playNext() {
         playingPosition += 1
-        val size = voiceMessages.size
-        if (size <= playingPosition) {
+        val next = synchronized(voiceMessages) { voiceMessages.getOrNull(playingPosition) }
+        if (next == null) {
             playingPosition = 0
             stopPlayVoice()
         } else {
-            startPlay(voiceMessages[playingPosition])
+            startPlay(next)
         }
     }
 
@@ -295,6 +299,7 @@ object VoicePlayUtils {
                     connection.requestMethod = "GET"
                     connection.connect()
                     val responseCode = connection.responseCode
+                    connection.disconnect()
                     callback.invoke(responseCode == HttpURLConnection.HTTP_NOT_FOUND ||
                             responseCode == HttpURLConnection.HTTP_FORBIDDEN)
                 }catch (e : Exception){
@@ -320,7 +325,7 @@ object VoicePlayUtils {
         playMsgId = message.msgId
 
         AudioPlayManager.getInstance().startPlay(
-            MartianApp.getInstance(), Uri.parse(mAudioUrl.replace("https", "http")), true,
+            MartianApp.getInstance(), Uri.parse(mAudioUrl), true,
             object : IAudioPlayListener {
                 override fun onStart(mediaPlayer: MediaPlayer) {
                     audioPlayListener.onStart(mediaPlayer)
@@ -444,6 +449,7 @@ object VoicePlayUtils {
             //正常对应播放去加载
             getVoiceMessages(position)
             RxUtils.runOnUiThread {
+                playingPosition = 0
                 startPlay(message)
             }
         }
