@@ -123,6 +123,7 @@ class GroupChatLongClickPopUp(context: Context) : BasePopupWindow(context) {
                 val imageLocation = intArrayOf(0, 0)
 
                 mArrow?.getLocationOnScreen(imageLocation)
+                imageLocation[0] -= (mArrow?.translationX ?: 0f).toInt()
 
                 // This moves the arrow so its centre lines up with the anchor's horizontal centre.
                 // For example, anchor left 100, width 80, arrow screen x 50 and arrow width 20
@@ -137,6 +138,7 @@ class GroupChatLongClickPopUp(context: Context) : BasePopupWindow(context) {
             Gravity.RIGHT -> {
                 val imageLocation = intArrayOf(0, 0)
                 mArrow?.getLocationOnScreen(imageLocation)
+                imageLocation[0] -= (mArrow?.translationX ?: 0f).toInt()
                 // This mirrors the left case, measured from the anchor's right edge and applied as
                 // a negative shift. When the arrow's width is unknown, the fallback half-width is
                 // 1.
