@@ -69,13 +69,13 @@ class ChatSelectFriendsActivity : BaseActivity<Presenter>(), IPageParams {
         const val SELECT_TYPE = "select_type"
         const val SELECT_GENDER = "genderType"
         const val H5_MODE = 0
-        /**
-         * This is kept in the companion, so it is shared by every instance of this screen. It is
-         * overwritten each time an instance reads its intent.
-         */
-        private var selectType = 0
         const val MODEL_STRICTGENDER = "strictGender"
     }
+
+    /**
+     * This is kept per instance of this screen. It is set when the instance reads its intent.
+     */
+    private var selectType = 0
 
     var adapter: PagerAdapter? = null
     var friendListAdapter: FriendListAdapter? = null
@@ -117,13 +117,13 @@ class ChatSelectFriendsActivity : BaseActivity<Presenter>(), IPageParams {
     }
 
     /**
-     * This hides the search overlay, the keyboard, focus and the text. The remove transaction is
-     * built but never committed, so the fragment itself stays attached until the next focus gain
-     * replaces it.
+     * This hides the search overlay, the keyboard, focus and the text, and removes the search
+     * fragment.
      */
     fun removeSearchFrag() = if (searchFragment != null) {
         val transaction = supportFragmentManager.beginTransaction()
         transaction.remove(searchFragment!!)
+        transaction.commit()
         findViewById<View>(R.id.flSearch).visibility = View.GONE
         KeyboardHelper.showKeyboard(this, findViewById(R.id.edt_search), false)
         findViewById<EditText>(R.id.edt_search).clearFocus()
@@ -281,7 +281,7 @@ class ChatSelectFriendsActivity : BaseActivity<Presenter>(), IPageParams {
                             // genderType against the first user's gender. A non-empty subtitle is
                             // kept only when genders match, and is blanked for the opposite-gender
                             // pairs.
-                            if (alertConfigMapper!!["checkGender"] == "1" && alertConfigMapper!!["subTitle"]!!.isEmpty()){
+                            if (alertConfigMapper!!["checkGender"] == "1" && alertConfigMapper!!["subTitle"].isNullOrEmpty()){
                                 tips = if(genderType == 1 && bean?.gender == 1){
                                     "该头像为男生头像，兑换后她不能佩戴"
                                 } else if(genderType == 2 && bean?.gender == 0){
