@@ -128,6 +128,9 @@ public class ConversationActivity extends BaseActivity implements IPageViewPager
         pageUserHomeFragment = getReOrOtherUserHomeFragment();
 
         fragments.add(fragment);
+        if (pageUserHomeFragment != null) {
+            fragments.add(pageUserHomeFragment);
+        }
         mAdapter = new PagerAdapter(getSupportFragmentManager(), fragments);
         viewpager.setAdapter(mAdapter);
         viewpager.setOnlyRight(false);
