@@ -71,6 +71,7 @@ public class ConversationBackupActivity extends BaseActivity implements MsgListe
     FrameLayout flAlert;
     ImageView imgBack;
     int voiceMode;
+    private boolean voiceModeSaved;
     boolean isSpeakerOn;
     TextView tvDeadLine;
     private AudioManager audioManager;
@@ -338,9 +339,10 @@ public class ConversationBackupActivity extends BaseActivity implements MsgListe
             // 不在通话中时才调整音频模式
             if (!VoiceRtcEngine.getInstance().isInChatWithoutToast()) {
                 isSpeakerOn = SpUtil.getNotifyOpenState("SPEAKER") == 0;
-                // voiceMode keeps its default of 0 when this branch is skipped, and onDestroy
-                // still restores that value.
+                // When this branch is skipped, voiceMode is not read and onDestroy leaves the
+                // audio state alone.
                 voiceMode = audioManager.getMode();
+                voiceModeSaved = true;
                 audioManager.setMode(AudioManager.MODE_NORMAL);
                 // The speakerphone stays off while a wired headset is plugged in, so audio plays
                 // through the headset.
@@ -378,7 +380,7 @@ public class ConversationBackupActivity extends BaseActivity implements MsgListe
         }
         // Posting a refresh event lets the conversation list reload once this page closes.
         MartianEvent.post(new ConversationRefreshEvent(true));
-        if (audioManager != null) {
+        if (audioManager != null && voiceModeSaved) {
             // 如果用户开启蓝牙,耳机等外设时,就没有修改上面所设置过的状态,当然也可以对这种情况做一些处理
             if (!VoiceUtils.isWiredHeadsetOn() && BluetoothAdapter.getDefaultAdapter().getProfileConnectionState(BluetoothHeadset.HEADSET) != BluetoothHeadset.STATE_CONNECTED) {
                 // The speakerphone is restored from isSpeakerOn, which by now reflects the user's
