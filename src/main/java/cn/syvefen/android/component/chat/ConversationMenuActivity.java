@@ -282,7 +282,6 @@ public class ConversationMenuActivity extends BaseActivity<ConversationMenuPrese
             params.put("content", "");
             RingRouter.instance().route("/H5/H5Activity").withString("url", H5Helper.buildUrl(Const.H5URL.ACCUSATION_POP, params)).withBoolean("isShare", false)
                     .navigate();
-            SuperStarEventUtilsV2.trackChatSetup_Report();
         });
 
         $clicks(R.id.item_ringmate, v -> {
@@ -599,13 +598,13 @@ public class ConversationMenuActivity extends BaseActivity<ConversationMenuPrese
     @Subscribe
     public void handleRemark(EventMessage eventMessage) {
         if (eventMessage != null) {
-            // Action 1001 is only a recharge toast. Any other action is taken to carry an
-            // ImUserBean in obj, and a matching id updates the shown alias.
+            // Action 1001 is only a recharge toast. Any other action carrying an ImUserBean in
+            // obj with a matching id updates the shown alias.
             if (eventMessage.action == 1001) {
                 ToastUtils.show(getString(R.string.c_ct_recharge_success));
-            } else {
+            } else if (eventMessage.obj instanceof ImUserBean) {
                 ImUserBean user = (ImUserBean) eventMessage.obj;
-                if (user.userIdEcpt.equals(toUserIdEcpt)) {
+                if (toUserIdEcpt != null && toUserIdEcpt.equals(user.userIdEcpt)) {
                     toUser.alias = user.alias;
                     if (!StringUtils.isEmpty(user.alias)) {
                         Logger2.log("handleEvent() called with: alias = [" + user.alias + "]");
