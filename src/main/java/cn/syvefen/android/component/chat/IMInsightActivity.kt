@@ -70,20 +70,20 @@ class IMInsightActivity : BaseKotlinActivity() {
         val curTime = System.currentTimeMillis()
         if (!TextUtils.isEmpty(customTimeTxt)) {
             customTime = SimpleDateFormat("yyyy-MM-dd HH:mm")
-                .parse(customTimeTxt, ParsePosition(0)).time
+                .parse(customTimeTxt, ParsePosition(0))?.time ?: customTime
         }
         var splitTime = 50f
         val delay = System.currentTimeMillis() - customTime
         // Spacing is recomputed only when the custom time is over a minute in the past. For
         // example, a time 100 minutes ago (6,000,000 ms) with 1000 messages gives a 6000 ms
         // spacing.
-        if (delay > 1000 * 60) {
+        if (delay > 1000 * 60 && sendCount > 0) {
             splitTime = (delay / sendCount).toFloat()
         }
         MateToast.showToast("开始发送")
         LightExecutor.executeIO(object : MateRunnable("sendMessageTest") {
             override fun execute() {
-                (0..sendCount).forEach {
+                (0 until sendCount).forEach {
                     // Spread the message timestamps evenly from the custom time onwards
                     var sendTime = 0L
                     // sendTime stays 0 unless the spacing was recomputed above 50 ms. With no
