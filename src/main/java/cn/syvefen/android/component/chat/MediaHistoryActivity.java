@@ -266,8 +266,8 @@ public class MediaHistoryActivity extends BaseActivity implements IPageParams {
             case 2:
                 Map<String, String> dataMap = imMessage.getGroupMsg().dataMap;
                 ImgMsg imgMsg;
-                // Prefers the JSON in "imgMsg"; otherwise rebuilds the image from flat keys, where
-                // Integer.parseInt throws on a missing or non-numeric width or height.
+                // Prefers the JSON in "imgMsg"; otherwise rebuilds the image from flat keys, where a
+                // missing width or height is taken as 0.
                 if (!TextUtils.isEmpty(imMessage.getGroupMsg().dataMap.get("imgMsg"))) {
                     imgMsg = GsonUtils.jsonToEntity(imMessage.getGroupMsg().dataMap.get("imgMsg"), ImgMsg.class);
                 } else {
@@ -278,8 +278,8 @@ public class MediaHistoryActivity extends BaseActivity implements IPageParams {
                     String localPath = dataMap.get("localPath");
 
                     imgMsg.imageUrl = url;
-                    imgMsg.imageW = Integer.parseInt(w);
-                    imgMsg.imageH = Integer.parseInt(h);
+                    imgMsg.imageW = TextUtils.isEmpty(w) ? 0 : Integer.parseInt(w);
+                    imgMsg.imageH = TextUtils.isEmpty(h) ? 0 : Integer.parseInt(h);
                     imgMsg.imageLocalPath = dataMap.get("localPath");
                 }
 
@@ -299,7 +299,7 @@ public class MediaHistoryActivity extends BaseActivity implements IPageParams {
                 Map dataMap1 = imMessage.getGroupMsg().dataMap;
                 ExpressionMsg expressionMsg;
                 // Same fallback as images: JSON in "group_user_expression" first, else the flat
-                // keys, with the same parseInt requirement.
+                // keys, where a missing width or height is taken as 0.
                 if (!TextUtils.isEmpty((String) dataMap1.get("group_user_expression"))) {
                     expressionMsg = GsonUtils.jsonToEntity((String) dataMap1.get("group_user_expression"), ExpressionMsg.class);
                 } else {
@@ -307,8 +307,8 @@ public class MediaHistoryActivity extends BaseActivity implements IPageParams {
                     String w1 = (String) dataMap1.get("imageW");
                     String h1 = (String) dataMap1.get("imageH");
                     String url = (String) dataMap1.get("url");
-                    expressionMsg.imageH = Integer.parseInt(h1);
-                    expressionMsg.imageW = Integer.parseInt(w1);
+                    expressionMsg.imageH = TextUtils.isEmpty(h1) ? 0 : Integer.parseInt(h1);
+                    expressionMsg.imageW = TextUtils.isEmpty(w1) ? 0 : Integer.parseInt(w1);
                     expressionMsg.imageUrl = url;
                 }
                 if (!TextUtils.isEmpty(expressionMsg.imageUrl)) {
@@ -453,8 +453,11 @@ public class MediaHistoryActivity extends BaseActivity implements IPageParams {
                     // title rows are not removed, so a month can be left with a title and no
                     // items.
                     conversation.removeMessage(messageIds, () -> {
-                        for (MediaHistory mediaHistory : chatMediaProvider.getSelectList()) {
-                            mediaHistories.remove(mediaHistory);
+                        for (int i = mediaHistories.size() - 1; i >= 0; i--) {
+                            MediaHistory item = mediaHistories.get(i);
+                            if (!item.isTitle && messageIds.contains(item.messageId)) {
+                                mediaHistories.remove(i);
+                            }
                         }
                         adapter.setDatas(mediaHistories);
                         optionViewShow(false);
