@@ -54,7 +54,6 @@ public class MyCaptureActivity extends CaptureActivity implements IPageParams {
     @Override
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        RingAnalyticsV2.getInstance().onPageStart(this);
         source = getIntent().getStringExtra("source");
         if (source == null) {
             source = "";
@@ -74,6 +73,7 @@ public class MyCaptureActivity extends CaptureActivity implements IPageParams {
     @Override
     protected void onResume() {
         super.onResume();
+        pause = false;
         RingAnalyticsV2.getInstance().onPageStart(this);
     }
 
@@ -182,6 +182,8 @@ public class MyCaptureActivity extends CaptureActivity implements IPageParams {
                                         .withString("KEY_SOURCE", "FACE2FACE")
                                         .navigate();
                                 finish();
+                            } else {
+                                handler.restartPreviewAndDecode();
                             }
                             break;
                         default:
@@ -240,6 +242,7 @@ public class MyCaptureActivity extends CaptureActivity implements IPageParams {
             public void onResponse(Call call, Response response) throws IOException {
                 ResponseBody body = response.body();
                 if (body == null || !response.isSuccessful() || body.contentLength() == 0) {
+                    response.close();
                     onFailure(call, null);
                     return;
                 }
