@@ -135,6 +135,7 @@ public class MyMpListActivity extends BaseActivity {
                     for (int i = 0; i < result.getFollowList().size(); i++) {
                         result.getFollowList().get(i).followState = 1;
                     }
+                    listData.clear();
                     if (pageCursor.equals("1")) {
                         listData.addAll( result.getFollowList());
                         if( ListUtils.isEmpty(result.getFollowList())) {
