@@ -262,9 +262,10 @@ public class SearchResultListActivity extends BaseActivity implements ChatHistor
                 }
                 break;
         }
-        // The picture is loaded only when the adapter already has items and is cleared when the
-        // list is empty; the check depends on how many rows exist at this moment.
-        if (rvDeal.getAdapter() != null && rvDeal.getAdapter().getItemCount() > 0) {
+        // The picture is loaded only when there is no adapter or it has no data rows (getItemCount
+        // also counts the load-more footer) and is cleared when the list has rows; the check
+        // depends on how many rows exist at this moment.
+        if (rvDeal.getAdapter() == null || ((RecyclerArrayAdapter<?>) rvDeal.getAdapter()).getCount() == 0) {
             Glide.with(imgEmpty).load(R.drawable.c_ct_pic_noreasult).into(new CustomTarget<Drawable>() {
                 @Override
                 public void onResourceReady(@NonNull Drawable resource, @Nullable Transition<? super Drawable> transition) {
@@ -299,7 +300,11 @@ public class SearchResultListActivity extends BaseActivity implements ChatHistor
             case 2:
                 // Assumes conversation and the adapter were set in loadList. The adapter only
                 // exists once a type-2 search has succeeded.
+                final String query = searchStr;
                 conversation.search(searchStr, pageSize, lastMsgId, msgs -> {
+                    if (!TextUtils.equals(query, searchStr)) {
+                        return;
+                    }
                     if (msgs.size() > 0) {
                         lastMsgId = msgs.get(msgs.size() - 1).getMsgId();
                     }
@@ -344,7 +349,7 @@ public class SearchResultListActivity extends BaseActivity implements ChatHistor
      * 显示空页面
      */
     private void showEmpty() {
-        if (rvDeal.getAdapter() != null && rvDeal.getAdapter().getItemCount() > 0) {
+        if (rvDeal.getAdapter() == null || ((RecyclerArrayAdapter<?>) rvDeal.getAdapter()).getCount() == 0) {
             Glide.with(imgEmpty).load(R.drawable.c_ct_pic_noreasult).into(new CustomTarget<Drawable>() {
                 @Override
                 public void onResourceReady(@NonNull Drawable resource, @Nullable Transition<? super Drawable> transition) {
@@ -375,19 +380,21 @@ public class SearchResultListActivity extends BaseActivity implements ChatHistor
         }
         chatList.clear();
         RxUtils.runThread(d -> {
-            // Replaces the chatList reference from a worker thread. The clear() above acted on the
-            // previous list.
-            chatList = ChatManager.getInstance().searchFirstAndCount(100, s);
+            // Searches on a worker thread; the result replaces chatList on the UI thread only if
+            // the query is still current. The clear() above acted on the previous list.
+            List<ImMessage> result = ChatManager.getInstance().searchFirstAndCount(100, s);
             RxUtils.runOnUiThread(aBoolean -> {
-                if (chatHistoryAdapter != null) {
-                    chatHistoryAdapter.clear();
-                    chatHistoryAdapter.setSearchStr(s);
-                    chatHistoryAdapter.addAll(chatList);
+                if (s.equals(searchStr)) {
+                    chatList = result;
+                    if (chatHistoryAdapter != null) {
+                        chatHistoryAdapter.clear();
+                        chatHistoryAdapter.setSearchStr(s);
+                        chatHistoryAdapter.addAll(chatList);
+                    }
+                    showEmpty();
                 }
             });
         });
-        // Runs before the background search finishes, so it sees the previous row count.
-        showEmpty();
     }
 
     // 搜索与单个聊天对象的聊天记录
@@ -417,8 +424,8 @@ public class SearchResultListActivity extends BaseActivity implements ChatHistor
                 chatMultiHistoryAdapter.setSearchStr(searchStr);
                 chatMultiHistoryAdapter.addAll(list);
             }
+            showEmpty();
         });
-        showEmpty();
     }
 
     @Override
