@@ -298,7 +298,8 @@ public class SelectConversationActivity extends BaseActivity<ConversationListPre
              */
             if (MediaType.IMAGE.equals(shareInfo.type)) {
                 if (shareInfo.url == null) {
-                    // Returns while the loading dialog shown above is still visible.
+                    // Dismisses the loading dialog shown above and returns.
+                    LoadingDialog.getInstance().dismiss();
                     return;
                 }
                 //网络图片
@@ -308,6 +309,7 @@ public class SelectConversationActivity extends BaseActivity<ConversationListPre
                 }
                 MultipleMsgSender.sendImg(shareInfo.url, userIds, checkUserConversationList,
                         success -> {
+                            LoadingDialog.getInstance().dismiss();
                             if (success) {
                                 finish();
                                 MartianEvent.post(new OperaCameraEvent(2));
@@ -323,6 +325,7 @@ public class SelectConversationActivity extends BaseActivity<ConversationListPre
                  */
                 MultipleMsgSender.sendVideo(shareInfo.url, userIds, checkUserConversationList,
                         success -> {
+                            LoadingDialog.getInstance().dismiss();
                             if (success) {
                                 finish();
                                 MartianEvent.post(new OperaCameraEvent(2));
@@ -344,6 +347,7 @@ public class SelectConversationActivity extends BaseActivity<ConversationListPre
         // Sends to the ids in the userIds field, not to the keys of checkUserConversationList;
         // both must describe the same targets.
         MultipleMsgSender.sendPostImg(url, userIds, checkUserConversationList, success -> {
+            LoadingDialog.getInstance().dismiss();
             if (success) {
                 MartianEvent.post(new CommonEventMessage(4002));
                 finish();
@@ -391,9 +395,10 @@ public class SelectConversationActivity extends BaseActivity<ConversationListPre
     @Override
     @Subscribe
     public void handleEvent(Object event) {
-        // Events of any other type are cast to EventMessage, so a non-EventMessage object here
-        // throws ClassCastException.
-        handleEvent((EventMessage) event);
+        // Only EventMessage objects are passed on; events of any other type are ignored.
+        if (event instanceof EventMessage) {
+            handleEvent((EventMessage) event);
+        }
     }
 
     @Subscribe
@@ -492,9 +497,8 @@ public class SelectConversationActivity extends BaseActivity<ConversationListPre
             if (MediaType.VIDEO.equals(shareInfo.type)) {
                 List<UserConversation> arr = new ArrayList<>();
                 for (UserConversation item : needConversationList) {
-                    // Video shares only list mutual follows. This reads item.user without a null
-                    // check, unlike the filter above.
-                    if (item.user.mutualFollow) {
+                    // Video shares only list mutual follows; rows without a user are left out.
+                    if (item.user != null && item.user.mutualFollow) {
                         arr.add(item);
                     }
                 }
@@ -756,6 +760,7 @@ public class SelectConversationActivity extends BaseActivity<ConversationListPre
                 LoadingDialog.getInstance().show();
                 if (shareInfo.type == MediaType.IMAGE) {
                     if (shareInfo.url == null) {
+                        LoadingDialog.getInstance().dismiss();
                         ShareUtil.s(false);
                         return;
                     }
@@ -766,8 +771,9 @@ public class SelectConversationActivity extends BaseActivity<ConversationListPre
                         userIds.add(conversation.getToUserId());
                         sendNetImg(shareInfo.url, checkList);
                     } else {
-                        // The local image path uses the userIds field as it stands, which may be
-                        // null or left over from earlier.
+                        // The local image path is sent to this single peer too.
+                        userIds = new ArrayList<>();
+                        userIds.add(conversation.getToUserId());
                         MultipleMsgSender.sendImg(shareInfo.url, userIds, checkList,
                                 success -> {
                                     LoadingDialog.getInstance().dismiss();
@@ -784,6 +790,8 @@ public class SelectConversationActivity extends BaseActivity<ConversationListPre
                     ToastUtils.show(R.string.share_success_only);
                 } else {
                     if (needConversation.user == null || needConversation.user.mutualFollow) {
+                        userIds = new ArrayList<>();
+                        userIds.add(conversation.getToUserId());
                         MultipleMsgSender.sendVideo(shareInfo.url, userIds, checkList, success -> {
                             LoadingDialog.getInstance().dismiss();
                             if (success) {
@@ -827,6 +835,8 @@ public class SelectConversationActivity extends BaseActivity<ConversationListPre
             userIds.add(groupId);
             sendNetImg(shareInfo.url, checkList);
         } else {
+            userIds = new ArrayList<>();
+            userIds.add(groupId);
             MultipleMsgSender.sendImg(shareInfo.url, userIds, checkList, success -> {
                 LoadingDialog.getInstance().dismiss();
                 if (success) {
@@ -892,12 +902,12 @@ public class SelectConversationActivity extends BaseActivity<ConversationListPre
                 @Override
                 public void onResourceReady(@NonNull Drawable resource, @Nullable Transition<? super Drawable> transition) {
                     int[] dimension = getParames(resource.getIntrinsicWidth(), resource.getIntrinsicHeight());
-                    // These layout params are built but never applied, so in this path the view
-                    // keeps its layout size.
+                    // The view is sized to the loaded image before the image is set.
                     RelativeLayout.LayoutParams rl = new RelativeLayout.LayoutParams(dimension[0], dimension[1]);
                     rl.addRule(RelativeLayout.CENTER_HORIZONTAL);
                     rl.addRule(RelativeLayout.BELOW, dialog.findViewById(R.id.confirm_send).getId());
                     rl.addRule(RelativeLayout.ABOVE, dialog.findViewById(R.id.view_fir).getId());
+                    dialog.findViewById(R.id.iv_photo).setLayoutParams(rl);
                     ((ImageView) dialog.findViewById(R.id.iv_photo)).setImageDrawable(resource);
                 }
 
