@@ -729,8 +729,8 @@ public class VideoChatActivity extends BaseActivity<VideoChatPresenter> implemen
             mTvFreeThisTime = findViewById(R.id.tv_free_this_time);
             mTvFreeThisTime.setVisibility(View.VISIBLE);
             tvVoicePrice.setText("60金币/分钟");
-            // setFlags replaces all existing paint flags with the strike-through flag alone.
-            tvVoicePrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+            // The strike-through flag is added to the existing paint flags.
+            tvVoicePrice.getPaint().setFlags(tvVoicePrice.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
         } else {
             LogWithLine.INSTANCE.d("setPriceVisible", "setPriceVisible: 非免费通话");
 
@@ -933,7 +933,9 @@ public class VideoChatActivity extends BaseActivity<VideoChatPresenter> implemen
 
         mIvSmallWin.setOnClickListener(v -> {
             showSmallWindow();//显示悬浮窗口
-            finish();
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M || Settings.canDrawOverlays(CornerStone.getContext())) {
+                finish();
+            }
         });
         mExitReport.setOnClickListener(v -> createPopupMoreMenu());
 
@@ -1266,15 +1268,14 @@ public class VideoChatActivity extends BaseActivity<VideoChatPresenter> implemen
                         FreeVideoCallInvite freeVideoCallInvite = FreeVideoCallInvite.INSTANCE;
                         // The free-call invite is sent at most once per day per source. It is
                         // recorded only after sending.
-                        if (freeVideoCallInvite.isReceivedFreeVideoCallInviteToday(videoCallSource)) {
-                            return null;
-                        }
+                        if (!freeVideoCallInvite.isReceivedFreeVideoCallInviteToday(videoCallSource)) {
                         VideoChatEngine webSocketManager = VideoChatEngine.instance;
                         //在channel中发送通话邀请消息
                         MessageSender.sendCmdCallMsg(1, 0, webSocketManager.userId,
                                 webSocketManager.mChatChannel, true, videoCallSource);
                         LogWithLine.INSTANCE.d("receiveVideo", "receiveVideo: 发送视频邀请消息给女性" + "uid = " + VideoChatEngine.getInstance().userId + "channelId = " + VideoChatEngine.getInstance().channelId);
                         freeVideoCallInvite.recordFreeVideoCallInvite(videoCallSource);
+                        }
                     }
                     VideoChatEngine.getInstance().setIsConnecting(true);
                     connectingVideo();
