@@ -47,6 +47,8 @@ public class AlertBeepAdapter extends RecyclerView.Adapter<AlertBeepViewHolder> 
         ConcernAlert t = concernAlerts.get(pos);
         if (!TextUtils.isEmpty(t.getAlertName())) {
             holder.titleView.setText(t.getAlertName());
+        } else {
+            holder.titleView.setText("");
         }
 
         holder.imgArrow.setVisibility(t.isSelected() ? View.VISIBLE : View.GONE);
@@ -64,6 +66,13 @@ public class AlertBeepAdapter extends RecyclerView.Adapter<AlertBeepViewHolder> 
         holder.itemView.setOnClickListener(v -> {
             // Tapping the row that is already selected skips the selection change and callback but
             // still replays the sound.
+            if (prePosition == -1) {
+                for (int i = 0; i < concernAlerts.size(); i++) {
+                    if (concernAlerts.get(i).isSelected()) {
+                        prePosition = i;
+                    }
+                }
+            }
             if (prePosition != pos) {
                 t.setSelected(true);
                 if (prePosition != -1) {
