@@ -49,7 +49,7 @@ public class AvatarCardProvider extends ItemProvider<AvatarCard, AvatarCardProvi
         holder.tvPrice.setTypeface(Typeface.createFromAsset(CornerStone.getContext().getAssets(),"DIN-Condensed-Bold-2.ttf"));
         holder.tvOriginPrice.setTypeface(Typeface.createFromAsset(CornerStone.getContext().getAssets(),"DIN-Condensed-Bold-2.ttf"));
         holder.llDiscount.setVisibility(item.originalPrice != item.price ? View.VISIBLE : View.GONE);
-        holder.tvOriginPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+        holder.tvOriginPrice.getPaint().setFlags(holder.tvOriginPrice.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
         // Each tap on confirm records a send-gift event and posts a GiveGiftsEvent with count 1.
         RxUtils.clicks(o -> {
             UserEventV2Utils.trackSendGiftLayerSend(1, item.itemIdentity);
