@@ -279,15 +279,19 @@ public class BackFlowAdapter extends BaseTypeAdapter<BackFlowUserBean> {
         public void bindView(@androidx.annotation.NonNull EasyViewHolder holder, @androidx.annotation.NonNull BackFlowUserBean backFlowUserBean, int position, @androidx.annotation.NonNull List<Object> payloads) {
             bindUserState(holder, backFlowUserBean);
             bindSelectorStatus(holder, backFlowUserBean, position);
-            // The subtitles are set only when non-empty, so a reused holder can keep the previous
-            // row's text.
+            // Empty subtitles are cleared, so a reused holder does not keep the previous row's
+            // text.
             if (!TextUtils.isEmpty(backFlowUserBean.text1)) {
                 TextView tv_sub_title = (TextView) holder.obtainView(R.id.tv_sub1);
                 tv_sub_title.setText(dealContent(backFlowUserBean.text1));
+            } else {
+                holder.setText(R.id.tv_sub1, "");
             }
             if (!TextUtils.isEmpty(backFlowUserBean.text2)) {
                 TextView tv_sub_title2 = (TextView) holder.obtainView(R.id.tv_sub2);
                 tv_sub_title2.setText(dealContent(backFlowUserBean.text2));
+            } else {
+                holder.setText(R.id.tv_sub2, "");
             }
         }
     }
