@@ -42,9 +42,9 @@ public class BackupMenuAdapter extends LoadMoreAdapter<BackupUser> {
                     onImgClickListener.onImgClick(user);
                 });
 
-                // An empty signature leaves whatever text the row held before, so a recycled row
-                // can keep an earlier user's name.
-                if(!TextUtils.isEmpty(user.getSignature()))setText(R.id.tv_name, user.getSignature());
+                // An empty signature clears the text the row held before, so a recycled row
+                // never keeps an earlier user's name.
+                setText(R.id.tv_name, TextUtils.isEmpty(user.getSignature()) ? "" : user.getSignature());
 
                 HeadHelper.setUserAvatar(user.getAvatarName(), user.getAvatarColor(), (ImageView) getView(R.id.img_head));
 
