@@ -32,6 +32,12 @@ class ChatBuzzGuidanceAdapter : BaseQuickAdapter<ChatBuzzReplyBean, BaseViewHold
      * @param reverse 是否反转
      */
     fun showItemAnim(reverse: Boolean = false , endCallback : (() -> Unit)? = null){
+        val lastAnimatedIndex = data.indices.lastOrNull {
+            getViewByPosition(getItemPosition(data[it]), R.id.fl_content) != null
+        }
+        if (data.isNotEmpty() && lastAnimatedIndex == null) {
+            endCallback?.invoke()
+        }
         // Only rows whose views currently exist are animated; a row with no view found is skipped,
         // so on an empty list endCallback never runs.
         data.forEachIndexed { index, item ->
@@ -68,9 +74,9 @@ class ChatBuzzGuidanceAdapter : BaseQuickAdapter<ChatBuzzReplyBean, BaseViewHold
                     .setListener(object : ViewPropertyAnimatorListenerAdapter() {
                         override fun onAnimationEnd(view: View?) {
                             super.onAnimationEnd(view)
-                            // endCallback fires only when the last row's text animation ends; if
-                            // that row had no view, it is never called.
-                            if(index == data.size - 1){
+                            // endCallback fires when the text animation of the last row that has
+                            // a view ends.
+                            if(index == lastAnimatedIndex){
                                 endCallback?.invoke()
                             }
                         }
