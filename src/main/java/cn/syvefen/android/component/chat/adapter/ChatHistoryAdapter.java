@@ -62,9 +62,13 @@ public class ChatHistoryAdapter extends LoadMoreAdapter<ImMessage> {
                     user = userMap.get(DataCenter.genUserIdEcpt(msg.to));
                 }
 
-                // With no matching user the row returns early, leaving avatar, text and click
-                // handler from any earlier binding.
+                // With no matching user the row clears avatar, text and click handler from any
+                // earlier binding and returns early.
                 if (user == null) {
+                    ((ImageView) getView(R.id.img_head)).setImageDrawable(null);
+                    setText(R.id.tv_name, "");
+                    setText(R.id.tv_content, "");
+                    getView(R.id.ll_chat).setOnClickListener(null);
                     return;
                 }
 
