@@ -100,6 +100,9 @@ public class GuardPropProvider extends ItemProvider<GuardProp, GuardPropProvider
                 holder.tvName.setSelected(position == currentPosition);
                 holder.tvPrice.setSelected(position == currentPosition);
                 holder.tvDuration.setSelected(position == currentPosition);
+                holder.tvName.setEnabled(true);
+                holder.tvPrice.setEnabled(true);
+                holder.tvDuration.setEnabled(true);
                 holder.ivIcon.setAlpha(1f);
 
                 break;
