@@ -58,19 +58,24 @@ class LimitGiftAdapter(
                 .load(item.commodityUrl)
                 .centerCrop()
                 .into(ivGift)
+        } else if (!GlideUtils.isActivityFinished(ivGift.context)) {
+            Glide.with(ivGift).clear(ivGift)
         }
 
         val tvName = holder.itemView.findViewById<TextView>(R.id.tv_gift_name)
         val tvPrice = holder.itemView.findViewById<TextView>(R.id.tv_gift_price)
         val tvTagPrice = holder.itemView.findViewById<TextView>(R.id.tv_gift_tag_price)
 
-        // An empty name leaves the previous text, so a recycled cell can show another gift's name.
+        // An empty name clears the previous text, so a recycled cell does not show another gift's name.
         if (!TextUtils.isEmpty(item.commodityName)) {
             tvName.text = item.commodityName
+        } else {
+            tvName.text = ""
         }
 
         // Non-free labels use the overload that turns on strike-through when freeTimes is
-        // positive; the flag is never cleared, so recycled views keep it.
+        // positive; the flag is cleared first, because views are recycled.
+        tvPrice.paintFlags = tvPrice.paintFlags and Paint.STRIKE_THRU_TEXT_FLAG.inv()
         if (item.labelType == FREE_TYPE) {
             setPrice(tvPrice, item.price.toInt())
         } else {
@@ -80,6 +85,7 @@ class LimitGiftAdapter(
         // 礼物标签与角标
         if (item.priceType == 3) {
             holder.itemView.findViewById<View>(R.id.gift_tag).visibility = View.VISIBLE
+            ivGifLabel.visibility = View.INVISIBLE
         } else {
             holder.itemView.findViewById<View>(R.id.gift_tag).visibility = View.GONE
             // INVISIBLE rather than GONE keeps the corner label's space, so cell layout does not
