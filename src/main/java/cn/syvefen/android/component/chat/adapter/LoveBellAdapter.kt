@@ -19,11 +19,11 @@ class LoveBellAdapter(data: ArrayList<LoveBellItemInfoBean>) :
 
     private fun bindView(holder: BaseViewHolder, bean: LoveBellItemInfoBean?) {
         // A null bean or content gives an empty SpannableStringBuilder instead of throwing.
-        val spannable: Spannable = SpannableStringBuilder(bean?.content)
-        // A null boldContent searches for "", which matches at 0; because the check below needs a
-        // positive index, a match at the very start of content is never coloured.
+        val spannable: Spannable = SpannableStringBuilder(bean?.content ?: "")
+        // A null boldContent searches for "", which matches at 0; the resulting span is empty
+        // and colours nothing.
         val indexStart = bean?.content?.indexOf(bean.boldContent ?: "") ?: -1
-        if (indexStart > 0) {
+        if (indexStart >= 0) {
             val indexEnd = indexStart + (bean?.boldContent?.length ?: 0)
             spannable.setSpan(ForegroundColorSpan(ContextCompat.getColor(context, R.color.color_s_03)), indexStart, indexEnd, Spanned.SPAN_INCLUSIVE_EXCLUSIVE)
         }
