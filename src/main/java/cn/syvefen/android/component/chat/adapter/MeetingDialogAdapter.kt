@@ -35,9 +35,11 @@ class MeetingDialogAdapter(layoutResId: Int, data: ArrayList<MeetingBean>) :
             } else {
                 holder.setText(R.id.name, remark)
             }
-            // An empty message leaves the old text in place on recycled rows.
+            // An empty message clears the old text on recycled rows.
             if (!TextUtils.isEmpty(bean.context)) {
                 holder.setText(R.id.message, context)
+            } else {
+                holder.setText(R.id.message, "")
             }
             val tvChat = holder.getView<TextView>(R.id.ivChat)
             //自定义聊天背景色
