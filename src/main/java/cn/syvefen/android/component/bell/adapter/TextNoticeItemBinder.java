@@ -77,8 +77,13 @@ class TextNoticeItemBinder extends BaseTypeAdapter.AdapterBinder<Notice, TextNot
                 @Override
                 public void onClick(@NonNull View widget) {
                     // Uses the holder's current adapter position rather than a captured one, so
-                    // the callback reads the row shown now after rows move.
-                    mTypeCallBack.invoke(VHolder.this.getAdapterPosition());
+                    // the callback reads the row shown now after rows move. NO_POSITION (-1)
+                    // while the row is being removed is ignored.
+                    int position = VHolder.this.getAdapterPosition();
+                    if (position < 0) {
+                        return;
+                    }
+                    mTypeCallBack.invoke(position);
                 }
             };
             // The link colour follows the stored night mode flag at bind time, so a mode switch

@@ -27,6 +27,7 @@ public class LikePostListActivity extends BaseActivity implements IPageParams {
     private NoticeLikeDao noticeLikeDao;
     private final int PAGENUM = 20;
     private int pageIndex = 0;
+    private int loadGeneration = 0;
     private long postId;
 
     @Override
@@ -55,6 +56,7 @@ public class LikePostListActivity extends BaseActivity implements IPageParams {
     }
 
     void loadData() {
+        loadGeneration++;
         pageIndex = 0;
         rvDeal.setRefreshing(true);
         RxUtils.runThread(cancel -> {
@@ -77,9 +79,13 @@ public class LikePostListActivity extends BaseActivity implements IPageParams {
             return;
         }
         rvDeal.setRefreshing(true);
+        final int generation = loadGeneration;
         RxUtils.runThread(cancel -> {
             List model = noticeLikeDao.getMoreNotice(pageIndex, PAGENUM, postId);
             RxUtils.runOnUiThread(uiCancel -> {
+                if (generation != loadGeneration) {
+                    return;
+                }
                 if (model.size() == PAGENUM) {
                     pageIndex++;
                 } else {

@@ -45,6 +45,7 @@ public class NoticeFoldListActivity extends BaseActivity implements IPageParams 
      * no-op.
      */
     private int pageIndex = 0;
+    private int loadGeneration = 0;
 
     @Override
     protected void init(Bundle savedInstanceState) {
@@ -85,6 +86,7 @@ public class NoticeFoldListActivity extends BaseActivity implements IPageParams 
     }
 
     void loadData() {
+        loadGeneration++;
         pageIndex = 0;
         rvDeal.setRefreshing(true);
         RxUtils.runThread(s -> {
@@ -110,9 +112,11 @@ public class NoticeFoldListActivity extends BaseActivity implements IPageParams 
         }
         rvDeal.setRefreshing(true);
         rvDeal.setRefreshing(true);
+        final int generation = loadGeneration;
         RxUtils.runThread(s -> {
             List noticeFolds = noticeFoldDao.getMoreNoticeByFoldTypeAndKeyId(pageIndex, PAGENUM, foldType, keyId);
             RxUtils.runOnUiThread(s2 -> {
+                if (generation != loadGeneration) return;
                 if (noticeFolds.size() == PAGENUM) pageIndex++;
                 else pageIndex = 0;
                 noticeFoldListAdapter.addAll(noticeFolds);

@@ -32,6 +32,7 @@ public class WipeDustListActivity extends BaseActivity implements IPageParams {
     TextView detailTitle;
     private final int PAGENUM = 20;
     private int pageIndex = 0;
+    private int loadGeneration = 0;
     WipeDustListAdapter wipeDustListAdapter;
     private NoticeWipeDustDao noticeWipeDustDao;
     private long postId;
@@ -66,6 +67,7 @@ public class WipeDustListActivity extends BaseActivity implements IPageParams {
     void loadData() {
         // A refresh restarts from page 0; the adapter is cleared only after the new page arrives,
         // so the old rows stay visible until then.
+        loadGeneration++;
         pageIndex = 0;
         rvDeal.setRefreshing(true);
         RxUtils.runThread(o -> {
@@ -93,9 +95,13 @@ public class WipeDustListActivity extends BaseActivity implements IPageParams {
         }
         rvDeal.setRefreshing(true);
         rvDeal.setRefreshing(true);
+        final int generation = loadGeneration;
         RxUtils.runThread(o -> {
             List notices = noticeWipeDustDao.getMoreNotice(pageIndex, PAGENUM);
             RxUtils.runOnUiThread(o1 -> {
+                if (generation != loadGeneration) {
+                    return;
+                }
                 if (notices.size() == PAGENUM) {
                     pageIndex++;
                 } else {
