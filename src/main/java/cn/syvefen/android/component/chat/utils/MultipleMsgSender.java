@@ -1,6 +1,7 @@
 package cn.syvefen.android.component.chat.utils;
 
 import android.graphics.Bitmap;
+import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.text.TextUtils;
 
@@ -201,6 +202,14 @@ public class MultipleMsgSender {
                                     }
                                 }
                             });
+                        }
+
+                        @Override
+                        public void onLoadFailed(Drawable errorDrawable) {
+                            LoadingDialog.getInstance().dismiss();
+                            if (callback != null) {
+                                callback.onResult(false);
+                            }
                         }
                     });
         } catch (Exception ignored) {
