@@ -31,10 +31,10 @@ abstract class BaseBindingDialogFragment<T : ViewBinding> : DialogFragment() {
     private fun registerEventBus(needRegister: Boolean) {
         // When needEventBus() is false, nothing is registered or unregistered.
         if (!needEventBus()) return
-        // Any other case, including a repeated register call, unregisters instead.
+        // A repeated register call leaves the registration in place.
         if (needRegister && !EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().register(this)
-        } else {
+        } else if (!needRegister) {
             EventBus.getDefault().unregister(this)
         }
     }
@@ -42,9 +42,8 @@ abstract class BaseBindingDialogFragment<T : ViewBinding> : DialogFragment() {
     override fun onDismiss(dialog: DialogInterface) {
         super.onDismiss(dialog)
         registerEventBus(false)
-        // After dispose() the composite rejects later adds, so register() has no effect once this
-        // dialog is dismissed.
-        disposables.dispose()
+        // clear() keeps the composite usable, so register() still works when the dialog is shown
+        // again.
         disposables.clear()
     }
 

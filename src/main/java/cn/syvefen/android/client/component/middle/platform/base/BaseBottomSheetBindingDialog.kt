@@ -52,7 +52,7 @@ abstract class BaseBottomSheetBindingDialog<T : ViewBinding> : DialogFragment() 
         // earlier register having succeeded.
         if (needRegister && !EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().register(this)
-        } else {
+        } else if (!needRegister) {
             EventBus.getDefault().unregister(this)
         }
     }
@@ -97,9 +97,8 @@ abstract class BaseBottomSheetBindingDialog<T : ViewBinding> : DialogFragment() 
     override fun onDismiss(dialog: DialogInterface) {
         super.onDismiss(dialog)
         registerEventBus(false)
-        // dispose cancels every registered subscription; once disposed, the container disposes
-        // anything added later at once.
-        disposables.dispose()
+        // clear cancels every registered subscription and keeps the container usable, so anything
+        // added after the dialog is shown again is kept.
         disposables.clear()
         mActionListener?.onDismiss()
         mActionListener = null

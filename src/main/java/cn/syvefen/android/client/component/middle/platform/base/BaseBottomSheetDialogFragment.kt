@@ -155,7 +155,6 @@ abstract class BaseBottomSheetDialogFragment : DialogFragment() {
     override fun onDismiss(dialog: DialogInterface) {
         super.onDismiss(dialog)
         registerEventBus(false)
-        disposables.dispose()
         disposables.clear()
         mActionListener?.onDismiss()
         mActionListener = null

@@ -40,7 +40,7 @@ abstract class BaseVmDialogFragment<T : ViewBinding, VM : BaseViewModel> : Dialo
         if (needEventBus()) {
             if (r && !EventBus.getDefault().isRegistered(this)) {
                 EventBus.getDefault().register(this)
-            } else {
+            } else if (!r) {
                 EventBus.getDefault().unregister(this)
             }
         }
@@ -97,9 +97,8 @@ abstract class BaseVmDialogFragment<T : ViewBinding, VM : BaseViewModel> : Dialo
     override fun onDismiss(dialog: DialogInterface) {
         super.onDismiss(dialog)
         registerEventBus(false)
-        // Once disposed, the composite disposes any later additions at once, so register has no
-        // lasting effect after dismiss.
-        disposables.dispose()
+        // clear keeps the composite usable, so register still works after the dialog is shown
+        // again.
         disposables.clear()
     }
 
