@@ -54,6 +54,7 @@ public abstract class NoticeFoldDao {
             callBackDbSuc.success();
         } catch (Exception e) {
             e.printStackTrace();
+            throw new RuntimeException(e);
         }
     }
 

@@ -28,12 +28,13 @@ public abstract class NoticeWipeDustDao {
             }
             insertNotices(entityList);
             // Clearing empties the caller's list after the insert, so the caller must not expect
-            // to reuse its contents. Exceptions from the insert or callback are only printed, so
-            // the caller never learns of a failure and success() is simply not called.
+            // to reuse its contents. Exceptions from the insert or callback are printed and
+            // rethrown, so the caller is told and the wrapping transaction rolls back.
             entityList.clear();
             callBackDbSuc.success();
         } catch (Exception e) {
             e.printStackTrace();
+            throw new RuntimeException(e);
         }
     }
 

@@ -228,8 +228,8 @@ public final class NoticeWipeDustDao_Impl extends NoticeWipeDustDao {
         this.__db.beginTransaction();
         try {
             // Because of the outer transaction, the insert, the list clear and the success
-            // callback all run before the commit. If the parent swallows an exception, the
-            // transaction is still marked successful, so any rows already written commit.
+            // callback all run before the commit. The parent rethrows an exception, so the
+            // transaction is then not marked successful and rolls back.
             super.insertFullList(list, callBackDbSuc);
             // This is reached only if the parent method returns normally. Otherwise endTransaction
             // rolls back.
