@@ -690,7 +690,9 @@ public class ImHelper {
                                 if (respCmd.getStatus() == 0) {
                                     SLogKt.SLogApi.dOnlyPrint("im_dev", "上报成功");
                                     //成功
-                                    AccountRelationReporter.getMsgMap().remove(cmdMessage.msgId);
+                                    synchronized (AccountRelationReporter.class) {
+                                        AccountRelationReporter.getMsgMap().remove(cmdMessage.msgId);
+                                    }
                                 } else if (respCmd.getStatus() == 1) {
                                     SLogKt.SLogApi.dOnlyPrint("im_dev", "上报关系失败");
                                     //失败重试
