@@ -35,11 +35,9 @@ class ChatNoticeViewModel : ViewModel() {
     fun loadMoreNotice() {
         val page = pageIndex
         LightExecutor.work {
-            val list = NoticeDbManager.getInstance().noticeDataBase.noticeDao()
+            val rows: List<Any> = NoticeDbManager.getInstance().noticeDataBase.noticeDao()
                 .queryNoticeByTypeAndChannelListRead(ChatCommonUtils.types, NoticeManager.CHAT_NOTICE_LOCATION, page, PAGE_SIZE)
                 ?: emptyList()
-            // The query's limit grows with the page, so rows of earlier pages are dropped here.
-            val rows: List<Any> = if (page == 0) list else list.drop(page * PAGE_SIZE)
             pageIndex = page + 1
             noticeListLiveData.postValue(Pair(page == 0, rows))
         }

@@ -644,7 +644,7 @@ public abstract class NoticeDao {
     @Query("Select * FROM notice Where type = :noticeType and actorIdEcpt = :actorIdEcpt")
     public abstract List<Notice> queryNoticeByTypeAndUserId(NoticeType noticeType, String actorIdEcpt);
 
-    @Query("Select * FROM notice Where (type IN(:type) or noticeLocation = :location) Order by createTime desc Limit (:pageIndex * :pageNum),((:pageIndex + 1) * :pageNum)")
+    @Query("Select * FROM notice Where (type IN(:type) or noticeLocation = :location) Order by createTime desc Limit (:pageIndex * :pageNum),:pageNum")
     public abstract List<Notice> queryNoticeByTypeAndChannelListRead(List<NoticeType> type, int location, int pageIndex, int pageNum);
 
 

@@ -2183,8 +2183,8 @@ public final class NoticeDao_Impl extends NoticeDao {
    * either condition, and the ordering and paging apply to the union.
    */
   @Override
-  public List<Notice> queryNoticeByTypeAndChannelListRead(List<NoticeType> noticeTypes, int index,
-      int count, int channel) {
+  public List<Notice> queryNoticeByTypeAndChannelListRead(List<NoticeType> noticeTypes, int channel,
+      int index, int count) {
     final StringBuilder _stringBuilder = StringUtil.newStringBuilder();
     _stringBuilder.append("Select ");
     _stringBuilder.append("*");
@@ -2198,13 +2198,10 @@ public final class NoticeDao_Impl extends NoticeDao {
     _stringBuilder.append("?");
     _stringBuilder.append(" * ");
     _stringBuilder.append("?");
-    _stringBuilder.append("),((");
+    _stringBuilder.append("),");
     _stringBuilder.append("?");
-    _stringBuilder.append(" + 1) * ");
-    _stringBuilder.append("?");
-    _stringBuilder.append(")");
     final String _sql = _stringBuilder.toString();
-    final int _argCount = 5 + _inputSize;
+    final int _argCount = 4 + _inputSize;
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, _argCount);
     int _argIndex = 1;
     for (NoticeType _item : noticeTypes) {
@@ -2216,7 +2213,7 @@ public final class NoticeDao_Impl extends NoticeDao {
       }
       _argIndex ++;
     }
-    // channel sits right after the types. The paging values follow at 2 + size to 5 + size.
+    // channel sits right after the types. The paging values follow at 2 + size to 4 + size.
     _argIndex = 1 + _inputSize;
     _statement.bindLong(_argIndex, channel);
     _argIndex = 2 + _inputSize;
@@ -2224,8 +2221,6 @@ public final class NoticeDao_Impl extends NoticeDao {
     _argIndex = 3 + _inputSize;
     _statement.bindLong(_argIndex, count);
     _argIndex = 4 + _inputSize;
-    _statement.bindLong(_argIndex, index);
-    _argIndex = 5 + _inputSize;
     _statement.bindLong(_argIndex, count);
     __db.assertNotSuspendingTransaction();
     final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
