@@ -32,11 +32,15 @@ public class ChatDataDbManager {
     }
 
     /**
-     * Only drops the reference and does not close the Room instance. The next getChatDataBase call
+     * Closes and drops the current Room instance. The next getChatDataBase call
      * builds a fresh database, named from whichever user is current at that moment.
      */
     public void destroyNoticeDataBase() {
+        ChatDataBase old = chatDataBase;
         chatDataBase = null;
+        if (old != null) {
+            old.close();
+        }
         ChatObjectBoxManager.destroy();
     }
 
