@@ -116,7 +116,7 @@ class BidderView @JvmOverloads constructor(
             // From 100000 up the amount is shown in units of 万 with one decimal, rounded down:
             // 123456 becomes 12.3万. Smaller totals print in full.
             findViewById<TextView>(R.id.tvBidderMoney)?.text = (auctionTotal >= 100_000).select(
-                "${BigDecimal(auctionTotal / 10000.0).setScale(1, RoundingMode.DOWN)}万",
+                "${BigDecimal.valueOf(auctionTotal.toLong()).divide(BigDecimal.valueOf(10000), 1, RoundingMode.DOWN)}万",
                 auctionTotal.toString())
         } else {
             findViewById<TextView>(R.id.tvBidderMoney)?.letGone()

@@ -56,14 +56,14 @@ class KtvSongAdapterNew(
      */
     private fun getPlayCount(count: Long): String {
         return when {
-            // Integer division would lose the fraction, so the count is divided as a double and
+            // Integer division would lose the fraction, so the count is divided as an exact decimal and
             // rounded half-up to one decimal: 123456789 gives 1.2亿, and 15500 gives 1.6万 at the 万
             // branch.
-            count >= 100000000 -> BigDecimal(count / 100000000.0)
-                    .setScale(1, RoundingMode.HALF_UP).toString() + "亿"
+            count >= 100000000 -> BigDecimal.valueOf(count)
+                    .divide(BigDecimal.valueOf(100000000), 1, RoundingMode.HALF_UP).toString() + "亿"
             // Values just under the 亿 threshold can round to 10000.0万; e.g. 99999999 shows as
             // 10000.0万, not 1.0亿.
-            count >= 10000 -> BigDecimal(count / 10000.0).setScale(1, RoundingMode.HALF_UP)
+            count >= 10000 -> BigDecimal.valueOf(count).divide(BigDecimal.valueOf(10000), 1, RoundingMode.HALF_UP)
                     .toString() + "万"
             else -> count.toString()
         }

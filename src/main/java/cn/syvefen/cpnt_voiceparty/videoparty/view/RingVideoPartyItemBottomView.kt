@@ -67,7 +67,7 @@ class RingVideoPartyItemBottomView @JvmOverloads constructor(context: Context, a
             viewBinding?.tvCount?.letVisible()
             // Counts of 10000 and up are shown in units of 万 with one decimal, truncated: 123456
             // becomes 12.3万, 99999 becomes 9.9万; smaller counts print as is.
-            viewBinding?.tvCount?.text = (videoCount >= 10000).select("${BigDecimal(videoCount / 10000.0).setScale(1, RoundingMode.DOWN)}万", videoCount.toString())
+            viewBinding?.tvCount?.text = (videoCount >= 10000).select("${BigDecimal.valueOf(videoCount).divide(BigDecimal.valueOf(10000), 1, RoundingMode.DOWN)}万", videoCount.toString())
         } else {
             viewBinding?.tvCount?.letGone()
         }
