@@ -181,7 +181,12 @@ public class MetaUserPostProvider extends ItemProvider<Post, BaseViewHolder> imp
 
         View top = holder.getView(R.id.post_first);
         TextViewFixTouchConsume content = holder.getView(R.id.post_content);
-        content.addTextChangedListener(new EmojiTextWatcher(content, (int) ScreenUtils.dpToPx(1), 255));
+        // A single watcher is kept per view, so recycled rows do not accumulate watchers.
+        if (content.getTag(R.id.post_content) == null) {
+            EmojiTextWatcher emojiTextWatcher = new EmojiTextWatcher(content, (int) ScreenUtils.dpToPx(1), 255);
+            content.addTextChangedListener(emojiTextWatcher);
+            content.setTag(R.id.post_content, emojiTextWatcher);
+        }
 
         VoteOperateView vovVote = holder.getView(R.id.vov_vote);
         TextView vodPeopleNum = holder.getView(R.id.tv_voted_number_of_people);

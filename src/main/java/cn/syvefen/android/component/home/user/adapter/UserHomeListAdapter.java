@@ -544,7 +544,12 @@ public class UserHomeListAdapter extends LoadMoreAdapter<Post> implements AudioP
 
             View postFirst = getView(R.id.post_first);
             TextViewFixTouchConsume content = getView(R.id.post_content);
-            content.addTextChangedListener(new EmojiTextWatcher(content, (int) ScreenUtils.dpToPx(1), 255));
+            // A single watcher is kept per view, so recycled rows do not accumulate watchers.
+            if (content.getTag(R.id.post_content) == null) {
+                EmojiTextWatcher emojiTextWatcher = new EmojiTextWatcher(content, (int) ScreenUtils.dpToPx(1), 255);
+                content.addTextChangedListener(emojiTextWatcher);
+                content.setTag(R.id.post_content, emojiTextWatcher);
+            }
             View layoutActivity = getView(R.id.layout_activity);
             TextView tvActivityName = getView(R.id.tv_activity_name);
             if(item.hasRoute()){
