@@ -129,7 +129,7 @@ public class AudioCardUtil {
      */
     public void deleteTempFile() {
         if (!StringUtils.isEmpty(tempPath)) {
-            File file = new File(tempPath);
+            File file = new File(AudioRecorder.getAudioFilePath(tempPath));
             if (file.exists()) {
                 boolean result = file.delete();
                 if (!result) {
@@ -194,11 +194,13 @@ public class AudioCardUtil {
         if (!isPlaying) {
             if (player != null) {
                 player.reset();
+                player.release();
+                player = null;
             }
             if (!StringUtils.isEmpty(path)) {
                 FileInputStream fis = null;
                 try {
-                    // A fresh player is created after reset without releasing the old one.
+                    // A fresh player is created after the old one is reset and released.
                     player = new MediaPlayer();
                     fis = new FileInputStream(new File(path));
                     // The descriptor is handed over before the stream is closed in finally;
@@ -309,6 +311,8 @@ public class AudioCardUtil {
         if (!isPlaying) {
             if (player != null) {
                 player.reset();
+                player.release();
+                player = null;
             }
             if (!StringUtils.isEmpty(path)) {
                 FileInputStream fis = null;
