@@ -237,7 +237,10 @@ public class VoiceManager {
         // from other threads can therefore race on voiceMessages.
         RxUtils.runThread(b -> {
             getVoiceMessages(position);
-            RxUtils.runOnUiThread(b1 -> startPlay(message));
+            RxUtils.runOnUiThread(b1 -> {
+                playingPosition = 0;
+                startPlay(message);
+            });
         });
     }
 
@@ -285,15 +288,17 @@ public class VoiceManager {
      */
     private void getVoiceMessages(int position) {
         voiceMessages.clear();
-        if (weakAdapter == null) {
+        BaseAdapter adapter = weakAdapter == null ? null : weakAdapter.get();
+        if (adapter == null) {
             stopPlayVoice();
-        }
-        // A position past the end leaves the queue empty.
-        if (position > weakAdapter.get().getDataList().size() - 1) {
             return;
         }
-        for (int i = position; i < weakAdapter.get().getDataList().size(); i++) {
-            Object msg = weakAdapter.get().getDataList().get(i);
+        // A position past the end leaves the queue empty.
+        if (position > adapter.getDataList().size() - 1) {
+            return;
+        }
+        for (int i = position; i < adapter.getDataList().size(); i++) {
+            Object msg = adapter.getDataList().get(i);
             if (msg instanceof ImMessage) {
                 ImMessage message = (ImMessage) msg;
                 if (message.getMsgStatus() == 2) {
