@@ -67,6 +67,27 @@ public class AlertBeepAdapterTest {
         assertEquals(View.VISIBLE, row(list, 2).imgArrow.getVisibility());
     }
 
+    @Test
+    public void choosingASoundClearsAChosenOneThatWasNeverOnScreen() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        List<ConcernAlert> alerts = new ArrayList<>();
+        for (int i = 0; i < 60; i++) {
+            alerts.add(alert("铃声" + i, i == 59, i));
+        }
+        RecyclerView list = new RecyclerView(activity);
+        list.setLayoutManager(new LinearLayoutManager(activity));
+        list.setAdapter(new AlertBeepAdapter(alerts, (v, t) -> { }));
+        activity.setContentView(list);
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        assertEquals(null, row(list, 59));
+
+        Tap.on(row(list, 1).itemView);
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+
+        assertEquals(List.of(true, false),
+                List.of(alerts.get(1).isSelected(), alerts.get(59).isSelected()));
+    }
+
     private static AlertBeepViewHolder row(RecyclerView list, int position) {
         return (AlertBeepViewHolder) list.findViewHolderForAdapterPosition(position);
     }
