@@ -89,6 +89,9 @@ public class MsgConversationAdapter extends BaseProviderMultiAdapter<ChatNoticeM
         if (userConversation != null && userConversation.user != null && "-10012".equals(userConversation.user.userIdEcpt)) {
             return ITEM_TYPE_MSG_BOX;
         }
+        if (userConversation == null || userConversation.conversation == null) {
+            return ITEM_TYPE_SINGLE_CHAT;
+        }
         // 会话类型 1 为群聊
         if (userConversation.conversation.getChatType() == 1) {
             return ITEM_TYPE_GROUP_CHAT;

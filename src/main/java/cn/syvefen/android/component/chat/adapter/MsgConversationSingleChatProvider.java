@@ -74,6 +74,7 @@ public class MsgConversationSingleChatProvider extends BaseItemProvider<ChatNoti
     @Override
     public void convert(@NotNull BaseViewHolder helper, ChatNoticeModel data) {
         final UserConversation userConversation = data.userConversation;
+        if (userConversation == null || userConversation.conversation == null) return;
         final Conversation conversation = userConversation.conversation;
         final ImUserBean user = userConversation.user;
         helper.setGone(R.id.check_box, !presenter.isEditMode());
