@@ -17,6 +17,7 @@ import cn.syvefen.android.lib.common.base.BaseAdapter;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 import com.quarolor.ringglide.transform.GlideRoundTransform;
 
 import java.io.File;
@@ -65,13 +66,15 @@ public class ReflectEmojiAdapter extends BaseAdapter<EmojiDto4UserBean, EasyView
         });
 
         if (isPack) {
-            // With an empty pack picture URL nothing is loaded, so a recycled view keeps its old
-            // image.
+            // With an empty pack picture URL the view is cleared.
             if (!TextUtils.isEmpty(emojiDto4UserBean.getPicUrl())) {
                 Glide.with(mContext).load(emojiDto4UserBean.getPicUrl())
                         .transform(new GlideRoundTransform(6))
                         .placeholder(R.drawable.em_empty_photo)
                         .into(mImageView);
+            } else {
+                Glide.with(mContext).clear(mImageView);
+                mImageView.setImageDrawable(null);
             }
         } else {
             // The local file under the emoji root dir is preferred; the remote resource URL is
@@ -84,9 +87,11 @@ public class ReflectEmojiAdapter extends BaseAdapter<EmojiDto4UserBean, EasyView
             if (!TextUtils.isEmpty(emPath)) {
                 Glide.with(mContext).load(emPath)
                         .placeholder(R.drawable.em_empty_photo)
-                        .transform(new GlideRoundTransform(6))
-                        .centerCrop()
+                        .transform(new CenterCrop(), new GlideRoundTransform(6))
                         .into(mImageView);
+            } else {
+                Glide.with(mContext).clear(mImageView);
+                mImageView.setImageDrawable(null);
             }
         }
     }
