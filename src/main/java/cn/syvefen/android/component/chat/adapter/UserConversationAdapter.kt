@@ -31,6 +31,7 @@ class UserConversationAdapter : BaseQuickAdapter<UserConversation, BaseViewHolde
         avatarView.clearState()
         avatarView.setIsCircle(false)
         avatarView.setShowOnlineStatus(false)
+        holder.getView<TextView>(R.id.tv_from).visibility = View.GONE
         bean.groupAvatarUrl?.let { url ->
             if (url.startsWith("http") || url.startsWith("https")) {
                 Glide.with(avatarView).load(bean.groupAvatarUrl)
