@@ -65,8 +65,7 @@ class VideoChatStickerAdapter2 : BaseQuickAdapter<NawaAvatarMo, BaseViewHolder>(
                 .error(R.color.gray)
                 .priority(Priority.HIGH)
         // 3D avatars use the custom avatar icon and other types use the sticker image URL; when
-        // that URL is empty, nothing is loaded, so the view keeps whatever a recycled holder
-        // showed.
+        // that URL is empty, the view is cleared.
         val url = if (mo.is3DAvatar()) {
             mo.userOwnAvatarInfo?.avatarIcon ?: ""
         } else {
@@ -74,6 +73,9 @@ class VideoChatStickerAdapter2 : BaseQuickAdapter<NawaAvatarMo, BaseViewHolder>(
         }
         if (url.isNotEmpty()) {
             Glide.with(context).asBitmap().load(url).apply(options).into(view)
+        } else {
+            Glide.with(context).clear(view)
+            view.setImageDrawable(null)
         }
     }
 
