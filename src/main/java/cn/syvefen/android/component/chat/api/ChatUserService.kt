@@ -316,10 +316,12 @@ object ChatUserService {
                     val finalResult =
                         HttpResult<List<ChatUser>?>()
                     // Code and message come from the first successful chunk only. If every chunk
-                    // failed, the results list is empty and reading index 0 throws, which surfaces
-                    // as an error on the returned stream instead of an empty result.
-                    finalResult.code = results[0].code
-                    finalResult.msg = results[0].msg
+                    // failed, the results list is empty and code and message are left unset, so
+                    // the returned stream carries an empty result.
+                    if (results.isNotEmpty()) {
+                        finalResult.code = results[0].code
+                        finalResult.msg = results[0].msg
+                    }
                     // The merged list is copied into a read-only list so later changes to the
                     // working list cannot reach the caller.
                     finalResult.data = resultList.toList()
