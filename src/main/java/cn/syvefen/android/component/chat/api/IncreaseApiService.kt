@@ -30,8 +30,12 @@ object IncreaseApiService {
         return suspendCoroutine { continuation ->
             RingNet.request(RingNet.obtain(IncreaseApi::class.java)
                 .getAiIntimacy(targetUserIdEcpt), object : RingNetListener<HttpResult<UserIntimacy>>() {
-                // No onError override here, so a network failure resumes nothing and the caller
-                // stays suspended unless RingNetListener's default handles it.
+                // A network failure runs the base listener's error handling, then resumes null.
+                override fun onError(code: Int, message: String?, e: Throwable?) {
+                    super.onError(code, message, e)
+                    continuation.resume(null)
+                }
+
                 override fun onNext(t: HttpResult<UserIntimacy>?) {
                     if (t == null || t.code != 10001) {
                         continuation.resume(null)
@@ -75,8 +79,13 @@ object IncreaseApiService {
         return suspendCoroutine { continuation ->
             RingNet.request(RingNet.obtain(IncreaseApi::class.java)
                 .getLetterInfo(id), object : RingNetListener<HttpResult<LetterInfoWrapper>>() {
-                // Same failure handling as getAiIntimacyInfo: no onError override, toast on
+                // Same failure handling as getAiIntimacyInfo: errors resume null, toast on
                 // non-10001 codes.
+                override fun onError(code: Int, message: String?, e: Throwable?) {
+                    super.onError(code, message, e)
+                    continuation.resume(null)
+                }
+
                 override fun onNext(t: HttpResult<LetterInfoWrapper>?) {
                     if (t == null || t.code != 10001) {
                         continuation.resume(null)
@@ -94,6 +103,11 @@ object IncreaseApiService {
         return suspendCoroutine { continuation ->
             RingNet.request(RingNet.obtain(IncreaseApi::class.java)
                 .getTargetUserStarInfo(targetUserIdEcpt), object : RingNetListener<HttpResult<LuckyUser>>() {
+                override fun onError(code: Int, message: String?, e: Throwable?) {
+                    super.onError(code, message, e)
+                    continuation.resume(null)
+                }
+
                 override fun onNext(t: HttpResult<LuckyUser>?) {
                     if (t == null || t.code != 10001) {
                         continuation.resume(null)
@@ -171,6 +185,11 @@ object IncreaseApiService {
         return suspendCoroutine { continuation ->
             RingNet.request(RingNet.obtain(IncreaseApi::class.java)
                 .newNotice(targetUserIdEcpt), object : RingNetListener<HttpResult<Boolean>>() {
+                override fun onError(code: Int, message: String?, e: Throwable?) {
+                    super.onError(code, message, e)
+                    continuation.resume(false)
+                }
+
                 // Returns true for any 10001 response, whatever Boolean the server put in data.
                 override fun onNext(t: HttpResult<Boolean>?) {
                     if (t == null || t.code != 10001) {
@@ -188,6 +207,11 @@ object IncreaseApiService {
         return suspendCoroutine { continuation ->
             RingNet.request(RingNet.obtain(IncreaseApi::class.java)
                 .notifyChatRounds(targetUserIdEcpt), object : RingNetListener<HttpResult<LuckyCatchResult>>() {
+                override fun onError(code: Int, message: String?, e: Throwable?) {
+                    super.onError(code, message, e)
+                    continuation.resume(null)
+                }
+
                 override fun onNext(t: HttpResult<LuckyCatchResult>?) {
                     if (t == null || t.code != 10001) {
                         continuation.resume(null)
@@ -272,8 +296,12 @@ object IncreaseApiService {
         return suspendCoroutine { continuation ->
             RingNet.request(RingNet.obtain(IncreaseApi::class.java)
                 .sendLuckMessage(targetUserIdEcpt), object : RingNetListener<HttpResult<Boolean>>() {
-                // Only success codes are mapped; with no onError override a transport failure may
-                // never resume.
+                // Only success codes map to true; a transport failure resumes false.
+                override fun onError(code: Int, message: String?, e: Throwable?) {
+                    super.onError(code, message, e)
+                    continuation.resume(false)
+                }
+
                 override fun onNext(t: HttpResult<Boolean>?) {
                     if (t == null || t.code != 10001) {
                         continuation.resume(false)
