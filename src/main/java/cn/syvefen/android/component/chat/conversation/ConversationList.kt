@@ -10,12 +10,11 @@ object ConversationList {
         return if (conversation == null) {
             false
         } else when (ImManager.getInstance().chatManager.getSendCount(conversation.sessionId, conversation.chatType)) {
-            // Only two or more sent messages count; zero and exactly one both return false.
+            // Two or more sent messages count; zero returns false.
             0 -> false
-            // a single sent message is not counted as a sent message
+            // a single sent message counts unless it is the card message
             1 -> {
-                conversation.getMessage("card_" + conversation.toUserId)
-                false
+                conversation.getMessage("card_" + conversation.toUserId) == null
             }
             else -> true
         }
