@@ -26,11 +26,12 @@ public class TableIntimacyCard {
         SQLiteDatabase db = databaseManager.openDatabase();
         Cursor cursor = null;
         try {
-            // On a query failure this returns null before closeDatabase, so that open is never
+            // On a query failure the database is closed before returning null, so that open is
             // matched by a close.
             cursor = db.query(TABLE_INTIMACY_CARD, null, "_id=?", new String[]{userIdEcpt}, null, null, null);
         } catch (Exception e) {
             e.printStackTrace();
+            databaseManager.closeDatabase();
             return null;
         }
         UserIntimacy userIntimacy = null;
