@@ -161,7 +161,7 @@ class ChatMeetingDialog : BottomTouchSlideDialogFragment(), IPageParams {
                         1 -> {//擦灰尘
                             cleanUserBackground(meetingBean.userId, position, meetingBean.type)
                             ChatEventUtilsV2.trackClickChatList_WipeDust(
-                                meetingBean.userId.toString(),
+                                DataCenter.genUserIdEcpt(meetingBean.userId.toString()),
                                 1,
                                 this@ChatMeetingDialog
                             )
