@@ -130,9 +130,8 @@ class ChatModifyPokeItDialog : BottomTouchSlideDialogFragment() {
                 }
                 (data as? LinkedTreeMap<*, *>)?.let { result ->
                     val respCode = (result["respCode"] as Double).toInt()
-                    // A missing "respMsg" becomes the text "null", which is non-empty, so it would
-                    // still be shown as a toast.
-                    val respMsg = result["respMsg"].toString()
+                    // A missing "respMsg" becomes an empty string, so no toast is shown for it.
+                    val respMsg = result["respMsg"]?.toString() ?: ""
                     // The edit sheet closes only on respCode 10001. Any other code keeps it open
                     // so the message can be shown and the text changed.
                     if (respCode == 10001) {
@@ -150,15 +149,23 @@ class ChatModifyPokeItDialog : BottomTouchSlideDialogFragment() {
         loadingDialog = ChatLoadingDialog.newInstance("加载中")
         loadingDialog?.show(childFragmentManager, "loading")
         ChatApiService.getPokeItNick(object : SimpleHttpCallback<Any>() {
+            override fun onError(errCode: Int, errMsg: String?) {
+                loadingDialog?.apply {
+                    if (isVisible) {
+                        dismiss()
+                    }
+                }
+                super.onError(errCode, errMsg)
+            }
+
             override fun onNext(data: Any?) {
                 loadingDialog?.apply {
                     if (isVisible) {
                         dismiss()
                     }
                 }
-                // When data is null, toString gives "null", which then becomes the original text
-                // and the field content.
-                originTxt = data.toString()
+                // When data is null, the original text and the field content are empty.
+                originTxt = data?.toString() ?: ""
                 mEditText?.setText(originTxt)
                 val len = originTxt.length
                 // Finish starts disabled. The setText call above already fired the watcher with
