@@ -75,7 +75,7 @@ class GiftmojiDynamicDialog : BaseDialogFragment() {
             }
         // skipMemoryCache makes each opening decode the GIF again, so playback starts from the
         // first frame instead of reusing a drawable that has already run.
-        Glide.with(requireContext())
+        Glide.with(this)
             .load(url)
             .skipMemoryCache(true)
             .into(object : CustomTarget<Drawable>() {
@@ -135,8 +135,10 @@ class GiftmojiDynamicDialog : BaseDialogFragment() {
     private fun openGiftMojiDetail() {
         dismiss()
         GiftMojiDetailDialog.newInstance(commodity, imMessage, gender, nikeName).apply {
-            // The cast assumes the context is a FragmentActivity and throws otherwise.
-            show((this@GiftmojiDynamicDialog.context as FragmentActivity).supportFragmentManager, "giftmoji_detail")
+            // Shown only while the context is still a FragmentActivity.
+            (this@GiftmojiDynamicDialog.context as? FragmentActivity)?.let {
+                show(it.supportFragmentManager, "giftmoji_detail")
+            }
         }
         // Records the message as unpacked in its transient extras. The chat list is refreshed only
         // when a conversation exists for the sender.
