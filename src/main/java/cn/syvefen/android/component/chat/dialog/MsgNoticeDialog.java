@@ -155,9 +155,11 @@ public class MsgNoticeDialog extends CommonGuideDialog implements IPageParams {
                     intent.putExtra(Settings.EXTRA_CHANNEL_ID, NotificationChannelHelper.getChannelId(0));
                 } else {
                     RomUtils.toPermissionSetting(context);
+                    return;
                 }
             } else {
                 RomUtils.toPermissionSetting(context);
+                return;
             }
             context.startActivity(intent);
         } catch (Exception e) {
