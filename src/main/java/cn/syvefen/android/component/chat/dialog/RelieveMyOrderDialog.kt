@@ -94,10 +94,9 @@ class RelieveMyOrderDialog : BottomTouchSlideDialogFragment() {
     }
 
     fun setContent(data: RelieveDetailInfo?) {
-        // The auditing panel is shown only when the question is in audit state 0 and the dialog
-        // was opened with isMessage true; any other combination, including a null data, falls
-        // through to the content panel.
-        if (data?.auditState == 0 && true == isMessage) {
+        // The auditing panel is shown only when the question is in audit state 0; any other
+        // state, including a null data, falls through to the content panel.
+        if (data?.auditState == 0) {
             // 管理员审核状态
             mRootView.findViewById<ConstraintLayout>(R.id.clOrderEmpty).letGone()
             mRootView.findViewById<ConstraintLayout>(R.id.clOrderContent).letGone()
