@@ -37,7 +37,7 @@ import kotlin.random.Random
 class SuperLikeDialog : BaseDialogFragment() {
 
     var targetUserIdEcpt: String? = null
-    val random = Random(100)
+    val random: Random = Random.Default
     var current: SuperLikeInfoContentBean? = null
 
     override fun getLayoutId(): Int = R.layout.c_ct_fragment_super_like
