@@ -146,7 +146,7 @@ public class ChatFastReplyEmotion {
             JsonMsg json = (JsonMsg) imMessage.getChatMessage().getMsgContent();
             // Only JSON messages of type gift_notify qualify; the literal is on the left, so a
             // null messageType simply fails.
-            if ("gift_notify".equals(json.messageType)) {
+            if (json != null && "gift_notify".equals(json.messageType)) {
                 return true;
             }
         }
