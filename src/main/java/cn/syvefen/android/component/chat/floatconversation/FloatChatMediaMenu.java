@@ -393,6 +393,7 @@ public class FloatChatMediaMenu extends BaseMediaMenu implements View.OnClickLis
                         // the name length. A mention that does not reach editStart gives indexOf
                         // -1 or an unrelated match, and that entry is skipped.
                         int start = editableText.indexOf(atName, editStart - atName.length());
+                        if (start < 0) continue;
                         int end = start + atName.length();
                         if (editStart != editEnd) {
                             // A selection that starts inside a mention is widened back to the
