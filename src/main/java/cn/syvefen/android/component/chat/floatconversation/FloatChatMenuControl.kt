@@ -133,9 +133,8 @@ class FloatChatMenuControl(val fragment: FloatConversationFragment,
     }
 
     private fun onStateChanged(isListenReality: Boolean, lastMenuState: Int, currentMenuState: Int, isWaitToReality: Boolean) {
-        // A last state of 0 marks the first pass from onViewChanged. Later passes only come from
-        // real menu changes.
-        if (lastMenuState == 0) return
+        // A last state of 0 from the menu is skipped; the first pass from onViewChanged still runs.
+        if (lastMenuState == 0 && !isListenReality) return
         val params = binding.refreshConversation?.layoutParams as CoordinatorLayout.LayoutParams
         var menuY = 0
         // Only states 4, 6 and 7 take the menu's screen Y. For any other state menuY stays 0, so
@@ -163,7 +162,7 @@ class FloatChatMenuControl(val fragment: FloatConversationFragment,
             // 300 ms with the current state, and with isListenReality false it runs only once.
             if (isListenReality) {
                 LightExecutor.ui(300) {
-                    onStateChanged(false, lastMenuState, chatMediaMenu.currentState, true)
+                    onStateChanged(false, currentMenuState, chatMediaMenu.currentState, true)
                 }
             }
         }
@@ -176,6 +175,7 @@ class FloatChatMenuControl(val fragment: FloatConversationFragment,
 
             val params = binding.refreshConversation?.layoutParams as CoordinatorLayout.LayoutParams
 
+            valueAnimator?.cancel()
             valueAnimator = ValueAnimator.ofInt(params.height, height)
             valueAnimator?.interpolator = AccelerateInterpolator()
             valueAnimator?.duration = 150
