@@ -342,6 +342,7 @@ class FloatConversationFragment : BaseFloatConversationFragment() {
         super.onDestroy()
         ImManager.getInstance().removeMsgListener(simpleMsgListener)
         ChatManager.getInstance().setOnMessageSendListener(null)
+        mVelocityTracker.recycle()
     }
 
 
