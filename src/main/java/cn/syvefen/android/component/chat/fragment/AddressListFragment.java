@@ -110,8 +110,10 @@ public class AddressListFragment extends LazyFragment implements IPageParams {
 
     @Subscribe
     public void handleEvent(RefreshAddressListEvent event) {
-        // Resets to the first page; whether the list is rewritten depends on the event flag.
-        pageCursor = "";
+        // Resets to the first page only when the event flag asks for the list to be rewritten.
+        if (event.isUpdateList) {
+            pageCursor = "";
+        }
         loadData(currentShowType, event.isUpdateList, pageCursor);
     }
 
