@@ -193,9 +193,17 @@ public class ChatFragment extends NewLazyFragment {
         layoutParams.height = mStatusBarHeight;
         statusBarView.setLayoutParams(layoutParams);
 
-        // msgFragment is created here so getItem(0) returns this same instance and the public
-        // delegating methods can reach it.
-        msgFragment = new MsgFragment();
+        // msgFragment is created here, or taken from the restored child fragments, so getItem(0)
+        // and the restored page share this same instance and the public delegating methods can reach it.
+        msgFragment = null;
+        for (Fragment child : getChildFragmentManager().getFragments()) {
+            if (child instanceof MsgFragment) {
+                msgFragment = (MsgFragment) child;
+            }
+        }
+        if (msgFragment == null) {
+            msgFragment = new MsgFragment();
+        }
 
         chatPager = (ViewPager) vh.getView(R.id.chatPager);
         chatTitleBar = (TabLayout) vh.getView(R.id.tab_title_bar);
