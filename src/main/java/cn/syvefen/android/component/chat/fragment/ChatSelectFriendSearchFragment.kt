@@ -119,17 +119,17 @@ class ChatSelectFriendSearchFragment : BaseFragment<IPresenter>() {
                         val showSearchData = ArrayList<UserBean>()
                         if (searchList != null) {
                             for (userBean in searchList!!) {
-                                // Only the field is lowercased and contains is case-sensitive, so
-                                // a keyword with capitals never matches. A hit on signature skips
+                                // The match ignores case, so a keyword with capitals still
+                                // matches. A hit on signature skips
                                 // the alias check, so each user is added at most once.
                                 if (!TextUtils.isEmpty(userBean.signature) && userBean.signature.toLowerCase().contains(
-                                        searchKeyword, false
+                                        searchKeyword, true
                                     )
                                 ) {
                                     showSearchData.add(userBean)
                                 } else if (!TextUtils.isEmpty(userBean.alias) && userBean.alias.toLowerCase()
                                         .contains(
-                                            searchKeyword, false
+                                            searchKeyword, true
                                         )
                                 ) {
                                     showSearchData.add(userBean)
