@@ -918,8 +918,8 @@ public class FriendFragment extends BaseFragment<FriendListPresenter> implements
                     intent.putExtra("ALLDATALIST", (Serializable) lst_all);
                     break;
                 case 1:
-                    // list_result is a field that addChatHistory never assigns, because it only
-                    // fills a local variable with the same name.
+                    // list_result is the field that addChatHistory fills with the matched
+                    // chat history messages.
                     intent.putExtra("DATALIST", (Serializable) list_result);
                     intent.putExtra("ALLDATALIST", (Serializable) ConversationListData.getUserMap());
                     break;
@@ -1231,7 +1231,7 @@ public class FriendFragment extends BaseFragment<FriendListPresenter> implements
             }
             return;
         }
-        List<ImMessage> list_result = new ArrayList<ImMessage>();
+        list_result = new ArrayList<ImMessage>();
         ((LinearLayout) vh.getView(R.id.ll_chat_histroy)).removeAllViews();
         for (ImMessage ms : list) {
             // Collects up to four messages: the loop stops once the list holds more than three.
@@ -1344,7 +1344,7 @@ public class FriendFragment extends BaseFragment<FriendListPresenter> implements
         // If every message was dropped, the history headers are hidden, and the whole chat block
         // is hidden too when there are no contacts either.
         if (((LinearLayout) vh.getView(R.id.ll_chat_histroy)).getChildCount() == 0) {
-            vh.setVisible(R.id.ll_chat_histroy, true);
+            vh.setVisible(R.id.ll_chat_histroy, false);
             vh.setVisible(R.id.tv_chat, false);
             vh.setVisible(R.id.rl_chat_history, false);
             vh.setVisible(R.id.line_chat, false);
