@@ -90,9 +90,9 @@ class LimitGiftFragment : BaseKotlinFragment() {
                     // getSelectIndex defaults to 1, so a list with no limited gift preselects the
                     // second item.
                     val selectIndex = getSelectIndex(it.gifts)
-                    // An index inside the list is selected. Otherwise a list with a single gift is
-                    // selected only when that gift is not limited.
-                    if (it.gifts?.size!! > selectIndex) {
+                    // An index inside the list is selected when its gift is not limited. Otherwise a
+                    // list with a single gift is selected only when that gift is not limited.
+                    if (it.gifts?.size!! > selectIndex && it.gifts!![selectIndex].giftLimit.not()) {
                         selectIndex(selectIndex)
                         updateStyleView(it.gifts?.get(selectIndex))
                     } else if (it.gifts != null && it.gifts?.size == 1 && it.gifts!![0]?.giftLimit!!.not()) {
