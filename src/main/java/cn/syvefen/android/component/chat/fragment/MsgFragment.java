@@ -204,6 +204,7 @@ public class MsgFragment extends BaseFragment<ConversationListPresenter> impleme
         }
 
         List<ImMessage> saveMessage = new ArrayList<>();
+        list_result = saveMessage;
         ((LinearLayout) vh.getView(R.id.ll_chat_histroy)).removeAllViews();
         for (ImMessage im : resultMap) {
             // Collection stops at four matches, not three. The fourth is only a marker that more
@@ -325,7 +326,7 @@ public class MsgFragment extends BaseFragment<ConversationListPresenter> impleme
         // If every candidate was dropped, the history headers are hidden. The outer block is
         // hidden only when the contact section is empty too.
         if (((LinearLayout) vh.getView(R.id.ll_chat_histroy)).getChildCount() == 0) {
-            vh.setVisible(R.id.ll_chat_histroy, true);
+            vh.setVisible(R.id.ll_chat_histroy, false);
             vh.setVisible(R.id.tv_chat, false);
             vh.setVisible(R.id.rl_chat_history, false);
             vh.setVisible(R.id.line_chat, false);
