@@ -65,9 +65,9 @@ class MyRecentFragment : BaseKotlinFragment() {
             // Entries with a null user are dropped along with those whose userId is an MP chat id.
             it.user?.let { user -> !MpChatViewState.isMpChatId(user.userId.toString()) } == true
         }
-        // The unfiltered list is kept when filtering leaves nothing
-        if (!filteredList.isNullOrEmpty()) {
-            // The filtered copy replaces the service list only when it keeps at least one entry.
+        // The filtered list is kept even when filtering leaves nothing
+        if (filteredList != null) {
+            // The filtered copy replaces the service list whenever the service returned a list.
             recentConversationList = filteredList.toList()
         }
         // initData runs before initView has made the adapter, the adapter calls are null-safe and
@@ -94,8 +94,8 @@ class MyRecentFragment : BaseKotlinFragment() {
             val baseUrl = Const.BASE_H5_URL+ "webview/#/complaints?source=707"
             val map = hashMapOf<String,String>()
             map["origin"] = "master"
-            // data.user is read without a null check, so a conversation kept by the fallback with
-            // no user throws here.
+            // data.user is read without a null check; conversations with no user are filtered out
+            // in initData.
             map["targetUserIdEcpt"] = data.user.userIdEcpt
 
             map["avatarName"] = data.user.avatarName
