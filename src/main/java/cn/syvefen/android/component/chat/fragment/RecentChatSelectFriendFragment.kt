@@ -54,13 +54,13 @@ class RecentChatSelectFriendFragment : BaseFragment<Presenter>() {
                 override fun execute() {
                     // Only select type 0 rebuilds the list; any other type keeps the previous
                     // list, which is null on first load.
-                    if (selectType == 0) {
-                        recentConversationList = arrayListOf()
+                    val builtList: ArrayList<UserConversation>? = if (selectType == 0) arrayListOf() else null
+                    if (builtList != null) {
                         // Conversations with no user are skipped, so later code may read it.user
                         // without a check.
                         userList?.forEach {
                             if (it.user != null) {
-                                recentConversationList?.add(it)
+                                builtList.add(it)
                             }
                         }
                     }
@@ -68,6 +68,7 @@ class RecentChatSelectFriendFragment : BaseFragment<Presenter>() {
                     // is posted to the UI handler.
                     if (Looper.getMainLooper() != Looper.myLooper()) {
                         LightExecutor.getUIHandler().post {
+                            builtList?.let { recentConversationList = it }
                             if (recentConversationList.isNullOrEmpty()) {
                                 this@RecentChatSelectFriendFragment.showEmpty()
                             } else {
@@ -75,6 +76,7 @@ class RecentChatSelectFriendFragment : BaseFragment<Presenter>() {
                             }
                         }
                     } else {
+                        builtList?.let { recentConversationList = it }
                         if (recentConversationList.isNullOrEmpty()) {
                             this@RecentChatSelectFriendFragment.showEmpty()
                         } else {
@@ -135,10 +137,11 @@ class RecentChatSelectFriendFragment : BaseFragment<Presenter>() {
     }
 
     internal fun showEmpty() {
-        // view!! throws if this runs after the view is destroyed, for example from a late posted
+        // Nothing is shown if this runs after the view is destroyed, for example from a late posted
         // task.
-        view!!.findViewById<TextView>(R.id.tv_search_empty).text = "暂无最近聊天"
-        view!!.findViewById<TextView>(R.id.tv_search_empty).visibility = View.VISIBLE
+        val root = view ?: return
+        root.findViewById<TextView>(R.id.tv_search_empty).text = "暂无最近聊天"
+        root.findViewById<TextView>(R.id.tv_search_empty).visibility = View.VISIBLE
         // The old rows are cleared so the empty text is not shown over stale items.
         selectFriendsMemberAdapter?.let {
             it.dataList.clear()
