@@ -127,7 +127,7 @@ public class RoomInviteRecentFragment extends BaseInviteSelectFragment {
         RingIntimacyView intimacyView = (RingIntimacyView) easyViewHolder.obtainView(R.id.intimacy);
 
         RingAvatarView avatar = easyViewHolder.obtainView(R.id.avatar);
-        // Group avatars are drawn square, while user rows keep the view's default shape.
+        // Group avatars are drawn square, while user rows set the circle shape back in setUserData.
         avatar.setIsCircle(false);
         intimacyView.setVisibility(View.GONE);
         // The display name falls back in this order: remark, then previous name, then group name,
@@ -169,6 +169,7 @@ public class RoomInviteRecentFragment extends BaseInviteSelectFragment {
         TextView textView = easyViewHolder.obtainView(R.id.btn_invite);
         RingIntimacyView intimacyView = (RingIntimacyView) easyViewHolder.obtainView(R.id.intimacy);
         RingAvatarView avatar = easyViewHolder.obtainView(R.id.avatar);
+        avatar.setIsCircle(true);
         avatar.clearState();
         intimacyView.setVisibility(View.GONE);
         // Shows the alias if one is set, and otherwise the signature.
