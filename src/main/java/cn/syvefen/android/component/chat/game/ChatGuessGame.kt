@@ -130,7 +130,7 @@ class ChatGuessGame(
      */
     fun close() {
         // Status 0 on the bean makes bestroIsLock return false from now on.
-        sessionState = 1
+        sessionState = -1
         if (mBean != null) {
             mBean!!.gameStatus = 0
         }
@@ -449,6 +449,7 @@ class ChatGuessGame(
         }
         //3 清空已处理的
         gameBean?.sendMsgList?.clear()
+        applyGameBean()
     }
 
     fun updateFailedMsgSuccessAndClear() {
@@ -536,7 +537,7 @@ class ChatGuessGame(
     }
 
     fun startConnection(session: MaskSession, toUserId: String, conversationId: String?, shouldSend: Boolean = true) {
-        // State 0 means waiting (isWatting); isConnected needs state 1, which close() also sets.
+        // State 0 means waiting (isWatting); isConnected needs state 1.
         sessionState = 0
         sessionConnection = session
         mLastestMsg = session
