@@ -33,6 +33,7 @@ object AssociateWhiteDataManager {
 
     val saveDirPath: String = CornerStone.getApplication().getExternalFilesDir("")?.absolutePath + "/associateWhiteData"
     private val mWhiteDataSet = HashSet<String>()
+    private var pendingVersion: Int? = null
     var pageCount = 1
     var hasInitDataSet = false
     var hasRequestVersion = false
@@ -108,6 +109,7 @@ object AssociateWhiteDataManager {
      * 请求词库本身
      */
     private fun requestWhiteDataSet(bean: AssociateVersionBean) {
+        pendingVersion = bean.version
         val downloadFile = MateDownload.builder()
         downloadFile.url(bean.fileUrl!!)
                 .config(
@@ -131,8 +133,6 @@ object AssociateWhiteDataManager {
                 })
                 .build()
                 .start()
-        //保存这次请求的版本号
-        SKV.single().putInt(MMKV_VERSION_KEY, bean.version!!)
     }
 
     private fun saveWhiteList(file: File) {
@@ -147,6 +147,8 @@ object AssociateWhiteDataManager {
                 mWhiteDataSet.add(word)
             }
             SKV.single().putStringSet(MMKV_DATA_KEY, mWhiteDataSet)
+            //保存这次请求的版本号
+            pendingVersion?.let { SKV.single().putInt(MMKV_VERSION_KEY, it) }
         } catch (e: Exception) {
             SLogApi.e("saveWhiteList", "$e")
         }
