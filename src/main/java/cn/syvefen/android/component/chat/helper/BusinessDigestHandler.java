@@ -436,7 +436,7 @@ public class BusinessDigestHandler implements DigestHandler {
                                     String state = json.optString("desc");
                                     if (imMessage.getMsgStatus() == 2) {
                                         //接收方
-                                        if (StringExtKt.isNotBlank(sendSignature) && sendSignature.length() > 7) {
+                                        if (StringExtKt.isNotBlank(sendSignature) && sendSignature.length() > 8) {
                                             sendSignature = sendSignature.substring(0, 8) + "...";
                                         }
                                         // The desc text is appended after the state tip, joined by
@@ -451,7 +451,7 @@ public class BusinessDigestHandler implements DigestHandler {
                                         // were not received.
                                         break;
                                     }
-                                    if (StringExtKt.isNotBlank(mySignature) && mySignature.length() > 7) {
+                                    if (StringExtKt.isNotBlank(mySignature) && mySignature.length() > 8) {
                                         mySignature = mySignature.substring(0, 8) + "...";
                                     }
                                     String msgState = StringExtKt.isNotBlank(state) ? stateTip + "：" + state : stateTip;
