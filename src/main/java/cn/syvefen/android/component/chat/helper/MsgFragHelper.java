@@ -74,6 +74,7 @@ public class MsgFragHelper {
                     ids.add(String.valueOf(group.groupId));
                 }
             }
+            pushFlagGroupIds.retainAll(ids);
             pushFlagGroupIds.addAll(ids);
         });
     }
