@@ -66,12 +66,11 @@ object SceneDialogHelper {
             .verticalMargin(0, 16) //图片
             .title(sceneResult.title.replaceIfNull()).verticalMargin(0, 12)
             .text(sceneResult.content.replaceIfNull()).verticalMargin(0, 24)
-            .button(sceneResult.buttonList?.get(0)?.buttonMessage.replaceIfNull()) {
+            .button(sceneResult.buttonList?.firstOrNull()?.buttonMessage.replaceIfNull()) {
                 //点击立即查看
                 dialogFragment.dismiss()
-                // Only the first button is read; a null list or url skips navigation, but an empty
-                // list would throw on get(0).
-                sceneResult.buttonList?.get(0)?.jumpUrl?.let { url ->
+                // Only the first button is read; a null or empty list or a null url skips navigation.
+                sceneResult.buttonList?.firstOrNull()?.jumpUrl?.let { url ->
                     RingRouter.instance().build(url).navigate(activity)
                 }
                 FeedbackHelper.trackClickReach_Strategy_Position_Click(
@@ -106,10 +105,10 @@ object SceneDialogHelper {
             .verticalMargin(0, 12)
             .text(result.content.replaceIfNull())
             .verticalMargin(0, 24)
-            .button(result.buttonList?.get(0)?.buttonMessage.replaceIfNull()) {
+            .button(result.buttonList?.firstOrNull()?.buttonMessage.replaceIfNull()) {
                 //点击立即查看
                 dialogFragment.dismiss()
-                val vo = result.buttonList?.get(0)
+                val vo = result.buttonList?.firstOrNull()
                 // A button whose jump type matches MSG_LOVE_BELL_4 hands control to the caller
                 // instead of routing, even when a url is present.
                 if (vo?.jumpType == SceneType.MSG_LOVE_BELL_4.jumpType) {
