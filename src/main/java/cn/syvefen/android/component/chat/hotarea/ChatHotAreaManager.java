@@ -46,9 +46,9 @@ public class ChatHotAreaManager {
             return;
         }
 
-        // If the shown bubble has a larger priority number than the new one, it is put back in the
-        // queue so it can return after the new one ends; otherwise it is simply hidden and dropped
-        // by execute().
+        // A shown bubble with a different priority number is put back in the queue with the new
+        // one, so the smaller number is shown and the other can return after it ends; one with the
+        // same number is hidden and dropped by execute(), so the new one replaces it.
         if (currentComponent != null) {
             if (currentComponent.priority > component.priority) {
                 componentQueue.add(component);
@@ -56,6 +56,9 @@ public class ChatHotAreaManager {
                 execute();
             } else {
                 componentQueue.add(component);
+                if (currentComponent.priority < component.priority) {
+                    componentQueue.add(currentComponent);
+                }
                 execute();
             }
         } else {
@@ -140,8 +143,7 @@ public class ChatHotAreaManager {
             }
         }
         if(needRemove != null){
-            removeCompontent(needRemove);
-            currentComponent = null;
+            componentQueue.remove(needRemove);
         }
 
     }
