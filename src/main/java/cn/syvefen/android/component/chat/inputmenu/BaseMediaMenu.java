@@ -373,7 +373,9 @@ public abstract class BaseMediaMenu extends LinearLayout implements IMediaKeyBoa
                         break;
                     case INDEX_PAGE_EMOJI:
                         if (boardEmoji == null) {
-                            boardEmoji = new BoardEmoji(false, 3, "Conversation");
+                            boardEmoji = new BoardEmoji(false, 3, isGroupChat ? "GroupChat" : "Conversation");
+                            boardEmoji.setTag(INDEX_PAGE_EMOJI);
+                            boardEmoji.setBigExpressionEnable(true);
                             boardEmoji.setGroupChat(isGroupChat);
                             boardEmoji.setEmojiDeleteEnable(getTextLength() > 0);
                         }
@@ -681,11 +683,13 @@ public abstract class BaseMediaMenu extends LinearLayout implements IMediaKeyBoa
         }
         if (event != null) {
             selectMedia = event.list;
-            // Selected items missing from the gallery are put at its front. This requires medias
-            // to be already loaded.
-            for (Photo select : selectMedia) {
-                if (!medias.contains(select)) {
-                    medias.add(0, select);
+            // Selected items missing from the gallery are put at its front. This is skipped until
+            // medias is loaded.
+            if (medias != null) {
+                for (Photo select : selectMedia) {
+                    if (!medias.contains(select)) {
+                        medias.add(0, select);
+                    }
                 }
             }
             if (boardMedia != null) {
@@ -736,7 +740,11 @@ public abstract class BaseMediaMenu extends LinearLayout implements IMediaKeyBoa
                 }
             } else {
                 if (eventSendMedia.isFlush) {
-                    onInputMenuListener.onSendFlashPhoto(Uri.fromFile(new File(photo.getPath())), eventSendMedia.isOrigin);
+                    if (MediaHelper.checkAndroid_Q() && FileUtils.isUri(photo.getPath())) {
+                        onInputMenuListener.onSendFlashPhoto(Uri.parse(photo.getPath()), eventSendMedia.isOrigin);
+                    } else {
+                        onInputMenuListener.onSendFlashPhoto(Uri.fromFile(new File(photo.getPath())), eventSendMedia.isOrigin);
+                    }
                 } else {
                     if (MediaHelper.checkAndroid_Q()) {
                         Uri uri = Uri.parse(photo.getPath());
@@ -985,23 +993,23 @@ public abstract class BaseMediaMenu extends LinearLayout implements IMediaKeyBoa
                         boardMedia.setFromGroupChat(fromGroupChat);
                         boardMedia.setShowOpenCamera(!isGroupChat);
                         setToChatUserIdEcpt();
-                        // Closing the album restores the state recorded by expendPhotos, hides the
-                        // keyboard and clears the selection.
-                        boardMedia.setOnCloseCallback(() -> {
-                            if (BaseMediaMenu.this instanceof SingleChatMediaMenu && InputAbtestUtils.isOptimizeInput()) {
-                                bottomSheetBehavior.setStateNew(lastState);
-                            } else {
-                                bottomSheetBehavior.setState(lastState);
-                            }
-                            KeyboardHelper.showKeyboard((Activity) getContext(), false);
-                            if (selectMedia == null) {
-                                selectMedia = new ArrayList<>();
-                            }
-                            selectMedia.clear();
-                            boardMedia.setSelectedPhotos(selectMedia);
-                        });
-                        boardMedia.setOnAlbumCallback(BaseMediaMenu.this::expendPhotos);
                     }
+                    // Closing the album restores the state recorded by expendPhotos, hides the
+                    // keyboard and clears the selection.
+                    boardMedia.setOnCloseCallback(() -> {
+                        if (BaseMediaMenu.this instanceof SingleChatMediaMenu && InputAbtestUtils.isOptimizeInput()) {
+                            bottomSheetBehavior.setStateNew(lastState);
+                        } else {
+                            bottomSheetBehavior.setState(lastState);
+                        }
+                        KeyboardHelper.showKeyboard((Activity) getContext(), false);
+                        if (selectMedia == null) {
+                            selectMedia = new ArrayList<>();
+                        }
+                        selectMedia.clear();
+                        boardMedia.setSelectedPhotos(selectMedia);
+                    });
+                    boardMedia.setOnAlbumCallback(BaseMediaMenu.this::expendPhotos);
                     // Gallery data and selection that arrived before the page existed are applied
                     // here.
                     if (!ListUtils.isEmpty(medias)) {
