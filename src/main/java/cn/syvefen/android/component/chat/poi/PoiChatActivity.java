@@ -180,6 +180,7 @@ public class PoiChatActivity extends BaseActivity<PoiChatPresenter> implements P
         setCancleAndMapState(false);
         ivMLPLoading.setVisibility(View.GONE);
         ivMLPLoading.cancelAnimation();
+        recyclerView.setVisibility(View.VISIBLE);
         changeToSearchData(presenter.searchAdapter);
     }
 
