@@ -137,6 +137,7 @@ public class PoiChatPresenter extends MartianPresenter<PoiChatView, PoiModel> {
             // Together with blurSearchPoi, this makes the next refreshPoiData put the chosen
             // search result at the top of the rebuilt nearby list.
             isClickSearchAdapter = true;
+            isCanUpdateMap = true;
             blurSearchPoi = poiInfo;
             LatLng location = poiInfo.location;
             moveToLantLng(location.latitude, location.longitude);
@@ -169,8 +170,9 @@ public class PoiChatPresenter extends MartianPresenter<PoiChatView, PoiModel> {
     }
 
     public void doMapChangeBigAnim() {
-        // Each call adds another update listener and end listener to the same animator, so they
-        // pile up over repeated calls.
+        // Earlier listeners are removed first so each call leaves one update and one end listener.
+        vaBig.removeAllUpdateListeners();
+        vaBig.removeAllListeners();
         vaBig.addUpdateListener(animation -> {
             int currentValue = (Integer) animation.getAnimatedValue();
             iView.changeMapLayout(currentValue);
@@ -186,6 +188,8 @@ public class PoiChatPresenter extends MartianPresenter<PoiChatView, PoiModel> {
     }
 
     public void doMapChangeSmallAnim() {
+        va.removeAllUpdateListeners();
+        va.removeAllListeners();
         va.addUpdateListener(animation -> {
             int currentValue = (Integer) animation.getAnimatedValue();
             iView.changeMapLayout(currentValue);
@@ -384,6 +388,7 @@ public class PoiChatPresenter extends MartianPresenter<PoiChatView, PoiModel> {
 
     private void refreshSuggestSearchData(SuggestionResult suggestResult) {
         iView.pauseLoadingView();
+        searchPois.clear();
         List<SuggestionResult.SuggestionInfo> suggests = suggestResult.getAllSuggestions();
         // Suggestions without coordinates are skipped, because selecting one must be able to move
         // the map.
@@ -423,6 +428,8 @@ public class PoiChatPresenter extends MartianPresenter<PoiChatView, PoiModel> {
                 reverseGeoCode.reverseGeoCode(new ReverseGeoCodeOption().location(new LatLng(lat, lon)));
             }
         } else {
+            location.setLatitude(lat + "");
+            location.setLongitude(lon + "");
             reverseForeignGeocoding();
         }
 
@@ -445,10 +452,11 @@ public class PoiChatPresenter extends MartianPresenter<PoiChatView, PoiModel> {
     private final OnGetSuggestionResultListener suggestionResultListener = new OnGetSuggestionResultListener() {
         @Override
         public void onGetSuggestionResult(SuggestionResult suggestionResult) {
-            // A null result or null suggestion list immediately re-sends the same keyword. This
-            // repeats for as long as the SDK keeps returning nothing.
+            // A null result or null suggestion list ends the request and shows the current list
+            // state.
             if (null == suggestionResult || null == suggestionResult.getAllSuggestions()) {
-                requestSuggest(searchStr);
+                iView.pauseLoadingView();
+                iView.setShowState(searchPois.isEmpty());
                 return;
             }
             refreshSuggestSearchData(suggestionResult);
@@ -491,10 +499,9 @@ public class PoiChatPresenter extends MartianPresenter<PoiChatView, PoiModel> {
         }
 
         public void onGetReverseGeoCodeResult(ReverseGeoCodeResult result) {
-            // On failure this retries through showFailDialog, which re-runs location or the
-            // reverse geocode. There is no retry limit.
+            // On failure this shows the view's fail dialog.
             if (result == null || result.error != SearchResult.ERRORNO.NO_ERROR) {
-                showFailDialog();
+                iView.showFailDialog();
             } else {
                 parseLocationPoi(result);
             }
@@ -661,12 +668,15 @@ public class PoiChatPresenter extends MartianPresenter<PoiChatView, PoiModel> {
             return;
         }
 
-        // Stored for the suggestion retry and the highlight, both of which run later in callbacks.
+        // Stored for the stale-result check and the highlight, both of which run later in callbacks.
         searchStr = str;
 
         if (canRequestCN()) {
             // A new SuggestionSearch is created on every domestic search, and the listener is
             // attached before the request goes out.
+            if (suggestionSearch != null) {
+                suggestionSearch.destroy();
+            }
             suggestionSearch = SuggestionSearch.newInstance();
             suggestionSearch.setOnGetSuggestionResultListener(suggestionResultListener);
             requestSuggest(searchStr);
@@ -716,6 +726,10 @@ public class PoiChatPresenter extends MartianPresenter<PoiChatView, PoiModel> {
                     return;
                 }
 
+                if (!str.equals(searchStr)) {
+                    return;
+                }
+
                 if (response.isSuccessful()) {
                     BDForeignSearchPoi body = response.body();
 
@@ -741,6 +755,7 @@ public class PoiChatPresenter extends MartianPresenter<PoiChatView, PoiModel> {
 
     private void handleForeignSearchData(List<BDForeignSearchPoi.SearchPoi> list) {
         iView.pauseLoadingView();
+        searchPois.clear();
 
         for (BDForeignSearchPoi.SearchPoi searchPoi : list) {
             if (searchPoi == null || searchPoi.location == null || TextUtils.isEmpty(searchPoi.name)) {
