@@ -68,8 +68,8 @@ public class PoiChatSearchAdapter extends RecyclerView.Adapter<PoiChatViewHolder
         }
         if (poi != null) {
             vh.titleView.setText("" + poi.name);
-            // String concatenation shows an empty address as "null".
-            vh.subTitleView.setText("" + poi.address);
+            // A missing address is shown as empty text.
+            vh.subTitleView.setText(poi.address == null ? "" : poi.address);
             // The same text views are added again on every rebind; the highlighter is refreshed
             // straight after.
             textHighlighter.addTarget(vh.titleView);
