@@ -697,7 +697,7 @@ public class ConversationListPresenter extends MartianPresenter<IListView, IMode
             if (convertation.conversation == null) {
                 continue;
             }
-            if (convertation.conversation.getChatType() == 0 && !convertation.conversation.getToUserId().equals(OfficialUserId) || !NOTICE_ID.equals(convertation.conversation.getToUserId())) {
+            if (convertation.conversation.getChatType() == 0 && !convertation.conversation.getToUserId().equals(OfficialUserId) && !NOTICE_ID.equals(convertation.conversation.getToUserId())) {
                 ids.add(convertation.conversation.getToUserId());
             }
         }
@@ -793,10 +793,14 @@ public class ConversationListPresenter extends MartianPresenter<IListView, IMode
                 toppedOrCancelConversationIdList.add(conversation.user.userIdEcpt);
                 if (OfficialUserId.equals(conversation.user.userIdEcpt)) {
                 } else if ("a2tUNjdoNnJyOEVxVVNCSWZSZjNlUT09".equals(conversation.user.userIdEcpt)) {
-                    ChatMKVUtil.putBoolean(DataCenter.getUserIdEcpt() + "chat_mp_news_topped", true);
+                    if (isTopped) {
+                        ChatMKVUtil.remove(DataCenter.getUserIdEcpt() + "chat_mp_news_topped");
+                    } else {
+                        ChatMKVUtil.putBoolean(DataCenter.getUserIdEcpt() + "chat_mp_news_topped", true);
+                    }
                 } else {
                     if (AIGouDanHandler.isGouDanUserIdEcpt(conversation.user.userIdEcpt)) {
-                        SKVExt.putBooleanWithUser("goudan_topped", false);
+                        SKVExt.putBooleanWithUser("goudan_topped", isTopped);
                     } else {
                         toppedOrCancelUserIdList.add(conversation.user.userIdEcpt);
                     }
@@ -944,15 +948,18 @@ public class ConversationListPresenter extends MartianPresenter<IListView, IMode
         ChatLogUtils.logI("MsgFragment 开始刷新消息列表");
         isRefreshing = true;
         ImManager.getInstance().getChatManager().loadAllConversation(conversations -> {
-            ChatMessageProcessManager.setInitConversations(true);
-            int conversationCount = conversations == null ? 0 : conversations.size();
-            ChatLogUtils.saveConversationCount(conversationCount);
+            try {
+                ChatMessageProcessManager.setInitConversations(true);
+                int conversationCount = conversations == null ? 0 : conversations.size();
+                ChatLogUtils.saveConversationCount(conversationCount);
 
-            ChatLogUtils.logI("MsgFragment loadAllConversation 获取到消息数:" + conversationCount);
-            ChatTraceUtils.traceConversations(conversations);
-            onConversationRefresh(conversations, isRefresh);
-            new StringBuilder().append("MsgFragment loadAllConversation 获取到消息数:").append(conversationCount).append(" conversations");
-            isRefreshing = false;
+                ChatLogUtils.logI("MsgFragment loadAllConversation 获取到消息数:" + conversationCount);
+                ChatTraceUtils.traceConversations(conversations);
+                onConversationRefresh(conversations, isRefresh);
+                new StringBuilder().append("MsgFragment loadAllConversation 获取到消息数:").append(conversationCount).append(" conversations");
+            } finally {
+                isRefreshing = false;
+            }
         });
         if (ImHelper.hasGetTokenLogin) {
             ImHelper.getInstance().login();
@@ -1215,7 +1222,7 @@ public class ConversationListPresenter extends MartianPresenter<IListView, IMode
                 checkUserConversationList.put(conversations.get(position).conversation.getToUserId(), conversations.get(position));
             } else {//选过
                 checkList.remove(conversations.get(position).conversation.getSessionId());
-                checkUserConversationList.clear();
+                checkUserConversationList.remove(conversations.get(position).conversation.getToUserId());
             }
             if (mNumberUpdateCallBack != null) mNumberUpdateCallBack.onMsgNumberUpdate(checkList.size());
         } catch (Exception e) {
