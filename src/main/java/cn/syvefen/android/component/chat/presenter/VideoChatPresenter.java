@@ -59,6 +59,9 @@ public class VideoChatPresenter extends MartianPresenter<VideoChatView, VideoCha
         long remainTimeMs = VideoChatEngine.getInstance().remainTime;
         LogWithLine.INSTANCE.d("VideoChatEngine", "countdown remainTimeInSeconds: " + remainTimeMs);
 
+        if (null != countDownTimer) {
+            countDownTimer.cancel();
+        }
         countDownTimer = new CountDownTimer(remainTimeMs * 1000, 1000) {
             @Override
             public void onTick(final long millisUntilFinished) {
