@@ -197,7 +197,7 @@ public class ChatServiceImpl implements ChatService {
                 // in SPUtils, and the foreground callback resumes only when the two still match.
                 if (VideoChatEngine.getInstance().isConnect() && VideoChatEngine.getInstance().curChatMode
                         == 1) {
-                    VideoChatEngine.getInstance().pushStream(true);
+                    VideoChatEngine.getInstance().pushStream(false);
                     VideoChatEngine.getInstance().leaveTime = System.currentTimeMillis();
                     SPUtils.put(SPUtilsKeyName.Chat_Leave_DB, VideoChatEngine.getInstance().leaveTime);
                 }
