@@ -224,12 +224,11 @@ object ChatMessageProcessManager {
         var notRefresh = false
 
         for (imMessage in imMessages) {
-            // Once one message returns true the rest are still looped over but no longer passed to
-            // processChatMsgReceive, so later messages in the same batch skip conversation
-            // processing.
-            if (!notRefresh) {
-                //只要有一条是true的消息就刷新列表
-                notRefresh = processChatMsgReceive(imMessage)
+            // Every message is passed to processChatMsgReceive; once one returns true the flag
+            // stays set for the rest of the batch.
+            //只要有一条是true的消息就刷新列表
+            if (processChatMsgReceive(imMessage)) {
+                notRefresh = true
             }
         }
 
