@@ -192,7 +192,7 @@ public class ConcernAlertUtils {
         boolean isIn = false;
         if (!ListUtils.isEmpty(specialConcernList) && !TextUtils.isEmpty(ecptId)) {
             for (SpecialConcern concern : specialConcernList) {
-                if (DataCenter.genUserIdFromEcpt(ecptId).equals(concern.getUserId().toString())) {
+                if (DataCenter.genUserIdFromEcpt(ecptId).equals(concern.getConcernedUserId().toString())) {
                     isIn = true;
                     break;
                 }
