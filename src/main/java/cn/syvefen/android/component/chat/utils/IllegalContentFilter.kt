@@ -99,6 +99,7 @@ object IllegalContentFilter {
                                         SensitiveHelper.checkTeenageSensitive(toChatUserId)
                                     }
 
+                                    onSend?.invoke(message, imUser)
                                 }
 
                                 override fun cancel() {}
