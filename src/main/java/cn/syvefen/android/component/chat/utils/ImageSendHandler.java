@@ -73,6 +73,7 @@ import com.talnodor.rxretrofit.interfaces.SimpleHttpCallback;
 import app.rx.MainThreadScheduler;
 
 import java.io.IOException;
+import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
@@ -368,7 +369,9 @@ public class ImageSendHandler {
             BitmapFactory.Options options = new BitmapFactory.Options();
             options.inJustDecodeBounds = true;
             if (MediaHelper.checkAndroid_Q() && PathHelper.isContentUri(path)) {
-                BitmapFactory.decodeStream(CornerStone.getContext().getContentResolver().openInputStream(Uri.parse(path)), new Rect(), options);
+                try (InputStream in = CornerStone.getContext().getContentResolver().openInputStream(Uri.parse(path))) {
+                    BitmapFactory.decodeStream(in, new Rect(), options);
+                }
             } else {
                 BitmapFactory.decodeFile(path, options);
             }
@@ -389,7 +392,7 @@ public class ImageSendHandler {
      * the token request fires only when currentCount reaches totalCount, so every image must reach
      * here or fail via dealUploadFailed.
      */
-    private void handleImageMessage(String imagePath) {
+    private synchronized void handleImageMessage(String imagePath) {
         Logger2.debug("path" + imagePath);
         tempMsg.getChatMessage().putTransExt("md5", MD5Utils.getFileMD5(imagePath));
         if (!imagePaths.contains(imagePath)) {
@@ -413,8 +416,8 @@ public class ImageSendHandler {
             // instance do not count toward the new one.
             urls.clear();
             QiNiuHelper.getNewUploadTokens(DataCenter.genUserIdEcpt(toChatUserId), "chatNew", Media.IMAGE.name(), uploadQiNiuPaths, (success, uploadTokens, errorCode, errorMsg) -> {
-                // Requires a non-empty imagePaths; on failure only a toast and trace happen, the
-                // message status is not changed here.
+                // Requires a non-empty imagePaths; on failure a toast and trace happen and the
+                // message is marked failed.
                 if (success && uploadTokens != null && !ListUtils.isEmpty(imagePaths)) {
                     tokens = uploadTokens.getTokens();
 
@@ -425,21 +428,21 @@ public class ImageSendHandler {
 
                     Throwable changeableException = new Throwable(errorCode + "==>" + errorMsg);
                     ChatTraceUtils.traceData("ChatImgSendGetToken", System.currentTimeMillis() - currentTimeMillis, 0, (long) -1, changeableException);
+                    dealUploadFailed();
                 }
             });
         }
     }
 
     /**
-     * Counts every upload result, success or not, but only a success can start sending; if the
-     * last result is a failure asyncSendImageMsg is never called, and a success after an earlier
-     * failure still sends with fewer urls than totalCount.
+     * Counts every upload result, success or not; sending starts only once every image has
+     * uploaded successfully, and any failure marks the message failed.
      */
     private void handleUploadCallBack(String url, boolean success) {
         upLoadCount++;
         if (success) {
             urls.add(url);
-            if (upLoadCount >= totalCount) {
+            if (urls.size() >= totalCount) {
                 asyncSendImageMsg();
                 LogUtil.log("handleUploadCallBack -> asyncSendImageMsg:" + upLoadCount + "====" + totalCount + " url:" + url);
             } else {
@@ -447,6 +450,7 @@ public class ImageSendHandler {
             }
         } else {
             MateToast.showToast("上传失败，请检查网络后再试");
+            dealUploadFailed();
         }
     }
 
@@ -680,6 +684,8 @@ public class ImageSendHandler {
         LightExecutor.executeIO(new MateRunnable("ImageSender") {
             @Override
             public void execute() {
+                List<Uri> validUris = new ArrayList<>();
+                List<String> validPaths = new ArrayList<>();
                 for (Uri uri : uris) {
                     String filePath = FileUtil.getFilePath(CornerStone.getContext(), uri);
                     // An empty path or a MIUI system safe-share path falls back to the raw URI
@@ -697,7 +703,12 @@ public class ImageSendHandler {
                         continue;
                     }
 
-                    processImage(filePath, uri, localNeedOriginalImage);
+                    validUris.add(uri);
+                    validPaths.add(filePath);
+                }
+
+                for (int i = 0; i < validUris.size(); i++) {
+                    processImage(validPaths.get(i), validUris.get(i), localNeedOriginalImage);
                 }
 
                 // 所有图片都删除了
