@@ -2492,12 +2492,14 @@ public class MessageSender {
                     @Override
                     public void onError(int code, String errorMsg) {
                         new StringBuilder().append("onError: ").append(errorMsg);
+                        finalResendMsg.setMsgStatus(5);
+                        conversationFragment.getConversation().updateMessage(finalResendMsg);
                     }
 
                     @Override
                     public void onNext(PreCheckData data) {
                         // Status 4 is set only when validation of type msg_voice passes; otherwise
-                        // the message keeps its current status.
+                        // the message is marked failed (status 5).
                         if (ChatControl.validate(data, "msg_voice")) {
                             finalResendMsg.setMsgStatus(4);
                             conversationFragment.getConversation().updateMessage(finalResendMsg);
@@ -2506,6 +2508,8 @@ public class MessageSender {
                             MsgSendSuccessProcess.processMsgSendSuccess(finalResendMsg.to);
                         } else {
                             new StringBuilder().append("onNextError: ").append(data);
+                            finalResendMsg.setMsgStatus(5);
+                            conversationFragment.getConversation().updateMessage(finalResendMsg);
                         }
 
                     }
