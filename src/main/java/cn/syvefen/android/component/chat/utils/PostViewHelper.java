@@ -59,8 +59,11 @@ import com.bumptech.glide.request.RequestOptions;
 import com.quarolor.ringglide.transform.GlideRoundTransform;
 
 import java.io.File;
+import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
+import java.util.WeakHashMap;
 
 @ClassExposed
 public class PostViewHelper {
@@ -70,6 +73,11 @@ public class PostViewHelper {
     private static final int mulImgWidth = Dp2pxUtils.dip2px(64);
     private static final int margins14dp = Dp2pxUtils.dip2px(14);
     private final int dp45 = (int) ScreenUtils.dpToPx(45);
+    /**
+     * The card last registered for each attachment container. Static because callers make a new
+     * helper for every bind; both sides are weak so a closed screen is not kept.
+     */
+    private static final Map<View, WeakReference<LifecycleObserver>> cardObservers = new WeakHashMap<>();
     /**
      * When set, every click handler in this helper returns early, so bound posts display but never
      * navigate or play.
@@ -105,6 +113,8 @@ public class PostViewHelper {
             SpannableStringBuilder builder = new SpannableStringBuilder(spannable);
             watcher.afterTextChanged(builder);
             holder.getExpandableTextView().setText(builder);
+        } else {
+            holder.getExpandableTextView().setVisibility(View.GONE);
         }
     }
 
@@ -222,8 +232,13 @@ public class PostViewHelper {
             // lifecycle comes from the context, or else from the top activity, and with neither
             // the card is left unregistered.
             if (commonView instanceof LifecycleObserver && getLifecycle() != null) {
+                WeakReference<LifecycleObserver> previous = cardObservers.remove(holder.getAttachSum());
+                if (previous != null && previous.get() != null) {
+                    getLifecycle().removeObserver(previous.get());
+                }
                 getLifecycle().removeObserver((LifecycleObserver) commonView);
                 getLifecycle().addObserver((LifecycleObserver) commonView);
+                cardObservers.put(holder.getAttachSum(), new WeakReference<>((LifecycleObserver) commonView));
             }
         } else {
             holder.getAttachSum().setVisibility(View.GONE);
