@@ -50,7 +50,7 @@ class SouTestlAutoSendMsg {
             // The date is parsed leniently from position 0, and startTime is taken from the
             // result.
             val date = simpleDateFormat.parse(startDate, ParsePosition(0))
-            startTime = date.time
+            if (date != null) startTime = date.time
         }
         val service = Executors.newFixedThreadPool(threadTotal)
 
@@ -142,7 +142,7 @@ class SouTestlAutoSendMsg {
 
                 //下面发送消息
                 msg.sendMsg(
-                        i, send_uid,receiver_uid,if(intervalTime > 50f) (startTime + i * intervalTime).toLong() else 0L)
+                        i, send_uid,receiver_uid,if(intervalTime > 50f) startTime + (i * intervalTime.toDouble()).toLong() else 0L)
                 // Each task holds its permit for 100 ms, which paces the tasks that run at the
                 // same time.
                 Thread.sleep(100)
