@@ -98,9 +98,8 @@ object SuperLikeUtils {
         if (singleUserMaxShowWeek() <= (showedUID[userId] ?: 0)) {
             return false
         }
-        // Uses strictly greater than, so the total may reach allUserMaxShowWeek() + 1 before
-        // hiding (default 20 allows a 21st).
-        if (showedUID.entries.sumOf { it.value } > allUserMaxShowWeek()) {
+        // Hides once the total reaches allUserMaxShowWeek() (default 20 allows no 21st).
+        if (showedUID.entries.sumOf { it.value } >= allUserMaxShowWeek()) {
             return false
         }
 
