@@ -34,11 +34,11 @@ object UserExtRecordUtil {
 
     @Synchronized
     fun putSubscribeUserId(userIdEcpt: String, userExtInfoHelper: UserExtInfoHelper) {
-        // With the flag on, the check and insert run on the executor after 1000 ms, outside this
-        // lock, so two delayed tasks can both miss contains() and queue the same id.
+        // With the flag on, the check and insert run on the executor after 1000 ms, under the
+        // same lock, so two delayed tasks cannot both miss contains() and queue the same id.
         if (SConfiger.getBoolean("subscribeUserThread", false)) {
             LightExecutor.executeDelay(object : MateRunnable("putUserId") {
-                override fun execute() {
+                override fun execute() = synchronized(UserExtRecordUtil) {
                     if (wattingSubscribeList.contains(userIdEcpt)) {
                         return
                     }
