@@ -20,8 +20,8 @@ import java.util.List;
 public class UserUtils {
 
     /**
-     * Only listener.onGetUserList receives the result, on the observer scheduler; errors are
-     * swallowed. The cache map starts empty, so every comeFrom lookup falls back to "".
+     * Only listener.onGetUserList receives the result, on the observer scheduler; on error it
+     * receives an empty list. The cache map starts empty, so every comeFrom lookup falls back to "".
      */
     public static void getUserByThread(List<String> userIds, final OnGetUserListListener listener) {
         final HashMap<String, ImUserBean> cache = new HashMap<>();
@@ -33,7 +33,7 @@ public class UserUtils {
                 .subscribe(new SimpleObserver<List<ImUserBean>>() {
                     @Override
                     public void onError(Throwable e) {
-
+                        listener.onGetUserList(new ArrayList<>(), false);
                     }
 
                     @Override
