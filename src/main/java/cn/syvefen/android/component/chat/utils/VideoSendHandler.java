@@ -60,8 +60,8 @@ public class VideoSendHandler {
         this.conversationFragment = (ConversationFragment) conversationFragment;
         this.toChatUserId = chatUserId;
         // Listeners are registered for the handler's whole lifetime. They are removed only through
-        // release(), which runs after validation succeeds or fails, or after logout or account
-        // switch.
+        // release(), which runs after validation succeeds or fails, after a failed upload, or after
+        // logout or account switch.
         registerLoginListener();
         chatDbHandler = ChatDbManager.getInstance().getChatDbHandler();
     }
@@ -142,15 +142,21 @@ public class VideoSendHandler {
 
                     @Override
                     public void onNext(PreCheckData response) {
-                        // Only a response accepted by ChatControl.validate marks the message with
-                        // status 4 and releases the handler. Any other response leaves the status
-                        // and the listeners unchanged.
+                        // A response accepted by ChatControl.validate marks the message with
+                        // status 4; any other response marks it with status 5. Both release the
+                        // handler.
                         if (ChatControl.validate(response, "")) {
                             finalMessage.setMsgStatus(4);
                             ChatManager.getInstance().notifyMsgSendResult(true, finalMessage, "");
                             conversationFragment.getConversation().updateMessage(finalMessage);
                             conversationFragment.updateListViewScrollToLast();
                             MsgSendSuccessProcess.processMsgSendSuccess(finalMessage.to);
+                            release();
+                        } else {
+                            finalMessage.setMsgStatus(5);
+                            ChatManager.getInstance().notifyMsgSendResult(false, finalMessage, "视频发送失败");
+                            conversationFragment.getConversation().updateMessage(finalMessage);
+                            conversationFragment.updateListViewScrollToLast();
                             release();
                         }
                     }
@@ -199,6 +205,7 @@ public class VideoSendHandler {
                 conversationFragment.updateListViewScrollToLast();
                 SWarner.warnForNet(10001, 100604003, "私聊发送视频上传文件失败 filePath：" + filePath + " ，msg： " + msg);
                 ChatAnalyticsUtils.onEventOnlyLog("视频发送失败：文件上传失败" + toChatUserId + "===" + filePath + "===" + msg);
+                release();
                 return;
             }
             VideoMsg videoMsg = (VideoMsg) finalMessage.getChatMessage().getMsgContent();
