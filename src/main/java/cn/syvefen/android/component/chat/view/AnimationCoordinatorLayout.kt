@@ -96,7 +96,7 @@ class AnimationCoordinatorLayout @JvmOverloads constructor(
             }
         } catch (e: Exception) {
             // Any failure from system services or settings is logged and the effect still plays.
-            Logger2.d(e.message!!)
+            Logger2.d(e.message ?: e.toString())
         }
     }
 
