@@ -179,10 +179,10 @@ public class AssistantAudioPostView extends RelativeLayout implements RingMusicP
                 public void run() {
                     duration4Second--;
 
-                    long minute = duration4Second / 60;
+                    long minute = (duration4Second + 1) / 60;
                     // The +1 rounds the count up, so 65 seconds left after the decrement shows as
                     // 1:06.
-                    long second = duration4Second % 60 + 1;
+                    long second = (duration4Second + 1) % 60;
                     if (second < 0) {
                         second = 0;
                     }
