@@ -52,6 +52,7 @@ public class AudioRecordView extends RelativeLayout {
     VoiceLineView voicLine;
     ChatAudioCircleProgressView circleProgressView;
     long startTime;
+    boolean releaseInVoice = true;
 
     private AudioRecorderUtil audioRecorderUtil;
     private boolean error = false;
@@ -152,6 +153,7 @@ public class AudioRecordView extends RelativeLayout {
                 p.requestDisallowInterceptTouchEvent(true);
                 downTime = System.currentTimeMillis();
                 downY = event.getRawY();
+                releaseInVoice = true;
                 // Resets startTime and the progress and hides the view before the delayed start.
                 // Recording length is therefore measured from the finger going down, not from the
                 // real start of recording.
@@ -215,9 +217,9 @@ public class AudioRecordView extends RelativeLayout {
                         @Override
                         public void onSuccess(String key) {
                             // Only a release still on the button sends the clip, and only if the
-                            // page was not left. Clips of 1000 ms or less are dropped with a
-                            // toast.
-                            if (isInVoice(v, event) && !exitPage) {
+                            // page was not left. Clips of 1000 ms or less are dropped; the
+                            // toast for them is shown on release.
+                            if (releaseInVoice && !exitPage) {
                                 long endTime = System.currentTimeMillis();
                                 int time = (int) (endTime - startTime);
                                 if (time > 1000) {
@@ -226,7 +228,6 @@ public class AudioRecordView extends RelativeLayout {
                                     callback.onVoiceRecordComplete(key, time / 1000);
                                 } else {
                                     callback.onVoiceStop();
-                                    ToastUtils.show("录制时间太短");
                                 }
                             }
                         }
@@ -236,15 +237,15 @@ public class AudioRecordView extends RelativeLayout {
                 break;
             case MotionEvent.ACTION_UP:
                 showToastView(null);
-                // A short tap counts as a click, not a recording. Under 400 ms the delayed start
-                // has not run yet, so it is cancelled. error is set so that a later MOVE is
-                // ignored.
+                // Under 400 ms the delayed start has not run yet, so it is cancelled, also after a
+                // drag. A short tap counts as a click, not a recording. error is set so that a
+                // later MOVE is ignored.
+                if (touchHandler != null) {
+                    touchHandler.removeCallbacks(runnable);
+                }
                 if (System.currentTimeMillis() - downTime < 400L
-                        && event.getY() - downY < 30.0F) {
+                        && Math.abs(event.getRawY() - downY) < 30.0F) {
                     error = true;
-                    if (touchHandler != null) {
-                        touchHandler.removeCallbacks(runnable);
-                    }
                     v.performClick();
                     return true;
                 }
@@ -266,8 +267,9 @@ public class AudioRecordView extends RelativeLayout {
                 }
                 // Stopping leads to onSuccess, where the in-button check decides between send and
                 // discard. The too-short toast here only covers the release position.
+                releaseInVoice = isInVoice(v, event);
                 audioRecorderUtil.stopRecord();
-                if (isInVoice(v, event)) {
+                if (releaseInVoice) {
                     long endTime = System.currentTimeMillis();
                     int time = (int) (endTime - startTime);
                     if (time <= 1000) {
@@ -290,12 +292,20 @@ public class AudioRecordView extends RelativeLayout {
                 if (!canChat) {
                     return true;
                 }
-                // Marks the gesture dead so that a later UP skips the stop path. Only the pending
-                // start is cancelled here.
+                // Marks the gesture dead so that a later UP skips the stop path. The pending
+                // start is cancelled, and a recording already started is stopped and discarded.
                 error = true;
                 if (touchHandler != null) {
                     touchHandler.removeCallbacks(runnable);
                 }
+                if (timer != null) {
+                    timer.cancel();
+                }
+                circleProgressView.setVisibility(GONE);
+                circleProgressView.setProgress(0);
+                setVisibility(GONE);
+                releaseInVoice = false;
+                audioRecorderUtil.stopRecord();
                 break;
             default:
                 return false;
@@ -311,7 +321,10 @@ public class AudioRecordView extends RelativeLayout {
             circleProgressView.setProgress(elapsedSeconds);
             // Hard 60-second limit, the same as the ring's maximum. Stopping goes through the
             // normal onSuccess path.
-            if (elapsedSeconds == 60) {
+            if (elapsedSeconds >= 60) {
+                if (timer != null) {
+                    timer.cancel();
+                }
                 audioRecorderUtil.stopRecord();
                 setVisibility(GONE);
             }
