@@ -71,7 +71,7 @@ class ChatPushTagView @JvmOverloads constructor(
             } else if (it.length in 4..6) {
                 textView.setTypeface(Typeface.DEFAULT_BOLD)
                 textView.textSize = 11f
-                if (choose3 && !hasChangedLeft) {
+                if (choose3 && !hasChangedLeft && it.length <= 5) {
                     textView.text = blank + it
                 } else {
                     if (outLeft) {
