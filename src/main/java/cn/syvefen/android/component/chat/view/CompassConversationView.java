@@ -60,6 +60,8 @@ import com.talnodor.rxretrofit.interfaces.SimpleHttpCallback;
 
 import io.reactivex.disposables.Disposable;
 
+import java.io.IOException;
+import java.io.InputStream;
 import java.util.HashMap;
 import java.util.concurrent.TimeUnit;
 
@@ -248,10 +250,14 @@ public class CompassConversationView extends View {
         float j = ScreenUtils.dpToPx(36) / 2;
         head_size = j;
 
-        bp_ring = BitmapFactory.decodeStream(mContext.getResources().openRawResource(R.raw.pic_location_me));
-        bp_ring = BitmapUtils.setBitmapSize(bp_ring, (int) ScreenUtils.dpToPx(38), (int) ScreenUtils.dpToPx(38), false);
-        bp_direction = BitmapFactory.decodeStream(mContext.getResources().openRawResource(R.raw.pic_direction));
-        bp_direction = BitmapUtils.setBitmapSize(bp_direction, (int) ScreenUtils.dpToPx(187), (int) ScreenUtils.dpToPx(160), false);
+        try (InputStream ringIn = mContext.getResources().openRawResource(R.raw.pic_location_me);
+             InputStream directionIn = mContext.getResources().openRawResource(R.raw.pic_direction)) {
+            bp_ring = BitmapFactory.decodeStream(ringIn);
+            bp_ring = BitmapUtils.setBitmapSize(bp_ring, (int) ScreenUtils.dpToPx(38), (int) ScreenUtils.dpToPx(38), false);
+            bp_direction = BitmapFactory.decodeStream(directionIn);
+            bp_direction = BitmapUtils.setBitmapSize(bp_direction, (int) ScreenUtils.dpToPx(187), (int) ScreenUtils.dpToPx(160), false);
+        } catch (IOException e) {
+        }
 
         // Loaded asynchronously at the fixed 515dp view size. Until it arrives, onDraw simply
         // skips the background.
@@ -576,6 +582,7 @@ public class CompassConversationView extends View {
             disposable.dispose();
             disposable = null;
         }
+        mH.removeMessages(1);
         // bg_Love is not recycled here. It is delivered by Glide.
         releaseBitmap(bp_direction);
         releaseBitmap(bp_head);
@@ -718,6 +725,8 @@ public class CompassConversationView extends View {
                             Lon = targetUserInfo.targetUserInfo.positionInfo.longitude;
                             Lat = targetUserInfo.targetUserInfo.positionInfo.latitude;
                             chatInfo.locationStatus = targetUserInfo.locationStatus;
+                            chatInfo.targetUserInfo.chatInfoShowState = targetUserInfo.targetUserInfo.chatInfoShowState;
+                            chatInfo.targetUserInfo.positionOpenStatus = targetUserInfo.targetUserInfo.positionOpenStatus;
                             loadingStatus = false;
                             // setChatInfo recomputes isOut from the updated info, which can
                             // override the false set just above.
@@ -762,7 +771,7 @@ public class CompassConversationView extends View {
             setUserInfo(view);
             bp_text = null;
             //未打开位置共享
-        } else if (chatInfo.targetUserInfo.positionOpenStatus == 1 && AppListenerHelper.getTopResumedActivity() != null && !Permissions.hasAllPermissions(AppListenerHelper.getTopResumedActivity(), LocationCallback.PERMISSIONS) || !chatInfo.isGrantLocationInSetting()) {
+        } else if (chatInfo.targetUserInfo != null && (chatInfo.targetUserInfo.positionOpenStatus == 1 && AppListenerHelper.getTopResumedActivity() != null && !Permissions.hasAllPermissions(AppListenerHelper.getTopResumedActivity(), LocationCallback.PERMISSIONS) || !chatInfo.isGrantLocationInSetting())) {
             if (loveInfoUnFold) {
                 checkDisV.setVisibility(View.VISIBLE);
                 RingAnalyticsV2.getInstance().onEvent("exp", "Lovebell_OpenLocationExp", new HashMap<>());
