@@ -25,6 +25,7 @@ public class ConversationLoveExtendLayout extends FrameLayout {
     private OnStateChangedListener onStateChangedListener;
     @State
     private int state;
+    private ValueAnimator heightAnimator;
 
     public ConversationLoveExtendLayout(Context context) {
         this(context, null);
@@ -72,8 +73,8 @@ public class ConversationLoveExtendLayout extends FrameLayout {
         // State flips before the animation starts, so a second call during the animation returns
         // early and cannot run the same direction twice.
         state = State.STATE_UNFOLD;
-        // A new animator is made on every call and the old one is never cancelled; switching
-        // mid-animation lets two animators write the height at once.
+        // A new animator is made on every call and the old one is cancelled first, so only one
+        // animator writes the height at a time.
         createDropAnimator(minHeight, maxHeight).start();
         if (onStateChangedListener != null) {
             onStateChangedListener.onLoveStateChanged(state);
@@ -98,7 +99,11 @@ public class ConversationLoveExtendLayout extends FrameLayout {
      * already be attached with params; otherwise getLayoutParams returns null.
      */
     private ValueAnimator createDropAnimator(int start, int end) {
+        if (heightAnimator != null) {
+            heightAnimator.cancel();
+        }
         ValueAnimator animator = ValueAnimator.ofInt(start, end);
+        heightAnimator = animator;
         animator.addUpdateListener(animation -> {
             int value = (int) animation.getAnimatedValue();
             ViewGroup.LayoutParams layoutParams = getLayoutParams();
