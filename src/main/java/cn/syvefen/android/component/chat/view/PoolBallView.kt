@@ -184,7 +184,7 @@ class PoolBallView @JvmOverloads constructor(
                 }
             }
         } catch (e: Exception) {
-            Logger2.d(e.message!!)
+            Logger2.d(e.message ?: e.toString())
         }
     }
 
