@@ -131,6 +131,7 @@ public class PositionConversationView extends FrameLayout {
                     })
                     .start();
         } else {
+            viewPosCard.animate().cancel();
             viewPosCard.setAlpha(1);
             viewPosCard.setVisibility(VISIBLE);
         }
