@@ -185,7 +185,7 @@ class PushPeopleItemView @JvmOverloads constructor(
         paint.textSize = findViewById<TextView>(R.id.user_name).textSize
         // Signature is measured with the name view's text size, because the signature is shown in
         // the name view.
-        var textWidth: Float = paint.measureText(sign)
+        var textWidth: Float = paint.measureText(sign ?: "")
         val layoutParams1 = LinearLayout.LayoutParams(findViewById<TextView>(R.id.user_name).layoutParams)
         // Weight 1 is set only on overflow, so that the name view shrinks to fit the space that is
         // left.
