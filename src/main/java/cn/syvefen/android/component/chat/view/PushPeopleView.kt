@@ -50,6 +50,8 @@ class PushPeopleView @JvmOverloads constructor(
      */
     private val mPendantSize = (ScreenUtils.dpToPx(54f) * 1.2f).toInt()
 
+    private var mSignatureDefaultWeight: Float? = null
+
     private fun countTextViewWidth(textView: TextView, content: String): Int {
         val paint = textView.paint
         val rect = Rect()
@@ -69,7 +71,7 @@ class PushPeopleView @JvmOverloads constructor(
         PlatformUBTRecorder.onExposureEvent("ringjun_message_card_show",
             "source", source,
             "tuid",
-            DataCenter.genUserIdFromEcpt(ringMpNewsBean?.tuiRenList?.get(showingIndex)?.userIdEcpt),
+            DataCenter.genUserIdFromEcpt(ringMpNewsBean?.tuiRenList?.getOrNull(showingIndex)?.userIdEcpt),
             "type", "card",
             "trackid", ringMpNewsBean?.trackId,
             "content", ringMpNewsBean?.title)
@@ -200,12 +202,12 @@ class PushPeopleView @JvmOverloads constructor(
                     RingRouter.instance().build("/privateChat/dayRingers")
                         .withString(
                             "KEY_USER_ID_ECPT",
-                            ringMpNewsBean?.tuiRenList?.get(showingIndex)?.userIdEcpt
+                            ringMpNewsBean?.tuiRenList?.getOrNull(showingIndex)?.userIdEcpt
                         ).navigate()
                     PlatformUBTRecorder.onClickEvent("ringjun_message_card_click",
                         "source", source,
                         "tuid",
-                        DataCenter.genUserIdFromEcpt(ringMpNewsBean?.tuiRenList?.get(showingIndex)?.userIdEcpt),
+                        DataCenter.genUserIdFromEcpt(ringMpNewsBean?.tuiRenList?.getOrNull(showingIndex)?.userIdEcpt),
                         "type", "card",
                         "trackid", ringMpNewsBean?.trackId,
                         "content", ringMpNewsBean?.title,
@@ -218,23 +220,23 @@ class PushPeopleView @JvmOverloads constructor(
         PlatformUBTRecorder.onClickEvent(
             "ringjun_message_people_click",
             "tuid",
-            DataCenter.genUserIdFromEcpt(ringMpNewsBean?.tuiRenList?.get(0)?.userIdEcpt)
+            DataCenter.genUserIdFromEcpt(ringMpNewsBean?.tuiRenList?.getOrNull(0)?.userIdEcpt)
         )
-        showContent(ringMpNewsBean?.tuiRenList?.get(0))
+        showContent(ringMpNewsBean?.tuiRenList?.getOrNull(0))
         // A tap anywhere else on the card opens the selected person's home page and reports it as
         // card position "1".
         setOnClickListener {
             PlatformUBTRecorder.onClickEvent("ringjun_message_card_click",
                 "source", source,
                 "tuid",
-                DataCenter.genUserIdFromEcpt(ringMpNewsBean?.tuiRenList?.get(showingIndex)?.userIdEcpt),
+                DataCenter.genUserIdFromEcpt(ringMpNewsBean?.tuiRenList?.getOrNull(showingIndex)?.userIdEcpt),
                 "type", "card",
                 "content", ringMpNewsBean?.title,
                 "position", "1",
                 "trackid", ringMpNewsBean?.trackId)
             RingRouter.instance().build("/user/userHomeActivity").withString(
                 "KEY_USER_ID_ECPT",
-                ringMpNewsBean?.tuiRenList?.get(showingIndex)?.userIdEcpt
+                ringMpNewsBean?.tuiRenList?.getOrNull(showingIndex)?.userIdEcpt
             ).navigate()
         }
     }
@@ -392,15 +394,19 @@ class PushPeopleView @JvmOverloads constructor(
         paint.textSize = findViewById<TextView>(R.id.ringer_content_nickname).textSize
 
         val textWidth = paint.measureText(signature ?: "")
-        val param = LinearLayout.LayoutParams(
-            findViewById<TextView>(R.id.ringer_content_nickname).layoutParams)
+        val param = findViewById<TextView>(R.id.ringer_content_nickname).layoutParams as LinearLayout.LayoutParams
+        if (mSignatureDefaultWeight == null) {
+            mSignatureDefaultWeight = param.weight
+        }
         // Weight 1 is set only when the text would exceed maxWidth, so the view shares the row
-        // instead of pushing its neighbours out. Shorter text keeps the layout's own params.
+        // instead of pushing its neighbours out. Shorter text gets the layout's own weight back.
         if (textWidth > maxWidth) {
             // 文字宽度大于最大宽度，权重为1
             param.weight = 1f
-            findViewById<TextView>(R.id.ringer_content_nickname).layoutParams = param
+        } else {
+            param.weight = mSignatureDefaultWeight ?: param.weight
         }
+        findViewById<TextView>(R.id.ringer_content_nickname).layoutParams = param
         findViewById<TextView>(R.id.ringer_content_nickname).text = signature
     }
 }
