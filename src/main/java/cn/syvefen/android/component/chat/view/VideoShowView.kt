@@ -94,11 +94,11 @@ class VideoShowView @JvmOverloads constructor(
     fun setVideoShowData(data: OthersVideosBean) {
 
         // 视频封面
-        binding.imgVideoShowCover.load(data.userVideoList?.get(0)?.videoCover?.fileUrl)
+        binding.imgVideoShowCover.load(data.userVideoList?.getOrNull(0)?.videoCover?.fileUrl)
         // The clip is downloaded to a local file first because the video view plays it from a
         // path; the cover stays visible until the file is ready.
         GlideApp.with(this).asFile()
-            .load(data.userVideoList?.get(0)?.userVideo?.fileUrl)
+            .load(data.userVideoList?.getOrNull(0)?.userVideo?.fileUrl)
             .into(object : SimpleTarget<File?>()
             {
                 override fun onResourceReady(resource: File, transition: Transition<in File?>?)
