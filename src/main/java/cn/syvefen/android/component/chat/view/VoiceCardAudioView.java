@@ -263,6 +263,8 @@ public class VoiceCardAudioView extends FrameLayout {
         mAudioUrl = audioUrl;
         if(Strings.isNullOrEmpty(audioUrl)){
             setVisibility(GONE);
+        } else {
+            setVisibility(VISIBLE);
         }
     }
 
@@ -271,10 +273,11 @@ public class VoiceCardAudioView extends FrameLayout {
     }
 
     /**
-     * This returns the view to the idle state and shows the full duration again. It does not
-     * remove the tick callback.
+     * This returns the view to the idle state and shows the full duration again. It also
+     * removes the tick callback.
      */
     public void stopPlay() {
+        removeCallbacks(runnable);
         isPlayer = false;
         isPause = false;
         stopPlayAnimation();
