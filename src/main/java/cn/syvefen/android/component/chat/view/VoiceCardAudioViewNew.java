@@ -91,10 +91,11 @@ public class VoiceCardAudioViewNew extends FrameLayout {
     }
 
     /**
-     * Resets both flags right away, but the view reset runs on the UI thread, so it may happen
-     * after this returns.
+     * Resets both flags and removes the tick callback right away, but the view reset runs on the
+     * UI thread, so it may happen after this returns.
      */
     public void stopPlay() {
+        removeCallbacks(runnable);
         isPlayer = false;
         isPause = false;
         LightExecutor.ui(() -> {
@@ -307,6 +308,8 @@ public class VoiceCardAudioViewNew extends FrameLayout {
         // An empty URL hides the whole card; the click handler also ignores it.
         if (Strings.isNullOrEmpty(audioUrl)) {
             setVisibility(GONE);
+        } else {
+            setVisibility(VISIBLE);
         }
     }
 
