@@ -134,16 +134,16 @@ public class VoiceLineView extends View {
     }
 
     public void setVolume(int value) {
-        // The list is trimmed only once it exceeds the bar count, so it holds up to mRectCount+1
-        // entries.
-        if (integers.size() > mRectCount) {
-            integers.remove(0);
-            integers.add(value);
-        } else {
-            integers.add(value);
-        }
-        // May be called from a recording thread, so the redraw is posted to the UI thread.
+        // May be called from a recording thread, so the list update and redraw are posted to the UI thread.
         AsyncHelper.runOnUiThread(()->{
+            // The list is trimmed once it reaches the bar count, so it holds up to mRectCount
+            // entries.
+            if (!integers.isEmpty() && integers.size() >= mRectCount) {
+                integers.remove(0);
+                integers.add(value);
+            } else {
+                integers.add(value);
+            }
             invalidate();
         });
     }
