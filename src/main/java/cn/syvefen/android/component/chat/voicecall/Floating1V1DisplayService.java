@@ -162,6 +162,7 @@ public class Floating1V1DisplayService extends Service {
         // Without overlay permission no window is added and the service keeps running with nothing
         // shown.
         if (Settings.canDrawOverlays(this)) {
+            View oldView = displayView;
             displayView = LayoutInflater.from(this).inflate(R.layout.c_ct_1v1_call_small_display, null);
             displayView.setOnTouchListener(new FloatingOnTouchListener());
             mConnectingView = displayView.findViewById(R.id.video_match_connecting);
@@ -187,8 +188,8 @@ public class Floating1V1DisplayService extends Service {
             if (windowManager != null) {
                 // showFloatingWindow runs on every start command and reinflates the view, so a
                 // previously added window is removed before the new one is added.
-                if (displayView != null && displayView.getParent() != null) {
-                    windowManager.removeView(displayView);
+                if (oldView != null && oldView.getParent() != null) {
+                    windowManager.removeView(oldView);
                 }
             }
             if (windowManager != null) {
