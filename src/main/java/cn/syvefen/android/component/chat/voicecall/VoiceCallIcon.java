@@ -339,7 +339,7 @@ public class VoiceCallIcon implements View.OnTouchListener, VoiceRtcEngine.OnEng
             lottie.setImageAssetsFolder("icon_call_connected/");
             lottie.setAnimation("lot_call.json");
             lottie.playAnimation();
-            statusTv.setText(DateUtil.getTime(VoiceRtcEngine.getInstance().getChatTime()));
+            statusTv.setText(DateUtil.getTime(VoiceRtcEngine.getInstance().getChatTime() * 1000));
             statusTv.setVisibility(View.VISIBLE);
         }
         view.bringToFront();
