@@ -40,8 +40,8 @@ public abstract class AbsChatAlignLeftSingleItem<VH extends AbsScreenshotItem.Vi
 
     @Override
     protected void bindView1(@NonNull VH holder, @NonNull ImMessage item, int position, @NonNull List<Object> payloads) {
-        // Name, avatar and click are filled only when the group message carries a user info map;
-        // otherwise the row keeps whatever the layout or a recycled holder last showed.
+        // Name, avatar and click are filled from the group message's user info map when present;
+        // otherwise the name falls back, the avatar is cleared and the click is removed.
         if (item.getGroupMsg() != null && item.getGroupMsg().userInfoMap != null) {
             String url = item.getGroupMsg().userInfoMap.get("avatarUrl");
             String userName = item.getGroupMsg().userInfoMap.get("signature");
@@ -52,10 +52,11 @@ public abstract class AbsChatAlignLeftSingleItem<VH extends AbsScreenshotItem.Vi
             }
             ((TextView) holder.itemView.findViewById(R.id.tvName)).setText(userName);//用户名
             RingAvatarView avatarView = holder.itemView.findViewById(R.id.avatar);
-            // With no avatar URL nothing is loaded, so a recycled holder may still show the
-            // previous avatar.
+            // With no avatar URL nothing is loaded and any previous avatar is cleared.
             if (!TextUtils.isEmpty(url)) {
                 Glide.with(avatarView).load(url).into(avatarView);
+            } else {
+                Glide.with(avatarView).clear(avatarView);
             }
 
             // The lambda needs an effectively final copy because userName is reassigned above.
@@ -69,6 +70,11 @@ public abstract class AbsChatAlignLeftSingleItem<VH extends AbsScreenshotItem.Vi
                 // return Unit.INSTANCE.
                 return Unit.INSTANCE;
             });
+        } else {
+            ((TextView) holder.itemView.findViewById(R.id.tvName)).setText("群组小助手");
+            RingAvatarView avatarView = holder.itemView.findViewById(R.id.avatar);
+            Glide.with(avatarView).clear(avatarView);
+            avatarView.setOnClickListener(null);
         }
     }
 
