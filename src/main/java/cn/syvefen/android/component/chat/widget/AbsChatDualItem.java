@@ -210,9 +210,7 @@ public abstract class AbsChatDualItem<RVH extends AbsChatDualItem.ReceiveViewHol
         if (mLayoutType == RECEIVE) {
             final ReceiveViewHolder receiveViewHolder = (ReceiveViewHolder) viewHolder;
             // 接收方头像点击事件
-            if (data.getMsgType() == 10) {
-                receiveViewHolder.chatAvatarTouchAnimatorView.setCanScroll(false);
-            }
+            receiveViewHolder.chatAvatarTouchAnimatorView.setCanScroll(data.getMsgType() != 10);
             receiveViewHolder.chatAvatarTouchAnimatorView.setOnAvatarTouchAnimation(new ChatAvatarTouchAnimatorView.OnAvatarTouchAnimation() {
                 @Override
                 public void avatarClick(@NotNull View view) {
@@ -281,9 +279,7 @@ public abstract class AbsChatDualItem<RVH extends AbsChatDualItem.ReceiveViewHol
                 }
             });
 
-            if (data.getMsgType() == 10) {
-                sendViewHolder.chatAvatarTouchAnimatorView.setCanScroll(false);
-            }
+            sendViewHolder.chatAvatarTouchAnimatorView.setCanScroll(data.getMsgType() != 10);
             sendViewHolder.chatAvatarTouchAnimatorView.setOnAvatarTouchAnimation(new ChatAvatarTouchAnimatorView.OnAvatarTouchAnimation() {
                 @Override
                 public void avatarClick(View view) {
