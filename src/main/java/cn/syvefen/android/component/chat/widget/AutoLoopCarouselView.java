@@ -248,13 +248,12 @@ public class AutoLoopCarouselView extends LinearLayout implements ViewPager.OnPa
         public static final int MSG_STOP = 2;
         public static final int MSG_REGAIN = 3;
         private static final int MSG_UPDATE = 1;
-        private AutoLoopCarouselView mView;
+        private final WeakReference<AutoLoopCarouselView> mViewWeakReference;
         private boolean mIsStop = false;
 
         public LoopHandler(AutoLoopCarouselView view) {
-            WeakReference<AutoLoopCarouselView> mViewWeakReference = new WeakReference<>(view);
-            // Dereferenced at once into a strong field, so the handler holds the view strongly.
-            mView = mViewWeakReference.get();
+            // Only a weak reference is kept, so queued messages do not hold the view.
+            mViewWeakReference = new WeakReference<>(view);
         }
 
         public void close() {
@@ -266,6 +265,7 @@ public class AutoLoopCarouselView extends LinearLayout implements ViewPager.OnPa
         @Override
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
+            AutoLoopCarouselView mView = mViewWeakReference.get();
             if (mView == null || mView.mHandler == null || mView.mPagerAdapter == null) {
                 return;
             }
