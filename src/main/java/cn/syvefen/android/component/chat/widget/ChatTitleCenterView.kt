@@ -154,14 +154,14 @@ class ChatTitleCenterView @JvmOverloads constructor(
         listener: OnClickListener?
     ): Boolean {
         // Listeners are attached only when a rate is given, and the speed icon only when not
-        // visible; the rate must still be non-null, or the call below throws.
+        // visible; a null rate is passed on below as an empty string.
         if (!TextUtils.isEmpty(rate)) {
             if (!isVisible) {
                 iconSpeed!!.setOnClickListener(listener)
             }
             imgSpeed!!.setOnClickListener(listener)
         }
-        return setSpeedViewState(toUser, isVisible, rate!!, isOtherSpeed)
+        return setSpeedViewState(toUser, isVisible, rate ?: "", isOtherSpeed)
     }
 
     fun setSpeedViewState(
