@@ -286,10 +286,11 @@ public class ConversationListHeader extends LinearLayout {
 
             @Override
             public void onMenuItemClick(View p0, PopupMenu.MenuItem p1, int position) {
+                // presenter is set only by the constructor that takes a presenter. Headers built
+                // from XML attributes leave it null, so the pick is ignored.
+                if (presenter == null) return;
                 switch (position) {
                     case 0:
-                        // presenter is set only by the constructor that takes a presenter. Headers
-                        // built from XML attributes leave it null.
                         presenter.sortConversation("ALL");
                         break;
                     case 1:
