@@ -132,10 +132,12 @@ public class FewPostsText extends AbsChatSingleItem<FewPostsText.ViewHolder
             holder.tvRedit.setVisibility(View.GONE);
         }
 
-        // Empty text leaves the previous text on the reused holder unchanged.
+        // Empty text clears the previous text on the reused holder.
         if (textMsg!= null) {
             if (!TextUtils.isEmpty(textMsg.text))
                 holder.text.setText(textMsg.text);
+            else
+                holder.text.setText("");
         }
     }
 
