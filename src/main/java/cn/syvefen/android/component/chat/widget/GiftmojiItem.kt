@@ -88,6 +88,10 @@ class GiftmojiItem(type: Int, toUser: ImUserBean?, listener: AbsChatDualItem.OnR
                     CommodityGifExtBean::class.java
                 )
             } else null
+        } else {
+            viewHolder.setVisibility(R.id.good_gift_card_bg, View.GONE)
+            viewHolder.setVisibility(R.id.good_gift_card_icon, View.GONE)
+            viewHolder.setVisibility(R.id.good_gift_text, View.GONE)
         }
         // The peer version check runs before any status or type logic. An outdated peer always
         // sees the unopened animation and this tip, whatever the state of the gift.
