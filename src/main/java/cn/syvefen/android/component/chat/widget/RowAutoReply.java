@@ -36,8 +36,7 @@ public class RowAutoReply extends RowChatTextWrapper {
 
 
     /**
-     * Both sides show only the title parsed from the JSON body. An empty body leaves the text view
-     * unchanged.
+     * Both sides show only the title parsed from the JSON body. An empty body clears the text view.
      */
     private void bind(AbsChatDualItem.ViewHolder holder, TextView tvChatContent, final ImMessage message) {
         if (message.getChatMessage() != null) {
@@ -45,6 +44,8 @@ public class RowAutoReply extends RowChatTextWrapper {
             if(!TextUtils.isEmpty(content.content)){
                 CommonTipTextBean tipTextBean = GsonUtils.jsonToEntity(content.content, CommonTipTextBean.class);
                 tvChatContent.setText(tipTextBean.getTitle());
+            } else {
+                tvChatContent.setText("");
             }
         }
     }
