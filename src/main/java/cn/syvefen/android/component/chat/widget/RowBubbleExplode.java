@@ -103,17 +103,19 @@ public class RowBubbleExplode extends SimpleRowChatDualLayoutItem {
             ImageView img_head = holder.obtainView(R.id.img_head);
             Glide.with(context).load("https://cdn.example/%E7%A7%81%E8%81%8A%E9%99%90%E6%B5%81chat-biz/bubble_explode_head.png").centerCrop().into(img_head);
             TextView tvContent = holder.obtainView(R.id.tv_content);
+            tvContent.setTag(R.id.tv_content, message);
             String temp = String.format( CornerStone.getContext().getString(R.string.c_ct_bubble_explode_send),
                     stateTip, (TextUtils.isEmpty(desc) ? "" : "：" + desc));
 
-            // With a mood image URL, the text is set only after the file downloads. Until then,
-            // and if the download fails, the view keeps whatever text it had before. Without a URL
+            // With a mood image URL, the icon is added only after the file downloads. Until then,
+            // and if the download fails, the view shows the text without the icon. Without a URL
             // the mood tip is shown in brackets instead.
             if (!TextUtils.isEmpty(moodUrl)) {
+                tvContent.setText(temp);
                 Glide.with(context).downloadOnly().load(moodUrl).into(new SimpleTarget<File>() {
                     @Override
                     public void onResourceReady(@NonNull File resource, @Nullable Transition<? super File> transition) {
-                        if (resource.exists()) {
+                        if (resource.exists() && tvContent.getTag(R.id.tv_content) == message) {
                             Drawable moodDrawable = new BitmapDrawable(
                                     CornerStone.getContext().getResources(), resource.getAbsolutePath());
                             ImageSpan imageSpan = new ImageSpan(moodDrawable);
