@@ -63,6 +63,7 @@ class RowCatPaw(
             holder.ivLightInteraction.progress = 0f
             holder.ivLightInteraction.cancelAnimation()
             holder.ivLightInteraction.removeAllAnimatorListeners()
+            holder.ivLightInteraction.removeAllUpdateListeners()
         }
         holder.ivLightInteraction.imageAssetsFolder = "ct_light_interaction_cat/"
         var iconPokeBack: View? = null
