@@ -34,10 +34,12 @@ public class RowCenterNote extends AbsChatSingleItem<RowCenterNote.ViewHolder> {
 
     private void bind(ImMessage message, ViewHolder holder) {
         JsonMsg jsonMsg = (JsonMsg) message.getChatMessage().getMsgContent();
-        // A null content leaves the previous text in place. Because rows are recycled, this can
-        // show another message's note.
+        // A null content clears the text. Because rows are recycled, the previous text could
+        // otherwise show another message's note.
         if (jsonMsg != null && jsonMsg.content != null) {
             holder.text.setText(jsonMsg.content);
+        } else {
+            holder.text.setText("");
         }
     }
 
