@@ -55,29 +55,32 @@ public class RowChatBackFlowCard extends AbsChatSingleItem<RowChatBackFlowCard.V
      */
     private final HashMap<String, Integer> states = new HashMap<>();
 
+    private final HashMap<String, Integer> heights = new HashMap<>();
+
     public String userId;
 
     private final String TAG_START = "<i>";
     private final String TAG_END = "</i>";
     private boolean isNight; //夜间模式
     private ImUserBean toUser;
-    private String toUserId;
 
     public RowChatBackFlowCard(ImUserBean toUser) {
         super();
-        // With a null user the night flag keeps false and userId stays null, and bind then skips
-        // the other avatar.
+        isNight = SPUtils.getBoolean(R.string.sp_night_mode);
+        // With a null user userId stays null, and bind then skips the other avatar.
         if (toUser == null) {
             return;
         }
         this.toUser = toUser;
         userId = DataCenter.genUserIdFromEcpt(toUser.userIdEcpt);
-        isNight = SPUtils.getBoolean(R.string.sp_night_mode);
     }
 
     private void addTipMessage(@NonNull ViewHolder holder, BackFlowUserCardInfoBean userCardInfoBean, final String msgId) {
         if (userCardInfoBean.cardText != null && userCardInfoBean.cardText.length != 0) {
             holder.textContainer.removeAllViews();
+            ViewGroup.LayoutParams wrapLp = holder.textContainer.getLayoutParams();
+            wrapLp.height = ViewGroup.LayoutParams.WRAP_CONTENT;
+            holder.textContainer.setLayoutParams(wrapLp);
             int height = 0;
             for (String itemTip : userCardInfoBean.cardText) {
                 View itemRoot = LayoutInflater.from(context).inflate(R.layout.c_ct_layout_uer_card_text, null);
@@ -103,12 +106,9 @@ public class RowChatBackFlowCard extends AbsChatSingleItem<RowChatBackFlowCard.V
             // This is posted so it runs after the freshly added tip views have gone through a
             // layout pass. getMeasuredHeight would return 0 if it were read right after addView.
             holder.textContainer.post(() -> {
-                // The first measured height is cached for the whole row instance and reused as the
-                // expand target for every later message. Cards with a different number of tip
-                // lines still animate to that first height.
-                if (maxHeight == 0) {
-                    maxHeight = holder.textContainer.getMeasuredHeight();
-                }
+                // Each card's measured height is kept per message and used as its expand target.
+                maxHeight = holder.textContainer.getMeasuredHeight();
+                heights.put(msgId, maxHeight);
                 minHeight = 0;
                 // State 1 means expanded and 2 means collapsed. A message id not yet in the map
                 // counts as expanded.
@@ -125,10 +125,10 @@ public class RowChatBackFlowCard extends AbsChatSingleItem<RowChatBackFlowCard.V
 
     private void bind(ImMessage imMessage, final @NonNull ViewHolder holder) {
         String msgId = imMessage.msgId;
-        // Every bind resets this message to expanded (1), so a collapsed card is shown expanded
-        // again after it is rebound.
-        states.put(msgId, 1);
-        toUserId = imMessage.getTo();
+        // A message seen for the first time starts expanded (1); a rebound card keeps its state.
+        if (!states.containsKey(msgId)) {
+            states.put(msgId, 1);
+        }
 
         if (toUser != null) {
             setAvatar(toUser.avatarName, toUser.avatarColor, holder.userAvatar);
@@ -151,7 +151,7 @@ public class RowChatBackFlowCard extends AbsChatSingleItem<RowChatBackFlowCard.V
             // message's "to" id. Otherwise it opens the sender's page.
             if (!TextUtils.isEmpty(imMessage.getFrom()) && imMessage.getFrom().equals(DataCenter.getUserId())) {
                 RingRouter.instance().build("/account/userHomepage")
-                        .withString("KEY_USER_ID_ECPT", DataCenter.genUserIdEcpt(toUserId))
+                        .withString("KEY_USER_ID_ECPT", DataCenter.genUserIdEcpt(imMessage.getTo()))
                         .withString("KEY_SOURCE", "SESSION_LIST")
                         .navigate();
             } else {
@@ -168,7 +168,7 @@ public class RowChatBackFlowCard extends AbsChatSingleItem<RowChatBackFlowCard.V
                 // CHAT_DETAIL rather than SESSION_LIST.
                 if (!TextUtils.isEmpty(imMessage.getFrom()) && imMessage.getFrom().equals(DataCenter.getUserId())) {
                     RingRouter.instance().build("/account/userHomepage")
-                            .withString("KEY_USER_ID_ECPT", DataCenter.genUserIdEcpt(toUserId))
+                            .withString("KEY_USER_ID_ECPT", DataCenter.genUserIdEcpt(imMessage.getTo()))
                             .withString("KEY_SOURCE", "CHAT_DETAIL")
                             .navigate();
                 } else {
@@ -200,8 +200,10 @@ public class RowChatBackFlowCard extends AbsChatSingleItem<RowChatBackFlowCard.V
                 }
             }
             // The fold toggle is wired only when the message has JSON content. Cards without it
-            // keep whatever listener the recycled view had.
+            // have the toggle cleared.
             holder.ivFold.setOnClickListener(v -> switchState(holder, imMessage.getMsgId()));
+        } else {
+            holder.ivFold.setOnClickListener(null);
         }
     }
 
@@ -260,6 +262,9 @@ public class RowChatBackFlowCard extends AbsChatSingleItem<RowChatBackFlowCard.V
     private void switchState(@NonNull final RowChatBackFlowCard.ViewHolder holder, String msgId) {
         // The state is read again so a tap always flips to the opposite state.
         int state = states.get(msgId) == null ? 1 : states.get(msgId);
+        if (heights.get(msgId) != null) {
+            maxHeight = heights.get(msgId);
+        }
         if (state == 1) {
             retract(holder, msgId);
         } else {
