@@ -110,6 +110,7 @@ public class RowChatCardNew extends AbsChatSingleItem<RowChatCardNew.ViewHolder>
         setOnlineLine(holder, cardInfo);
         setChattingPurpose(holder, cardInfo);
         setPersonalityLabel(holder, cardInfo);
+        setPermission();
 
         if (!TextUtils.isEmpty(cardInfo.getNote())) {
             holder.tv_signature.setVisibility(View.VISIBLE);
@@ -174,12 +175,12 @@ public class RowChatCardNew extends AbsChatSingleItem<RowChatCardNew.ViewHolder>
         int barWidth = screenUtil.getScreenWidth() - screenUtil.dp2px(80) - screenUtil.dp2px(95);
         int usedWidth = 0;
 
+        View defaultView = holder.mLlNicknameLine.getChildAt(0);
+        holder.mLlNicknameLine.removeAllViews();
+        holder.mLlNicknameLine.addView(defaultView);
         // This runs when only a consumption level is present. Then getAuthTags is iterated as
         // well, so it must return a non-null list in that case.
         if (!ListUtils.isEmpty(cardInfo.getAuthTags()) || (cardInfo.getConsumptionLevel() != null && cardInfo.getConsumptionLevel() > 0)) {
-            View defaultView = holder.mLlNicknameLine.getChildAt(0);
-            holder.mLlNicknameLine.removeAllViews();
-            holder.mLlNicknameLine.addView(defaultView);
             for (AuthTags authTags : cardInfo.getAuthTags()) {
                 ConstraintLayout clItem = new ConstraintLayout(holder.mLlNicknameLine.getContext());
                 clItem.setLayoutParams(new LinearLayout.LayoutParams(
@@ -389,8 +390,7 @@ public class RowChatCardNew extends AbsChatSingleItem<RowChatCardNew.ViewHolder>
 
     /**
      * Play and pause toggle the shared isPlaying flag. Other music is paused on start and resumed
-     * on completion or stop. onStop does not clear isPlaying, so the next tap after a stop sends a
-     * pause first.
+     * on completion or stop. onStop clears isPlaying as well.
      */
     private void setVoiceSignature(ViewHolder holder, int position, CardInfo cardInfo) {
         if (cardInfo.getVoiceSignatureInfo() != null) {
@@ -421,6 +421,7 @@ public class RowChatCardNew extends AbsChatSingleItem<RowChatCardNew.ViewHolder>
 
                         @Override
                         public void onStop(MediaPlayer mp) {
+                            isPlaying = false;
                             holder.playVoiceIcon.setSelected(false);
                             ((OriMusicService) Objects.requireNonNull(RingRouter.instance().service(OriMusicService.class))).resumeWithStatus();
                         }
