@@ -34,7 +34,7 @@ public class RowChatPlanetBAction extends AbsChatSingleItem<RowChatPlanetBAction
     protected void bindView1(@NonNull RowChatPlanetBAction.ViewHolder holder, ImMessage message, int position, @NonNull List<Object> payLoads) {
         JsonMsg msg = (JsonMsg) message.getChatMessage().getMsgContent();
 
-        // A missing image URL skips both the image load and the click listener update.
+        // A missing image URL clears both the image and the click listener.
         PlanetBActionMsg contentMsg = new Gson().fromJson(msg.content, PlanetBActionMsg.class);
         if (contentMsg != null && !TextUtils.isEmpty(contentMsg.getImgUrl())) {
             Glide.with(context).load(contentMsg.getImgUrl()).transform(new GlideRoundTransform(4)).into(holder.ivActivity);
@@ -45,6 +45,9 @@ public class RowChatPlanetBAction extends AbsChatSingleItem<RowChatPlanetBAction
                 // target.
                 holder.ivActivity.setOnClickListener(null);
             }
+        } else {
+            Glide.with(context).clear(holder.ivActivity);
+            holder.ivActivity.setOnClickListener(null);
         }
     }
 
