@@ -64,6 +64,7 @@ class RowClappingHead constructor(val type:Int,
             holder.ivLightInteraction.progress=0F
             holder.ivLightInteraction.cancelAnimation()
             holder.ivLightInteraction.removeAllAnimatorListeners()
+            holder.ivLightInteraction.removeAllUpdateListeners()
         }
         holder.ivLightInteraction.imageAssetsFolder="light_interaction_clapping_head/"
 
