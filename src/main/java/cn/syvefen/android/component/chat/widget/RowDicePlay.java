@@ -3,6 +3,7 @@ package cn.syvefen.android.component.chat.widget;
 import android.graphics.drawable.AnimationDrawable;
 import android.os.Handler;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.text.TextUtils;
 import android.view.View;
 import android.view.ViewGroup;
@@ -114,6 +115,8 @@ public class RowDicePlay extends SimpleRowChatDualLayoutItem {
 
             // Reset both dice and hide the second die and the result strip first. Holders are
             // reused, so state from a previous message would otherwise show.
+            handler.removeCallbacksAndMessages(viewHolder.itemView);
+            viewHolder.tvTips.setText("");
             viewHolder.imageView.setImageResource(0);
             viewHolder.imgDice2.setImageResource(0);
             viewHolder.llDice2.setVisibility(View.GONE);
@@ -126,8 +129,8 @@ public class RowDicePlay extends SimpleRowChatDualLayoutItem {
             String json = (String) jsonMsg.getExt("json");
             Type arrayType = new TypeToken<List<DicePointSum>>() {
             }.getType();
-            // Starts empty so a missing or unparseable "json" extra leaves no rule and keeps the
-            // previous tips text.
+            // Starts empty so a missing or unparseable "json" extra leaves no rule and an empty
+            // tips text.
             List<DicePointSum> list = new ArrayList<>();
             if (!TextUtils.isEmpty(json)) {
                 try {
@@ -193,7 +196,7 @@ public class RowDicePlay extends SimpleRowChatDualLayoutItem {
 
                 // The first die settles at 1200 ms, and "looked" moves to "1" so a rebind
                 // mid-animation does not restart die one.
-                handler.postDelayed(() -> {
+                handler.postAtTime(() -> {
                     try {
                         jsonMsg.putExt("looked", "1");
                         viewHolder.imageView.setBackgroundResource(rollDiceIds[point1 - 1]);
@@ -214,11 +217,11 @@ public class RowDicePlay extends SimpleRowChatDualLayoutItem {
                     } catch (Exception e) {
 
                     }
-                }, 1200);
+                }, viewHolder.itemView, SystemClock.uptimeMillis() + 1200);
 
                 // The second die starts tumbling at 1600 ms, which is 400 ms after the first one
                 // stops.
-                RxUtils.runOnUiThreadDelay(aLong -> {
+                handler.postAtTime(() -> {
                     AnimationDrawable animationDrawable1 = new AnimationDrawable();
                     animationDrawable1.addFrame(context.getResources()
                             .getDrawable(R.drawable.dice_action_1), 100);
@@ -237,26 +240,33 @@ public class RowDicePlay extends SimpleRowChatDualLayoutItem {
 
 
                     // The second die settles 1200 ms after its tumble starts, which is 2800 ms
-                    // after bind. "looked" then moves to "2".
-                    handler.postDelayed(() -> {
+                    // after bind.
+                    handler.postAtTime(() -> {
                         try {
-                            jsonMsg.putExt("looked", "2");
                             viewHolder.imgDice2.setBackgroundResource(rollDiceIds[point2 - 1]);
                             // The result strip appears 1000 ms later, about 3800 ms after bind,
                             // and the list scrolls to the last item.
-                            RxUtils.runOnUiThreadDelay(l -> {
+                            handler.postAtTime(() -> {
                                 viewHolder.rlDice3.setVisibility(View.VISIBLE);
                                 MartianEvent.post(new EventListToLast());
-                            }, 1000, TimeUnit.MILLISECONDS);
-                            // Saves the updated "looked" state in the message, so later binds take
-                            // the static branch instead of animating again.
-                            ImManager.getInstance().getChatManager().getConversation(DataCenter.genUserIdFromEcpt(mToUser.userIdEcpt)).updateMessage(data);
+                            }, viewHolder.itemView, SystemClock.uptimeMillis() + 1000);
 
                         } catch (Exception e) {
 
                         }
-                    }, 1200);
-                }, 1600, TimeUnit.MILLISECONDS);
+                    }, viewHolder.itemView, SystemClock.uptimeMillis() + 1200);
+                }, viewHolder.itemView, SystemClock.uptimeMillis() + 1600);
+
+                // At 2800 ms "looked" moves to "2" and is saved in the message, so later binds take
+                // the static branch instead of animating again. This is not cancelled by a rebind.
+                handler.postDelayed(() -> {
+                    try {
+                        jsonMsg.putExt("looked", "2");
+                        ImManager.getInstance().getChatManager().getConversation(DataCenter.genUserIdFromEcpt(mToUser.userIdEcpt)).updateMessage(data);
+                    } catch (Exception e) {
+
+                    }
+                }, 2800);
 
 
             } else if ("1".equals(signer)) {
