@@ -52,10 +52,12 @@ public class RowFemaleHarassmentRemind extends AbsChatSingleItem<RowFemaleHarass
         JsonMsg message = (JsonMsg) bean.getChatMessage().getMsgContent();
         if (message != null) {
             holder.tvTitle.setText(message.notice);
-            // An empty content leaves tvDesc untouched, so a recycled row can keep the previous
+            // An empty content clears tvDesc, so a recycled row does not keep the previous
             // message's description.
             if (!TextUtils.isEmpty(message.content)) {
                 holder.tvDesc.setText(message.content);
+            } else {
+                holder.tvDesc.setText("");
             }
             setTimeStamp(position, bean, holder.tvTime);
         }
