@@ -35,8 +35,8 @@ public class RowFollowRemindText extends AbsChatSingleItem<RowFollowRemindText.V
             // jsonMsg is not null-checked; null content from getMsgContent would throw here.
             JsonMsg jsonMsg = (JsonMsg) bean.getChatMessage().getMsgContent();
             if (!TextUtils.isEmpty(jsonMsg.content)) {
-                // Malformed JSON would make the parser throw during bind; an empty string skips
-                // the row entirely, leaving old text on recycled views.
+                // Malformed JSON would make the parser throw during bind; an empty string clears
+                // the text and hides the link.
                 JSONObject jsonObject = JSON.parseObject(jsonMsg.content);
                 String content = jsonObject.getString("content");
                 String buttonContent = jsonObject.getString("buttonContent");
@@ -62,6 +62,9 @@ public class RowFollowRemindText extends AbsChatSingleItem<RowFollowRemindText.V
                 } else {
                     holder.text_link.setVisibility(View.GONE);
                 }
+            } else {
+                holder.text.setText("");
+                holder.text_link.setVisibility(View.GONE);
             }
         }
 
