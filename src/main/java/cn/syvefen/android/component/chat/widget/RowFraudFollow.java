@@ -207,8 +207,11 @@ public class RowFraudFollow extends AbsChatSingleItem<RowFraudFollow.ViewHolder>
     }
 
     protected void loadAvatar(ChatAvatarTouchAnimatorView imgAvatar) {
-        // In the blurred branch mToUser is dereferenced even when only the mask flag is true, so a
-        // null mToUser reaches HeadHelper here.
+        // The blurred branch is taken even when only the mask flag is true; with no mToUser there
+        // is nothing to load, so the avatar is left as is.
+        if (mToUser == null) {
+            return;
+        }
         if ((mToUser != null && mToUser.userRole == 2) || ChatMaskUtil.isMaskFlag(context)) {
             // 特殊角色或面具模式下显示模糊头像
             HeadHelper.setNewAvatar(
