@@ -20,6 +20,8 @@ class RowFriendMomentGuide : AbsChatSingleItem<RowFriendMomentGuide.ViewHolder>(
 
     class ViewHolder constructor(itemView: View) : AbsScreenshotItem.ViewHolder(itemView){
         var row_container: View = obtainView(R.id.row_container)
+        val defaultTitle: CharSequence? = itemView.findViewById<TextView>(R.id.tv_title)?.text
+        val defaultContent: CharSequence? = itemView.findViewById<TextView>(R.id.tv_content)?.text
     }
     override fun onCreateViewHolder(itemView: View): ViewHolder {
         return ViewHolder(itemView)
@@ -68,10 +70,11 @@ class RowFriendMomentGuide : AbsChatSingleItem<RowFriendMomentGuide.ViewHolder>(
 
         val tvTitle = holder.itemView.findViewById<TextView>(R.id.tv_title)
         if(tvTitle!=null){
-            // An empty title or content leaves the text from the layout or from an earlier bind of
-            // this recycled row in place.
+            // An empty title or content shows the text from the layout.
             if(!TextUtils.isEmpty(bean.payload?.title)){
                 tvTitle.text=bean.payload?.title
+            } else {
+                tvTitle.text=holder.defaultTitle
             }
         }
 
@@ -79,6 +82,8 @@ class RowFriendMomentGuide : AbsChatSingleItem<RowFriendMomentGuide.ViewHolder>(
         if(tvcontent!=null){
             if(!TextUtils.isEmpty(bean.payload?.content)){
                 tvcontent.text=bean.payload?.content
+            } else {
+                tvcontent.text=holder.defaultContent
             }
         }
 
@@ -105,6 +110,8 @@ class RowFriendMomentGuide : AbsChatSingleItem<RowFriendMomentGuide.ViewHolder>(
      */
     private fun defaultInit(holder: ViewHolder){
 
+        holder.itemView.findViewById<TextView>(R.id.tv_title)?.text=holder.defaultTitle
+        holder.itemView.findViewById<TextView>(R.id.tv_content)?.text=holder.defaultContent
         holder.row_container.setOnClickListener{
             RingRouter.instance().build("/friendMoment/publish").withString("source","2").navigate()
         }
