@@ -31,6 +31,9 @@ class RowFriendMomentWidget: AbsChatSingleItem<RowFriendMomentWidget.ViewHolder>
             holder.iv_dundun.visiable()
             Glide.with(holder.iv_dundun).load(ringChatMsgBean.payload?.imgUrl).transform(GlideRoundTransform(8))
                     .into(holder.iv_dundun)
+        } else {
+            Glide.with(holder.iv_dundun).clear(holder.iv_dundun)
+            holder.iv_dundun.visibility = View.GONE
         }
         // Style "0" (or none): whole row jumps; otherwise show the reply/install buttons
         if (ringChatMsgBean.styleType == "0" || ringChatMsgBean.styleType == null) {
@@ -42,6 +45,7 @@ class RowFriendMomentWidget: AbsChatSingleItem<RowFriendMomentWidget.ViewHolder>
             }
         } else {
             holder.ll_go_container.visibility = View.VISIBLE
+            holder.row_container.setOnClickListener(null)
             holder.tv_go_reply.text = ringChatMsgBean.payload?.btn2Text
             holder.tv_go_reply.setOnClickListener {
                 RingRouter.instance()
