@@ -82,6 +82,7 @@ public class RowGameReachStrategy extends AbsChatSingleItem<RowGameReachStrategy
                     Glide.with(viewHolder.itemView.getContext()).load(bean.getIcon()).into(viewHolder.imgHead);
                 }else {
                     viewHolder.text.setText(bean.getTitle());
+                    Glide.with(viewHolder.itemView.getContext()).clear(viewHolder.imgHead);
                 }
             }
             // The exposure event fires on every bind with a chat message, even when the content is
