@@ -64,18 +64,18 @@ public class RowGiveKneadFaceImage extends SimpleRowChatDualLayoutItem {
                     // The earlier request on the recycled view is cleared before the new avatar
                     // loads, so an old image does not flash. Loading uses the app context rather
                     // than the view's.
+                    holder.ivIcon.setVisibility(View.VISIBLE);
                     Glide.with(CornerStone.getContext()).clear(holder.ivIcon);
                     Glide.with(CornerStone.getContext()).asDrawable().load(CDNSwitchUtils.preHandleUrl(HeadHelper.getAvatarUrl(targetAvatar))).into(holder.ivIcon);
                 } else {
-                    // With no avatar the icon is hidden but keeps its space. Nothing here shows it
-                    // again, so it stays hidden when the row is reused for a message that has an
-                    // avatar.
+                    // With no avatar the icon is hidden but keeps its space. It is shown again
+                    // when the row is reused for a message that has an avatar.
                     ViewTools.viewShowHideSwitch(holder.ivIcon, false, View.INVISIBLE);
                 }
             } else {
-                // When parsing returns null only the title is cleared; the subtitle keeps its old
-                // text.
+                // When parsing returns null the title and subtitle are cleared.
                 holder.tvTitle.setText("");
+                holder.subTitle.setText("");
                 ViewTools.viewShowHideSwitch(holder.ivIcon, false, View.INVISIBLE);
             }
         } catch (Exception e) {
