@@ -147,11 +147,22 @@ public class RowGroupInvite extends SimpleRowChatDualLayoutItem {
         groupInviteModel.setInviterUserId(message.from);
         // A non-empty applyId means an application flow: check the group status, then open group
         // info. Without it, invite-check and open the invite screen.
+        long roomId;
+        try {
+            roomId = Long.parseLong(groupInviteModel.getRoomId());
+        } catch (NumberFormatException e) {
+            return true;
+        }
         if(!TextUtils.isEmpty(groupInviteModel.getApplyId())){
-            // Both applyId and roomId are parsed as numbers; non-numeric or missing values throw
-            // NumberFormatException here on the click thread.
-            long applyId = Long.parseLong(groupInviteModel.getApplyId());
-            GroupChatApiService.checkGroupStatusBean(Long.valueOf(groupInviteModel.getRoomId()),applyId,new RingNetCallback<CheckGroupStatusBean>(true) {
+            // Both applyId and roomId are parsed as numbers; non-numeric or missing values end
+            // the click without a request.
+            long applyId;
+            try {
+                applyId = Long.parseLong(groupInviteModel.getApplyId());
+            } catch (NumberFormatException e) {
+                return true;
+            }
+            GroupChatApiService.checkGroupStatusBean(roomId,applyId,new RingNetCallback<CheckGroupStatusBean>(true) {
                 @Override
                 public void onNext(@io.reactivex.annotations.NonNull CheckGroupStatusBean checkGroupStatusBean) {
                     if(!TextUtils.isEmpty(checkGroupStatusBean.getDesc())){
@@ -171,7 +182,7 @@ public class RowGroupInvite extends SimpleRowChatDualLayoutItem {
                 }
             });
         }else {
-            GroupChatApiService.inviteCheck(Long.parseLong(groupInviteModel.getRoomId()), DataCenter.genUserIdEcpt(message.from), new SimpleHttpCallback<UnFriendlyCommonResult>() {
+            GroupChatApiService.inviteCheck(roomId, DataCenter.genUserIdEcpt(message.from), new SimpleHttpCallback<UnFriendlyCommonResult>() {
                 @Override
                 public void onError(int errorCode, String errorMsg) {
                     // Errors with an empty message are dropped silently.
