@@ -172,7 +172,7 @@ public class RowGroupLinkShare extends SimpleRowChatDualLayoutItem {
             } else {
                 // Resolve whether the shared content points to an H5 game, otherwise open the link itself
                 Observable.just(jsonMsg.content)
-                        .observeOn(RxSchedulers2.background())
+                        .subscribeOn(RxSchedulers2.background())
                         .map(s -> new Gson().fromJson(s, JsonObject.class))
                         .map(json -> {
                             if (isPetGame(json) && isValidUrl(json)) {
@@ -185,7 +185,7 @@ public class RowGroupLinkShare extends SimpleRowChatDualLayoutItem {
                                 return Optional.<Pair<String, String>>fromNullable(null);
                             }
                         })
-                        .subscribeOn(MainThreadScheduler.mainThread())
+                        .observeOn(MainThreadScheduler.mainThread())
                         .as(AutoDispose.autoDisposable(ScopeProvider.UNBOUND))
                         .subscribe(op -> {
                             if (op.isPresent()) {
