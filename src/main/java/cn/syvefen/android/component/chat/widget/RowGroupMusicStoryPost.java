@@ -72,10 +72,15 @@ public class RowGroupMusicStoryPost extends SimpleRowChatDualLayoutItem {
 
             if (!TextUtils.isEmpty(chatShareInfo.shareTitle)) {
                 vh.tvContent.setText(chatShareInfo.shareTitle);
+            } else {
+                vh.tvContent.setText("");
             }
 
             if (!TextUtils.isEmpty(chatShareInfo.shareImgUrl)) {
                 Glide.with(context).asBitmap().apply(options).load(chatShareInfo.shareImgUrl).into(vh.ivIcon);
+            } else {
+                Glide.with(context).clear(vh.ivIcon);
+                vh.ivIcon.setImageDrawable(null);
             }
 
 
