@@ -67,7 +67,7 @@ public class RowGroupPost extends SimpleRowChatDualLayoutItem {
             vh.attachSum.removeAllViews();
             new PostViewHelper(context)
                     .setConversationBackUp(mListener != null && mListener.onBubbleClick(vh.itemView, imMessage, position))
-                    .bindPost(post, vh, vh.getAdapterPosition(), mToUser.userIdEcpt);
+                    .bindPost(post, vh, position, mToUser.userIdEcpt);
             vh.toPostDetail.setOnClickListener(v -> {
                 if (mListener == null || !mListener.onBubbleClick(v, imMessage, position)) {
                     RingRouter.instance().route("/post/postDetailActivity")
