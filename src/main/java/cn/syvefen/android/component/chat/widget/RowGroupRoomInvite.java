@@ -55,6 +55,7 @@ public class RowGroupRoomInvite extends SimpleRowChatDualLayoutItem {
     }
 
     private void bind(ImMessage message, ViewHolder holder, int position) {
+        holder.tvRoomId.setTag(R.id.tvRoomId, message);
 
         if (message.getGroupMsg() != null && message.getGroupMsg().dataMap != null) {
             Map<String, String> dataMap = message.getGroupMsg().dataMap;
@@ -91,12 +92,12 @@ public class RowGroupRoomInvite extends SimpleRowChatDualLayoutItem {
                 isVisible(holder.coverBg, false);
                 isVisible(holder.tvTag, false);
                 // 同一位置同一房间只查询一次状态
-                if (!roomId.equals(RowChatItemFactory.roomMap.get(position))) {
+                if (!TextUtils.isEmpty(roomId) && !roomId.equals(RowChatItemFactory.roomMap.get(position))) {
                     // The callback only switches the row to the closed look; an open result leaves
-                    // it as already drawn. The callback can arrive after the holder has been
-                    // recycled to another message.
+                    // it as already drawn. A callback arriving after the holder has been
+                    // recycled to another message is ignored.
                     checkRoomStatus(roomId, message, position, (invalid, desc) -> {
-                        if (invalid) {
+                        if (invalid && holder.tvRoomId.getTag(R.id.tvRoomId) == message) {
                             isVisible(holder.musicLottie, false);
                             if (holder.musicLottie.isAnimating()) {
                                 holder.musicLottie.cancelAnimation();
