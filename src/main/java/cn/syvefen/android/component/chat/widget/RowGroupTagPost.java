@@ -44,10 +44,11 @@ public class RowGroupTagPost extends SimpleRowChatDualLayoutItem {
     }
 
     private void bind(ImMessage imMessage, ViewHolder viewHolder, int position) {
-        // Assumes getGroupMsg() and its dataMap are non-null; a missing or empty "tagPost" leaves
-        // the recycled row showing whatever it had before.
+        // Assumes getGroupMsg() and its dataMap are non-null; a missing or empty "tagPost" clears
+        // the title, counts and image of the recycled row.
         String tagPost = imMessage.getGroupMsg().dataMap.get("tagPost");
         if (TextUtils.isEmpty(tagPost)) {
+            clearRow(viewHolder);
             return;
         }
         ShareTagMsg shareTagMsg = GsonUtils.jsonToEntity(tagPost, ShareTagMsg.class);
@@ -88,7 +89,17 @@ public class RowGroupTagPost extends SimpleRowChatDualLayoutItem {
             viewHolder.tvRoomAtmosphere.setText("话题");
             viewHolder.coverBg.setVisibility(View.GONE);
             viewHolder.tvTag.setVisibility(View.GONE);
+        } else {
+            clearRow(viewHolder);
         }
+    }
+
+    private void clearRow(ViewHolder viewHolder) {
+        viewHolder.signature.setText("");
+        viewHolder.content.setText("");
+        viewHolder.content.setVisibility(View.GONE);
+        Glide.with(context).clear(viewHolder.img);
+        viewHolder.img.setImageDrawable(null);
     }
 
     @Override
