@@ -128,9 +128,12 @@ public class RowGroupUser extends SimpleRowChatDualLayoutItem {
             if (TextUtils.isEmpty(userJson)) {
                 return true;
             }
-            // Unlike bind, this step has no try/catch: malformed JSON or a null result here throws
-            // out of the click handler.
+            // Unlike bind, this step has no try/catch; a card that does not parse ends the click
+            // here.
             UserCardMsg cardMsg = GsonUtils.jsonToEntity(userJson, UserCardMsg.class);
+            if (cardMsg == null) {
+                return true;
+            }
             // 自己的名片跳转到首页，其他人的名片跳转到对方主页
             if (DataCenter.genUserIdEcpt(cardMsg.userId).equals(DataCenter.getUserIdEcpt())) {
                 RingRouter.instance().build("/common/homepage")
