@@ -51,7 +51,7 @@ public class RowGuardProp extends SimpleRowChatDualLayoutItem {
             JsonMsg chatMessage = (JsonMsg) msg.getChatMessage().getMsgContent();
             BuyProp buyProp = new Gson().fromJson(chatMessage.content, BuyProp.class);
             // The ext value is cast straight to int, so a stored non-integer state throws and is
-            // swallowed by the catch below, leaving the row partly bound.
+            // handled by the catch below, which clears the row.
             if (chatMessage.getExt("state") != null && (int) chatMessage.getExt("state") == 1) {
                 holder.tvState.setText("点击查看");
                 holder.tvState.setTextColor(context.getResources().getColor(R.color.color_s_06));
@@ -59,12 +59,15 @@ public class RowGuardProp extends SimpleRowChatDualLayoutItem {
                 holder.tvState.setText("点击查看");
                 holder.tvState.setTextColor(context.getResources().getColor(R.color.color_s_01));
             }
-            // Any failure from parsing through here is caught, so a bad payload leaves the
-            // previous holder contents visible.
+            // Any failure from parsing through here is caught, and a bad payload clears the
+            // previous holder contents.
             Glide.with(context).load(buyProp.commodityUrl).into(holder.ivIcon);
             holder.tvTitle.setText("我精心挑选了守护挂件送你");
         } catch (Exception e) {
             e.printStackTrace();
+            Glide.with(context).load((String) null).into(holder.ivIcon);
+            holder.tvTitle.setText("");
+            holder.tvState.setText("");
         }
     }
 
