@@ -274,7 +274,7 @@ public class RowImage extends SimpleRowChatDualLayoutItem {
         measure101 = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 101, CornerStone.getContext().getResources()
                 .getDisplayMetrics());
 
-        measure135 = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 125, CornerStone.getContext().getResources()
+        measure135 = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 135, CornerStone.getContext().getResources()
                 .getDisplayMetrics());
 
         measure180 = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 180, CornerStone.getContext().getResources()
