@@ -92,7 +92,7 @@ class RowKTVShareView(type: Int, imUser: ImUserBean, listener: AbsChatDualItem.O
 
     override fun onBubbleClick(v: View?, data: ImMessage?, position: Int): Boolean {
         val strMsg = data?.chatMessage?.msgContent as StringMsg?
-        val post = GsonTool.jsonToEntity(strMsg?.content, Post::class.java)
+        val post = GsonTool.jsonToEntity(strMsg?.content, Post::class.java) ?: return true
         RingRouter.instance()
                 .build("/post/postDetail")
                 .withLong("KEY_POST_ID", post.id)
