@@ -158,7 +158,7 @@ public class RowLinkShare extends SimpleRowChatDualLayoutItem {
                             }
                             return Optional.fromNullable(null);
                         })
-                        .subscribeOn(MainThreadScheduler.mainThread())
+                        .observeOn(MainThreadScheduler.mainThread())
                         .as(AutoDispose.autoDisposable(ScopeProvider.UNBOUND))
                         .subscribe(gameInfoOptional -> {
                             String url;
