@@ -76,8 +76,10 @@ class RowLoveBellMeet : AbsChatSingleItem<RowLoveBellMeet.ViewHolder>() {
     }
 
     private fun bind(message: ImMessage, viewHolder: ViewHolder) {
-        // A missing or empty JSON payload leaves the row unbound. The same holds for an empty bean
-        // list or an empty supplyList on the first bean, so stale images are not replaced.
+        // A missing or empty JSON payload clears the user cards and leaves the rest of the row
+        // unbound. The same holds for an empty bean list or an empty supplyList on the first bean,
+        // so stale images are not replaced.
+        viewHolder.usersContainer.removeAllViews()
         val jsonMsg = message.chatMessage.msgContent as JsonMsg?
         if (TextUtils.isEmpty(jsonMsg?.content)) return
         val content = jsonMsg?.content
