@@ -25,6 +25,8 @@ class RowLuckyStar : AbsChatSingleItem<RowLuckyStar.ViewHolder>() {
 
     @SuppressLint("CheckResult")
     private fun bind(message: ImMessage, holder: ViewHolder) {
+        holder.countDownTimer?.cancel()
+        holder.countDownTimer = null
         if (message.chatMessage == null) return
 
         // Throws ClassCastException if msgContent is not a JsonMsg, since the cast is unchecked.
@@ -42,13 +44,15 @@ class RowLuckyStar : AbsChatSingleItem<RowLuckyStar.ViewHolder>() {
             holder.tv_star_tag.text = it.targetUserTag
         }
 
-        // No click listener is set when the jump URL is null, so a recycled container keeps any
-        // listener from an earlier bind.
+        // When the jump URL is null, any listener from an earlier bind on a recycled container
+        // is cleared.
         if (luckyUser != null && luckyUser.luckyStarJumpUrl != null) {
             holder.rl_container.setOnClickListener {
                 RingAnalyticsV2.getInstance().onEvent("clk", "Luckystar_Card_clk", HashMap())
                 RingRouter.instance().build(luckyUser.luckyStarJumpUrl).navigate()
             }
+        } else {
+            holder.rl_container.setOnClickListener(null)
         }
 
         // Avatar, texts and click are skipped above for a null entity; this stops before the
@@ -64,10 +68,10 @@ class RowLuckyStar : AbsChatSingleItem<RowLuckyStar.ViewHolder>() {
             return
         }
 
-        // Only one timer lives per row item, so any countdown from a previous bind is cancelled
-        // before a new one replaces it.
-        mCountDownTimer?.cancel()
-        mCountDownTimer = object : CountDownTimer(time, 1000) {
+        // Each holder keeps its own timer; a countdown from a previous bind of this holder was
+        // cancelled at the start of bind.
+        holder.tv_tag.gone()
+        holder.countDownTimer = object : CountDownTimer(time, 1000) {
             override fun onTick(millisUntilFinished: Long) {
                 // Worked example: 3,725,000 ms left gives s = 3725, second = 5, minute = 62, then
                 // hour = 1 and minute = 2, shown as "01:02:05".
@@ -89,11 +93,11 @@ class RowLuckyStar : AbsChatSingleItem<RowLuckyStar.ViewHolder>() {
             override fun onFinish() {
                 holder.tv_timer.gone()
                 holder.tv_tag.visiable()
-                mCountDownTimer?.cancel()
-                mCountDownTimer = null
+                holder.countDownTimer?.cancel()
+                holder.countDownTimer = null
             }
         }
-        mCountDownTimer?.start()
+        holder.countDownTimer?.start()
     }
 
     override fun bindView1(
@@ -119,5 +123,6 @@ class RowLuckyStar : AbsChatSingleItem<RowLuckyStar.ViewHolder>() {
         var tv_content: TextView = obtainView(R.id.tv_content)
         var tv_star_tag: TextView = obtainView(R.id.tv_star_tag)
         var rl_container: View = obtainView(R.id.rl_container)
+        var countDownTimer: CountDownTimer? = null
     }
 }
