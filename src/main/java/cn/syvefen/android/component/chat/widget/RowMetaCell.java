@@ -62,10 +62,12 @@ public class RowMetaCell extends SimpleRowChatDualLayoutItem {
     }
 
     /**
-     * Bails out without touching the views when the content is missing, fails to parse, or lacks
-     * owner id or text, so a recycled row keeps whatever it showed before.
+     * Clears the post text and click target first, then bails out when the content is missing,
+     * fails to parse, or lacks owner id or text.
      */
     private void bind(boolean isReceive, ImMessage message, ViewHolder holder) {
+        holder.expandableTextView.setText(new SpannableStringBuilder());
+        holder.toPostDetail.setOnClickListener(null);
         JsonMsg msg = (JsonMsg) message.getChatMessage().getMsgContent();
         if (msg == null || TextUtils.isEmpty(msg.content)) {
             return;
