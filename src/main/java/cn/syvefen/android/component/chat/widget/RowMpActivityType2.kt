@@ -40,11 +40,11 @@ class RowMpActivityType2 : AbsChatSingleItem<RowMpActivityType2.ViewHolder>() {
         // Only the first entry of the array is shown; an empty list or null first entry hides the
         // whole row.
         if (list.isEmpty() || list[0] == null) {
-            // The row is hidden but never made visible again here, so a recycled holder stays gone
-            // after a valid bind.
+            // The row is hidden here and made visible again when a valid entry is bound.
             holder.itemView?.let { it.gone() }
             return
         }
+        holder.itemView?.let { it.visibility = View.VISIBLE }
         val bean = list[0] as RingMpNewsBean
         holder.tvTitle?.text = bean.header
         holder.tvContent?.text = bean.title
