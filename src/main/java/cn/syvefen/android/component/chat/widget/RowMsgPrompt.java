@@ -79,14 +79,14 @@ public class RowMsgPrompt extends AbsChatSingleItem<RowMsgPrompt.ViewHolder> {
                 holder.tvConfirm.setText("立即加速");
             }
         }
-        // The listener reads jsonMsg.messageType without a null check, so a null payload makes a
-        // tap throw.
+        // The listener reads jsonMsg.messageType only when a payload is present; otherwise the
+        // tap goes to the click callback.
         holder.tvConfirm.setOnClickListener(v -> {
-            if ("ringmate_speed_up_expiration".equals(jsonMsg.messageType)) {
+            if (jsonMsg != null && "ringmate_speed_up_expiration".equals(jsonMsg.messageType)) {
                 //伴语加速到期
                 ConcernAlertUtils.goSuperStar("ringmate");
                 PlatformUBTRecorder.onClickEvent("RingmateImDeadline_PayNow");
-            } else if ("bubble_expiration".equals(jsonMsg.messageType)) {
+            } else if (jsonMsg != null && "bubble_expiration".equals(jsonMsg.messageType)) {
                 //气泡到期
                 PlatformUBTRecorder.onClickEvent("BubbleImDeadline_PayNow");
                 ChatPrivilegeHelper.INSTANCE.toSuperSubscribe();
