@@ -82,14 +82,16 @@ public class RowMusic extends SimpleRowChatDualLayoutItem {
             holder.bottomLayout.setVisibility(View.GONE);
             holder.tvPlatform.setVisibility(View.GONE);
             holder.ivPlayState.setVisibility(View.GONE);
+            holder.ivIcon.setOnClickListener(null);
             holder.ivIcon.setImageResource(R.drawable.c_ct_icon_link_grey);
+            holder.ivIcon.setTag(R.id.key_data, null);
             holder.tvName.setText("此链接无法识别");
             return;
         }
 
         // The pause icon shows only while the player is running this row's song. Any other state
         // shows the play icon.
-        if (RingMusicPlayer.instance().isPlaying() && isCurrentMusic(RingMusicPlayer.instance().getCurrentMusic())) {
+        if (RingMusicPlayer.instance().isPlaying() && isCurrentRow(content)) {
             holder.ivPlayState.setImageResource(R.drawable.c_ct_icon_chat_music_pause);
         } else {
             holder.ivPlayState.setImageResource(R.drawable.c_ct_icon_chat_music_play);
@@ -111,12 +113,12 @@ public class RowMusic extends SimpleRowChatDualLayoutItem {
                 ToastUtils.show("媒体正在占用中");
                 return;
             }
-            if (RingMusicPlayer.instance().isPlaying() && isCurrentMusic(RingMusicPlayer.instance().getCurrentMusic())) {
+            if (RingMusicPlayer.instance().isPlaying() && isCurrentRow(content)) {
                 RingRouter.instance().service(OriMusicService.class).pause();
                 // Event 207 is posted 300 ms later on a fresh main-thread Handler. This gives the
                 // player time to change state before listeners read it.
                 new Handler().postDelayed(() -> MartianEvent.post(new EventMessage(207)), 300);
-            } else if (isCurrentMusic(RingMusicPlayer.instance().getCurrentMusic())) {
+            } else if (isCurrentRow(content)) {
                 RingRouter.instance().service(OriMusicService.class).resume();
                 new Handler().postDelayed(() -> MartianEvent.post(new EventMessage(207)), 300);
                 playUserIdEcpt = mToUser.userIdEcpt;
@@ -204,6 +206,11 @@ public class RowMusic extends SimpleRowChatDualLayoutItem {
             return false;
         }
         return mSongId.equals(currentMusic.getId());
+    }
+
+    private boolean isCurrentRow(MusicMsg content) {
+        return playMusicMsg != null && content.url.equals(playMusicMsg.url)
+                && isCurrentMusic(RingMusicPlayer.instance().getCurrentMusic());
     }
 
 
