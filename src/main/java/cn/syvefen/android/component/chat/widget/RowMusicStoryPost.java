@@ -73,13 +73,18 @@ public class RowMusicStoryPost extends SimpleRowChatDualLayoutItem {
 
         if (content != null) {
             holder.tvSongTitle.setText("分享这首歌给你，快来听听看～");
-            // The title and image are set only when present. A recycled view may still show a
-            // previous card's values when they are empty.
+            // The title and image are set when present and cleared when empty, so a recycled view
+            // does not keep a previous card's values.
             if (!TextUtils.isEmpty(content.shareTitle)) {
                 holder.tvContent.setText(content.shareTitle);
+            } else {
+                holder.tvContent.setText("");
             }
             if (!TextUtils.isEmpty(content.shareImgUrl)) {
                 Glide.with(context).asBitmap().apply(options).load(content.shareImgUrl).into(holder.ivIcon);
+            } else {
+                Glide.with(context).clear(holder.ivIcon);
+                holder.ivIcon.setImageDrawable(null);
             }
             holder.musicLottie.setVisibility(View.VISIBLE);
             // Any running animation is stopped before the static play icon replaces it, because
@@ -113,13 +118,13 @@ public class RowMusicStoryPost extends SimpleRowChatDualLayoutItem {
      * 长按事件
      */
     private void bindLongClick(View bubble, ImMessage message, int position) {
-        // Forwards long presses to the listener. Returning false does not consume the event, so
-        // other handlers still run.
+        // Forwards long presses to the listener. Returning true consumes the event, so the click
+        // does not also fire on release.
         bubble.setOnLongClickListener((v) -> {
             if (mListener != null) {
                 mListener.onBubbleLongClick(bubble, message, position);
             }
-            return false;
+            return true;
         });
     }
 
