@@ -60,6 +60,7 @@ public class RowOfficialExpression extends SimpleRowChatDualLayoutItem {
 
     private void bind(ImMessage message, EasyViewHolder holder, int position) {
         ImageView imageView = holder.obtainView(R.id.image);
+        imageView.setTag(R.id.image, message.msgId);
         if (message.getChatMessage().getMsgType() == 13) {
             imageView.setImageResource(0);
             DiceFingerMsg diceFingerMsg = (DiceFingerMsg) message.getChatMessage().getMsgContent();
@@ -80,7 +81,9 @@ public class RowOfficialExpression extends SimpleRowChatDualLayoutItem {
                     try {
                         diceFingerMsg.looked = 1;
                         ImManager.getInstance().getChatManager().getConversation(DataCenter.genUserIdFromEcpt(mToUser.userIdEcpt)).updateMessage(message);
-                        imageView.setBackgroundResource(rollDiceIds[diceFingerMsg.number - 1]);
+                        if (message.msgId.equals(imageView.getTag(R.id.image))) {
+                            imageView.setBackgroundResource(rollDiceIds[diceFingerMsg.number - 1]);
+                        }
                         tokens.remove(message.msgId);
                     } catch (Exception ignored) {
                     }
@@ -113,7 +116,9 @@ public class RowOfficialExpression extends SimpleRowChatDualLayoutItem {
                     try {
                         diceFingerMsg.looked = 1;
                         ImManager.getInstance().getChatManager().getConversation(DataCenter.genUserIdFromEcpt(mToUser.userIdEcpt)).updateMessage(message);
-                        imageView.setBackgroundResource(fingerIds[diceFingerMsg.number - 1]);
+                        if (message.msgId.equals(imageView.getTag(R.id.image))) {
+                            imageView.setBackgroundResource(fingerIds[diceFingerMsg.number - 1]);
+                        }
                         tokens.remove(message.msgId);
                     } catch (Exception ignored) {
                     }
