@@ -52,6 +52,12 @@ public class RowPersonalizeTransferMsgItem extends SimpleRowChatDualLayoutItem {
                 return;
             }
             PersonalizeTransferMsg personalizeTransferMsg = GsonTool.jsonToEntity(msg.content, PersonalizeTransferMsg.class);
+            if (personalizeTransferMsg == null) {
+                holder.tvTitle.setText("");
+                holder.subTitle.setText("");
+                Glide.with(view).clear(holder.ivIcon);
+                return;
+            }
             if (isReceive()) {
                 holder.tvTitle.setText(personalizeTransferMsg.getToCardText());
             } else {
