@@ -77,7 +77,7 @@ public class RowPost extends SimpleRowChatDualLayoutItem {
             // with the row's view and the bound position.
             new PostViewHelper(context)
                     .setConversationBackUp(mListener != null && mListener.onBubbleClick(holder.itemView, imMessage, position))
-                    .bindPost(post, holder, holder.getAdapterPosition(), mToUser.userIdEcpt);
+                    .bindPost(post, holder, position, mToUser.userIdEcpt);
             // A listener that returns true from onBubbleClick takes over the tap, and the post
             // detail screen is not opened.
             holder.toPostDetail.setOnClickListener(v -> {
