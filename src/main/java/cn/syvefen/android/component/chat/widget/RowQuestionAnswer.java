@@ -72,14 +72,18 @@ public class RowQuestionAnswer extends SimpleRowChatDualLayoutItem {
         BubbleHelper.setBubble(holder.content, bubble, DataCenter.getUserId().equals(message.from), isNight);
         if (msg != null) {
             String question = (String) msg.getExt("question");
-            // Empty question or answer leaves the text view untouched. A recycled view may
-            // therefore still show the previous message's text.
+            // Empty question or answer clears the text view, so a recycled view does not keep
+            // the previous message's text.
             if (!TextUtils.isEmpty(question)) {
                 holder.tv_question.setText("我回答了问题：" + question);
+            } else {
+                holder.tv_question.setText("");
             }
             String answer = (String) msg.getExt("answer");
             if (!TextUtils.isEmpty(answer)) {
                 holder.tv_answer.setText(answer);
+            } else {
+                holder.tv_answer.setText("");
             }
             if (message.getMsgStatus() == 2) {
                 ImageView imgHeartState = holder.itemView.findViewById(cn.syvefen.android.component.chat.R.id.img_heart_state);
@@ -91,6 +95,7 @@ public class RowQuestionAnswer extends SimpleRowChatDualLayoutItem {
                 if ((message.getChatMessage().getIntTransExt(HEART_FLAT) > 0)) {
                     imgHeartState.setImageResource(cn.syvefen.android.component.chat.R.drawable.c_ct_topic_heart);
                     imgClickHeart.cancelAnimation();
+                    holder.itemView.findViewById(cn.syvefen.android.component.chat.R.id.bg_heart).setOnClickListener(null);
                 } else {
                     imgHeartState.setImageResource(cn.syvefen.android.component.chat.R.drawable.c_ct_un_topic_heart);
                     imgHeartState.setVisibility(View.VISIBLE);
@@ -101,6 +106,7 @@ public class RowQuestionAnswer extends SimpleRowChatDualLayoutItem {
                         holder.itemView.findViewById(cn.syvefen.android.component.chat.R.id.bg_heart).setOnClickListener(null);
                         imgClickHeart.setVisibility(View.VISIBLE);
                         imgClickHeart.setAnimation("chat_topic_heart.zip");
+                        imgClickHeart.removeAllAnimatorListeners();
                         imgClickHeart.addAnimatorListener(new SimpleAnimatorListener() {
                             @Override
                             public void onAnimationEnd(Animator animation, boolean isReverse) {
