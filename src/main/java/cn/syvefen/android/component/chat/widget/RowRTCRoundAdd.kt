@@ -52,6 +52,7 @@ class RowRTCRoundAdd : AbsChatSingleItem<RowRTCRoundAdd.ViewHolder>(){
     class ViewHolder(itemView: View) : AbsScreenshotItem.ViewHolder(itemView) {
         val closeView: View = itemView.findViewById(R.id.c_ct_rtc_round_count_close)
         val tvConfirm: TextView = itemView.findViewById(R.id.c_ct_rtc_round_count_add_button)
+        val tvConfirmDefaultText: CharSequence = tvConfirm.text
         val tvConfirmShadow: View = itemView.findViewById(R.id.c_ct_rtc_round_count_add_button_shadow)
         val countShowText: TextView = itemView.findViewById(R.id.c_ct_rtc_round_count_show_text)
         val tvTimes: TextView = itemView.findViewById(R.id.c_ct_rtc_round_count_times)
@@ -148,6 +149,7 @@ class RowRTCRoundAdd : AbsChatSingleItem<RowRTCRoundAdd.ViewHolder>(){
         if(data.chatMessage?.getStringTransExt("addState").isNullOrEmpty()){
             viewHolder.tvConfirmShadow.visibility = View.VISIBLE
             viewHolder.tvConfirm.alpha = 1.0f
+            viewHolder.tvConfirm.text = viewHolder.tvConfirmDefaultText
 
             GlideExt.execute(viewHolder.tvConfirmShadow) {
                 Glide.with(viewHolder.tvConfirmShadow).asDrawable().load(
