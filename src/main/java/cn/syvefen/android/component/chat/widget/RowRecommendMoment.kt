@@ -140,12 +140,18 @@ class RowRecommendMoment(messageType: Int, toUser: ImUserBean?, listener: AbsCha
                             .into(holder.obtainImageView(R.id.second_img))
                 }
             }
-            // These run after the branches above and reset the text color of both slots, which
-            // overrides the deleted-post alpha color set earlier.
+            // These run after the branches above and reset the text color of both slots; a
+            // deleted post then gets its alpha color back.
             val firstTextView: TextView = holder.obtainView(R.id.first_text)
             val secondTextView: TextView = holder.obtainView(R.id.second_text)
             setTextBg(firstTextView, isSend)
             setTextBg(secondTextView, isSend)
+            if (recommendBean.otherPostDelete) {
+                firstTextView.setTextColor(ContextCompat.getColor(context, R.color.color_s00_alpha70))
+            }
+            if (recommendBean.ownPostDelete) {
+                secondTextView.setTextColor(ContextCompat.getColor(context, R.color.color_s00_alpha70))
+            }
         }
     }
 
