@@ -116,7 +116,9 @@ public class RowRecommendPost extends AbsChatSingleItem<RowRecommendPost.ViewHol
                 LightExecutor.executeDelay(new MateRunnable("sendPokeItMsg") {
                     @Override
                     public void execute() {
-                        messageSender.sendLightInteraction(otherId, "poke_it");
+                        if (messageSender != null) {
+                            messageSender.sendLightInteraction(otherId, "poke_it");
+                        }
                     }
                 },300);
 
