@@ -155,14 +155,15 @@ public class RowRelInterfactChatPush extends AbsChatSingleItem<RowRelInterfactCh
      * Keyed by msgId so that rebinding the same message cancels its pending runnable before
      * posting a new one, which keeps the animation from being triggered twice.
      */
-    private static final WeakHashMap<String, Runnable> tokens = new WeakHashMap<>();//message runnable;防止重复触发
+    private final WeakHashMap<String, Runnable> tokens = new WeakHashMap<>();//message runnable;防止重复触发
 
     private void processAnim(ChatPushBean data, ViewHolder holder, final int position, final ImMessage message, final String content) {
         if (data.receiveSide()) {
-            holder.lottie_right_bottom.setVisibility(View.GONE);
-            holder.lottie_right_top.setVisibility(View.GONE);
+            holder.lottie_right_bottom.setVisibility(View.VISIBLE);
+            holder.lottie_right_top.setVisibility(View.VISIBLE);
             // A liked message shows only the static big star and skips the dance entirely.
             if (getLiked(message)) {
+                holder.lottie_right_bottom.setVisibility(View.GONE);
                 holder.lottie_right_top.setImageResource(R.drawable.c_ct_emoji_star_big);
             } else {
                 if (!hasInitAnimDance(message)) {
@@ -342,6 +343,11 @@ public class RowRelInterfactChatPush extends AbsChatSingleItem<RowRelInterfactCh
             holder.rl_bottom.setVisibility(View.VISIBLE);
             holder.fl_chat_tag.setVisibility(View.VISIBLE);
             String privacyTags = data.getPrivacyTagStr();
+            for (int i = holder.fl_chat_tag.getChildCount() - 1; i >= 0; i--) {
+                if (holder.fl_chat_tag.getChildAt(i) instanceof ChatPushTagView) {
+                    holder.fl_chat_tag.removeViewAt(i);
+                }
+            }
             if (TextUtils.isEmpty(privacyTags)) {
                 // With an empty tag string the section stays visible but empty, and tv_tag_link
                 // keeps its state from the previous bind.
@@ -352,8 +358,8 @@ public class RowRelInterfactChatPush extends AbsChatSingleItem<RowRelInterfactCh
             for (String tag : tags) {
                 tagList.add(tag);
             }
-            // addView appends a new tag view on every bind; nothing removes old children, so a
-            // recycled row can end up showing several tag views.
+            // addView appends a new tag view on every bind; tag views from an earlier bind were
+            // removed above.
             holder.fl_chat_tag.addView(new ChatPushTagView(tagList, context));
             if (TextUtils.isEmpty(data.getUrlText()) || TextUtils.isEmpty(data.getUrl())) {
                 holder.tv_tag_link.setVisibility(View.GONE);
