@@ -31,11 +31,14 @@ public class RowReleaseLimitChat extends AbsChatSingleItem<RowReleaseLimitChat.V
         // The cast assumes JsonMsg content; a null getChatMessage() would throw before the null
         // check below.
         JsonMsg chatMessage = (JsonMsg) im.getChatMessage().getMsgContent();
+        holder.text.setText("");
+        Glide.with(context).clear(holder.icon);
+        holder.icon.setImageDrawable(null);
         if (chatMessage == null || TextUtils.isEmpty(chatMessage.content)) {
             return;
         }
-        // Missing or empty keys leave the views untouched, so a recycled row may keep the previous
-        // message's text or image.
+        // Missing or empty keys leave the views cleared, so a recycled row shows no text or image
+        // from the previous message.
         JSONObject jsonObject = JSON.parseObject(chatMessage.content);
         if (jsonObject.containsKey("content") && !TextUtils.isEmpty(jsonObject.getString("content"))) {
             holder.text.setText(jsonObject.getString("content"));
