@@ -16,7 +16,6 @@ import cn.syvefen.android.component.chat.bean.RingChatMsgBean
 import cn.syvefen.android.component.chat.dialog.LetterDialogFragment
 import cn.syvefen.android.component.helper.BubbleHelper
 import cn.syvefen.imlib.msg.ImMessage
-import cn.syvefen.imlib.msg.chat.ImgMsg
 import cn.syvefen.imlib.msg.chat.JsonMsg
 import cn.syvefen.imlib.msg.chat.msgContent
 import cn.syvefen.imlib.utils.GsonUtils
@@ -43,6 +42,9 @@ class RowRingCoin(
     private var measure12 = ScreenUtils.dpToPx(12f).toInt()
 
     private fun bind(holder: ViewHolder, data: ImMessage) {
+        holder.clMain.setOnClickListener(null)
+        holder.tv_title.visibility = View.GONE
+        holder.img_media.visibility = View.GONE
         if (data.chatMessage == null) {
             return
         }
@@ -54,8 +56,8 @@ class RowRingCoin(
         }
 
         val bean = GsonUtils.jsonToEntity(jsonMsg.content, RingChatMsgBean::class.java)
-        // A message without a payload leaves the views as the previous bind left them, since
-        // nothing below runs.
+        // A message without a payload shows no title, image or tap action, since nothing below
+        // runs.
         val payload: Payload = bean.payload ?: return
         if (!TextUtils.isEmpty(payload.title)) {
             // With a title the container gets the chat bubble background for the current
@@ -131,7 +133,6 @@ class RowRingCoin(
 
     override fun onBubbleClick(v: View, data: ImMessage, pos: Int): Boolean {
         super.onBubbleClick(v, data, pos)
-        val imgMsg = data.chatMessage.msgContent as ImgMsg
         return true
     }
 
