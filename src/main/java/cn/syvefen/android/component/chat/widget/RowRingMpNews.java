@@ -171,7 +171,7 @@ public class RowRingMpNews extends SimpleRowChatDualLayoutItem {
         });
         viewHolder.imgMedia.setOnLongClickListener((v) -> {
             dealLongClick(v, message, position);
-            return false;
+            return true;
         });
         viewHolder.tvContent.setOnLongClickListener((v) -> {
             dealLongClick(v, message, position);
@@ -199,13 +199,12 @@ public class RowRingMpNews extends SimpleRowChatDualLayoutItem {
         int realLength = 0;
         int realLenWidth = 0;
         // A video card always gets a 180dp square whatever its reported size, since isPicture is
-        // true only for video.
-        if (isPicture) {
+        // true only for video. A card with a missing or zero size gets the same square.
+        if (isPicture || realWidth <= 0 || realHeight <= 0) {
             realLength = measure180;
             realLenWidth = realLength;
         } else {
-            // A realHeight of 0 gives Infinity or NaN here, which matches no branch. Both sizes
-            // then stay 0.
+            // Both sizes are positive here, so the ratio is finite.
             float reAllRatio = realWidth / (float) realHeight;
             // Exact float equality, so 1600x900 (1.777...) matches 16f/9f but 1601x900 falls
             // through to proportional scaling.
@@ -277,8 +276,7 @@ public class RowRingMpNews extends SimpleRowChatDualLayoutItem {
      */
     private void processLookMore(RingMpNewsBean ringMpNewsBean, RowRingMpNews.ViewHolder viewHolder, ImMessage message, int position) {
         // Look-more needs both the link text and the URL. The report button and its divider are
-        // set up only inside this branch, so they keep their previous recycled state when it is
-        // skipped.
+        // set up only inside this branch and are hidden when it is skipped.
         if (!TextUtils.isEmpty(ringMpNewsBean.getUrlText()) && !TextUtils.isEmpty(ringMpNewsBean.getUrl())) {
             viewHolder.tvLookMore.setVisibility(View.VISIBLE);
             viewHolder.tvLookMore.setText(ringMpNewsBean.getUrlText());
@@ -313,7 +311,7 @@ public class RowRingMpNews extends SimpleRowChatDualLayoutItem {
 
                             @Override
                             public void onError(int errCode, String message) {
-
+                                ToastUtils.show("举报失败");
                             }
                         }));
             } else {
@@ -330,6 +328,8 @@ public class RowRingMpNews extends SimpleRowChatDualLayoutItem {
         } else {
             viewHolder.lineDivider.setVisibility(View.GONE);
             viewHolder.tvLookMore.setVisibility(View.GONE);
+            viewHolder.tvReportUser.setVisibility(View.GONE);
+            viewHolder.lineButtonDivider.setVisibility(View.GONE);
         }
     }
 
