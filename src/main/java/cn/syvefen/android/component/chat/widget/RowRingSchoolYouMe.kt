@@ -47,7 +47,7 @@ class RowRingSchoolYouMe : AbsChatSingleItem<RowRingSchoolYouMe.ViewHolder>() {
 
             // The listener is attached only when parsing reached this point; a failure above
             // leaves any earlier listener on a recycled view.
-            viewHolder?.obtainImageView(R.id.tvTitle)?.setOnClickListener {
+            viewHolder?.obtainView<TextView>(R.id.tvTitle)?.setOnClickListener {
                 RingRouter.instance().build("https://app.host.example/webview/#/school/home").navigate()
             }
         } catch (e: Throwable) {
