@@ -47,6 +47,9 @@ public class RowRingmateInvite extends SimpleRowChatDualLayoutItem {
     private void bind(ImMessage message, ViewHolder viewHolder) {
         try {
             final RingmateInviteMsg inviteMsg = (RingmateInviteMsg) message.getChatMessage().getMsgContent();
+            if (viewHolder.tvRefuse.getTag() == null) {
+                viewHolder.tvRefuse.setTag(viewHolder.tvRefuse.getText());
+            }
             if (inviteMsg.status != 0) {
                 viewHolder.tvAgree.setVisibility(View.GONE);
                 viewHolder.tvRefuse.setVisibility(View.VISIBLE);
@@ -55,6 +58,7 @@ public class RowRingmateInvite extends SimpleRowChatDualLayoutItem {
                 viewHolder.tvRefuse.setOnClickListener(null);
             } else {
                 viewHolder.tvAgree.setVisibility(View.VISIBLE);
+                viewHolder.tvRefuse.setText((CharSequence) viewHolder.tvRefuse.getTag());
                 viewHolder.tvRefuse.setVisibility(View.VISIBLE);
                 viewHolder.tvAgree.setOnClickListener(v -> {
                     // Falls back to the sender id when no user bean was supplied.
