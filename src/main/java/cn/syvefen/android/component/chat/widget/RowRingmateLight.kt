@@ -41,23 +41,33 @@ class RowRingmateLight(
         }
         val light = GsonTool.jsonToEntity(jsonMsg.content, RingChatRingmateLight::class.java) ?: return
 
-        // Empty fields are skipped rather than cleared, so a recycled view can keep text or an
-        // image from an earlier message.
+        // Empty fields clear their views, so a recycled view keeps no text or image from an
+        // earlier message.
         if (!TextUtils.isEmpty(light.title)) {
             holder?.tvTitle?.setText(light.title)
+        } else {
+            holder?.tvTitle?.setText("")
         }
         if (!TextUtils.isEmpty(light.content)) {
             holder?.tvDesc?.setText(light.content)
+        } else {
+            holder?.tvDesc?.setText("")
         }
         if (!TextUtils.isEmpty(light.imageUrl)) {
             holder?.icon?.let {
                 Glide.with(context).load(light.imageUrl).into(it)
             }
+        } else {
+            holder?.icon?.let {
+                Glide.with(context).clear(it)
+                it.setImageDrawable(null)
+            }
         }
 
-        // Without ext attributes there is no gift to play, so no click listener is set; a listener
-        // from a recycled row stays in place.
+        // Without ext attributes there is no gift to play, so any click listener from a recycled
+        // row is removed.
         if(light.extAttributes.isNullOrEmpty()) {
+            holder?.rootView?.setOnClickListener(null)
             return
         }
 
