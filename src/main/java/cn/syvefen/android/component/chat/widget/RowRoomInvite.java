@@ -107,6 +107,7 @@ public class RowRoomInvite extends SimpleRowChatDualLayoutItem {
         holder.tvRoomId.setText(ucode + "");
 
         Glide.with(context).load(roomBg).centerCrop().transform(glideRoundTransform).into(holder.ivRoomBg);
+        holder.coverBg.setTag(R.id.cover_bg, message.msgId);
 
         // A message older than 24 hours is marked invalid once and for all: the "isInvalid" ext is
         // set in memory and persisted off the main thread, so later binds take the invalid branch
@@ -154,10 +155,10 @@ public class RowRoomInvite extends SimpleRowChatDualLayoutItem {
                 return;
             }
             hasReqestMsgIds.put(message.msgId, true);
-            // The callback arrives later and writes to the holder captured here. If the view has
-            // been recycled for another row by then, that row can be shown as closed.
+            // The callback arrives later and writes to the holder captured here. It is applied only
+            // while the view is still bound to this message.
             checkRoomStatus(ownerId, roomId, message, position, (hasChange, newRoomId) -> {
-                if (hasChange) {
+                if (hasChange && TextUtils.equals(message.msgId, (CharSequence) holder.coverBg.getTag(R.id.cover_bg))) {
                     isVisible(holder.musicLottie, false);
                     if (holder.musicLottie.isAnimating()) {
                         holder.musicLottie.cancelAnimation();
@@ -246,6 +247,10 @@ public class RowRoomInvite extends SimpleRowChatDualLayoutItem {
                         MateToast.showToast(newRoomId);
                     }
                     View cover = v.findViewById(R.id.cover_bg);
+                    // The card may have been rebound to another message while the check ran.
+                    if (!TextUtils.equals(message.msgId, (CharSequence) cover.getTag(R.id.cover_bg))) {
+                        return;
+                    }
                     TextView tv_tag = v.findViewById(R.id.tv_tag);
                     LottieAnimationView lottie = v.findViewById(R.id.iv_room_music);
                     isVisible(lottie, false);
@@ -297,6 +302,12 @@ public class RowRoomInvite extends SimpleRowChatDualLayoutItem {
                     if (joinRoomBeans != null && joinRoomBeans.size() > 0 && joinRoomBeans.get(0) != null && !TextUtils.isEmpty(joinRoomBeans.get(0).roomId)) {
                         listener.onChatMessageStateChanged(false, joinRoomBeans.get(0).roomId);
                     } else {
+                        ChatMessage chatMessage = message.getChatMessage();
+                        JsonMsg jsonMsg = chatMessage != null ? (JsonMsg) chatMessage.getMsgContent() : null;
+                        if (jsonMsg != null) {
+                            jsonMsg.putExt("isInvalid", true);
+                            ImManager.getInstance().getChatManager().getConversation(DataCenter.genUserIdFromEcpt(mToUser.userIdEcpt)).updateMessage(message);
+                        }
                         listener.onChatMessageStateChanged(true, CornerStone.getContext().getString(R.string.c_ct_party_close_tip));
                     }
                 }
