@@ -81,9 +81,13 @@ public class RowSharePost extends SimpleRowChatDualLayoutItem {
                 holder.head.setVisibility(View.VISIBLE);
                 holder.sharebg.setBackgroundResource(R.drawable.avatar);
                 RePostMsg rePostMsgContent = (RePostMsg) message.getChatMessage().getMsgContent();
-                // valueOf throws on an unknown or null type name; the outer catch then skips the
-                // rest of the binding.
-                MediaType mediaType = MediaType.valueOf(rePostMsgContent.type);
+                // valueOf throws on an unknown or null type name; such posts are shown as text.
+                MediaType mediaType;
+                try {
+                    mediaType = MediaType.valueOf(rePostMsgContent.type);
+                } catch (IllegalArgumentException | NullPointerException e) {
+                    mediaType = MediaType.TEXT;
+                }
                 if (mediaType == MediaType.TEXT) {
                     // Text posts get five lines, since there is no thumbnail; media posts get two
                     // lines next to the image.
