@@ -84,9 +84,12 @@ public class RowShareTag extends SimpleRowChatDualLayoutItem {
                 if (!TextUtils.isEmpty(url) && url.startsWith("app://ul.example-app.example")) {
                     RingRouter.instance().build(url).navigate();
                 } else {
-                    // This path assumes the content is a ShareTagMsg; a null content would throw
-                    // here, unlike bind, which checks for null.
+                    // This path assumes the content is a ShareTagMsg; a null content is skipped
+                    // here, as in bind.
                     ShareTagMsg shareTagBean = (ShareTagMsg) message.getChatMessage().getMsgContent();
+                    if (shareTagBean == null) {
+                        return true;
+                    }
                     RingRouter.instance()
                             .route("/square/tagSquareActivity")
                             .withString("topic", "#" + shareTagBean.tagName)
@@ -106,8 +109,8 @@ public class RowShareTag extends SimpleRowChatDualLayoutItem {
             if (shareTagBean == null) {
                 return;
             }
-            // Counts and cover all come from the ext map; with no map, the previous row's counts
-            // and image stay on the recycled views.
+            // Counts and cover all come from the ext map; with no map, the count line is hidden
+            // and the cover is cleared.
             Map<String, String> extMap = message.getChatMessage().extMap;
             if (extMap != null && !extMap.isEmpty()) {
                 String postCount = extMap.get("postCountStr");
@@ -139,6 +142,9 @@ public class RowShareTag extends SimpleRowChatDualLayoutItem {
                 Glide.with(context).asBitmap().apply(options)
                         .load(img)
                         .into(tagHolder.img);
+            } else {
+                tagHolder.content.setVisibility(View.GONE);
+                Glide.with(context).clear(tagHolder.img);
             }
             tagHolder.signature.setText("#" + shareTagBean.tagName);
             // The shared layout carries a music animation for room invites; it is hidden and
