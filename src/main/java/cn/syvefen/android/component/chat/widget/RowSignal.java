@@ -130,6 +130,8 @@ public class RowSignal extends SimpleRowChatDualLayoutItem {
 
         new StringBuilder().append("bind: ").append(imMsg.content);
         replyViewHolder.tvSignalReplyMsg.setText(imMsg.content);
+        replyViewHolder.csCollapsedLayout.setVisibility(View.VISIBLE);
+        replyViewHolder.llExpandLayout.setVisibility(View.GONE);
 
         // The expand and collapse buttons swap which of the two layouts is visible; listeners are
         // set again on every bind.
