@@ -38,9 +38,8 @@ public class RowSystemBgText extends AbsChatSingleItem<RowSystemBgText.ViewHolde
     private void bind(ImMessage imMessage, ViewHolder holder) {
         if (imMessage.getChatMessage() != null) {
             JsonMsg msg = (JsonMsg) imMessage.getChatMessage().getMsgContent();
-            // Empty content skips binding entirely, so a recycled view keeps its previous text and
-            // background.
-            if (!TextUtils.isEmpty(msg.content)) {
+            // Empty content clears any text and background left by a previous binding.
+            if (msg != null && !TextUtils.isEmpty(msg.content)) {
                 JSONObject jsStr = JSON.parseObject(msg.content);
                 holder.text.setText(jsStr.getString("text"));
                 // The background depends on whether the sender has mask mode open.
@@ -49,6 +48,9 @@ public class RowSystemBgText extends AbsChatSingleItem<RowSystemBgText.ViewHolde
                 } else {
                     holder.text.setBackgroundResource(R.drawable.c_ct_bg_black_coner_20);
                 }
+            } else {
+                holder.text.setText(null);
+                holder.text.setBackground(null);
             }
         }
     }
