@@ -36,10 +36,12 @@ public class RowSystemText extends AbsChatSingleItem<RowSystemText.ViewHolder> {
     private void bind(ImMessage imMessage, ViewHolder holder) {
         if (imMessage.getChatMessage() != null) {
             JsonMsg msg = (JsonMsg) imMessage.getChatMessage().getMsgContent();
-            // Empty content leaves the recycled view's old text in place.
-            if (!TextUtils.isEmpty(msg.content)) {
+            // Empty content clears the recycled view's old text.
+            if (msg != null && !TextUtils.isEmpty(msg.content)) {
                 JSONObject jsStr = JSON.parseObject(msg.content);
                 holder.text.setText(jsStr.getString("text"));
+            } else {
+                holder.text.setText("");
             }
         }
     }
