@@ -81,6 +81,7 @@ public class RowText extends RowChatTextWrapper {
             tv.setLineHeight(Dp2pxUtils.dip2px(context, 20));
         }
 
+        tv.setCompoundDrawables(null, null, null, null);
         // 1: text, 30: voice chat, 35: json, 40: notice
         if (imMessage.getChatMessage().getMsgType() == 1) {
             TextMsg textMsg = (TextMsg) imMessage.getChatMessage().getMsgContent();
