@@ -32,9 +32,11 @@ public class RowTextEmoji extends AbsChatSingleItem<RowTextEmoji.ViewHolder> {
     private void bind(ImMessage imMessage, ViewHolder holder) {
         JsonMsg msg = (JsonMsg) imMessage.getChatMessage().getMsgContent();
 
-        // Null content leaves the recycled view's previous text in place.
+        // Null content clears the recycled view's previous text.
         if (msg != null) {
             holder.text.setText(msg.content);
+        } else {
+            holder.text.setText(null);
         }
     }
 
