@@ -41,7 +41,7 @@ public class RowTextLinkNew extends AbsChatSingleItem<RowTextLinkNew.ViewHolder>
             return;
         }
         JsonMsg msg = (JsonMsg) message.getChatMessage().getMsgContent();
-        if (TextUtils.isEmpty(msg.content)) {
+        if (msg == null || TextUtils.isEmpty(msg.content)) {
             return;
         }
         CommonTipTextBean bean = GsonUtils.jsonToEntity(msg.content, CommonTipTextBean.class);
@@ -64,8 +64,7 @@ public class RowTextLinkNew extends AbsChatSingleItem<RowTextLinkNew.ViewHolder>
             viewHolder.text.setText(spannableString);
             // Without LinkMovementMethod, the ClickableSpan would not react to taps.
             viewHolder.text.setMovementMethod(LinkMovementMethod.getInstance());
-            // The head visibility is set only in this branch, so a no-link row keeps whatever
-            // visibility the recycled view had.
+            // The head is shown here only for the guide type; a no-link row hides it below.
             if (CommonTiTypeEnum.BUZZ_LICIT_GUIDE.getType().equals(bean.getType())) {
                 viewHolder.imgHead.setVisibility(View.VISIBLE);
             } else {
@@ -73,6 +72,7 @@ public class RowTextLinkNew extends AbsChatSingleItem<RowTextLinkNew.ViewHolder>
             }
         } else {
             viewHolder.text.setText(bean.getTitle());
+            viewHolder.imgHead.setVisibility(View.GONE);
         }
     }
 
