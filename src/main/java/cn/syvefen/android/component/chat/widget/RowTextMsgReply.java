@@ -65,6 +65,9 @@ public class RowTextMsgReply extends SimpleRowChatDualLayoutItem {
         String mood = (String) msg.getExt("mood");
 
         if (TextUtils.isEmpty(question) || TextUtils.isEmpty(answer)) {
+            Glide.with(this.context).clear(viewHolder.mQuestion);
+            viewHolder.mQuestion.setText("");
+            viewHolder.mAnswer.setText("");
             return;
         }
 
@@ -112,6 +115,9 @@ public class RowTextMsgReply extends SimpleRowChatDualLayoutItem {
 
                         @Override
                         public void onLoadFailed(@Nullable Drawable errorDrawable) {
+                            SpannableStringBuilder failedString = new SpannableStringBuilder(question);
+                            mEmojiAnswerTextWatcher.afterTextChanged(failedString);
+                            viewHolder.mQuestion.setText(failedString);
                         }
 
                         @Override
@@ -119,6 +125,7 @@ public class RowTextMsgReply extends SimpleRowChatDualLayoutItem {
                         }
                     });
         }else {
+            Glide.with(this.context).clear(viewHolder.mQuestion);
             SpannableStringBuilder spannableString2 = new SpannableStringBuilder(question);
             mEmojiAnswerTextWatcher.afterTextChanged(spannableString2);
             viewHolder.mQuestion.setText(spannableString2);
