@@ -35,7 +35,7 @@ public class RowTextSocialScoreTip extends AbsChatSingleItem<RowTextSocialScoreT
             return;
         }
         JsonMsg msg = (JsonMsg) message.getChatMessage().getMsgContent();
-        if (TextUtils.isEmpty(msg.content)) {
+        if (msg == null || TextUtils.isEmpty(msg.content)) {
             return;
         }
         CommonTipTextBean bean = GsonUtils.jsonToEntity(msg.content, CommonTipTextBean.class);
