@@ -59,7 +59,7 @@ public class RowToastFollow extends AbsChatSingleItem<RowToastFollow.ViewHolder>
 
     /**
      * Close starts hidden on every bind; only the praise-wall tip shows it again. Unknown message
-     * types leave the previous text in place.
+     * types clear the text.
      */
     private void bind(final ImMessage message, ViewHolder holder) {
         holder.close.setVisibility(View.GONE);
@@ -86,9 +86,11 @@ public class RowToastFollow extends AbsChatSingleItem<RowToastFollow.ViewHolder>
                 break;
         }
 
-        // A null result, such as JSON of an unknown messageType, leaves the holder untouched and
-        // the close listener unset.
+        // A null result, such as JSON of an unknown messageType, clears the text and the close
+        // listener.
         if (str == null) {
+            holder.text.setText("");
+            holder.close.setOnClickListener(null);
             return;
         }
         holder.text.setText(str);
@@ -139,7 +141,7 @@ public class RowToastFollow extends AbsChatSingleItem<RowToastFollow.ViewHolder>
 
     /**
      * Returns null when messageType is neither "invite_follow" nor "limit_gift_remind", which
-     * makes bind skip the row.
+     * makes bind clear the row.
      */
     private SpannableString followJson(final ImMessage message) {
         final JsonMsg chatMessage = (JsonMsg) message.getChatMessage().getMsgContent();
