@@ -45,9 +45,12 @@ class RowTopicRecommend extends AbsChatSingleItem<RowTopicRecommend.ViewHolder> 
         JsonMsg item = (JsonMsg) imMessage.getChatMessage().getMsgContent();
         String topic = (String) item.getExt("topic");
         final String recommendText = (String) item.getExt("content");
-        // Both ext values must be present; otherwise the row keeps whatever a recycled holder
-        // showed before.
+        // Both ext values must be present; otherwise the row is cleared so a recycled holder
+        // shows nothing from before.
         if (topic == null || recommendText == null) {
+            holder.setText(R.id.tv_topic, "");
+            holder.setText(R.id.tv_content, "");
+            holder.itemView.findViewById(R.id.tv_send).setOnClickListener(null);
             return;
         }
         holder.setText(R.id.tv_topic, topic);
