@@ -52,9 +52,11 @@ public class RowTopicShowQuestion extends AbsChatSingleItem<RowTopicShowQuestion
                 h.tv_title.setText(context.getResources().getString(R.string.c_ct_topic_personal_title));
             }
         }
-        // The listener reads jsonMsg.notice without a null check, so a click on a row whose
-        // content is null throws.
+        // A click on a row whose content is null does nothing.
         h.cl_main.setOnClickListener(view -> {
+            if (jsonMsg == null) {
+                return;
+            }
             // The loading dialog is shown first and dismissed on every path: here in the else
             // branch, or in getTopicAnswer's onError/onNext callbacks.
             LoadingDialog.getInstance().show();
@@ -111,9 +113,10 @@ public class RowTopicShowQuestion extends AbsChatSingleItem<RowTopicShowQuestion
      * @param data
      */
     private void getTopicAnswer(ImMessage data) {
-        // When this check is true the request is skipped; on the personal path the loading dialog
-        // shown on click is then never dismissed.
+        // When this check is true the request is skipped and the loading dialog shown on click
+        // is dismissed here.
         if (ChatABTestUtils.shouldUseNewPrivateCardNew(data.to)) {
+            LoadingDialog.getInstance().dismiss();
             return;
         }
         ImApiService.getTopicAnswerQuestion(DataCenter.genUserIdEcpt(data.getTo()), new SimpleHttpCallback<TopicAnswerQuestionDataBean>() {
