@@ -39,11 +39,11 @@ public class RowUpdateGroupNameText extends AbsChatSingleItem<RowUpdateGroupName
                      userId = userInfoMap.get("userId");
                      String nameKey = "groupNickName";
                      // Falls back to "signature" only when no group nickname key is present;
-                     // userName can still be null and is then formatted as "null".
+                     // userName falls back to an empty string when neither key has a value.
                      if(userInfoMap.get(nameKey)==null){
                          nameKey = "signature";
                      }
-                     userName = userInfoMap.get(nameKey);
+                     userName = userInfoMap.get(nameKey) == null ? "" : userInfoMap.get(nameKey);
                 }
                 String groupName = "";
                 if (dataMap != null) {
