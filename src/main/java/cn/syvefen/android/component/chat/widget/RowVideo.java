@@ -132,13 +132,15 @@ public class RowVideo extends SimpleRowChatDualLayoutItem {
     }
 
     /**
-     * This reuses the single shared placeholder and only resizes it. Every row therefore holds the
-     * same drawable instance, carrying the size set most recently.
+     * This builds a new placeholder in the shared placeholder's color for each call. Every row
+     * therefore holds its own drawable instance, carrying its own size.
      */
     private Drawable createPlaceholder(int width, int height) {
-        placeholder.setIntrinsicHeight(height);
-        placeholder.setIntrinsicWidth(width);
-        return placeholder;
+        ShapeDrawable rowPlaceholder = new ShapeDrawable(new RectShape());
+        rowPlaceholder.getPaint().setColor(placeholder.getPaint().getColor());
+        rowPlaceholder.setIntrinsicHeight(height);
+        rowPlaceholder.setIntrinsicWidth(width);
+        return rowPlaceholder;
     }
 
     /**
@@ -259,9 +261,9 @@ public class RowVideo extends SimpleRowChatDualLayoutItem {
         measure101 = (int) (TypedValue.applyDimension(
                 TypedValue.COMPLEX_UNIT_DIP, 101,
                 CornerStone.getContext().getResources().getDisplayMetrics()));
-        // measure135 is really built from 125dp, not 135dp.
+        // measure135 is built from 135dp.
         measure135 = (int) (TypedValue.applyDimension(
-                TypedValue.COMPLEX_UNIT_DIP, 125,
+                TypedValue.COMPLEX_UNIT_DIP, 135,
                 CornerStone.getContext().getResources().getDisplayMetrics()));
         measure180 = (int) (TypedValue.applyDimension(
                 TypedValue.COMPLEX_UNIT_DIP, 180,
