@@ -17,6 +17,7 @@ import cn.syvefen.imlib.msg.ImMessage;
 import cn.syvefen.imlib.msg.chat.JsonMsg;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 
 /**
  * Card sharing a video-match record. The record comes from the "object" ext as JSON.
@@ -32,7 +33,7 @@ public class RowVideoMatchRecordShare extends RowMessageNoticeWithButton{
     @Override
     void bind(RoundImageView targetView, TextView title, TextView redTag, TextView action, ImMessage message) {
         JsonMsg msg = (JsonMsg) message.getChatMessage().getMsgContent();
-        if(!msg.messageType.equals("video_match_record_share")){
+        if(msg == null || !msg.messageType.equals("video_match_record_share")){
             return;
         }
         String object = (String) msg.getExt("object");
@@ -40,7 +41,15 @@ public class RowVideoMatchRecordShare extends RowMessageNoticeWithButton{
         if(object == null || object.equals("null")){
             return;
         }
-        RecordShareInfo recordShareInfo = mGson.fromJson(object,RecordShareInfo.class);
+        RecordShareInfo recordShareInfo;
+        try {
+            recordShareInfo = mGson.fromJson(object,RecordShareInfo.class);
+        } catch (JsonParseException e) {
+            return;
+        }
+        if (recordShareInfo == null) {
+            return;
+        }
         // The title is filled in with the honor title and the count from the record.
         title.setText(context.getString(R.string.c_ct_video_match_record_share_hint1, recordShareInfo.honorTitle, recordShareInfo.count));
         redTag.setText(R.string.c_ct_video_match_record_share_hint2);
