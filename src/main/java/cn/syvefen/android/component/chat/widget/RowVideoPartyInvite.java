@@ -88,13 +88,17 @@ public class RowVideoPartyInvite extends SimpleRowChatDualLayoutItem {
         String roomId = jsonObject.optString("roomId");
         String ownerId = jsonObject.optString("ownerId");
         viewHolder.tvInvite.setText(String.format(MartianApp.getInstance().getString(R.string.c_ct_msg_invite_video_party), roomName, videoPartyName));
+        viewHolder.tvInvite.setTag(message);
         Glide.with(context).load(roomBg).transform(glideRoundTransform).into(viewHolder.ivRoomBg);
         viewHolder.roomAtmosphere.setText(videoPartyName);
 
         if (!TextUtils.isEmpty(ownerId)) {
             // The callback may run after a network reply, when this holder could already be bound
-            // to another message, and it then toggles that holder's views.
+            // to another message, so it only toggles views still bound to this message.
             getRoomId(ownerId, message, false, false, roomId1 -> {
+                if (viewHolder.tvInvite.getTag() != message) {
+                    return;
+                }
                 // An empty room id means the owner has no open room, so the card shows the closed
                 // cover and tag.
                 if (!TextUtils.isEmpty(roomId1)) {
@@ -126,8 +130,8 @@ public class RowVideoPartyInvite extends SimpleRowChatDualLayoutItem {
             if (!jsonObject.optBoolean(CHECKED)) {
                 checkRoomStatus(ownerId, roomId, message, (result, code, failedMsg) -> {
                     // Code 6 is the only result treated as a closed room; other codes leave the
-                    // card looking live.
-                    if (code == 6) {
+                    // card looking live. Only views still bound to this message are toggled.
+                    if (code == 6 && viewHolder.tvInvite.getTag() == message) {
                         isVisible(viewHolder.ivVideoParty, false);
                         isVisible(viewHolder.coverBg, true);
                         isVisible(viewHolder.tvTag, true);
@@ -331,6 +335,10 @@ public class RowVideoPartyInvite extends SimpleRowChatDualLayoutItem {
                 if (code == 6) {
                     // Falls back to the default closed tip when the server sends no message.
                     MateToast.showToast(TextUtils.isEmpty(failedMsg) ? CornerStone.getContext().getString(R.string.c_ct_party_close_tip) : failedMsg);
+                    // The card may have been rebound to another message while the check ran.
+                    if (v.findViewById(R.id.tv_invite).getTag() != message) {
+                        return;
+                    }
                     isVisible(v.findViewById(R.id.iv_room_music), false);
                     isVisible(v.findViewById(R.id.cover_bg), true);
                     isVisible(v.findViewById(R.id.tv_tag), true);
