@@ -35,8 +35,10 @@ public class RowVoiceCard extends AbsChatSingleItem<RowVoiceCard.ViewHolder> {
     private void bind(ImMessage message, RowVoiceCard.ViewHolder viewHolder, int position) {
         // Assumes a JsonMsg body. The cast fails on any other content type.
         JsonMsg jsonMsg = (JsonMsg) message.getChatMessage().getMsgContent();
-        // An empty notice leaves the recycled row showing its previous text and click listener.
+        // An empty notice clears the recycled row's previous text and click listener.
         if (jsonMsg == null || TextUtils.isEmpty(jsonMsg.notice)) {
+            viewHolder.tvContent.setText("");
+            viewHolder.linCallVoice.setOnClickListener(null);
             return;
         }
         viewHolder.tvContent.setText(jsonMsg.notice);
