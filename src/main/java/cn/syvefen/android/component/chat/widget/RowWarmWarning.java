@@ -29,8 +29,9 @@ public class RowWarmWarning extends AbsChatSingleItem<RowWarmWarning.ViewHolder>
     @SuppressLint("CheckResult")
     private void bind(ImMessage message, RowWarmWarning.ViewHolder viewHolder) {
         JsonMsg chatMessage = (JsonMsg) message.getChatMessage().getMsgContent();
-        // Skipped rows keep the text from their previous binding. Assumes content is non-null.
+        // Skipped rows are cleared of the text from their previous binding. Assumes content is non-null.
         if(chatMessage == null || chatMessage.content.isEmpty()) {
+            viewHolder.text.setText("");
             return;
         }
 
