@@ -105,12 +105,14 @@ class RowWaterGun(val type: Int, private val onLightInteractionCallBack: RowPoke
             canPlayList?.let {
                 setImageResource(message, holder)
                 // Posted so any animation left over from the holder's previous message is reset
-                // after layout. It removes animator listeners, while update listeners are cleared
-                // in addAnimatorUpdater.
+                // after layout. It removes animator and update listeners, and update listeners are
+                // also dropped at once so the previous message's ticks stop reaching this row.
+                holder.ivLightInteraction.removeAllUpdateListeners()
                 holder.ivLightInteraction.post {
                     holder.ivLightInteraction.progress = 0f
                     holder.ivLightInteraction.cancelAnimation()
                     holder.ivLightInteraction.removeAllAnimatorListeners()
+                    holder.ivLightInteraction.removeAllUpdateListeners()
                 }
                 var imgBack: View? = null
                 // A msgStatus of 2 selects the receive-side asset, button and drawable here and in
