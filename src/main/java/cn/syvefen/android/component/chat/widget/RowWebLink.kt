@@ -48,6 +48,7 @@ import com.talnodor.rxretrofit.interfaces.SimpleHttpCallback
 internal class RowWebLink(type: Int, toUser: ImUserBean, listener: AbsChatDualItem.OnRowChatItemClickListener) : SimpleRowChatDualLayoutItem(type, toUser, listener) {
     @SuppressLint("ClickableViewAccessibility")
     private fun bind(holder: EasyViewHolder, message: ImMessage) {
+        holder.obtainView<View>(R.id.tvLink).setTag(R.id.tvLink, message.msgId)
         val jsonMsg = message.chatMessage.msgContent as JsonMsg
         if (TextUtils.isEmpty(jsonMsg.content)) return
         val model: WebLinkModel = GsonUtils.jsonToEntity(jsonMsg.content, WebLinkModel::class.java) ?: return
@@ -149,9 +150,11 @@ internal class RowWebLink(type: Int, toUser: ImUserBean, listener: AbsChatDualIt
      * 1 本地化，2 刷新UI
      */
     private fun changeMsgState(holder: EasyViewHolder, message: ImMessage, msgContent: JsonMsg, state: String) {
-        // The view is switched first so the new layout shows at once; persisting and re-sending
-        // follow.
-        setWebLinkViewState(holder, state)
+        // The view, if it still shows this message, is switched first so the new layout shows at
+        // once; persisting and re-sending follow.
+        if (holder.obtainView<View>(R.id.tvLink).getTag(R.id.tvLink) == message.msgId) {
+            setWebLinkViewState(holder, state)
+        }
         updateMessageLinkState(message, msgContent, state)
         // updateMessageLinkState already writes this ext; writing it again keeps msgContent
         // holding the state before it is sent.
