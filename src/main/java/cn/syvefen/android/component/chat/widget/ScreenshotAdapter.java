@@ -281,9 +281,8 @@ public abstract class ScreenshotAdapter extends BaseTypeAdapter<ImMessage> imple
     @Override
     public void startScreenshot(final int position) {
         mIsInScreenshotMod = true;
-        // Position 0 is excluded by the strict greater-than check, so the first message is never
-        // preselected.
-        if (position > 0 && position < getDataList().size()) {
+        // Positions outside the list are ignored, so nothing is preselected for them.
+        if (position >= 0 && position < getDataList().size()) {
             setItemOption(position, true, true, true);
         }
         notifyDataSetChanged();
