@@ -115,15 +115,19 @@ import project.android.fastimage.output.interfaces.FpsCallback;
  */
 @ClassExposed
 public class VideoChatEngine {
+    private static boolean listenersRegistered;
+
     /**
-     * The constructor runs again for every new engine after endChat, so these registrations are
-     * repeated each time.
+     * The constructor runs again for every new engine after endChat, but these registrations are
+     * made only once and act on the current engine.
      */
     private VideoChatEngine() {
+        if (listenersRegistered) return;
+        listenersRegistered = true;
         AppListenerHelper.addActivityLifeListener(new AppListenerHelper.ActivityLifeListener() {
             @Override
             public void back2App(Activity activity) {
-                back2UpToChatVideoActivity();
+                getInstance().back2UpToChatVideoActivity();
                 ServiceHelper.onBack2App();
             }
 
@@ -138,7 +142,7 @@ public class VideoChatEngine {
             public void onAllActivityDestory(Activity activity) {
                 HashMap<String, Object> param = new HashMap<>();
                 ChatLogUtils.logAndAnalytics("onAllActivityDestory", param);
-                endChat();
+                getInstance().endChat();
             }
         });
         // Logging out ends the chat and closes the 1V1 float.
@@ -201,7 +205,7 @@ public class VideoChatEngine {
                             // finished calls are ignored.
                             if (channelId != null && VideoChatEngine.getInstance().channelId != null && channelId.equals(VideoChatEngine.getInstance().channelId)) {
                                 LYBTrack.onPerfEvent("VIDEO_END_PUSH", "channelId", channelId);
-                                endChat();
+                                VideoChatEngine.getInstance().endChat();
                             }
                         } else if ("MUTE_LOCAL_VIDEO_STREAM".equals(msg.messageType)) {
                             LYBTrack.onPerfEvent("MUTE_LOCAL_VIDEO_STREAM");
@@ -390,7 +394,7 @@ public class VideoChatEngine {
         ILoginService iLoginService = RingRouter.instance().service(ILoginService.class);
         if (logoutListener == null) {
             logoutListener = () -> {
-                endChat();
+                getInstance().endChat();
                 Call1V1FloatHelper.Companion.close1V1Float();
             };
         }
@@ -638,8 +642,8 @@ public class VideoChatEngine {
     //关闭聊天界面，在确保关闭音频后调用
     public void endChat() {
         cancelAnswerLimitCountDown();
-        // Teardown runs only while a channel is set. Once the posted inner endChat has cleared
-        // channelId, further calls from timers, pushes or logout do nothing.
+        // Teardown runs only while a channel is set. channelId is cleared before the inner endChat
+        // is posted, so further calls from timers, pushes or logout do nothing.
         if (!TextUtils.isEmpty(channelId)) {
             final HashMap<String, Object> param = getTraceMap();
             param.put("tUid", userId);
@@ -672,11 +676,13 @@ public class VideoChatEngine {
             // setAlive.
             setAlive(false);
 
-            // The inner teardown is posted to the UI thread. callEnd reads channelId before that
-            // teardown nulls it. Voice mode reports "1" and every other mode reports "2".
+            // The inner teardown is posted to the UI thread. callEnd uses the channel id kept
+            // before it was cleared. Voice mode reports "1" and every other mode reports "2".
+            final String endChannelId = channelId;
+            channelId = null;
             LightExecutor.ui(() -> {
-                if (channelId != null) {
-                    ChatApiService.callEnd(voiceMode() ? "1" : "2", channelId, null);
+                if (endChannelId != null) {
+                    ChatApiService.callEnd(voiceMode() ? "1" : "2", endChannelId, null);
                 }
                 endChat(VoiceUtils.isSpeakerphoneOn(), true);
                 return Unit.INSTANCE;
@@ -727,9 +733,9 @@ public class VideoChatEngine {
         chatMessageList = null;
         enterLowWindow = false;
         VoiceRtcEngine.getInstance().setCurrentStatus(-1);
-        // Clearing the singleton makes the next getInstance() build a fresh engine. That rerun of
-        // the constructor registers the activity, logout and IM listeners again and gives the new
-        // engine a new mGlobalCallback, so no field of this call carries over.
+        // Clearing the singleton makes the next getInstance() build a fresh engine. The activity,
+        // logout and IM listeners stay registered once, and the new engine gets a new
+        // mGlobalCallback, so no field of this call carries over.
         instance = null;
         // The floating windows, ring tone and paused media are handled one second later, on the UI
         // thread, after the chat activity has been asked to finish.
