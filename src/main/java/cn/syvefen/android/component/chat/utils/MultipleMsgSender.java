@@ -98,9 +98,7 @@ public class MultipleMsgSender {
                                     @Override
                                     public void onError(Call<ApiResult<List<MultiImage>>> call, Throwable t) {
                                         LoadingDialog.getInstance().dismiss();
-                                        // On error this shows the message from the upload step,
-                                        // not the network error.
-                                        ToastUtils.show(msg);
+                                        ToastUtils.show("发送失败");
                                         if (callback != null) {
                                             callback.onResult(false);
                                         }
@@ -137,6 +135,14 @@ public class MultipleMsgSender {
                                         }
                                     }
                                 });
+                            }
+
+                            @Override
+                            public void onLoadFailed(Drawable errorDrawable) {
+                                LoadingDialog.getInstance().dismiss();
+                                if (callback != null) {
+                                    callback.onResult(false);
+                                }
                             }
                         });
             });
