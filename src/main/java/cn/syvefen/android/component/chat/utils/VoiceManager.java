@@ -192,10 +192,10 @@ public class VoiceManager {
                     RingRouter.instance().service(OriMusicService.class).resumeWithStatus();
                 }
             });
-            if (weakAdapter != null) {
-                // The reference can already be cleared here. A null from get() throws and is
-                // swallowed by the catch below.
-                weakAdapter.get().notifyDataSetChanged();
+            // The reference can already be cleared here, so a missing adapter is skipped.
+            BaseAdapter adapter = weakAdapter != null ? weakAdapter.get() : null;
+            if (adapter != null) {
+                adapter.notifyDataSetChanged();
             }
             // A received message is acknowledged as read once, when it starts playing.
             if (message.getMsgStatus() == 2 && message.getIsAck() == 0) {
@@ -233,14 +233,12 @@ public class VoiceManager {
             this.stopPlayVoice();
         }
 
-        // The queue is built off the UI thread, and playback then starts on the UI thread. Calls
-        // from other threads can therefore race on voiceMessages.
-        RxUtils.runThread(b -> {
+        // The queue is built and playback started on the UI thread, so voiceMessages is only
+        // touched there.
+        RxUtils.runOnUiThread(b -> {
             getVoiceMessages(position);
-            RxUtils.runOnUiThread(b1 -> {
-                playingPosition = 0;
-                startPlay(message);
-            });
+            playingPosition = 0;
+            startPlay(message);
         });
     }
 
@@ -301,7 +299,7 @@ public class VoiceManager {
             Object msg = adapter.getDataList().get(i);
             if (msg instanceof ImMessage) {
                 ImMessage message = (ImMessage) msg;
-                if (message.getMsgStatus() == 2) {
+                if (message.getMsgStatus() == 2 || i == position) {
                     if (message.getIsAck() == 0 || i == position) {
                         if (message.getChatMessage() != null && message.getChatMessage().getMsgType() == 5) {
                             voiceMessages.add(message);
@@ -329,8 +327,9 @@ public class VoiceManager {
         playMsgId = "";
         try {
             AudioPlayManager.getInstance().stopPlay();
-            if (weakAdapter != null) {
-                weakAdapter.get().notifyDataSetChanged();
+            BaseAdapter adapter = weakAdapter != null ? weakAdapter.get() : null;
+            if (adapter != null) {
+                adapter.notifyDataSetChanged();
             }
             MartianEvent.post(new EventMessage(207));
         } catch (Exception ignored) {
