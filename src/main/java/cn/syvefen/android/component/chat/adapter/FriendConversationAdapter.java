@@ -58,8 +58,7 @@ public class FriendConversationAdapter extends BaseProviderMultiAdapter<ChatNoti
         ChatNoticeModel chatModel = data.get(position);
         UserConversation userConversation = chatModel.userConversation;
 
-        // Once the special ids are ruled out, userConversation and its conversation are read
-        // without a null check, so other rows must carry both.
+        // Once the special ids are ruled out, a row without a conversation is a single chat.
         if (chatModel.miracleHousePreview != null) {
             return ITEM_TYPE_RELIEVE;
         } else if (chatModel.fansInfo != null) {
@@ -80,6 +79,8 @@ public class FriendConversationAdapter extends BaseProviderMultiAdapter<ChatNoti
                 && userConversation.user != null
                 && "-10012".equals(userConversation.user.userIdEcpt)) {
             return ITEM_TYPE_MSG_BOX;
+        } else if (userConversation == null || userConversation.conversation == null) {
+            return ITEM_TYPE_SINGLE_CHAT;
         } else if (userConversation.conversation.getChatType() == 1) {
             return ITEM_TYPE_GROUP_CHAT;
         } else if (MpChatViewState.isMpChatId(userConversation.conversation.getToUserId())) {

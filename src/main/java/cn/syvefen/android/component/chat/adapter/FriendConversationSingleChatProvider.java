@@ -111,8 +111,8 @@ public class FriendConversationSingleChatProvider extends BaseItemProvider<ChatN
     @Override
     public void convert(@NotNull BaseViewHolder helper, ChatNoticeModel data) {
         UserConversation info = data.userConversation;
-        // The conversation is dereferenced before bindUserState runs, so a row without a
-        // conversation throws here, not in the null-user guard.
+        // A row without a conversation is left unbound.
+        if (info == null || info.conversation == null) return;
         final Conversation conversation = info.conversation;
         final ImUserBean user = info.user;
 
