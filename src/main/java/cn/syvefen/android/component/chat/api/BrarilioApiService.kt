@@ -18,6 +18,10 @@ object BrarilioApiService {
         // callers cannot tell failure from a missing card.
         RingNet.request(RingNet.obtain(BrarilioApi::class.java).getChatCardInfo(targetUserIdEcpt), object :
             RingNetListener<HttpResult<CardInfo>>() {
+            override fun onError(code: Int, message: String?, e: Throwable?) {
+                it.resume(null)
+            }
+
             override fun onNext(t: HttpResult<CardInfo>?) {
                 if (t != null && 10001 == t.code) { // 请求成功
                     it.resume(t.data)
@@ -32,8 +36,11 @@ object BrarilioApiService {
     suspend fun getRightsCount(): Int? = suspendCoroutine {
         RingNet.request(RingNet.obtain(BrarilioApi::class.java).getRightsCount("1"), object :
             RingNetListener<HttpResult<Int>>() {
-            // Only onNext resumes the continuation; resuming twice would throw, so each branch
-            // resumes exactly once.
+            // onError and each onNext branch resume exactly once; resuming twice would throw.
+            override fun onError(code: Int, message: String?, e: Throwable?) {
+                it.resume(null)
+            }
+
             override fun onNext(t: HttpResult<Int>?) {
                 if (t != null && 10001 == t.code) { // 请求成功
                     it.resume(t.data)

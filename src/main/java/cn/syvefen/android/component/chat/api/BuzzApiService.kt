@@ -19,6 +19,10 @@ object BuzzApiService {
             currentUidEcpt
         )
         RingNet.request(request, object : RingNetListener<HttpResult<HunDanJunChatSwitch>>(){
+            override fun onError(code: Int, message: String?, e: Throwable?) {
+                continuation.resume(null)
+            }
+
             override fun onNext(result: HttpResult<HunDanJunChatSwitch>?) {
                 // Only code 10001 counts as success; any other code, or a null result, resumes
                 // with null and shows the server message as a toast.
@@ -26,8 +30,7 @@ object BuzzApiService {
                     continuation.resume(result.data)
                 }else {
                     // Resumes before showing the toast so the caller is not held up by the UI
-                    // call. The listener only overrides onNext, so a failure that never reaches
-                    // onNext leaves the coroutine suspended.
+                    // call.
                     continuation.resume(null)
                     MateToast.showToast(result?.msg)
                 }

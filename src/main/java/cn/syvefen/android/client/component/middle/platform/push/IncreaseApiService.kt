@@ -11,8 +11,14 @@ object IncreaseApiService {
      * 长时间不在线用户活动弹框消息
      */
     @JvmStatic
-    suspend fun getActivityPopInfo() = suspendCoroutine<String> { cn ->
+    suspend fun getActivityPopInfo() = suspendCoroutine<String?> { cn ->
         RingNet.request(RingNet.obtain(IncreaseApi::class.java).getActivityPopInfo(), object : RingNetListener<HttpResult<TransData>>() {
+            // A network failure runs the base listener's error handling, then resumes null.
+            override fun onError(code: Int, message: String?, e: Throwable?) {
+                super.onError(code, message, e)
+                cn.resumeWith(Result.success(null))
+            }
+
             override fun onNext(result: HttpResult<TransData>?) {
                 // The coroutine resumes only when code is 10001 and pushStyle is set. Any other
                 // result leaves the caller suspended.
