@@ -239,10 +239,11 @@ public class FriendListHeader extends LinearLayout {
         PopupMenu popupMenu = new PopupMenu(getContext(), mList, false, new PopupMenu.OnMenuItemClickListener() {
             @Override
             public void onMenuItemClick(View view, PopupMenu.MenuItem item, int position) {
+                // presenter is set only by the (Context, FriendListPresenter) constructor; it is
+                // null after the XML constructors, so the pick is ignored.
+                if (presenter == null) return;
                 switch (position) {
                     case 0:
-                        // presenter is set only by the (Context, FriendListPresenter) constructor;
-                        // it is null after the XML constructors.
                         presenter.sortConversation("ALL");
                         break;
                     case 1:
