@@ -238,43 +238,51 @@ public class FriendListPresenter extends MartianPresenter<IListView, IModel> {
         ChatUserService.getFriendList(new SimpleHttpCallback<FriendInfoList>() {
             @Override
             public void onNext(FriendInfoList friendInfoList) {
-                new StringBuilder().append("onNext: ").append(friendInfoList);
-                if (friendInfoList != null && friendInfoList.getFriendInfoList() != null && friendInfoList.getFriendInfoList().size() > 0) {
-                    ChatMessageProcessManager.setInitConversations(true);
-                    int size = friendInfoList.getFriendInfoList().size();
-                    ChatLogUtils.saveConversationCount(size);
-                    ChatLogUtils.logI("MsgFragment loadAllConversation \u83b7\u53d6\u5230\u6d88\u606f\u6570:" + size);
+                try {
+                    new StringBuilder().append("onNext: ").append(friendInfoList);
+                    if (friendInfoList != null && friendInfoList.getFriendInfoList() != null && friendInfoList.getFriendInfoList().size() > 0) {
+                        ChatMessageProcessManager.setInitConversations(true);
+                        int size = friendInfoList.getFriendInfoList().size();
+                        ChatLogUtils.saveConversationCount(size);
+                        ChatLogUtils.logI("MsgFragment loadAllConversation \u83b7\u53d6\u5230\u6d88\u606f\u6570:" + size);
 
-                    List<Conversation> test = new ArrayList<>();//放sdk中有的会话列表
-                    Set<String> conversationSet = SKVExt.getStringSetWithUser("close_friends_conversation_list", new HashSet<>());//放之前创建过的会话
-                    new StringBuilder().append("onNext: \u5df2\u7ecf\u521b\u5efa\u8fc7\u7684\u4f1a\u8bdd").append(conversationSet);
-                    for (FriendInfo friendInfo : friendInfoList.getFriendInfoList()) {
-                        String toUserId = DataCenter.genUserIdFromEcpt(friendInfo.getUserIdEcpt());
-                        Conversation conversation = ImManager.getInstance().getChatManager().getConversation(toUserId);//sdk中获取会话
-                        if (conversation == null) {
-                            if (conversationSet != null && conversationSet.contains(toUserId)) {//sdk中没有但是本地之前有创建过
-                                new StringBuilder().append("onNext: \u5df2\u7ecf\u521b\u5efa\u8fc7\u7684\u4f1a\u8bdd").append(toUserId).append("\u8df3\u8fc7");
-                                continue;
+                        List<Conversation> test = new ArrayList<>();//放sdk中有的会话列表
+                        Set<String> conversationSet = SKVExt.getStringSetWithUser("close_friends_conversation_list", new HashSet<>());//放之前创建过的会话
+                        new StringBuilder().append("onNext: \u5df2\u7ecf\u521b\u5efa\u8fc7\u7684\u4f1a\u8bdd").append(conversationSet);
+                        for (FriendInfo friendInfo : friendInfoList.getFriendInfoList()) {
+                            String toUserId = DataCenter.genUserIdFromEcpt(friendInfo.getUserIdEcpt());
+                            Conversation conversation = ImManager.getInstance().getChatManager().getConversation(toUserId);//sdk中获取会话
+                            if (conversation == null) {
+                                if (conversationSet != null && conversationSet.contains(toUserId)) {//sdk中没有但是本地之前有创建过
+                                    new StringBuilder().append("onNext: \u5df2\u7ecf\u521b\u5efa\u8fc7\u7684\u4f1a\u8bdd").append(toUserId).append("\u8df3\u8fc7");
+                                    continue;
+                                }
+                                conversation = ImManager.getInstance().getChatManager().createConversation(0, toUserId);
                             }
-                            conversation = ImManager.getInstance().getChatManager().createConversation(0, toUserId);
-                        }
 
-                        if (conversation != null) {
-                            test.add(conversation);
-                            new StringBuilder().append("onNext: \u521b\u5efa\u4f1a\u8bdd").append(toUserId);
-                            conversationSet.add(toUserId);
-                            SKVExt.putStringSetWithUser("close_friends_conversation_list", conversationSet);
+                            if (conversation != null) {
+                                test.add(conversation);
+                                new StringBuilder().append("onNext: \u521b\u5efa\u4f1a\u8bdd").append(toUserId);
+                                conversationSet.add(toUserId);
+                                SKVExt.putStringSetWithUser("close_friends_conversation_list", conversationSet);
+                            }
                         }
+                        ChatTraceUtils.traceConversations(test);
+                        onConversationRefresh(test, animation);
+                    } else {
+                        conversations.clear();
+                        chatNoticeModels.clear();
+
+                        new StringBuilder().append("onNext: \u6ca1\u6709\u83b7\u53d6\u5230\u6d88\u606f").append(conversations.size());
+                        iView.loadConversationList(chatNoticeModels, conversations, false);
                     }
-                    ChatTraceUtils.traceConversations(test);
-                    onConversationRefresh(test, animation);
-                } else {
-                    conversations.clear();
-                    chatNoticeModels.clear();
-
-                    new StringBuilder().append("onNext: \u6ca1\u6709\u83b7\u53d6\u5230\u6d88\u606f").append(conversations.size());
-                    iView.loadConversationList(chatNoticeModels, conversations, false);
+                } finally {
+                    isRefreshing = false;
                 }
+            }
+
+            @Override
+            public void onError(int code, String message) {
                 isRefreshing = false;
             }
         });
@@ -756,9 +764,13 @@ public class FriendListPresenter extends MartianPresenter<IListView, IModel> {
                     continue;
                 }
                 if ("a2tUNjdoNnJyOEVxVVNCSWZSZjNlUT09".equals(userConversation.user.userIdEcpt)) {
-                    ChatMKVUtil.putBoolean(DataCenter.getUserIdEcpt() + "chat_mp_news_topped", true);
+                    if (eventType == 505) {
+                        ChatMKVUtil.remove(DataCenter.getUserIdEcpt() + "chat_mp_news_topped");
+                    } else {
+                        ChatMKVUtil.putBoolean(DataCenter.getUserIdEcpt() + "chat_mp_news_topped", true);
+                    }
                 } else if (AIGouDanHandler.isGouDanUserIdEcpt(userConversation.user.userIdEcpt)) {
-                    SKVExt.putBooleanWithUser("goudan_topped", false);
+                    SKVExt.putBooleanWithUser("goudan_topped", eventType == 505);
                 } else {
                     list.add(userConversation.user.userIdEcpt);
                 }
@@ -881,7 +893,7 @@ public class FriendListPresenter extends MartianPresenter<IListView, IModel> {
             } else {
                 //否则需要移除
                 checkList.remove(conversations.get(checkNum).conversation.getSessionId());
-                checkUserConversationList.clear();
+                checkUserConversationList.remove(conversations.get(checkNum).conversation.getToUserId());
             }
             if (mNumberUpdateCallBack != null) mNumberUpdateCallBack.onMsgNumberUpdate(checkList.size());
         } catch (Exception e) {
