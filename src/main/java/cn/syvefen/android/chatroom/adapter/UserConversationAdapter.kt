@@ -86,6 +86,7 @@ class UserConversationAdapter(
 
     private fun setUserData(bean: ImUserBean, baseViewHolder: BaseViewHolder) {
         val ivAvatar = baseViewHolder.getView<RingAvatarView>(R.id.avatar)
+        ivAvatar.setIsCircle(true)
         ivAvatar.clearState()
         // If the service cannot be resolved, the online dot is hidden instead of failing the bind.
         val chatService = RingRouter.instance().service(ChatService::class.java)

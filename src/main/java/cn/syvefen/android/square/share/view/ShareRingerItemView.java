@@ -63,6 +63,7 @@ public class ShareRingerItemView extends LinearLayout {
     }
 
     private void setUserData(ImUserBean data) {
+        ivAvatar.setIsCircle(true);
         ivAvatar.clearState();
         ChatService chatService = RingRouter.instance().service(ChatService.class);
         if (chatService != null) {
