@@ -684,9 +684,9 @@ public class ChatGroupMediaMenu extends BaseMediaMenu implements View.OnClickLis
                         int nameLength = atName.length();
                         // Same lookup as the DEL handler: finds a mention whose text overlaps
                         // positions just before the selection start. If none is found, atStart is
-                        // -1 and atEnd is nameLength - 1, which can still satisfy the range checks
-                        // below for early positions.
+                        // -1 and that entry is skipped.
                         int atStart = str.indexOf(atName, selectionStart - nameLength);
+                        if (atStart < 0) continue;
                         int atEnd = atStart + nameLength;
 
                         // A bare caret that lands inside a mention is pushed to the mention's end,
