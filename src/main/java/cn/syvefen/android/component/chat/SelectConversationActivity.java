@@ -236,8 +236,8 @@ public class SelectConversationActivity extends BaseActivity<ConversationListPre
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         measure101 = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 101,
                 CornerStone.getContext().getResources().getDisplayMetrics());
-        // measure135 is built from 125dp, not 135dp; the 4:3 and 3:4 cases use this value.
-        measure135 = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 125,
+        // measure135 is built from 135dp; the 4:3 and 3:4 cases use this value.
+        measure135 = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 135,
                 CornerStone.getContext().getResources().getDisplayMetrics());
         measure180 = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 180,
                 CornerStone.getContext().getResources().getDisplayMetrics());

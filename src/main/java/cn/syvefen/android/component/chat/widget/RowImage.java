@@ -51,7 +51,8 @@ import logging.Logger2;
 public class RowImage extends SimpleRowChatDualLayoutItem {
     private OnBubbleClickListener onBubbleClickListener;
     /**
-     * There is one shared placeholder per row instance. Every bind overwrites its intrinsic size.
+     * There is one shared placeholder per row instance. It only gives the color of each bind's own
+     * placeholder.
      */
     private ShapeDrawable placeholder;
 
@@ -107,13 +108,15 @@ public class RowImage extends SimpleRowChatDualLayoutItem {
     }
 
     /**
-     * Returns the same shared instance on every call, so it always carries the most recently set
-     * size.
+     * Builds a new placeholder in the shared placeholder's color on every call, so each row holds
+     * its own instance with its own size.
      */
     private Drawable createPlaceholder(int w, int h) {
-        placeholder.setIntrinsicHeight(h);
-        placeholder.setIntrinsicWidth(w);
-        return placeholder;
+        ShapeDrawable rowPlaceholder = new ShapeDrawable(new RectShape());
+        rowPlaceholder.getPaint().setColor(placeholder.getPaint().getColor());
+        rowPlaceholder.setIntrinsicHeight(h);
+        rowPlaceholder.setIntrinsicWidth(w);
+        return rowPlaceholder;
     }
 
     private void loadImage(final ViewHolder holder, String url, final int[] wh, ImgMsg message) {
