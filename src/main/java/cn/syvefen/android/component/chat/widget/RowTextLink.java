@@ -59,7 +59,7 @@ public class RowTextLink extends AbsChatSingleItem<RowTextLink.ViewHolder> {
         // Assumes the payload is a JsonMsg; any other content type throws a ClassCastException
         // here.
         JsonMsg msg = (JsonMsg) message.getChatMessage().getMsgContent();
-        if (TextUtils.isEmpty(msg.content)) {
+        if (msg == null || TextUtils.isEmpty(msg.content)) {
             return;
         }
         // The JSON is parsed again on every bind; the getters below are read without a null check

@@ -19,8 +19,8 @@ import java.util.List;
 public class RowTextWarning extends AbsChatSingleItem<RowTextWarning.ViewHolder> {
 
     /**
-     * Shows the raw content string as warning text. When msg is null, the text is left as set by
-     * the recycled view.
+     * Shows the raw content string as warning text. When msg is null, the recycled view's text is
+     * cleared.
      */
     @SuppressLint("CheckResult")
     private void bind(@NonNull ImMessage message, ViewHolder viewHolder) {
@@ -28,6 +28,8 @@ public class RowTextWarning extends AbsChatSingleItem<RowTextWarning.ViewHolder>
         JsonMsg msg = (JsonMsg) message.getChatMessage().getMsgContent();
         if (msg != null) {
             viewHolder.text.setText(msg.content);
+        } else {
+            viewHolder.text.setText(null);
         }
     }
 
