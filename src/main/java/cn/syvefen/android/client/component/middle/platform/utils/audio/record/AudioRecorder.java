@@ -59,7 +59,6 @@ public class AudioRecorder {
     private NoiseSuppressor suppressor;
     private int bufferSize;
     private String filePath;
-    private volatile boolean deleteOnStop;
 
     /** The WAV path a recording named name is written to. */
     public static String getAudioFilePath(String name) {
@@ -141,7 +140,6 @@ public class AudioRecorder {
                 suppressor.setEnabled(true);
             }
         }
-        deleteOnStop = false;
         audioRecord.startRecording();
         status = Status.STATUS_START;
         isRecording = true;
@@ -160,9 +158,11 @@ public class AudioRecorder {
         stopRecord(false);
     }
 
-    /** Ends the recording; with autoDelete the file is thrown away instead of reported. */
+    /**
+     * Ends the recording. The samples go straight into the WAV file, so there is no temporary file
+     * for autoDelete to remove: the file is kept and reported (onStop, then onSuccess).
+     */
     public void stopRecord(boolean autoDelete) {
-        deleteOnStop = autoDelete;
         if (status == Status.STATUS_START || status == Status.STATUS_PAUSE) {
             status = Status.STATUS_STOP;
         }
@@ -244,13 +244,6 @@ public class AudioRecorder {
             }
         }
         final String failure = error;
-        if (deleteOnStop) {
-            file.delete();
-            mainHandler.post(() -> {
-                if (listener != null) listener.onStop();
-            });
-            return;
-        }
         mainHandler.post(() -> {
             if (listener == null) {
                 return;
@@ -258,6 +251,7 @@ public class AudioRecorder {
             if (failure != null) {
                 listener.onError(-1, failure);
             } else {
+                listener.onStop();
                 listener.onSuccess(path);
             }
         });
