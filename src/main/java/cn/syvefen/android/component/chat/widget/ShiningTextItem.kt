@@ -47,6 +47,8 @@ class ShiningTextItem(
 
     private fun bind(holder: EasyViewHolder, message: ImMessage) {
         val viewHolder = ViewHolder(holder)
+        viewHolder.ivShining.cancelAnimation()
+        viewHolder.ivShining.setImageDrawable(null)
         // Throws ClassCastException if the message content is not a JsonMsg.
         val content = message.chatMessage.msgContent as JsonMsg
         if (content.content.isNullOrEmpty()) {
@@ -73,21 +75,21 @@ class ShiningTextItem(
             // inserted.
             when (content.notice.length) {
                 in 0..5 -> {
-                    contentBuilder.append(content.notice)
+                    contentBuilder.append(escapeJson(content.notice))
                     contentBuilder.append("\\n")
                 }
                 in 0..10 -> {
-                    contentBuilder.append(content.notice.substring(0, 5))
+                    contentBuilder.append(escapeJson(content.notice.substring(0, 5)))
                     contentBuilder.append("\\n")
-                    contentBuilder.append(content.notice.substring(5))
+                    contentBuilder.append(escapeJson(content.notice.substring(5)))
                     contentBuilder.append("\\n")
                 }
                 in 0..15 -> {
-                    contentBuilder.append(content.notice.substring(0, 5))
+                    contentBuilder.append(escapeJson(content.notice.substring(0, 5)))
                     contentBuilder.append("\\n")
-                    contentBuilder.append(content.notice.substring(5, 10))
+                    contentBuilder.append(escapeJson(content.notice.substring(5, 10)))
                     contentBuilder.append("\\n")
-                    contentBuilder.append(content.notice.substring(10))
+                    contentBuilder.append(escapeJson(content.notice.substring(10)))
                 }
             }
             val lottieJsonStr = json.replace("___PLACEHOLDER___", contentBuilder.toString())
@@ -96,5 +98,10 @@ class ShiningTextItem(
             viewHolder.ivShining.setAnimationFromJson(lottieJsonStr, lottieJsonStr.hashCode().toString())
             viewHolder.ivShining.playAnimation()
         }
+    }
+
+    private fun escapeJson(text: String): String {
+        val quoted = JSONObject.quote(text)
+        return quoted.substring(1, quoted.length - 1)
     }
 }
