@@ -53,6 +53,9 @@ public class StickHeaderDecoration extends RecyclerView.ItemDecoration {
         // at the first visible position; otherwise it throws.
         GridLayoutManager layoutManager = (GridLayoutManager) parent.getLayoutManager();
         int firstVisibleItemPosition = layoutManager.findFirstVisibleItemPosition();
+        if(firstVisibleItemPosition == RecyclerView.NO_POSITION){
+            return;
+        }
         String tag = mList.get(firstVisibleItemPosition).date;
         RecyclerView.ViewHolder viewHolder = parent.findViewHolderForLayoutPosition(firstVisibleItemPosition);
         View child = viewHolder.itemView;
