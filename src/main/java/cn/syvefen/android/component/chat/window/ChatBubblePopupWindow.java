@@ -83,8 +83,8 @@ public class ChatBubblePopupWindow extends PopupWindow {
 
     @Override
     public void dismiss() {
-        // closeAnim is only created in show(), so before the first show the listener is skipped
-        // and super.dismiss() is never reached from here.
+        // closeAnim is only created in show(), so before the first show the window is dismissed
+        // directly through super.dismiss().
         if (closeAnim != null) {
             closeAnim.setAnimationListener(new Animation.AnimationListener() {
                 @Override
@@ -102,10 +102,12 @@ public class ChatBubblePopupWindow extends PopupWindow {
 
                 }
             });
+            // The real dismiss runs from onAnimationEnd, so the window stays showing for the 250 ms
+            // the close animation lasts.
+            getContentView().startAnimation(closeAnim);
+        } else {
+            super.dismiss();
         }
-        // The real dismiss runs from onAnimationEnd, so the window stays showing for the 250 ms
-        // the close animation lasts.
-        getContentView().startAnimation(closeAnim);
     }
 
     private IChatBubblePopipListerner iChatBubblePopipListerner;
