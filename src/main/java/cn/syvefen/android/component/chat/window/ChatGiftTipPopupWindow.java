@@ -20,6 +20,8 @@ public class ChatGiftTipPopupWindow extends PopupWindow {
     private Context context;
     private TextView tvContent;
     private View.OnClickListener mOnClickListener;
+    private View mDismissAnchor;
+    private Runnable mDismissTask;
 
     public ChatGiftTipPopupWindow(Activity context) {
         super(context);
@@ -56,12 +58,17 @@ public class ChatGiftTipPopupWindow extends PopupWindow {
 
         showAsDropDown(view, (view.getWidth() - w) / 2, -(int) ScreenUtils.dpToPx(82));
         // The timer is posted on the anchor view, so it only runs while that view is attached;
-        // every show posts its own timer.
-        view.postDelayed(() -> {
+        // a new show cancels the timer of the previous one.
+        if (mDismissAnchor != null) {
+            mDismissAnchor.removeCallbacks(mDismissTask);
+        }
+        mDismissAnchor = view;
+        mDismissTask = () -> {
             if (!GlideUtils.isActivityFinished(context) && isShowing()) {
                 dismiss();
             }
-        }, 3000);
+        };
+        view.postDelayed(mDismissTask, 3000);
 
         // onclick
         getContentView().setOnClickListener(mOnClickListener);
