@@ -86,6 +86,7 @@ class ChatOnlineGlobalLevitate : AbstractLevitateProvider() {
         // Ticks every second with no initial delay and dismisses once more than 5000 ms have
         // passed since startTime. Because startTime is fixed on the data, showing the banner again
         // does not restart the countdown.
+        disposable?.dispose()
         disposable = RxUtils.intervalUINoDelay({
             if (System.currentTimeMillis() - startTime > 5000) {
                 SLogApi.dOnlyPrint("ChatOnlineGlobalLevitate", "倒计时结束消失")
