@@ -37,6 +37,7 @@ public class MusicUrlRecognizePopupWindow extends PopupWindow {
     OnDismissClickListener onDismissClickListener;
     private RecognizeMusic music;
     private boolean recognizing = false;
+    private int requestSeq = 0;
     private String url;
 
     public MusicUrlRecognizePopupWindow(Activity context) {
@@ -83,12 +84,14 @@ public class MusicUrlRecognizePopupWindow extends PopupWindow {
     public void recognize() {
         name.setText("正在解析...");
         recognizing = true;
+        final int requestId = ++requestSeq;
         String encodeUrl = URLUtil.encodeUtf8(url);
         ChatApiService.musicAnalysis(encodeUrl, new IHttpCallback<RecognizeMusic>() {
             @Override
             public void onError(int errorCode, String errorMsg) {
                 // On error, a result holding only the URL is built, so getMusic still returns the
                 // link.
+                if (requestId != requestSeq) return;
                 recognizing = false;
                 name.setText(url);
                 music = new RecognizeMusic();
@@ -97,12 +100,13 @@ public class MusicUrlRecognizePopupWindow extends PopupWindow {
 
             @Override
             public void onNext(RecognizeMusic recognizeMusic) {
+                if (requestId != requestSeq) return;
                 recognizing = false;
                 music = recognizeMusic;
                 // The URL is always written back onto the result, so getMusic always carries the
                 // URL that was analysed.
                 music.url = url;
-                if (StringUtils.isEmpty(music.url)) {
+                if (StringUtils.isEmpty(recognizeMusic.name)) {
                     name.setText(music.url);
                 } else {
                     desc.setVisibility(View.VISIBLE);
