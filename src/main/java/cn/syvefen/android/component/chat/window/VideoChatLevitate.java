@@ -191,6 +191,7 @@ public class VideoChatLevitate extends AbstractLevitateProvider {
     }
 
     private void startRefreshTimer() {
+        stopRefreshTimer();
         // First tick after one second, then every second; text updates are posted to the UI thread
         // because the task runs elsewhere.
         mScheduleFuture =  AsyncHelper.runIntervalTask(1, 1, TimeUnit.SECONDS, () -> AsyncHelper.runOnUiThread(() -> mStatusText.setText(VideoChatEngine.getInstance().getFormatTime())));
