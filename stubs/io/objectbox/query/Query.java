@@ -7,12 +7,13 @@ import io.objectbox.Property;
 import io.objectbox.annotation.apihint.Internal;
 import io.objectbox.internal.EntityTable;
 
+import java.io.Closeable;
 import java.util.ArrayList;
 import java.util.Comparator;
 import java.util.List;
 import java.util.Map;
 
-public class Query<T> {
+public class Query<T> implements Closeable {
     private final EntityTable<T> table;
     private final List<Condition> conditions;
     private final List<Property<T>> orderProperties;
@@ -24,6 +25,11 @@ public class Query<T> {
         this.conditions = conditions;
         this.orderProperties = orderProperties;
         this.orderFlags = orderFlags;
+    }
+
+    /** Holds no native query here, so there is nothing to release. */
+    @Override
+    public void close() {
     }
 
     public List<T> find() {

@@ -23,7 +23,7 @@ object ChatUserRecordDbManager {
         val chatUserDataRecordBox = store?.boxFor(ChatUserDataRecordBean::class.java)
             ?: return null
         // Matches userIdEcpt ignoring case and takes the first hit; a miss yields null.
-        val result = chatUserDataRecordBox.query().equal(ChatUserDataRecordBean_.userIdEcpt,userIdECPT, QueryBuilder.StringOrder.CASE_INSENSITIVE).build().findFirst()
+        val result = chatUserDataRecordBox.query().equal(ChatUserDataRecordBean_.userIdEcpt,userIdECPT, QueryBuilder.StringOrder.CASE_INSENSITIVE).build().use { it.findFirst() }
         if (result != null) {
             return result
         }
