@@ -88,7 +88,7 @@ public class ChatDataDbConverters {
     @TypeConverter
     public static HashMap<String, Serializable> fromMapString(String value) {
         Gson gson = new Gson();
-        Type listType = new TypeToken<HashMap<String, Serializable>>() {
+        Type listType = new TypeToken<HashMap<String, Object>>() {
         }.getType();
         try {
             // Any parse failure yields an empty map rather than throwing, so corrupt JSON reads
