@@ -108,7 +108,7 @@ public abstract class ChatImGroupUserRelationDao {
      * @param pageNum
      * @return
      */
-    @Query("Select * FROM im_group_user_relation_bean where groupId = :groupId Order by createTime asc Limit (:pageIndex * :pageNum),((:pageIndex + 1) * :pageNum) ")
+    @Query("Select * FROM im_group_user_relation_bean where groupId = :groupId Order by createTime asc Limit (:pageIndex * :pageNum), :pageNum ")
     public abstract List<ImGroupUserRelationBean> getLimitImGroupUserRelation(long groupId, int pageIndex, int pageNum);
 
     /**
