@@ -247,10 +247,10 @@ public final class ChatImGroupUserRelationDao_Impl extends ChatImGroupUserRelati
   @Override
   public List<ImGroupUserRelationBean> getLimitImGroupUserRelation(final long groupId,
       final int limitNum, final int offset) {
-    final String _sql = "Select * FROM im_group_user_relation_bean where groupId = ? Order by createTime asc Limit (? * ?),((? + 1) * ?) ";
-    // Five placeholders are expected. limitNum and offset are each bound twice, in the order they
-    // appear in the LIMIT clause.
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 5);
+    final String _sql = "Select * FROM im_group_user_relation_bean where groupId = ? Order by createTime asc Limit (? * ?),? ";
+    // Four placeholders are expected: limitNum is the page index and offset the page size, so the
+    // LIMIT clause skips limitNum * offset rows and takes offset rows.
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 4);
     int _argIndex = 1;
     _statement.bindLong(_argIndex, groupId);
     _argIndex = 2;
@@ -258,8 +258,6 @@ public final class ChatImGroupUserRelationDao_Impl extends ChatImGroupUserRelati
     _argIndex = 3;
     _statement.bindLong(_argIndex, offset);
     _argIndex = 4;
-    _statement.bindLong(_argIndex, limitNum);
-    _argIndex = 5;
     _statement.bindLong(_argIndex, offset);
     __db.assertNotSuspendingTransaction();
     final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
