@@ -31,6 +31,7 @@ object ChatObjectBoxManager {
     }
 
     @JvmStatic
+    @Synchronized
     fun getBoxStore(): BoxStore? {
         // Lazily opens the store with the global context on first use; after destroy() the next
         // call reopens it.
@@ -42,13 +43,13 @@ object ChatObjectBoxManager {
     }
 
     @JvmStatic
+    @Synchronized
     fun init(context: Context) {
-        // The flag is set before the build, so a failed second build leaves isInit true and later
-        // calls return without retrying.
+        // The flag is set only after a successful build, so a failed build lets later calls
+        // retry.
         if (isInit) {
             return
         }
-        isInit = true
         // Keeps only the application context so the static field does not hold an Activity.
         applicationContext = context.applicationContext
         // The file name is prefixed with the current user's ECPT id, giving each account its own
@@ -67,6 +68,7 @@ object ChatObjectBoxManager {
             builder.usePreviousCommit()
             mBoxStore = builder.build()
         }
+        isInit = true
     }
 
 }
