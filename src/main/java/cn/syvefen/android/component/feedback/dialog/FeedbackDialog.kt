@@ -180,14 +180,12 @@ class FeedbackDialog (val result: FeedbackResult,
                 contentEdt?.apply {
                     addTextChangedListener(object : TextWatcher{
                         override fun afterTextChanged(s: Editable?) {
-                            // Blank text never reaches this block, so the submit button and
-                            // counter keep their last state after the field is cleared.
-                            if (!s.isNullOrBlank()){
-                                val length = s.toString().length
-                                submitTv?.isEnabled = length != 0
-                                limitTv?.visiable()
-                                limitTv?.text = "$length/200"
-                            }
+                            // Blank text disables the submit button; the counter always shows the
+                            // current length.
+                            val length = s?.length ?: 0
+                            submitTv?.isEnabled = !s.isNullOrBlank()
+                            limitTv?.visiable()
+                            limitTv?.text = "$length/200"
                         }
 
                         override fun beforeTextChanged(
