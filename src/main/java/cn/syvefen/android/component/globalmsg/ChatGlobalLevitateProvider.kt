@@ -57,7 +57,8 @@ class ChatGlobalLevitateProvider : AbstractLevitateProvider() {
 
         val type = message.chatMessage?.msgType
         // Only type 35 JSON messages marked REL_POLICY fill chatPushBean; for any other message it
-        // keeps whatever value an earlier bind left.
+        // is cleared.
+        chatPushBean = null
         if (type == 35) {
             val content = (message.chatMessage?.msgContent as JsonMsg?)?.messageType
             if ("REL_POLICY".equals(content)) {
