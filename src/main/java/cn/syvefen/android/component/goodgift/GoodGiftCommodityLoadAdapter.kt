@@ -78,9 +78,8 @@ class GoodGiftCommodityLoadAdapter(var activity: Context, layoutResId: Int) :
                 holder.commodityOriginPrice.visibility = View.GONE
             } else {
                 holder.commodityOriginPrice.visibility = View.VISIBLE
-                // Assigning flags replaces every other paint flag rather than adding the
-                // strike-through one.
-                holder.commodityOriginPrice.paint.flags = Paint.STRIKE_THRU_TEXT_FLAG
+                // The strike-through flag is added to the existing paint flags.
+                holder.commodityOriginPrice.paint.flags = holder.commodityOriginPrice.paint.flags or Paint.STRIKE_THRU_TEXT_FLAG
                 holder.commodityOriginPrice.text = "¥" + item.originalPrice
             }
         }
