@@ -247,6 +247,8 @@ class GoodGiftDialog : FullBottomSheetFragment(), IGoodGiftView {
     }
 
     private var behavior: FullBottomSheetBehavior<View>? = null
+    private var callbackBehavior: FullBottomSheetBehavior<View>? = null
+    private var sheetPagerListener: ViewPager.OnPageChangeListener? = null
     private fun initView(view: View) {
         viewPager = view.rootView.findViewById(R.id.view_pager)
         tabLayout = view.rootView.findViewById(R.id.tab_layout)
@@ -295,6 +297,8 @@ class GoodGiftDialog : FullBottomSheetFragment(), IGoodGiftView {
                 ))
             )
 
+            if (behavior !== callbackBehavior) {
+            callbackBehavior = behavior
             behavior?.addBottomSheetCallback(object : FullBottomSheetBehavior.BottomSheetCallback() {
                 override fun onStateChanged(bottomSheet: View, newState: Int) {
                     // 3: expanded
@@ -306,6 +310,7 @@ class GoodGiftDialog : FullBottomSheetFragment(), IGoodGiftView {
 
                 override fun onSlide(bottomSheet: View, slideOffset: Float) {}
             })
+            }
 
             // 获取事件传递的时机
             setupViewPager(viewPager)
@@ -318,12 +323,13 @@ class GoodGiftDialog : FullBottomSheetFragment(), IGoodGiftView {
         // If no ancestor carries a FullBottomSheetBehavior, no listener is added.
         val bottomSheetParent = findBottomSheetParent(viewPager)
         bottomSheetParent?.let {
-            viewPager.addOnPageChangeListener(
-                BottomSheetViewPagerListener(
-                    viewPager,
-                    bottomSheetParent
-                )
+            sheetPagerListener?.let { old -> viewPager.removeOnPageChangeListener(old) }
+            val listener = BottomSheetViewPagerListener(
+                viewPager,
+                bottomSheetParent
             )
+            sheetPagerListener = listener
+            viewPager.addOnPageChangeListener(listener)
         }
     }
 
