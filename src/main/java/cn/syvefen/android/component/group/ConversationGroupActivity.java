@@ -94,13 +94,12 @@ public class ConversationGroupActivity extends BaseKotlinActivity implements IPa
             return;
         }
         inSaveActTime = System.currentTimeMillis();
-        // This overload does not check group for null and opens the page without a request code,
-        // so no result reaches the caller.
+        // This overload does not check group for null.
         RingRouter.instance().build("/chat/chatGroup")
                 .withLong("groupID", group.groupId)
                 .withSerializable("group", group)
                 .withInt("unread_msg_count", unReadCount)
-                .navigate();
+                .navigate(102, activity);
     }
 
     /**
