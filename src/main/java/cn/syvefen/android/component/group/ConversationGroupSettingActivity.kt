@@ -104,6 +104,8 @@ class ConversationGroupSettingActivity :
     // 将群组信息存储起来
     var imGroupUser: ImGroupBean? = null
     private var groupManagerViewModel: GroupManagerViewModel? = null
+    // 最近一次管理设置请求对应的开关
+    private var setupSwitchId: Int = R.id.show_vp_open
 
     override fun params(): Map<String, Any?> {
         return mapOf("ChatGroupID" to mGroupId)
@@ -155,10 +157,9 @@ class ConversationGroupSettingActivity :
                 override fun onOffsetChanged(appBarLayout: AppBarLayout?, verticalOffset: Int) {
                     val totalScrollRange = appBarLayout?.totalScrollRange?.toFloat() ?: 0f
                     val absOffset = abs(verticalOffset).toFloat()
-                    // Stops once fully collapsed, so the last colours stay applied. This also
-                    // returns when the scroll range is 0, which keeps the division below from
+                    // Returns when the scroll range is 0, which keeps the division below from
                     // dividing by zero.
-                    if (absOffset >= totalScrollRange) return
+                    if (totalScrollRange <= 0f) return
 
                     // 计算透明度比例
                     val alphaRatio = absOffset / totalScrollRange
@@ -190,16 +191,18 @@ class ConversationGroupSettingActivity :
         putMySettingData()
         groupManagerViewModel = ViewModelProvider(this)[GroupManagerViewModel::class.java]
         groupManagerViewModel?.managerSetupData?.observe(this) {
-            // On success the switch already shows the new state, so its value is copied into the
-            // shared group info as messageType 1 or 0.
+            // On success the switch already shows the new state; for the assistant switch its
+            // value is copied into the shared group info as messageType 1 or 0.
+            val switchView = findViewById<GroupSettingSwitchView>(setupSwitchId)
             if (it?.success == true) {
                 // 群助手切换成功后，给状态赋值
-                GroupChatDriver.instance?.getGroupInfo()?.messageType =
-                    if (findViewById<GroupSettingSwitchView>(R.id.show_vp_open).isOpen) 1 else 0
+                if (setupSwitchId == R.id.show_vp_open) {
+                    GroupChatDriver.instance?.getGroupInfo()?.messageType =
+                        if (switchView.isOpen) 1 else 0
+                }
             } else {
                 // 将值修改为不同，界面呈现为未修改
-                findViewById<GroupSettingSwitchView>(R.id.show_vp_open).isOpen =
-                    !findViewById<GroupSettingSwitchView>(R.id.show_vp_open).isOpen
+                switchView.isOpen = !switchView.isOpen
             }
         }
     }
@@ -434,6 +437,7 @@ class ConversationGroupSettingActivity :
             _: GroupSettingSwitchView, isOpen: Boolean ->
             imGroupUser?.let {
                 val request = GroupManagerRequest()
+                setupSwitchId = R.id.setting_subscribe_topic
                 request.locator = GroupSetupSource.GROUP_SUB_POST.locator
                 request.groupId =
                     it.groupId
@@ -824,6 +828,7 @@ class ConversationGroupSettingActivity :
 
     private fun setVpOpen(groupId: String, isOpen: Boolean) {
         val request = GroupManagerRequest()
+        setupSwitchId = R.id.show_vp_open
         request.locator = GroupSetupSource.GROUP_PARTY_GROUP.locator
         request.groupId =
             groupId.cast2Long()
@@ -1042,6 +1047,8 @@ class ConversationGroupSettingActivity :
     override fun onNewIntent(intent: Intent?) {
         super.onNewIntent(intent)
         mGroupId = intent?.extras?.getString("groupId")
+        initQueryMap()
+        initConversation()
         getSettingData()
     }
 
