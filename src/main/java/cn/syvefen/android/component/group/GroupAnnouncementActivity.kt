@@ -93,14 +93,14 @@ class GroupAnnouncementActivity : BaseActivity<GroupAnnouncementPresenter>(), Gr
                 val length = 500 - s.length
                 // Confirm stays disabled until the text is non-empty; once enabled, nothing here
                 // disables it again when the text is deleted.
-                if (!TextUtils.isEmpty(text_content.text) && text_content?.text?.length!! < 500) {
+                if (!TextUtils.isEmpty(text_content.text)) {
                     val color = if (length >= 0) {
                         resources.getColor(R.color.color_4)
                     } else {
                         Color.parseColor("#e85553")
                     }
                     text_length.setTextColor(color)
-                    tv_confirm.isEnabled = true
+                    tv_confirm.isEnabled = length >= 0
                 }
                 text_length.text = String.format(getString(R.string.c_ct_text_size), s.length)
                 // Past 500 characters the cursor is placed at the current selection end again.
