@@ -126,7 +126,7 @@ class GroupChatAtUserActivity : BaseActivity<IPresenter>(), IPageParams {
      */
     private fun hideSearchFrag() {
         groupAtSearchFragment?.let {
-            supportFragmentManager.beginTransaction().hide(it)
+            supportFragmentManager.beginTransaction().hide(it).commit()
             findViewById<FrameLayout>(R.id.flSearch).visibility = View.INVISIBLE
             it.clearResultData()
             KeyboardHelper.showKeyboard(this, findViewById<EditText>(R.id.edt_search), false)
@@ -348,7 +348,7 @@ class GroupChatAtUserActivity : BaseActivity<IPresenter>(), IPageParams {
     private fun showSearchFragment() {
         this.groupAtSearchFragment?.let { frag ->
             this.supportFragmentManager.beginTransaction()
-                .show(frag)
+                .show(frag).commit()
             findViewById<FrameLayout>(R.id.flSearch).visibility = View.VISIBLE
             KeyboardHelper.showKeyboard(this@GroupChatAtUserActivity, findViewById<EditText>(R.id.edt_search), true)
             findViewById<RecyclerView>(R.id.rv_member).letInvisible()
