@@ -47,8 +47,8 @@ class GroupChatTagActivity : BaseTitleBarActivity() {
         //获取vm引用，并添加机审结果观察
         mGroupViewModel = ViewModelProvider(this).get(GroupViewModel::class.java)
         mGroupViewModel?.run {
-            // A successful result adds mAddingTag again, so a second success without a new onAdd
-            // would repeat the last tag.
+            // A successful result adds mAddingTag once and then clears it, so a second success
+            // without a new onAdd adds nothing.
             groupMachineCheckRes?.observe(this@GroupChatTagActivity) {
                 if (it.success) {
                     //通过机审显示
@@ -57,6 +57,7 @@ class GroupChatTagActivity : BaseTitleBarActivity() {
                     mAddingTag?.run {
                         mAddedTags.add(this)
                     }
+                    mAddingTag = null
                 } else {
                     MateToast.showToast(it.desc)
                     GroupChatEventUtils.trackExpoChatGroup_MachineRefuseToast_Exp("2")
@@ -127,6 +128,7 @@ class GroupChatTagActivity : BaseTitleBarActivity() {
                         ToastUtils.show("最多添加5个标签哦~")
                         return
                     }
+                    if (mAddedTags.contains(tag)) return
                     mAddingTag = tag
                     mGroupViewModel?.getMachineCheckRes(GroupModifyEnum.GROUP_LABEL, tag)
                 }
