@@ -164,13 +164,13 @@ class GroupInfoActivity : BaseKotlinActivity(), IPageParams {
         val appBarLayout = findViewById<AppBarLayout>(R.id.appbar_layout)
         // The title bar fades in as the header collapses. For example, an offset of 150 out of a
         // 300 px range gives progress 127.5 (out of 255). At full collapse the offset equals the
-        // range, the update is skipped, and the last value below full stays.
+        // range and progress reaches 255.
         appBarLayout.addOnOffsetChangedListener(AppBarLayout.OnOffsetChangedListener { appBarLayout, verticalOffset ->
             //获取滑动进度值
             val totalScrollRange = appBarLayout?.totalScrollRange?.toFloat() ?: 0f
             val absVerticalOffset = abs(verticalOffset).toFloat()
             //设置标题栏渐变
-            if (absVerticalOffset < totalScrollRange) {
+            if (totalScrollRange > 0 && absVerticalOffset <= totalScrollRange) {
                 setTopBarColors(absVerticalOffset / totalScrollRange * 255)
             }
         })
@@ -429,11 +429,13 @@ class GroupInfoActivity : BaseKotlinActivity(), IPageParams {
                         isEnabled = false
                     }
                 } else {
+                    fullStatus = bean.fullStatus
                     findViewById<TextView>(R.id.btnApplyJoin)?.apply {
                         letVisible()
                         text = "加入群组"
                         setTextColor(resources.getColor(R.color.color_s_00))
                         isSelected = true
+                        isEnabled = true
                     }
                     //非群成员：无需审核直接加群
                     ChatEventUtilsV2.trackExpoChatGroup_Material_Show_Agreejoin_Expose(this)
@@ -454,11 +456,13 @@ class GroupInfoActivity : BaseKotlinActivity(), IPageParams {
                         isEnabled = false
                     }
                 } else {
+                    fullStatus = bean.fullStatus
                     findViewById<TextView>(R.id.btnApplyJoin)?.apply {
                         letVisible()
                         text = "申请加入"
                         setTextColor(resources.getColor(R.color.color_s_00))
                         isSelected = true
+                        isEnabled = true
                     }
                     //非群成员：需审核
                     ChatEventUtilsV2.trackExpoChatGroup_Material_Show_Applyjoin_Expose(this)
