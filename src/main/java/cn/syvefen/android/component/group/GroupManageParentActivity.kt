@@ -330,14 +330,13 @@ class GroupManageParentActivity : BaseActivity<IPresenter?>() {
 
     override fun onDestroy() {
         super.onDestroy()
-        // This event object is configured but not the one posted. enableCreateChat is 1 when the
+        // This event object is configured and then posted. enableCreateChat is 1 when the
         // at-all switch is closed.
-        UpdateGroupInfoEvent().apply {
+        MartianEvent.post(UpdateGroupInfoEvent().apply {
             type = 10
             enableCreateChat = if (!findViewById<GroupSettingSwitchView>(R.id.at_all_limit).isOpen) 1 else 0
             groupId = mGroupId
-        }
-        MartianEvent.post(UpdateGroupInfoEvent())
+        })
     }
 
     override fun onResume() {
