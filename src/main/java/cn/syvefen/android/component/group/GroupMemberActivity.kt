@@ -66,8 +66,7 @@ class GroupMemberActivity : BaseKotlinActivity(), IPageParams {
             mUserHeadAdapter?.loadMoreModule?.loadMoreComplete()
             hasNext = userModelArrayList.hasNext
             // This local shadows the pageIndex field; it is the page number reported by the
-            // response, so a reload after an update event (pageNum still at the last requested
-            // page) appends rather than replaces.
+            // response.
             val pageIndex = userModelArrayList.curPageNum
             // Page 1 replaces the whole list; any later page is appended to what the adapter
             // already holds.
@@ -207,8 +206,9 @@ class GroupMemberActivity : BaseKotlinActivity(), IPageParams {
         if (updateGroupChatFragment == null) {
             return
         }
-        // Re-sends the map as it stands, so it asks for the page last requested, not necessarily
-        // page 1.
+        // Reloads from page 1, so the list is replaced rather than appended.
+        pageIndex = 1
+        mQueryMap["pageNum"] = pageIndex
         getSettingData()
     }
 
