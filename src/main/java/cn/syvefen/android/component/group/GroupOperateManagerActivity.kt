@@ -112,8 +112,9 @@ class GroupOperateManagerActivity : BaseKotlinActivity(), IPageParams {
 
             }
             // A null result marks the load as failed so the adapter offers a retry; the page index
-            // has already been advanced by the load-more listener.
+            // is stepped back so the retry requests the same page again.
             if (groupRelationList == null) {
+                mPageIndex--
                 groupOperateManagerAdapter.loadMoreModule.loadMoreFail()
             } else {
                 // A full page is 100 rows; fewer rows, or hasNext false, means the last page, so
@@ -224,6 +225,7 @@ class GroupOperateManagerActivity : BaseKotlinActivity(), IPageParams {
                     val formatStr = getString(R.string.c_ct_max_select_group_manager)
                     val warnStr = String.format(formatStr, GroupChatDriver.getInstance()?.maxManagerCnt)
                     ToastUtils.show(warnStr)
+                    data.isSelected = false
                     return@setOnItemClickListener
                 }
             }
@@ -398,8 +400,8 @@ class GroupOperateManagerActivity : BaseKotlinActivity(), IPageParams {
         }
         GroupChatDriver.getInstance()?.sendMessage(BizMessage.LIST_REFRESH)
         GroupChatDbManager.updateGroupUserInfoToDb(groupId.toString(), groupUserModels)
-        // The manager message and finish happen only when the driver still holds group info;
-        // otherwise the screen stays open with the loading dialog up.
+        // The manager message is sent only when the driver still holds group info; the screen
+        // finishes either way.
         if (GroupChatDriver.getInstance()?.groupInfo != null) {
             val imUserList = groupUserModels.map {
                 GroupDataConvertUtils.groupUserModelToImUserBean(
@@ -415,16 +417,16 @@ class GroupOperateManagerActivity : BaseKotlinActivity(), IPageParams {
                     imUserList
                 )
             }
-            // finish runs before closeLoading; the dialog is still cleared again in onDestroy.
-            finish()
-            closeLoading()
         }
+        // finish runs before closeLoading; the dialog is still cleared again in onDestroy.
+        finish()
+        closeLoading()
     }
 
     fun removeSearchFrag() {
         if (groupOperateManagerSearchFragment != null) {
-            // The fragment removal is queued on a transaction that is not committed here.
-            supportFragmentManager.beginTransaction().apply { this.remove(groupOperateManagerSearchFragment!!) }
+            // The fragment removal is committed on its own transaction.
+            supportFragmentManager.beginTransaction().apply { this.remove(groupOperateManagerSearchFragment!!) }.commitAllowingStateLoss()
             findViewById<FrameLayout>(R.id.flSearch).visibility = View.GONE
             KeyboardHelper.showKeyboard(this@GroupOperateManagerActivity, findViewById<EditText>(R.id.edt_search), false)
             findViewById<EditText>(R.id.edt_search).clearFocus()
