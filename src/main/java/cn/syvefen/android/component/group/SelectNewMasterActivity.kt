@@ -107,9 +107,9 @@ open class SelectNewMasterActivity : BaseActivity<IPresenter>() {
                     // The search fragment is built with the userId of the currently selected row,
                     // so it can mark that member as selected.
                     groupNewMasterFragment = GroupNewMasterSearchFragment.newInstance(
-                        "", mAdapter?.dataList?.get(
+                        "", mAdapter?.dataList?.getOrNull(
                             mAdapter!!.selectedIndex
-                        )?.userId!!
+                        )?.userId ?: 0L
                     )
                     supportFragmentManager.beginTransaction()
                         .replace(R.id.flSearch, groupNewMasterFragment!!).commit()
@@ -291,7 +291,7 @@ open class SelectNewMasterActivity : BaseActivity<IPresenter>() {
         if (groupNewMasterFragment != null) {
             // A userId of 0 leaves the confirm button's state unchanged. If the id matches no row,
             // the selection index becomes -1.
-            supportFragmentManager.beginTransaction().remove(groupNewMasterFragment!!)
+            supportFragmentManager.beginTransaction().remove(groupNewMasterFragment!!).commit()
             findViewById<View>(R.id.flSearch).visibility = View.GONE
             KeyboardHelper.showKeyboard(
                 this@SelectNewMasterActivity,
