@@ -77,6 +77,16 @@ class GroupClassifyFragmentAdapter : SectionedRecyclerViewAdapter<HeaderHolder, 
         // Stops binding if there is no holder; after this point holder is smart-cast to non-null.
         holder?.itemView?.context?: return
 
+        val selected = info?.isSelected == true
+        holder.mNameView?.setTextColor(holder.itemView.resources.getColor(if (selected) R.color.color_s_01 else R.color.color_s_02))
+        if (selected) {
+            holder.checkBoxIcon?.letVisible()
+            mLastClickHolder = holder
+            mLastClickHolder?.clickBean = info
+        } else {
+            holder.checkBoxIcon?.letInvisible()
+        }
+
         Glide.with(holder.itemView.context)
             .load(info?.imageUrl)
             .into(holder.mImageView?: return)
@@ -90,8 +100,8 @@ class GroupClassifyFragmentAdapter : SectionedRecyclerViewAdapter<HeaderHolder, 
                 // ignore clicks that come within 500 ms of the previous one
                 if (currentClickTime - itemView.getLastClickTime() >= 500) {
                     // Clears the previous row's highlight through the stored holder. If that
-                    // holder has been recycled for another item, the colour change lands on
-                    // whichever item it shows now.
+                    // holder has been recycled for another item, the bind has already drawn that
+                    // item from its own isSelected.
                     if (mLastClickHolder != null) {
                         mLastClickHolder?.mNameView?.setTextColor(holder.itemView.resources.getColor(R.color.color_s_02))
                         mLastClickHolder?.checkBoxIcon?.letInvisible()
