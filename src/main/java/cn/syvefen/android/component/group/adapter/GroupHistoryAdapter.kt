@@ -62,7 +62,7 @@ class GroupHistoryAdapter : BaseQuickAdapter<ImMessage, BaseViewHolder>(R.layout
         val isMe = fromUserId == userId
         var name = ""
         // Name priority is the alias stored for this group, then the group nickname, then the
-        // signature. Without sender info the name and avatar are not set for this row.
+        // signature. Without sender info the name and avatar are cleared for this row.
         if(bsUserExt != null) {
             val avatarName = bsUserExt["avatar"]
             val avatarColor = bsUserExt["avatarbg"]
@@ -88,6 +88,9 @@ class GroupHistoryAdapter : BaseQuickAdapter<ImMessage, BaseViewHolder>(R.layout
             }
             name = groupUserAlias.ifEmpty { nickName ?: "" }
             HeadHelper.setNewAvatar(holder.getView<View>(cn.syvefen.android.component.chat.R.id.img_head) as RingAvatarView, avatarName, avatarColor)
+            holder.setText(cn.syvefen.android.component.chat.R.id.tvName, name)
+        } else {
+            HeadHelper.setNewAvatar(holder.getView<View>(cn.syvefen.android.component.chat.R.id.img_head) as RingAvatarView, null, null)
             holder.setText(cn.syvefen.android.component.chat.R.id.tvName, name)
         }
 
