@@ -23,9 +23,11 @@ class GroupSchoolSearchAdapter : BaseQuickAdapter<SchoolInfoModel, BaseViewHolde
     override fun convert(holder: BaseViewHolder, item: SchoolInfoModel) {
         val view = holder.getView<TextView>(R.id.tvSchoolName)
         val classifyName = item.classifyName
-        // A null name leaves the view's current text as it is.
+        // A null name clears the view's text.
         if (classifyName != null) {
             view.text = classifyName
+        } else {
+            view.text = ""
         }
         val tMatcher = matcher
         val tTextHighLightUtil = textHighLightUtil
