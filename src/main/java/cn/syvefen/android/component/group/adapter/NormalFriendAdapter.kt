@@ -157,7 +157,7 @@ class NormalFriendAdapter :
         holder.getView<View>(R.id.ivEnter).setOnClickListener {
             // Tapping the arrow on the current user's own row does nothing; other rows open that
             // user's home page with source GroupChat.
-            if (DataCenter.getUserId() != item.userIdEcpt) {
+            if (DataCenter.getUserId() != DataCenter.genUserIdFromEcpt(item.userIdEcpt)) {
                 RingRouter.instance().route("/user/userHomeActivity").withString(
                     "KEY_USER_ID_ECPT", item.userIdEcpt
                 ).withString("KEY_SOURCE", "GroupChat").navigate()
