@@ -137,8 +137,7 @@ class PartyGroupAdapter :
         setCheckViewState(holder, item)
         val ivGroupAvatar = holder.getView<ImageView>(R.id.ivGroupAvatar)
         if (item.avatarUrl.isNullOrEmpty()) {
-            // With no group avatar and no owner avatar name, no image is loaded, so a recycled
-            // view can still show the previous group's avatar.
+            // With no group avatar and no owner avatar name, the image view is cleared.
             if (ownerAvatarName.isNotEmpty()) {
                 // Both branches build the same 50dp generated avatar URL; only the isCutTestA
                 // branch applies a circle crop.
@@ -157,6 +156,9 @@ class PartyGroupAdapter :
                     ).into(ivGroupAvatar)
                 }
 
+            } else {
+                Glide.with(ivGroupAvatar.context).clear(ivGroupAvatar)
+                ivGroupAvatar.setImageDrawable(null)
             }
         } else {
             Glide.with(ivGroupAvatar.context).load(item.avatarUrl).into(ivGroupAvatar)
