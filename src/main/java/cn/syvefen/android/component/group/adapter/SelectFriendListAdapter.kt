@@ -28,9 +28,9 @@ class SelectFriendListAdapter :
     }
 
     override fun convert(holder: BaseViewHolder, model: GroupUserModel) {
-        // A full bind always hides the overlay first, so a recycled row never keeps another
+        // A full bind sets the overlay from the model's deleteStatus, so a recycled row never keeps another
         // member's marker.
-        holder.getView<View>(R.id.bg_delete).visibility = View.INVISIBLE
+        holder.getView<View>(R.id.bg_delete).visibility = if (model?.deleteStatus == 1) View.VISIBLE else View.INVISIBLE
         HeadHelper.setNewAvatar(holder.getView<RingAvatarView>(R.id.img_head), model?.avatarName,model?.avatarColor)
         HeadKtHelper.loadAvatarPendant(
             model?.commodityUrl,
