@@ -99,8 +99,8 @@ public class SelectFriendsMemberAdapter extends BaseAdapter<UserBean, EasyViewHo
     }
 
     private boolean judgeUnFriendlyTotalLimit() {
-        // Total cap: with unFriendlyLeftCount 3 and three picked, this returns true. It is checked
-        // before the row's own state, so while the cap is hit even an already picked row cannot be
+        // Total cap: with unFriendlyLeftCount 3 and three picked, this returns true. The click
+        // handler applies it only to rows not yet picked, so an already picked row can still be
         // unpicked by tapping.
         return friendlyType == 1 && selectedMembers.size() >= unFriendlyLeftCount;
     }
@@ -193,7 +193,7 @@ public class SelectFriendsMemberAdapter extends BaseAdapter<UserBean, EasyViewHo
                 ToastUtils.show(R.string.c_ct_unfriendly_can_not_invite_tip);
                 return;
             }
-            if (judgeUnFriendlyTotalLimit()) {
+            if (judgeUnFriendlyTotalLimit() && !selectedMembers.containsKey(item.userIdEcpt)) {
                 ToastUtils.show(R.string.c_ct_unfriendly_can_not_invite_tip2);
                 return;
             }
@@ -201,7 +201,7 @@ public class SelectFriendsMemberAdapter extends BaseAdapter<UserBean, EasyViewHo
                 return;
             }
             // A fixed stop at 15 picks, separate from maxCanSelected and getLeftCount.
-            if (selectedMembers.size() == 15) {
+            if (selectedMembers.size() == 15 && !selectedMembers.containsKey(item.userIdEcpt)) {
                 MateToast.showToast(mContext.getResources().getString(R.string.c_ct_max_select_member));
                 return;
             }
@@ -332,6 +332,7 @@ public class SelectFriendsMemberAdapter extends BaseAdapter<UserBean, EasyViewHo
             holder.obtainView(R.id.item_all).setSelected(false);
             holder.obtainImageView(R.id.check_box).setImageResource(R.drawable.ic_radio_unselected);
             holder.obtainView(R.id.check_box).setSelected(false);
+            holder.obtainView(R.id.check_box).setEnabled(true);
 
         }
     }
