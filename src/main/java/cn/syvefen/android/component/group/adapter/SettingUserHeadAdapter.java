@@ -1,6 +1,7 @@
 package cn.syvefen.android.component.group.adapter;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.graphics.Color;
 import android.graphics.drawable.Drawable;
 import android.text.TextUtils;
@@ -85,9 +86,18 @@ public class SettingUserHeadAdapter extends BaseAdapter<ImGroupUserRelationBean,
         } else {
             holder.tvName.setVisibility(View.VISIBLE);
             holder.avatar.clearState();
+            // A recycled row may still carry a VIP name's colour, icon and width limit, so the name
+            // starts from the layout's own look.
+            holder.tvName.setTextColor(holder.defaultTextColors);
+            holder.tvName.setCompoundDrawables(null, null, null, null);
+            if (holder.defaultMaxEms >= 0) {
+                holder.tvName.setMaxEms(holder.defaultMaxEms);
+            } else {
+                holder.tvName.setMaxWidth(holder.defaultMaxWidth);
+            }
 
-            // With no imUserBean the name stays visible but is not set again, so a recycled row
-            // can show an older name.
+            // With no imUserBean the name stays visible and is cleared, so a recycled row does
+            // not show an older name.
             if (item.imUserBean != null) {
                 HeadHelper.setNewAvatar(holder.avatar, item.imUserBean.avatarName, item.imUserBean.avatarColor);
                 HeadKtHelper.loadAvatarPendant(item.imUserBean.commodityUrl, holder.avatar, (int) ScreenUtils.dpToPx(64), null);
@@ -102,6 +112,8 @@ public class SettingUserHeadAdapter extends BaseAdapter<ImGroupUserRelationBean,
                         setUserNameInfo(holder, item);
                     }
                 }
+            } else {
+                holder.tvName.setText("");
             }
         }
     }
@@ -130,8 +142,6 @@ public class SettingUserHeadAdapter extends BaseAdapter<ImGroupUserRelationBean,
                 }
                 holder.tvName.setTextColor(holder.tvName.getContext().getResources().getColor(R.color.color_s_15));
             }
-            // This also runs after the VIP branch and clears the icon it just set.
-            holder.tvName.setCompoundDrawables(null, null, null, null);
         } else {
             if (TextUtils.isEmpty(item.groupNickName)) {
                 holder.tvName.setText(item.imUserBean.signature);
@@ -152,11 +162,17 @@ public class SettingUserHeadAdapter extends BaseAdapter<ImGroupUserRelationBean,
         RingAvatarView avatar;
         TextView tvName;
         FrameLayout flItem;
+        ColorStateList defaultTextColors;
+        int defaultMaxEms;
+        int defaultMaxWidth;
 
         public UserViewHolder(@NonNull View itemView) {
             super(itemView);
             avatar = itemView.findViewById(R.id.avatar);
             tvName = itemView.findViewById(R.id.tvName);
+            defaultTextColors = tvName.getTextColors();
+            defaultMaxEms = tvName.getMaxEms();
+            defaultMaxWidth = tvName.getMaxWidth();
             flItem = itemView.findViewById(R.id.fl_item);
         }
     }
