@@ -123,7 +123,7 @@ class SettingUserHeadProAdapter :
             }
             else -> {
                 //正常用户头像
-                tvName.visibleOrGone(true)
+                tvName.visibleOrGone(!userBean.avatarName.isNullOrEmpty())
                 ivPhoto.clearState()
                 val avatarName = userBean.avatarName
                 // A member with no avatar name keeps the cleared avatar, and gets no label,
