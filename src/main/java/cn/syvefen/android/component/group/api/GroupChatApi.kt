@@ -102,8 +102,8 @@ object GroupChatApi {
         ) { u1, u2 ->
             val groupSettingMap = u2.data.data?.associate {
                 // Each setting entry keeps only its first gmUserModelList element; an entry whose
-                // list is empty throws here, which fails the whole zip.
-                it.groupId to it.gmUserModelList?.get(0)
+                // list is empty maps to null.
+                it.groupId to it.gmUserModelList?.firstOrNull()
             }
             // A group with no matching setting is still merged, with null as the setting; a null
             // data list gives an empty result rather than null.
