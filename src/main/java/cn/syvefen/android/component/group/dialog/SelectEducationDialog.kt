@@ -167,9 +167,11 @@ class SelectEducationDialog : BaseKotlinDialogFragment() {
                         // The dialog is dismissed before the callback runs, so the callback must
                         // not rely on this dialog still being shown.
                         dismiss()
-                        // Indexes dataList by the wheel position; if dataList is empty, because
-                        // majorVOList was null or empty, this throws IndexOutOfBoundsException.
-                        iSelectMajor?.getSelectedMajor(dataList[mRootView.findViewById<WheelView<MajorInfoModel>>(R.id.wheelView).selectedItemPosition])
+                        // Looks up dataList by the wheel position; if dataList is empty, because
+                        // majorVOList was null or empty, no major is reported.
+                        dataList.getOrNull(mRootView.findViewById<WheelView<MajorInfoModel>>(R.id.wheelView).selectedItemPosition)?.let {
+                            iSelectMajor?.getSelectedMajor(it)
+                        }
                     }
                     this@run.setLastClickTime(nowTime)
                 }
