@@ -30,7 +30,6 @@ import kotlinx.coroutines.ExperimentalCoroutinesApi
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.debounce
-import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.filter
 import kotlinx.coroutines.flow.flatMapLatest
 import kotlinx.coroutines.flow.flowOn
@@ -71,12 +70,10 @@ class SelectSchoolDialog : BaseKotlinDialogFragment() {
     }
 
     private fun searchFilter() {
-        // Waits 400 ms after the last keystroke before searching. Blank queries are dropped and a
-        // repeat of the previous query is skipped, so the same text never triggers a second
-        // request.
+        // Waits 400 ms after the last keystroke before searching. Blank queries are dropped; the
+        // same text searches again once the box was cleared in between.
         stateFlow.debounce(400)
             .filter { it.isNotEmpty() }
-            .distinctUntilChanged()
             .flatMapLatest {
                 // Requests at most 100 results, first page only; there is no paging beyond this.
                 schoolViewModel.getSearchList(it, 100, 1)
@@ -134,9 +131,10 @@ class SelectSchoolDialog : BaseKotlinDialogFragment() {
                 textHighLightUtil?.highlight(s.toString(), matcher)
                 if (s.toString().isEmpty()) {
                     // An empty box clears the list directly because the flow filters out empty
-                    // strings. stateFlow keeps its last query, so retyping that same text is
-                    // deduplicated and does not search again.
+                    // strings. stateFlow is reset as well, so retyping the previous text searches
+                    // again.
                     adapter.setNewInstance(null)
+                    stateFlow.value = ""
                 } else {
                     stateFlow.value = s.toString()
                 }
