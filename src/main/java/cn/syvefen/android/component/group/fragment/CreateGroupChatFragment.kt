@@ -187,6 +187,7 @@ class CreateGroupChatFragment : BaseKotlinFragment(), OnClickBackListener {
         if (createGroupChatSearchFragment != null) {
             val mFragmentTransaction = childFragmentManager.beginTransaction()
             mFragmentTransaction.remove(createGroupChatSearchFragment!!)
+            mFragmentTransaction.commitAllowingStateLoss()
             flSearch?.setVisibility(View.GONE)
             flSelectUser?.letVisible()
             KeyboardHelper.showKeyboard(
@@ -204,6 +205,7 @@ class CreateGroupChatFragment : BaseKotlinFragment(), OnClickBackListener {
     }
 
     override fun initView() {
+        arguments?.getString("source")?.let { source = it }
         mWeChatWidget = rootView?.findViewById(R.id.rv_selected_member)
         flSearch = rootView?.findViewById(R.id.flSearch)
         edtSearch = rootView?.findViewById(R.id.edt_search)
