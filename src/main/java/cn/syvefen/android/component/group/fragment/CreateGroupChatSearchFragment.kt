@@ -33,6 +33,7 @@ class CreateGroupChatSearchFragment : BaseKotlinFragment() {
     private var flAll: FrameLayout? = null
     private var refresh_empty: LinearLayout? = null
     private var searchName: TextView? = null
+    private var currentKeyword: String? = null
 
 
     /**
@@ -51,8 +52,8 @@ class CreateGroupChatSearchFragment : BaseKotlinFragment() {
     }
 
     private fun initVm() {
-        // Every change of the shared search text triggers a new request; responses are not matched
-        // to the keyword that caused them.
+        // Every change of the shared search text triggers a new request; responses for a keyword
+        // that is no longer current are ignored.
         groupSelectPersonViewModel.editTextChangeStrLiveData.observe(this) {
             searchUserList(it)
         }
@@ -63,6 +64,7 @@ class CreateGroupChatSearchFragment : BaseKotlinFragment() {
     }
 
     private fun searchUserList(searchKeyword: String?) {
+        currentKeyword = searchKeyword
         // An empty or null keyword sends no request and hides both the list and the empty hint.
         if (searchKeyword == null || searchKeyword.isEmpty()) {
             showSearchList("", false)
@@ -71,6 +73,7 @@ class CreateGroupChatSearchFragment : BaseKotlinFragment() {
         // At most 30 matches are requested, starting from cursor "0", so no paging happens here.
         GroupChatApiService.getFollowUserLists("2", "0", 30, searchKeyword, 1, object : SimpleHttpCallback<UserFollowBean?>() {
             override fun onNext(userFollowBean: UserFollowBean?) {
+                if (searchKeyword != currentKeyword) return
 
 
                 // Only a non-empty result replaces the adapter data; on an empty result the
