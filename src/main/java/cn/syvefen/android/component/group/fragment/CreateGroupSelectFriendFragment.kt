@@ -46,7 +46,7 @@ class CreateGroupSelectFriendFragment : BaseKotlinFragment() {
         rootView.findViewById<RecyclerView>(R.id.rv_member).adapter = mAdapter
         mAdapter.setOnItemClickListener { _, _, position ->
 
-            if ((mGroupConfigLimitModel?.limitSize ?: 14) + 1 == groupSelectPersonViewModel.getSelectedMap().size) {
+            if (!(mAdapter.data[position] as GroupUserModel).isSelected && (mGroupConfigLimitModel?.limitSize ?: 14) + 1 == groupSelectPersonViewModel.getSelectedMap().size) {
                 MateToast.showToast(CornerStone.getContext().resources.getString(R.string.c_ct_group_max_over))
                 return@setOnItemClickListener
             }
@@ -75,9 +75,9 @@ class CreateGroupSelectFriendFragment : BaseKotlinFragment() {
                     mAdapter.loadMoreModule.loadMoreEnd(false)
                 }
             }
-            // This runs even after the empty branch, so the hint set visible just above is hidden
-            // again straight away.
-            view?.findViewById<TextView>(R.id.tv_search_empty)?.visibility = View.GONE
+            // The hint is hidden only when this page has friends, so the hint set visible just
+            // above stays shown.
+            if (!mLists.isNullOrEmpty()) view?.findViewById<TextView>(R.id.tv_search_empty)?.visibility = View.GONE
             // Cursor "0" marks the first page, which replaces the data; later pages are appended.
             if (pageCursor == "0") {
                 mAdapter.setNewInstance(mLists)
@@ -101,7 +101,7 @@ class CreateGroupSelectFriendFragment : BaseKotlinFragment() {
             val pos = mAdapter.data.indexOfFirst { mUser -> (mUser as GroupUserModel).userIdEcpt == user.userIdEcpt }
             // When the user is not in this list, pos is -1. The payload lets the adapter refresh
             // only the selection state rather than rebind the whole row.
-            mAdapter.notifyItemChanged(pos, listOf(1))
+            if (pos >= 0) mAdapter.notifyItemChanged(pos, listOf(1))
         }
 
     }
