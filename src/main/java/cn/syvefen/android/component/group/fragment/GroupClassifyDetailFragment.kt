@@ -579,8 +579,8 @@ class GroupClassifyDetailFragment : BaseKotlinFragment(),IPageParams{
 
     /**
      * When selected is true, the recommend tab gets the background at full alpha and the newest
-     * tab gets none at 0.5. When selected is false the two are swapped. Bold text follows the flag
-     * for both tabs.
+     * tab gets none at 0.5. When selected is false the two are swapped. Bold text marks whichever
+     * tab is active.
      */
     private fun updateSwitchStatus(tvSwitch: TextView, selected: Boolean) {
         tvSwitch.setBackgroundResource(
@@ -607,7 +607,9 @@ class GroupClassifyDetailFragment : BaseKotlinFragment(),IPageParams{
                 R.id.tvRecommend
             )
         ) 0.5f else 1.0f
-        tvSwitch.paint.isFakeBoldText = selected
+        tvSwitch.paint.isFakeBoldText = selected == (tvSwitch === requireView().findViewById<TextView>(
+            R.id.tvRecommend
+        ))
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
