@@ -30,7 +30,8 @@ import cn.syvefen.lib.widget.toast.MateToast
 class GroupClassifyFragment(var classId: Long = 0L) : BaseKotlinFragment() {
 
     private val detailFragment: GroupClassifyDetailFragment by lazy {
-        GroupClassifyDetailFragment.createFragment()
+        childFragmentManager.findFragmentById(R.id.fragmentContainer) as? GroupClassifyDetailFragment
+            ?: GroupClassifyDetailFragment.createFragment()
     }
     private val mAdapter: GroupClassifySortAdapter by lazy {
         GroupClassifySortAdapter()
@@ -55,7 +56,9 @@ class GroupClassifyFragment(var classId: Long = 0L) : BaseKotlinFragment() {
         super.onViewCreated(view, savedInstanceState)
         // The detail fragment is added before the list loads so that onNext and item clicks can
         // push data into it.
-        childFragmentManager.beginTransaction().add(R.id.fragmentContainer, detailFragment).commit()
+        if (!detailFragment.isAdded) {
+            childFragmentManager.beginTransaction().add(R.id.fragmentContainer, detailFragment).commit()
+        }
         if (!GroupChatABTestUtil.groupSquareCreate()) {
             requireView().findViewById<TextView>(R.id.tvCreateGroup).letGone()
         } else {
@@ -139,6 +142,7 @@ class GroupClassifyFragment(var classId: Long = 0L) : BaseKotlinFragment() {
             override fun onNext(sortBeans: List<GroupClassifySortBean>?) {
                 // A null list is ignored, so the sort list and detail stay as they were.
                 sortBeans ?: return
+                if (view == null) return
                 mAdapter.setNewInstance(sortBeans.toMutableList())
                 // The preselected classId is sent to the detail even if no loaded item matches it;
                 // setClassifyInfo then receives null.
