@@ -156,13 +156,13 @@ class GroupClassifySearchFragment : BaseKotlinFragment(), IPageParams {
         // Focus is requested after a 200 ms delay; the view is looked up again when the delay
         // ends.
         LightExecutor.ui(200) {
-            requireView().findViewById<CommonSearchView>(R.id.etSearchView)?.etSearch?.requestFocus()
+            view?.findViewById<CommonSearchView>(R.id.etSearchView)?.etSearch?.requestFocus()
         }
         requireView().findViewById<CommonSearchView>(R.id.etSearchView)?.etSearch?.setOnEditorActionListener(object : TextView.OnEditorActionListener {
             override fun onEditorAction(v: TextView?, actionId: Int, event: KeyEvent?): Boolean {
-                // Only the key-down event with one of these IME actions triggers a search;
+                // Only a missing or key-down event with one of these IME actions triggers a search;
                 // returning false leaves the event to default handling.
-                if (event?.action == KeyEvent.ACTION_DOWN && (actionId == EditorInfo.IME_NULL
+                if ((event == null || event.action == KeyEvent.ACTION_DOWN) && (actionId == EditorInfo.IME_NULL
                             || actionId == EditorInfo.IME_ACTION_GO
                             || actionId == EditorInfo.IME_ACTION_SEARCH
                             || actionId == EditorInfo.IME_ACTION_SEND
@@ -377,13 +377,15 @@ class GroupClassifySearchFragment : BaseKotlinFragment(), IPageParams {
                     checkPlusPageNum(result)
                 }
 
-                // On failure, loading more is closed for this search and the empty view is shown,
-                // so a new search is needed to page again.
+                // On failure, loading more is closed for this search and the empty view is shown
+                // when the first page fails, so a new search is needed to page again.
                 override fun onError(code: Int, message: String?) {
                     super.onError(code, message)
                     (message ?: "").toast()
                     mAdapter?.loadMoreModule?.loadMoreEnd()
-                    showEmptyView(true)
+                    if (currentPageNum == 1) {
+                        showEmptyView(true)
+                    }
                 }
             })
     }
@@ -518,7 +520,7 @@ class GroupClassifySearchFragment : BaseKotlinFragment(), IPageParams {
                 KeyboardUtil.showKeyboard(it)
             }
             LightExecutor.ui(200) {
-                requireView().findViewById<CommonSearchView>(R.id.etSearchView)?.etSearch?.requestFocus()
+                view?.findViewById<CommonSearchView>(R.id.etSearchView)?.etSearch?.requestFocus()
             }
         }
     }
