@@ -145,6 +145,8 @@ class GroupDelMemberFragment : BaseKotlinFragment() {
 
         mGroupDeleteMemberViewModel.selectSorType.observe(this) {
             mQueryMap["sortType"] = it
+            mPageIndex = 1
+            mQueryMap["pageNum"] = mPageIndex
             mGroupDeleteMemberViewModel.getGroupUserList(mQueryMap)
         }
 
