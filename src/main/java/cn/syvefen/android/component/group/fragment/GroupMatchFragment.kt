@@ -148,6 +148,7 @@ class GroupMatchFragment : BaseKotlinFragment(), IPageParams {
                 override fun onResourceReady(
                     resource: GifDrawable, transition: Transition<in GifDrawable>?
                 ) {
+                    if (this@GroupMatchFragment.view == null) return
                     // Stops any GIF already on ivBall before the new one replaces it, so two
                     // animations never run at once.
                     stopGifDrawable()
@@ -247,6 +248,7 @@ class GroupMatchFragment : BaseKotlinFragment(), IPageParams {
                             matchGroupViewModel.matchGroup(groupMatchRequest!!)
                         }
                     }
+                    else -> finish()
                 }
             }
             tvOk.lastClickTime = currentTimeMillis
