@@ -91,7 +91,6 @@ class GroupSquareSearchFragment : BaseKotlinFragment() {
                     // Marks the list as finished after the first page, so no further page is
                     // requested from the load-more listener.
                     adapter.loadMoreModule.loadMoreEnd(true)
-                    adapter.loadMoreModule.loadMoreComplete()
                 }
 
             })
