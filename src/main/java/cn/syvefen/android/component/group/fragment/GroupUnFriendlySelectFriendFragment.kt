@@ -67,8 +67,8 @@ class GroupUnFriendlySelectFriendFragment : BaseKotlinFragment() {
         selectFriendsMemberAdapter = GroupSelectUserAdapter().also { adapter ->
             adapter.selectedType = 1
             adapter.setViewModel(mGroupAtUserViewModel)
-            // Tapping toggles selection; every check below runs after the toggle, and only the
-            // limit branches undo it.
+            // Tapping toggles selection; every check below runs after the toggle, and the
+            // rejecting branches undo it.
             adapter.setOnItemClickListener { _, view, position ->
                 selectFriendsMemberAdapter?.data?.get(position)?.run user@ {
                     isSelected = !this.isSelected
@@ -90,21 +90,24 @@ class GroupUnFriendlySelectFriendFragment : BaseKotlinFragment() {
                             }
                         }
                     }
-                    // The checks from here on return without resetting isSelected, so the item
-                    // keeps its toggled flag but is not published to the view model.
+                    // The rejecting checks from here on clear isSelected before returning, so the
+                    // item is not left selected without being published to the view model.
                     if (this.teenager) {
+                        this.isSelected = false
                         ToastUtils.show(R.string.c_ct_group_teenager_toast)
                         return@setOnItemClickListener
                     }
 
                     //不能再邀请非好友了
                     if (this.residualInvitationCount <= 0) {
+                        this.isSelected = false
                         ToastUtils.show(R.string.c_ct_unfriendly_can_not_invite_tip)
                         return@setOnItemClickListener
                     }
 
                     //不能再邀请非好友了
                     if (mTotalLeftCount <= 0) {
+                        this.isSelected = false
                         ToastUtils.show(R.string.c_ct_unfriendly_can_not_invite_tip2)
                         return@setOnItemClickListener
                     }
@@ -133,9 +136,8 @@ class GroupUnFriendlySelectFriendFragment : BaseKotlinFragment() {
         mGroupAtUserViewModel.unCloseFriendLiveData.observe(this) {
             // A null response or missing data resets the remaining count to 0.
             mTotalLeftCount = it?.data?.invitationNoticeResidualCapacity ?: 0
-            // Shows the list when the response has a non-empty user list, and also when the user
-            // list itself is null, because the null-safe check returns null and not true.
-            if (it != null && it.data?.userList?.isEmpty() != true) {
+            // Shows the list only when the response has a non-empty user list.
+            if (it != null && !it.data?.userList.isNullOrEmpty()) {
                 rootView.findViewById<TextView>(R.id.tv_search_empty).visibility = View.GONE
                 selectFriendsMemberAdapter?.setNewInstance(it.data?.userList)
             } else {
