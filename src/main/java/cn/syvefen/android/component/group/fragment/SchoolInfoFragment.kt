@@ -132,7 +132,7 @@ class SchoolInfoFragment : BaseKotlinFragment() {
             selectSchoolDialog?.setISelectCallBack(object : SelectSchoolDialog.ISelectSchoolCallBack{
                 override fun getSelectedSchool(schoolInfoModel: SchoolInfoModel) {
                     requireView().findViewById<GroupSettingItemView>(R.id.itemSchool).setValue(schoolInfoModel.classifyName)
-                    classifyId = schoolInfoModel.id
+                    classifyId = schoolInfoModel.classifyId
                     schoolViewModel.updateSchool.value = true
                 }
             })
