@@ -262,7 +262,7 @@ public class ImageGroupSendHandler {
      * currentCount up to totalCount starts the upload, so every image path must be recorded before
      * that call.
      */
-    private void handleImageMessage(String realFilePath, Boolean isFlashPhoto) {
+    private synchronized void handleImageMessage(String realFilePath, Boolean isFlashPhoto) {
         Logger2.d("path" + realFilePath);
         // Each call overwrites "md5", so the message keeps the hash of the last image processed.
         tempMsg.getGroupMsg().dataMap.put("md5", MD5Utils.getFileMD5(realFilePath));
@@ -270,10 +270,15 @@ public class ImageGroupSendHandler {
             this.imagePaths.add(realFilePath);
         }
 
-        // The file name is based on the current millisecond. Two images handled within the same
-        // millisecond get the same name, and the contains check then drops the second one, leaving
-        // fewer names than paths.
-        String realFileName = System.currentTimeMillis() + "." + getImageType(realFilePath);
+        // The file name is based on the current millisecond. If that name is already taken in this
+        // batch, the time is stepped forward until the name is unique, so every path gets a name.
+        String imageType = getImageType(realFilePath);
+        long nameTime = System.currentTimeMillis();
+        String realFileName = nameTime + "." + imageType;
+        while (this.uploadQiNiuPaths.contains(realFileName)) {
+            nameTime++;
+            realFileName = nameTime + "." + imageType;
+        }
         if (!this.uploadQiNiuPaths.contains(realFileName)) {
             this.uploadQiNiuPaths.add(realFileName);
         }
@@ -307,8 +312,8 @@ public class ImageGroupSendHandler {
     }
 
     /**
-     * Counts every finished upload, failed or not. A failure aborts the send, but later successful
-     * callbacks still count toward totalCount and can still trigger the server call.
+     * Counts every finished upload, failed or not. A failure aborts the send; later successful
+     * callbacks still count toward totalCount, but the server call needs every upload to succeed.
      */
     private void handleUploadCallBack(String url, boolean isFlashPhoto, boolean upSuccess) {
         upLoadCount++;
@@ -319,7 +324,7 @@ public class ImageGroupSendHandler {
         urls.add(url);
 
         // 当上传到七牛的数量和图片个数相同时，发消息
-        if (upLoadCount >= totalCount) {
+        if (upLoadCount >= totalCount && urls.size() >= totalCount) {
             FileApiService service = RRetrofit.create(FileApiService.class);
             StringBuilder imageString = new StringBuilder();
             // Joins the URLs with commas, e.g. [a, b] becomes "a,b".
@@ -455,6 +460,8 @@ public class ImageGroupSendHandler {
         LightExecutor.executeIO(new MateRunnable("ImageSendHandler") {
             @Override
             public void execute() {
+                final List<String> readyPaths = new ArrayList<>();
+                final List<Boolean> gifFlags = new ArrayList<>();
                 for (Uri uri : selected) {
                     //兼容系统分享
                     String filePath = FileUtil.getFilePath(CornerStone.getContext(), uri);
@@ -469,11 +476,16 @@ public class ImageGroupSendHandler {
                         totalCount--;
                         continue;
                     }
-                    String realFilePath = MediaHelper.checkAndroid_Q() && PathHelper.isContentUri(filePath) ? uri.toString() : uri.getPath();
-
+                    String realFilePath = MediaHelper.checkAndroid_Q() && PathHelper.isContentUri(filePath) ? uri.toString() : filePath;
+                    readyPaths.add(realFilePath);
+                    gifFlags.add("gif".equals(MediaHelper.queryMediaTypeSync(CornerStone.getContext(), filePath)));
+                }
+                // Images are handled only after every missing file has lowered totalCount.
+                for (int i = 0; i < readyPaths.size(); i++) {
+                    String realFilePath = readyPaths.get(i);
                     // GIFs bypass compression, since recompressing them would lose the animation;
                     // they go straight to handleImageMessage.
-                    if ("gif".equals(MediaHelper.queryMediaTypeSync(CornerStone.getContext(), filePath))) {
+                    if (gifFlags.get(i)) {
                         handleImageMessage(realFilePath, isFlashPhoto);
                     } else {
                         compressImg(realFilePath, isFlashPhoto, isOrigin);
