@@ -135,16 +135,20 @@ class GroupAnnouncementPresenter(groupAnnouncementView: GroupAnnouncementView?) 
             }
 
             override fun onNext(t: ModifyGroupInfoBean) {
+                if (!t.success) {
+                    iView?.setNoticeReadStateFailed()
+                    return
+                }
                 //更新数据库
                 ChatDataDbManager.getInstance().chatDataBase.chatImGroupDao().apply {
                     AsyncHelper.runOnIOThread {
                         GroupChatDriver.getInstance()?.getGroupInfo()?.groupNoticeRead =
                             if (!groupNoticeRead) 1 else 0
-                        // Unlike setGroupAnnouncement, this uses !!, so it throws on the IO thread
-                        // when no group info is loaded.
+                        // The flag is written from the requested state, so the row is updated
+                        // even when no group info is loaded.
                         updateGroupNoticeReadFlag(
                             groupId,
-                            GroupChatDriver.getInstance()?.getGroupInfo()?.groupNoticeRead!!
+                            if (!groupNoticeRead) 1 else 0
                         )
                     }
                 }
