@@ -101,7 +101,7 @@ class GroupSquareHeadView : ConstraintLayout {
         textView.alpha = select(isRecommend,selectViewAlpha,unSelectViewAlpha)
 
         //设置字体加粗
-        textView.paint.isFakeBoldText = isRecommendView
+        textView.paint.isFakeBoldText = isRecommendView == isRecommend
 
         //切换字体
         val selectTypeface = select(isRecommendView,Typeface.DEFAULT_BOLD,Typeface.DEFAULT)
