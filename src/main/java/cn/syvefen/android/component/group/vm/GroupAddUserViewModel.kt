@@ -139,14 +139,13 @@ class GroupAddUserViewModel(app: Application) : BaseSelectViewModel(app) {
         // zip waits for one value from each source and combines them with AND; if either source
         // never emits (for example a callback that neither succeeds nor fails), inviteLiveData is
         // never set.
-        Observable.zip(friendlyJoinObserver, unfriendlyJoinObserver)
+        register(Observable.zip(friendlyJoinObserver, unfriendlyJoinObserver)
         { t1, t2 -> t1 && t2 }
             .doOnError { }
-            .subscribe(object : SimpleObserver<Boolean>() {
-                override fun onNext(aBoolean: Boolean) {
-                    inviteLiveData.value = aBoolean
-                }
-            })
+            .subscribe({ aBoolean ->
+                inviteLiveData.value = aBoolean
+            }, { })
+        )
     }
 
     /**
@@ -178,12 +177,15 @@ class GroupAddUserViewModel(app: Application) : BaseSelectViewModel(app) {
                     }
 
                     override fun onNext(model: JoinGroupModel?) {
-                        // A non-null model with joinResult false only shows a toast and never
-                        // calls back, so an observer zipped on this result gets no value.
+                        // A null model or a false joinResult shows the failure text, if any, and
+                        // reports failure so an observer zipped on this result gets a value.
                         if (model != null && model.joinResult) {
                             back.joinSuccess()
-                        } else if (model != null && !TextUtils.isEmpty(model.joinFailedDesc)) {
-                            MateToast.showToast(model.joinFailedDesc)
+                        } else {
+                            if (model != null && !TextUtils.isEmpty(model.joinFailedDesc)) {
+                                MateToast.showToast(model.joinFailedDesc)
+                            }
+                            back.joinFailed()
                         }
                     }
 
