@@ -37,13 +37,13 @@ class GroupSettingViewModel(app: Application) : RxViewModel(app) {
                 // Lets observers tell cached data from the later network result, since both land
                 // in the same LiveData.
                 isGroupInfoCache = true
-                // An empty data list throws here; only null data is guarded.
-                if (data != null && data.data != null) groupMessageModel.value = data.data!![0]
+                // Null or empty data lists are ignored.
+                if (data != null && !data.data.isNullOrEmpty()) groupMessageModel.value = data.data!![0]
             }
 
             public override fun onNext(data: GroupMessageParentModel?) {
                 isGroupInfoCache = false
-                if (data != null && data.data != null) groupMessageModel.value = data.data!![0]
+                if (data != null && !data.data.isNullOrEmpty()) groupMessageModel.value = data.data!![0]
             }
         })
     }
