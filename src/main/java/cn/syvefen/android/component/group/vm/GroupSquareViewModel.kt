@@ -146,10 +146,9 @@ class GroupSquareViewModel(app: Application) : RxViewModel(app) {
      * 全部请求，任一接口成功即显示
      */
     fun getAll(map: HashMap<String, Any?>) {
-        // The subscription is not passed to register, unlike the other requests. If any source
+        // The subscription is passed to register like the other requests. If any source
         // never calls back, the zip never emits.
-        Observable.zip<Boolean, Boolean, Boolean, Boolean>(getGroupListDataObserver(map), adObserver, classItemObserver, Function3<Boolean, Boolean, Boolean, Boolean> { b1, b2, b3 -> b1 || b2 || b3 }).doOnError { throwable -> }.subscribe(object : SimpleObserver<Boolean>() {
-            public override fun onNext(aBoolean: Boolean) {
+        register(Observable.zip<Boolean, Boolean, Boolean, Boolean>(getGroupListDataObserver(map), adObserver, classItemObserver, Function3<Boolean, Boolean, Boolean, Boolean> { b1, b2, b3 -> b1 || b2 || b3 }).doOnError { throwable -> }.subscribe({ aBoolean ->
                 if (aBoolean) {
                     // When only the banner or icons succeed, this may publish a null or earlier
                     // group list result.
@@ -158,8 +157,7 @@ class GroupSquareViewModel(app: Application) : RxViewModel(app) {
                 } else {
                     showEmpty.setValue(true)
                 }
-            }
-        })
+        }, { }))
     }
 
     /**
