@@ -186,9 +186,8 @@ class SchoolViewModel constructor(app: Application) : RxViewModel(app) {
 
     /**
      * Suspends until the request answers, then hands back a one-shot flow holding that single
-     * page. An error or an empty or null school list yields an empty list instead of failing. If
-     * onNext gets null, resume is never called, so the caller stays suspended until the coroutine
-     * is cancelled.
+     * page. An error, a null body or an empty or null school list yields an empty list instead of
+     * failing.
      */
     suspend fun getSearchList(
         key: String,
@@ -225,7 +224,9 @@ class SchoolViewModel constructor(app: Application) : RxViewModel(app) {
                                         emit(it.schoolList!!)
                                     })
                                 }
-                            }
+                            } ?: coroutine.resume(flow {
+                                emit(mutableListOf())
+                            })
                         }
 
                     })
