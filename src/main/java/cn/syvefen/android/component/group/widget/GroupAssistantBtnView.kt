@@ -91,8 +91,8 @@ class GroupAssistantBtnView @JvmOverloads constructor(
                 GroupChatEventUtils.trackClickChatGroupDetail_Aide_Info()
             }
             CREATE_GROUP_MODE_TWO -> {
-                // When no group info is loaded, the id becomes the text "null" through toString().
-                GroupUtil.handleAddUserPre(GroupChatDriver.instance?.getGroupInfo()?.groupId.toString(), GroupChatDriver.instance?.getGroupInfo()?.userCnt.cast2Int())
+                // The group id comes from the bound message; the member count still comes from the driver.
+                GroupUtil.handleAddUserPre(groupId.orEmpty(), GroupChatDriver.instance?.getGroupInfo()?.userCnt.cast2Int())
                 GroupChatEventUtils.trackClickChatGroupDetail_Aide_Invite()
             }
             CREATE_GROUP_CLOSE_MODE_ONE -> {
