@@ -29,8 +29,9 @@ class GroupAssistantView : AbsChatAlignLeftSingleItem<GroupAssistantView.Assista
 
     private fun setViewData(holder: AssistantHolder, message: ImMessage) {
         val actionListStr = message.groupMsg.dataMap["actionList"]
-        // When "actionList" is missing, the button view is not reset, so a recycled holder can
-        // still show older buttons.
+        // When "actionList" is missing, the button view is hidden so a recycled holder does not
+        // show older buttons.
+        holder.btnView.visibleOrGone(!actionListStr.isNullOrEmpty())
         if (!actionListStr.isNullOrEmpty()) {
             // "actionList" holds a JSON array of button info; the parsed list may be empty or
             // null, and showMode hides the row in that case.
