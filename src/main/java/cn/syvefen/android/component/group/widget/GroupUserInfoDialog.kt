@@ -117,9 +117,12 @@ class GroupUserInfoDialog : BaseBottomDialogFragment() {
             val info = GroupChatDriver.instance?.groupInfo
             val map = info?.medalInfoMap;
             // The medal map is keyed by the string form of the medal id. When the group info or
-            // the map is missing, bean is null, so the icon loads a null URL and the click
-            // navigates to a null path.
+            // the map is missing, or the id is not in it, the icon is hidden and nothing is bound.
             val bean: MedalInfoBean? = map?.get(medalId.toString())
+            if (bean == null) {
+                privilegeImageView?.letGone()
+                return
+            }
             privilegeImageView?.let {
                 GlideApp.with(it).load(bean?.iconUrl).into(it)
                 it.letVisible()
@@ -206,9 +209,8 @@ class GroupUserInfoDialog : BaseBottomDialogFragment() {
                                 mGroupUserModel?.userId.toString()) ?: ""
                         }
                         if (showName.isEmpty()) {
-                            // Unlike getShowName, a null signature here yields the text "null"
-                            // rather than an empty string.
-                            showName = mGroupUserModel?.signature.toString()
+                            // As in getShowName, a null signature here yields an empty string.
+                            showName = mGroupUserModel?.signature ?: ""
                         }
                         val msg =
                             String.format(CornerStone.getContext().resources.getString(R.string.c_ct_group_delete_member_tip_for_owner),
@@ -225,9 +227,7 @@ class GroupUserInfoDialog : BaseBottomDialogFragment() {
                         //更新群信息数据的userCount
                         GroupUtil.syncGroupUserCount(
                             GroupChatDriver.instance?.groupId.toString(), listOf(
-                                DataCenter.genUserIdFromEcpt(
-                                    mGroupUserModel?.userId.toString()
-                                )
+                                mGroupUserModel?.userId.toString()
                             )
                         )
                     } else {
@@ -266,7 +266,6 @@ class GroupUserInfoDialog : BaseBottomDialogFragment() {
                 dismissWhenConfirm = true
                 cancelListener = {
                     //取消
-                    dismiss()
                 }
                 confirmListener = {
                     //确定
