@@ -30,14 +30,14 @@ class KickMemberView : AbsChatSingleItem<KickMemberView.LolHolder>() {
         // value leaves the row unbound.
         val dataMapString = message.groupMsg.dataMap["userList"]
 
+        holder.tvContent.text = ""
         //校验该数据合法性
         if (dataMapString.isNullOrEmpty()) return
 
         // 设置时间
         setTimeStamp(position, message, holder.tvTime)
 
-        // A parse that yields null skips the tip entirely, so the row keeps whatever text it held
-        // before.
+        // A parse that yields null skips the tip entirely, so the row keeps its cleared text.
         val userList = GsonUtils.jsonToArrayEntity(dataMapString, ImUserBean::class.java) as ArrayList<ImUserBean>?
 
         var text = CornerStone.getContext().resources.getString(R.string.c_ct_system_kick_tip1)
