@@ -30,8 +30,8 @@ class LolPicView : AbsChatSingleItem<LolPicView.LolPicHolder>() {
         var imageHeight = imMessage.groupMsg.dataMap["imageH"]
 
         // 校验该数据的合法性
-        if ((imageWidth?.toInt() ?: 0) <= 0) imageWidth = "230"
-        if ((imageHeight?.toInt() ?: 0) <= 0) imageHeight = "100"
+        if ((imageWidth?.toIntOrNull() ?: 0) <= 0) imageWidth = "230"
+        if ((imageHeight?.toIntOrNull() ?: 0) <= 0) imageHeight = "100"
 
         // The height depends on the view's measured width, so it is computed after layout; the
         // listener removes itself so it runs once per bind.
