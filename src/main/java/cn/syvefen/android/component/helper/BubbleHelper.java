@@ -14,7 +14,8 @@ import cn.syvefen.android.component.chat.R;
 import cn.syvefen.android.lib.common.utils.cdn.CDNSwitchUtils;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.request.target.CustomTarget;
+import com.bumptech.glide.request.target.CustomViewTarget;
+import com.bumptech.glide.request.target.Target;
 import com.bumptech.glide.request.transition.Transition;
 
 /**
@@ -36,10 +37,11 @@ public class BubbleHelper {
 
     public static void setBubble(View content, String bubbleUri, boolean isRight, boolean isNightMode) {
         if (!(TextUtils.isEmpty(bubbleUri))) {
-            // The fallback passed here is the send background whichever side the bubble is on; it
-            // is shown only if the load is cleared.
-            setBubbleImage(content, getBubbleUri(bubbleUri, isRight, isNightMode), isNightMode ? R.drawable.chat_item_send_bg : R.drawable.chat_item_send_bg);
+            // The fallback passed here is the send or receive background matching the bubble's
+            // side; it is shown only if the load is cleared.
+            setBubbleImage(content, getBubbleUri(bubbleUri, isRight, isNightMode), isRight ? R.drawable.chat_item_send_bg : R.drawable.chat_item_receive_bg);
         } else {
+            Glide.with(content).clear(content);
             if (isRight) {
                 content.setBackgroundResource(isNightMode ? R.drawable.chat_item_send_bg : R.drawable.chat_item_send_bg);
             } else {
@@ -55,9 +57,13 @@ public class BubbleHelper {
     public static void setBubbleImage( View content, String imgUri, int defaultImg) {
         if (content != null&&content.getContext()!=null) {
             Glide.with(content).clear(content);
-            Glide.with(content).asBitmap().load(imgUri).into(new CustomTarget<Bitmap>() {
+            Glide.with(content).asBitmap().load(imgUri).override(Target.SIZE_ORIGINAL).into(new CustomViewTarget<View, Bitmap>(content) {
                 @Override
-                public void onLoadCleared(@Nullable Drawable placeholder) {
+                public void onLoadFailed(@Nullable Drawable errorDrawable) {
+                }
+
+                @Override
+                protected void onResourceCleared(@Nullable Drawable placeholder) {
                     // A cleared load puts back the fallback resource, so the view never keeps a
                     // bitmap Glide may reuse.
                     content.setBackgroundResource(defaultImg);
