@@ -107,13 +107,13 @@ object ChatMessageDealUtils {
         //parse
         if (!TextUtils.isEmpty(jsonMsg.content)) {
             val jsonObj = JSON.parseObject(jsonMsg.content)
-            // The unread flag is written again here, so a self-sent gift with content also marks
-            // the session unread.
-            SPUtils.put(DataBaseName.ChatUnRead + conversation.sessionId, true)
+            // The unread flag is written again here for received gifts only, so a self-sent gift
+            // does not mark the session unread.
+            if (!isFromSelf) SPUtils.put(DataBaseName.ChatUnRead + conversation.sessionId, true)
             // getBoolean returns a nullable Boolean. A missing "isLimitGift" key gives null, which
             // cannot be used as a plain if condition.
             val isLimitGift = jsonObj.getBoolean("isLimitGift")
-            if (isLimitGift) {
+            if (isLimitGift == true) {
                 //插入限量礼物提醒
                 val chatMessage = ChatMessage.create(imMessage.from)
                 // Type 35 carries a JsonMsg whose messageType names the local card, here
@@ -216,8 +216,8 @@ object ChatMessageDealUtils {
                 "popup_it" -> {
                     if (!isFromSelf) {
                         val conversation = ImManager.getInstance().chatManager.getConversation(imMessage.from)
-                        // getConversation is used here without a null check.
-                        conversation.putExtInfo("received_vibrate_notify", true)
+                        // Nothing is stored when no conversation exists.
+                        conversation?.putExtInfo("received_vibrate_notify", true)
                     }
                 }
                 "gift_moji_goods" -> {
@@ -437,8 +437,8 @@ object ChatMessageDealUtils {
                 if (conversation != null) {
                     val imMessage = conversation.getMessage(messageId)
                     if (imMessage != null && imMessage.chatMessage != null) {
-                        // This cast throws if the content is not a TextMsg and is not caught.
-                        val textMsg = imMessage.chatMessage.msgContent as TextMsg?
+                        // Content that is not a TextMsg gives null and is left unlocked.
+                        val textMsg = imMessage.chatMessage.msgContent as? TextMsg
                         if (textMsg != null) {
                             textMsg.type = 1
                             conversation.updateMessage(imMessage)
