@@ -83,6 +83,9 @@ public class ConversationEmojiTextWatcher implements TextWatcher {
             tvContent.setMaxWidth( ((int) ScreenUtils.dpToPx(48) + 10) * 4 + (int) ScreenUtils.dpToPx(1));
             //去除气泡背景
             tvContent.setBackground(null);
+            if (mRootView != null) {
+                mRootView.setBackground(null);
+            }
             //设置表情行间距
             tvContent.setLineSpacing( (int) ScreenUtils.dpToPx(8),1);
             tvContent.setPadding(0, 0, 0, 0);
