@@ -20,4 +20,8 @@ class JudgeModel(var show:Boolean, var jumpUrl:String?): Serializable {
         }
         return true
     }
+
+    override fun hashCode(): Int {
+        return 31 * show.hashCode() + (jumpUrl?.hashCode() ?: 0)
+    }
 }
