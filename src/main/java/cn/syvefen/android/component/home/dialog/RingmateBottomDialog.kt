@@ -33,7 +33,7 @@ class RingmateBottomDialog(val fm: FragmentManager) : BaseBottomSheetDialogFragm
             button(true, "确定", R.style.Yes_Button_1) {
                 // The callback is optional; with none set, confirming only closes the dialog.
                 callback?.invoke()
-                dialog?.dismiss()
+                fragment.dismiss()
             }
         }
         fragment.show(fm, "")
