@@ -92,6 +92,7 @@ class UserHideSettingDialog : BaseBottomSheetDialogFragment() {
                         }
 
                         override fun onNext(isSuccess: Boolean?) {
+                            if (isSuccess != true) return
                             // The flag is cleared before dismiss, so onDismiss shows no
                             // unsaved-changes toast after a successful save.
                             isModify = false
