@@ -167,6 +167,9 @@ public class HeadRecommendDialog extends BottomTouchSlideDialogFragment {
         // list.
         mSave.setOnClickListener(v->{
             int index = mAdapter.getSelectedIndex();
+            if(index==mAdapter.getDataList().size()-1){
+                return;
+            }
             HeadInfo.Detail detail = mAdapter.getDataList().get(index);
             Map<String, String> params = new HashMap<>();
             params.put("avatarName", detail.avatarName);
