@@ -419,7 +419,7 @@ public class MeFragment extends NewLazyFragment<IPresenter> implements View.OnCl
 
                     vh.setVisible(R.id.topLayout, false);
                     vh.setVisible(R.id.gift, true);
-                    vh.setVisible(R.id.planet_home_entry, false);
+                    vh.setVisible(R.id.planet_home_entry, UserABTestUtils.isPlanetHomeShow());
                     // The tags hold the visibility ints recorded after the last museum request. If
                     // they are missing nothing changes; any exception hides both views.
                     try {
@@ -1438,7 +1438,7 @@ public class MeFragment extends NewLazyFragment<IPresenter> implements View.OnCl
             }
             if(switchUserIconView.getVisibility() != View.VISIBLE) {
                 switchUserIconView.setVisibility(View.VISIBLE);
-                if (switchUserIconView.getVisibility() != View.VISIBLE) {
+                if (switchUserIconView.getVisibility() == View.VISIBLE) {
                     UserEventUtil.trackExpoHomePage_SwitchExp(mAccountPushDbHelper.getAllSubUsersUnReadMessageCount() > 0 ? "1" : "0", this);
                 }
             }
@@ -1777,8 +1777,8 @@ public class MeFragment extends NewLazyFragment<IPresenter> implements View.OnCl
         UserService.getAvatarOverdueInfo(new SimpleHttpCallback<OverdueAvatarInfo>() {
             @Override
             public void onNext(OverdueAvatarInfo overdueAvatarInfo) {
-                if (overdueAvatarInfo != null) {
-                    WindowQueue.addWindowInQueue(new AvatarOverdueGlobalWindowTask(requireActivity().getSupportFragmentManager(), overdueAvatarInfo));
+                if (overdueAvatarInfo != null && getActivity() != null) {
+                    WindowQueue.addWindowInQueue(new AvatarOverdueGlobalWindowTask(getActivity().getSupportFragmentManager(), overdueAvatarInfo));
                 }
             }
         });
@@ -2033,7 +2033,7 @@ public class MeFragment extends NewLazyFragment<IPresenter> implements View.OnCl
                                 flCreatorCenter.setVisibility(View.GONE);
                             }else{ //创作者中心
                                 flSsr.setVisibility(View.GONE);
-                                flCreatorCenter.setVisibility(View.GONE);
+                                flCreatorCenter.setVisibility(View.VISIBLE);
                             }
                         }
                     });
