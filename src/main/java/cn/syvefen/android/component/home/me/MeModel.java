@@ -139,6 +139,7 @@ class MeModel implements IModel {
 
                     @Override
                     public void onError(int errCode, String errMsg) {
+                        e.onError(new RuntimeException(errMsg));
 
                     }
                 }));
@@ -160,9 +161,8 @@ class MeModel implements IModel {
     }
 
     Observable<Pair<Mine, FuncSetting>> loadUserLoginInfo() {
-        // zip emits only when both sources have emitted; loadTeenagerConfig ignores onError, so a
-        // failed teenager config request leaves this stream without any emission or terminal
-        // event.
+        // zip emits only when both sources have emitted; loadTeenagerConfig forwards onError, so a
+        // failed teenager config request terminates this stream with an error.
         return Observable.zip(loadUserInfo(), loadTeenagerConfig(), Pair::new);
     }
 

@@ -429,6 +429,8 @@ public class MeViewModel extends ViewModel {
                     mine.commodityUrl = DataCenter.getUser().commodityUrl;
                     DataCenter.updateWithOutToken(mine);
                     mineData.setValue(mine);
+                }, e -> {
+                    // A failed request leaves the stored user as it was.
                 });
     }
 
