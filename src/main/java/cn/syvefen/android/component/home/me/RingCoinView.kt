@@ -16,8 +16,8 @@ import cn.syvefen.android.client.component.middle.platform.utils.user.DataCenter
 import cn.syvefen.android.middle.coin.CoinManager
 
 /**
- * Coin balance chip; it registers with CoinManager when built and unregisters when detached, so a
- * view that is attached again gets no further balance callbacks.
+ * Coin balance chip; it registers with CoinManager when built, unregisters when detached and
+ * registers again when reattached.
  */
 class RingCoinView @JvmOverloads constructor(
     context: Context?,
@@ -78,7 +78,7 @@ class RingCoinView @JvmOverloads constructor(
                 .navigate()
             onclick()
         }
-        // Registration happens once, at construction, while removal happens in
+        // Registration happens at construction and again on reattach, while removal happens in
         // onDetachedFromWindow.
         CoinManager.addCoinChangeListener(this)
         CoinManager.refreshCoin()
@@ -109,7 +109,12 @@ class RingCoinView @JvmOverloads constructor(
 
     override fun onAttachedToWindow() {
         super.onAttachedToWindow()
+        val reattached = hasDetached
         hasDetached = false
+        if (reattached) {
+            CoinManager.addCoinChangeListener(this)
+            CoinManager.refreshCoin()
+        }
     }
 
     override fun onDetachedFromWindow() {
