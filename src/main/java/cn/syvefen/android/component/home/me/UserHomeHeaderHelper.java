@@ -230,7 +230,7 @@ public class UserHomeHeaderHelper implements UserHomeHeaderService, LifecycleObs
                             brandUserOperation.source = 2;
                             brandUserOperation.brandTagId = user.brandUserInfo.brandRelateTags;
                         } else {
-                            if (user.brandUserInfo.tagEntranceName.length() > 4) {
+                            if (!TextUtils.isEmpty(user.brandUserInfo.tagEntranceName) && user.brandUserInfo.tagEntranceName.length() > 4) {
                                 brandUserOperation.source = 4;
                             } else {
                                 brandUserOperation.source = 5;
@@ -324,9 +324,11 @@ public class UserHomeHeaderHelper implements UserHomeHeaderService, LifecycleObs
             return null;
         });
         ViewExtKt.singleClick(followContainer, view -> {
+            onFollowCountClick();
             return null;
         });
         ViewExtKt.singleClick(followedContainer, view -> {
+            onFollowedCountClick();
             return null;
         });
         ringmateLayout.setOnClickListener(view -> onRingMateLayoutClick());
@@ -1023,8 +1025,8 @@ public class UserHomeHeaderHelper implements UserHomeHeaderService, LifecycleObs
                         tvSeeMeCountNew.setText("999.9k+");
                     } else if (likeMeTotalNum > 99999) {
                         String text = String.format("%.1fk+", likeMeTotalNum / 1000f);
-                        if (text.endsWith(".0")) {
-                            text = text.substring(0, text.length() - 2);
+                        if (text.endsWith(".0k+")) {
+                            text = text.substring(0, text.length() - 4) + "k+";
                         }
                         tvSeeMeCountNew.setText(text);
                     } else {
@@ -1033,6 +1035,7 @@ public class UserHomeHeaderHelper implements UserHomeHeaderService, LifecycleObs
                     tvSeeMeCountTextNew.setText("赞过我");
                     tvSeeMeCountText.setVisibility(View.VISIBLE);
                     if (recentLikeMeNum > 0) {
+                        mLottieAnimationViewLikeMe.removeAllAnimatorListeners();
                         mLottieAnimationViewLikeMe.addAnimatorListener(new Animator.AnimatorListener() {
 
                             @Override
