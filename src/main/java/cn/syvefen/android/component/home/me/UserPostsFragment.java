@@ -200,6 +200,7 @@ public class UserPostsFragment extends LazyFragment implements EventHandler<Even
             });
         }
         try {
+            if (adapter.getFooters().contains(tipFooter)) return;
             adapter.register(Object.class, tipFooterProvider);
             // The tip is put first among the footers, so its adapter position is the header count
             // plus the data count.
@@ -263,7 +264,7 @@ public class UserPostsFragment extends LazyFragment implements EventHandler<Even
             Post post = adapter.getDatas().get(i);
             if (post.id == postId) {
                 post.liked = event.liked;
-                adapter.notifyItemChanged(i);
+                adapter.notifyItemChanged(i + adapter.getHeaders().size());
                 break;
             }
         }
