@@ -71,15 +71,20 @@ public class UserOperationConfigAdapter extends RecyclerView.Adapter<RecyclerVie
         // The view type depends only on the list size and the first entry, never on position. With
         // one entry, position is always 0.
         if (list.size() == 1) {
-            return list.get(0).source == 3 ? TYPE_B : TYPE_A;
+            return list.get(0) != null && list.get(0).source == 3 ? TYPE_B : TYPE_A;
         }
         return TYPE_C;
     }
 
     @Override
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
-        // A null entry leaves the recycled holder showing whatever it was last bound to.
-        if (ListUtils.isEmpty(list) || list.get(position) == null) return;
+        // A null entry hides the recycled holder so nothing from its last binding stays visible.
+        if (ListUtils.isEmpty(list)) return;
+        if (list.get(position) == null) {
+            holder.itemView.setVisibility(View.GONE);
+            return;
+        }
+        holder.itemView.setVisibility(View.VISIBLE);
         int type = getItemViewType(position);
         switch (type) {
             case TYPE_A:
@@ -249,11 +254,11 @@ public class UserOperationConfigAdapter extends RecyclerView.Adapter<RecyclerVie
                 item.setLayoutParams(layoutParams);
             }
 
+            item.setVisibility(View.VISIBLE);
             if (bean.source == 3) {
                 if (TextUtils.isEmpty(bean.imgUrl)) {
-                    // Visibility is never set back to VISIBLE anywhere in this holder. A recycled
-                    // cell hidden here stays hidden when it is rebound to an entry that has
-                    // content.
+                    // Visibility is set back to VISIBLE at the start of each bind, so a cell hidden
+                    // here shows again when it is rebound to an entry that has content.
                     item.setVisibility(View.GONE);
                 }
                 ivBg.setVisibility(View.VISIBLE);
