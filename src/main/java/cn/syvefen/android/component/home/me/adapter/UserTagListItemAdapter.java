@@ -80,17 +80,17 @@ public class UserTagListItemAdapter extends RecyclerView.Adapter<UserTagListItem
             // The preformatted count string wins. The raw postCnt is the fallback.
             tvNums.setText((TextUtils.isEmpty(bean.postCntStr) ? bean.postCnt : bean.postCntStr) + "条瞬间");
 
-            // The custom target discards the loaded bitmap and never sets it on ivCover. Only a
-            // failed load changes the image, to the placeholder, and an empty URL always fails.
+            // The custom target sets the loaded bitmap on ivCover. A failed load shows the
+            // placeholder, and an empty URL always fails.
             Glide.with(context).asBitmap().load(TextUtils.isEmpty(bean.img) ? "" : bean.img).into(new CustomViewTarget<ImageView, Bitmap>(ivCover) {
                 @Override
                 protected void onResourceCleared(@Nullable Drawable placeholder) {
-
+                    ivCover.setImageDrawable(placeholder);
                 }
 
                 @Override
                 public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
-
+                    ivCover.setImageBitmap(resource);
                 }
 
                 @Override
