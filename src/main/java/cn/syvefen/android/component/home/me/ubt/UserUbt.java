@@ -38,7 +38,8 @@ public class UserUbt {
         Map<String, Object> properties = new HashMap<>();
         properties.put("room_id", roomId);
         properties.put("IsTop", isTop);
-        // This map holds tUid but is never passed to onEvent, so only room_id and IsTop are sent.
+        properties.put("tUid", tUid);
+        // tUid is sent with room_id and IsTop.
         Map<String, String> map = new HashMap<>();
         map.put("tUid", tUid);
         RingAnalyticsV2.getInstance().onEvent("clk", "HomeTAMain_ChatRoom", properties);
