@@ -71,6 +71,13 @@ class FollowActivity : BaseKotlinActivity() {
      */
     var currentItem = 0
     private var userHomeShareInfo: UserHomeShareInfo? = null
+
+    private val followListFragment: UserFollowListFragment
+        get() = adapter!!.instantiateItem(viewPager, 0) as UserFollowListFragment
+
+    private val followGroupListFragment: UserGroupParentFragment
+        get() = adapter!!.instantiateItem(viewPager, 1) as UserGroupParentFragment
+
     override fun getLayoutId(): Int {
         return R.layout.c_usr_activity_follow
     }
@@ -96,12 +103,12 @@ class FollowActivity : BaseKotlinActivity() {
             if (currentItem == 0) {
                 // Position 0 is the user follow list and position 1 the group list, matching the
                 // adapter's getItem.
-                userFollowListFragment.showSearch(1)
+                followListFragment.showSearch(1)
             } else if (currentItem == 1) {
-                userFollowGroupListFragment.showSearch()
+                followGroupListFragment.showSearch()
             }
         }
-        ic_user_follow.setOnClickListener { v -> userFollowListFragment.addFriend() }
+        ic_user_follow.setOnClickListener { v -> followListFragment.addFriend() }
     }
 
     private fun openFaceToFaceDialog() {
@@ -215,8 +222,8 @@ class FollowActivity : BaseKotlinActivity() {
     override fun onBackPressed() {
         //判断如果是搜索状态
         if (viewPager.currentItem == 0) {
-            if (userFollowListFragment.canBack()) {
-                userFollowListFragment.exitSearch()
+            if (followListFragment.canBack()) {
+                followListFragment.exitSearch()
             } else {
                 super.onBackPressed()
             }
@@ -239,7 +246,7 @@ class FollowActivity : BaseKotlinActivity() {
             // Returns 1 when the pager view is not there.
             if (viewPager != null) {
                 type = viewPager.currentItem + 1
-                if (!userFollowListFragment.showMyAttention) {
+                if (!followListFragment.showMyAttention) {
                     type += 1
                 }
             }
@@ -253,7 +260,7 @@ class FollowActivity : BaseKotlinActivity() {
     class PagerAdapter(private val mTitles: Array<String>?, fm: FragmentManager?) : FragmentStatePagerAdapter(fm!!) {
         override fun getItem(position: Int): Fragment {
             // Creating a page also stores it in the companion field; the activity reaches the
-            // fragments only through those fields.
+            // fragments through this adapter.
             return if (position == 0) {
                 userFollowListFragment = UserFollowListFragment.newInstance(mBundle)
                 userFollowListFragment
