@@ -111,9 +111,9 @@ public class HelpKneadFaceMsgDetailActivity extends BaseActivity implements View
                 // null or empty, and if both are empty no image is loaded.
                 String showAvatarName = EmptyUtils.textIsEmpty(parcel.getOriAvatarName()) ? parcel.getAvatarName() : parcel.getOriAvatarName();// 优先使用原图
                 if (!EmptyUtils.textIsEmpty(showAvatarName)) {
-                    // The application context keeps the load from being tied to this activity's
-                    // lifecycle, so it can still finish after the screen closes.
-                    RequestBuilder<Drawable> requestBuilder = Glide.with(CornerStone.getContext())
+                    // Binding the load to this activity's lifecycle cancels it when the screen
+                    // closes.
+                    RequestBuilder<Drawable> requestBuilder = Glide.with(HelpKneadFaceMsgDetailActivity.this)
                             .asDrawable();
                     GlideRoundTransform roundTransform = new GlideRoundTransform(8);
                     requestBuilder.load(CDNSwitchUtils.preHandleUrl(HeadHelper.getAvatarUrl(showAvatarName)))
@@ -267,6 +267,12 @@ public class HelpKneadFaceMsgDetailActivity extends BaseActivity implements View
                                 parcel.getAvatarName(),
                                 new SimpleHttpCallback<Object>() {
                                     @Override
+                                    public void onError(int errorCode, String errorMsg) {
+                                        dismissLoading();
+                                        super.onError(errorCode, errorMsg);
+                                    }
+
+                                    @Override
                                     public void onNext(Object o) {
                                         dismissLoading();
                                         ToastUtils.show("使用成功");
@@ -293,7 +299,7 @@ public class HelpKneadFaceMsgDetailActivity extends BaseActivity implements View
                     case 3: {
                         // 立即使用，个性化商店
                         showLoading();
-                        // Unlike the give type 2 call, this callback overrides onError so the
+                        // Like the give type 2 call, this callback overrides onError so the
                         // loading dialog is dismissed on failure too.
                         UserService.personalizeShopChangeUseState(parcel.getUserPrivilegeId(), parcel.getCommodityIdentity(), new SimpleHttpCallback<PersonalizeShopStateBean>() {
                             @Override
