@@ -249,8 +249,7 @@ class MyGroupActivity : BaseKotlinActivity() {
                 return
             }
             keyword = s.toString()
-            // The highlight uses the case-insensitive matcher, while the filter in getLoadMore
-            // uses a plain contains.
+            // The highlight and the filter in getLoadMore both ignore letter case.
             textHighLightUtil?.highlight(keyword, matcher)
             getLoadMore()
         }
@@ -271,7 +270,7 @@ class MyGroupActivity : BaseKotlinActivity() {
         followGroupList?.let {
             searchGroupList.clear()
             val notesBeans = followGroupList.filter {
-                (it.groupName ?: "").contains(keyword)
+                (it.groupName ?: "").contains(keyword, ignoreCase = true)
             }
             searchGroupList.addAll(notesBeans)
             bindSearchResult()
@@ -279,11 +278,14 @@ class MyGroupActivity : BaseKotlinActivity() {
     }
 
     private fun bindSearchResult() {
-        // A non-empty result replaces the adapter data. An empty result only shows the empty view
-        // and leaves the adapter list untouched.
+        // A non-empty result replaces the adapter data and hides the empty view. An empty result
+        // clears the adapter list and shows the empty view.
         if (searchGroupList.isNotEmpty()) {
+            findViewById<LinearLayout>(R.id.ll_search_empty).visibility = View.GONE
             followGroupAdapter.updateDataSet(searchGroupList)
         } else {
+            followGroupAdapter.dataList?.clear()
+            followGroupAdapter.notifyDataSetChanged()
             findViewById<LinearLayout>(R.id.ll_search_empty).visibility = View.VISIBLE
             bindEmptySearchName()
         }
