@@ -64,14 +64,18 @@ class PostTrackListener(val rv: RecyclerView, val eventId: String, val iPagePara
                 track(lastFirst)
             }
         } else if (lastFirst in 0 until first) {
-            track(lastFirst)
+            for (i in lastFirst until first) {
+                track(i)
+            }
         }
         if (last < 0) {
             if (lastLast >= 0) {
                 track(lastLast)
             }
         } else if (last < lastLast) {
-            track(lastLast)
+            for (i in last + 1..lastLast) {
+                track(i)
+            }
         }
         // Positions are saved after the comparisons so the next pass measures against this one.
         lastFirst = first
@@ -86,7 +90,9 @@ class PostTrackListener(val rv: RecyclerView, val eventId: String, val iPagePara
         if (holder is CollectPostProvider.PostVH
             || holder is UserHomeListAdapter.ViewHolder
             || holder is PostUserViewHolder
+            || holder is UserHomeViewHolder
         ) {
+            track(holder.layoutPosition, holder)
             // Writes an Int, not a Long, so the "is Long" checks in putStart and track(position)
             // treat this view as unstamped: putStart restamps it and track(position) reports
             // nothing for it.
@@ -123,6 +129,10 @@ class PostTrackListener(val rv: RecyclerView, val eventId: String, val iPagePara
             return
         }
         val holder = rv.findViewHolderForAdapterPosition(position)
+        track(position, holder)
+    }
+
+    private fun track(position: Int, holder: RecyclerView.ViewHolder?) {
         if (!trackView(holder)) return
         var post: Post? = null
         val start = holder?.itemView?.getTag(R.id.post_start_time)
