@@ -258,11 +258,10 @@ class UserAccountActivity : BaseKotlinActivity(), IPageParams {
                         if (child is RingUserAccountAddView) {
                             child.visibility = View.VISIBLE
                         } else if (child is RingUserAccountItemView) {
-                            // accounts is captured once in initView, so index i assumes each item
-                            // view still sits at the same position as its account in that
-                            // snapshot; views removed after a delete shift the positions and can
-                            // make the lookup miss or go out of bounds.
-                            val mine = accounts[i]
+                            // The account list is read again here so that index i follows the
+                            // current database order, which the remaining item views still match
+                            // after a delete.
+                            val mine = userAccounts[i]
                             child.updateDisplayMode(
                                 1,
                                 mine.isMainUser
