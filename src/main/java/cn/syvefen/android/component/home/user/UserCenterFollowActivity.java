@@ -157,6 +157,7 @@ public class UserCenterFollowActivity extends BaseActivity<UserCenterFollowPrese
                 mTvMsgTitle.setText("Ta关注的人");
                 mSearchLayout.setVisibility(View.GONE);
                 mSetFollowShowLayout.setVisibility(View.GONE);
+                imvBtnOnekeyClean.setVisibility(View.GONE);
             }
         }
         // Runs even without extras, so the fragment is always created, then with mIsMe false.
@@ -201,8 +202,8 @@ public class UserCenterFollowActivity extends BaseActivity<UserCenterFollowPrese
         v_search.setTvRightClickCallBack(() -> {
             exitSearch();
         });
-        // One-key clean is shown for every list, including another user's. The request itself
-        // always names "MY_FOLLOW".
+        // One-key clean is shown here and hidden in init on another user's list. The request
+        // itself always names "MY_FOLLOW".
         imvBtnOnekeyClean.setVisibility(View.VISIBLE);
         imvBtnOnekeyClean.setOnClickListener(v -> {
             showOneKeyCleanUserDialog();
