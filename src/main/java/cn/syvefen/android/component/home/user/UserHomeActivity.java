@@ -176,10 +176,11 @@ public class UserHomeActivity extends BaseActivity<IPresenter> {
         tippedUsers.add(String.valueOf(userIdEcpt));
         RingMMKV.getMmkv().putInt(KEY_MARK_TOP_TIP_COUNT, count + 1);
         dismissMarkTopTip();
-        markTopTipPop = UserMarkTopTipHomePagePop.Companion.newInstance(this, count + 1);
+        final UserMarkTopTipHomePagePop pop = UserMarkTopTipHomePagePop.Companion.newInstance(this, count + 1);
+        markTopTipPop = pop;
         anchor.post(() -> {
-            if (!isFinishing() && anchor.isAttachedToWindow()) {
-                markTopTipPop.showPopupWindow(anchor);
+            if (markTopTipPop == pop && !isFinishing() && anchor.isAttachedToWindow()) {
+                pop.showPopupWindow(anchor);
             }
         });
     }
