@@ -18,7 +18,7 @@ class MusicConflictHandler : Interceptor() {
         } ?: false
         if (isUnderWay) {
             holder?.close(Reason.SUBJECTIVE)
-            mInterceptor?.handle(function)
+            mInterceptor?.handle(function)?:function?.invoke(Response.buildSuccess())
         } else {
             mInterceptor?.handle(function)?:function?.invoke(Response.buildSuccess())
         }
