@@ -167,9 +167,9 @@ class TokenHandler(
         // The dialog is assigned before the listeners can run, so dialog?.dismiss() inside them
         // sees the built instance.
         dialog = RingDialog.build(attr)
-        // Unlike checkToken, this cast is unchecked. A top activity that is null or not a
-        // FragmentActivity throws here.
-        dialog.showDialog((AppListenerHelper.getTopActivity() as FragmentActivity).supportFragmentManager)
+        // A top activity that is null or not a FragmentActivity gets no dialog.
+        val top = AppListenerHelper.getTopActivity() as? FragmentActivity
+        if (top != null) dialog.showDialog(top.supportFragmentManager)
 
     }
 
