@@ -80,18 +80,22 @@ class FollowGroupAdapter(
 			TypedValue.COMPLEX_UNIT_DIP, 220f,
 			metrics
 		).toInt()
-		// A level of 0 clears any badge left on a recycled view; a null model also reaches the
-		// else branch but does nothing there because its badge url is null.
+		// Any badge left on a recycled view is cleared; a null model also reaches the
+		// else branch but loads nothing there because its badge url is null.
+		textView.setTag(R.id.name, null)
 		if (model?.gmLevel == 0) {
 			textView.setCompoundDrawables(null, null, null, null)
 		} else {
+			textView.setCompoundDrawables(null, null, null, null)
 			val gmLevelPicUrl = model?.gmLevelPicUrl
 			if (gmLevelPicUrl != null) {
+				textView.setTag(R.id.name, gmLevelPicUrl)
 				Glide.with(context).load(gmLevelPicUrl).into(object : SimpleTarget<Drawable?>() {
 					override fun onResourceReady(
 						resource: Drawable,
 						transition: Transition<in Drawable?>?
 					) {
+						if (textView.getTag(R.id.name) != gmLevelPicUrl) return
 						// Compound drawables need explicit bounds; the badge is drawn at 60dp by
 						// 15dp whatever the image size.
 						resource.setBounds(
