@@ -40,9 +40,10 @@ class UserHidenSettingDialogItemProvider(callback: SwitchClickListener) : BaseQu
         holder.apply {
             getView<TextView>(R.id.tvContent).text = item.content.orEmpty()
             getView<Switch>(R.id.switchButton).apply {
+                setOnCheckedChangeListener(null)
                 isChecked = (item.switchState == true)
-                // Every bind resets saveState from switchState, so a toggle not yet written to
-                // switchState is lost on rebind.
+                // Every bind resets saveState from switchState; a toggle writes both, so it
+                // survives a rebind.
                 item.saveState = item.switchState
                 setOnCheckedChangeListener { _, checked ->
                     UserEventV2Utils.trackCliHideSettings_Hide(if(checked) 1 else 0, item.source.toString())
@@ -60,10 +61,11 @@ class UserHidenSettingDialogItemProvider(callback: SwitchClickListener) : BaseQu
                         item.switchState = checked
                         callback.onClick()
                     }else{
-                        // This branch runs only when switchState is non-null. saveState changes
-                        // here, but switchState stays as bound.
+                        // This branch runs only when switchState is non-null. saveState and
+                        // switchState both take the new value here.
                         item.switchState?.apply {
                             item.saveState = checked
+                            item.switchState = checked
                             var isAllChecked = true
                             data?.forEach {
                                 if ( it.source != 0 && !(it.saveState ?: false)){
