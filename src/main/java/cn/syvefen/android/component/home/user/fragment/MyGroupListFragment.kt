@@ -200,18 +200,18 @@ class MyGroupListFragment : BaseKotlinFragment(), IPageParams {
 
     private fun dealEmptyView() {
         val groupModels = followGroupList
-        // With rows still present, an empty page means the end of the list, so only the footer
-        // changes and the empty layout stays hidden.
-        if (!groupModels.isNullOrEmpty()) {
+        // With rows still present, an empty later page means the end of the list, so only the
+        // footer changes and the empty layout stays hidden; an empty first page clears the rows.
+        if (!groupModels.isNullOrEmpty() && mPageNum != 1) {
             nbLoadMoreAdapter?.setStatus(3)
         } else {
+            groupModels?.clear()
             // The empty layout is shown only when the adapter holds no rows at all, so an empty
             // later page never hides rows already loaded.
             if (nbLoadMoreAdapter?.dataList.isNullOrEmpty()) {
                 requireView().findViewById<NestedScrollView>(R.id.refresh_empty).visibility =
                     View.VISIBLE
             }
-            groupModels?.clear()
             followGroupAdapter.notifyDataSetChanged()
         }
     }
@@ -272,7 +272,9 @@ class MyGroupListFragment : BaseKotlinFragment(), IPageParams {
                 // layout is hidden rather than shown.
                 if (isEnd) {
                     nbLoadMoreAdapter?.setStatus(1)
-                    dealEmptyView()
+                    if (followGroupList.isNullOrEmpty()) {
+                        dealEmptyView()
+                    }
                 } else {
                     requireView().findViewById<NestedScrollView>(R.id.refresh_empty).visibility =
                         View.INVISIBLE
