@@ -1507,7 +1507,7 @@ public class PageUserHomeFragment extends LazyFragment<UserHomePresenter>
         // The return value is discarded.
         listBean.getVipMedal();
         presenter.updateSign();
-        vh.getView(R.id.flSsr).setVisibility(View.GONE);
+        vh.getView(R.id.flSsr).setVisibility(user.isSsr() ? View.VISIBLE : View.GONE);
     }
 
     private void onMedalListError(Throwable e) throws Exception {
@@ -2778,7 +2778,7 @@ public class PageUserHomeFragment extends LazyFragment<UserHomePresenter>
                 Post post = adapter.getAllData().get(i);
                 if (post.id == postId) {
                     post.liked = event.liked;
-                    adapter.notifyItemChanged(i);
+                    adapter.notifyItemChanged(i + adapter.getHeaderCount());
                     return;
                 }
             }
@@ -3135,6 +3135,7 @@ public class PageUserHomeFragment extends LazyFragment<UserHomePresenter>
         mTimeBarView = view.findViewById(R.id.v_time_bar);
         mPostFilterLayout = view.findViewById(R.id.layout_post_filter);
 
+        hideFollowTipRunnable = this::onFollowPopDismiss;
         Bundle bundle = getArguments();
         if (bundle != null) {
             mParams = (UserHomeParams) bundle.getSerializable("key");
@@ -3237,11 +3238,11 @@ public class PageUserHomeFragment extends LazyFragment<UserHomePresenter>
                             public void onNext(GiftMap giftMap) {
                                 post.giftMap = giftMap;
                                 if (adapter != null) {
-                                    // Position is offset by one because the adapter list has one
-                                    // view in front of the posts, so post index i sits at adapter
-                                    // position i + 1. The adapter is checked again because the
-                                    // callback may arrive after release.
-                                    adapter.notifyItemChanged(finalI + 1);
+                                    // Position is offset by the header count because the adapter
+                                    // list has header views in front of the posts, so post index i
+                                    // sits at adapter position i + header count. The adapter is
+                                    // checked again because the callback may arrive after release.
+                                    adapter.notifyItemChanged(finalI + adapter.getHeaderCount());
                                 }
                             }
                         });
@@ -3728,14 +3729,15 @@ public class PageUserHomeFragment extends LazyFragment<UserHomePresenter>
             // This runs hideFollowTipRunnable directly, so the runnable must already be set up
             // before any user reaches this method.
             hideFollowTipRunnable.run();
-            EmptyView emptyView = new EmptyView(getActivity(), "");
+            String emptyText = user.abnormalReason;
             if (TextUtils.isEmpty(user.abnormalReason)) {
                 if (user.isLogOff()) {
-                    getString(R.string.c_usr_user_logoff);
+                    emptyText = getString(R.string.c_usr_user_logoff);
                 } else {
-                    getString(R.string.c_usr_user_abnormal);
+                    emptyText = getString(R.string.c_usr_user_abnormal);
                 }
             }
+            EmptyView emptyView = new EmptyView(getActivity(), emptyText);
             recyclerView.setEmptyView(emptyView);
             recyclerView.showEmpty();
             showHideInvitePostView(false);
@@ -3978,10 +3980,12 @@ public class PageUserHomeFragment extends LazyFragment<UserHomePresenter>
             case 213: {
                 if (message.obj instanceof User) {
                     User followUser = (User) message.obj;
-                    // The cached user takes the follow state of any user in the event, but the
-                    // page only updates follow for the user it shows.
-                    user.followed = followUser.followed;
+                    // The cached user and the page only take the follow state of the user this
+                    // page shows.
                     if (userIdEcpt.equals(followUser.userIdEcpt)) {
+                        if (user != null) {
+                            user.followed = followUser.followed;
+                        }
                         updateFollow(followUser.followed, false);
                     }
                 }
