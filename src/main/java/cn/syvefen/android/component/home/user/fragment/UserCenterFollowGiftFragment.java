@@ -42,12 +42,14 @@ public class UserCenterFollowGiftFragment extends BaseFragment<MartianPresenter>
      * The null check stops a second add if the views are created again.
      */
     private void initContainer(){
+        mouthGiftFragment = (UserCenterFollowFragment) getChildFragmentManager().findFragmentByTag("mouthGift");
+        allGiftFragment = (UserCenterFollowFragment) getChildFragmentManager().findFragmentByTag("allGift");
         if(mouthGiftFragment == null){
             // The child type depends on the tab and the owner: this month is 2 for me and 6 for
             // others, history is 3 and 7.
             int type = mIsMe?2:6;
             mouthGiftFragment = UserCenterFollowFragment.newInstanceGift("1",mUserIdEcpt, mEmptyType,mAvatarName,mAvatarColor,type,mIsMe);
-            getChildFragmentManager().beginTransaction().add(R.id.container,mouthGiftFragment).commit();
+            getChildFragmentManager().beginTransaction().add(R.id.container,mouthGiftFragment,"mouthGift").commit();
         }
 
         currentFragment = mouthGiftFragment;
@@ -137,7 +139,7 @@ public class UserCenterFollowGiftFragment extends BaseFragment<MartianPresenter>
         final FragmentTransaction fragmentTransaction = getChildFragmentManager().beginTransaction();
 
         if (!to.isAdded()) {
-            fragmentTransaction.hide(currentFragment).add(R.id.container, to).commit();
+            fragmentTransaction.hide(currentFragment).add(R.id.container, to, to == mouthGiftFragment ? "mouthGift" : "allGift").commit();
 
         } else {
             fragmentTransaction.hide(currentFragment).show(to).commit();
