@@ -81,6 +81,8 @@ public class UserFollowListFragment extends BaseFragment<UserFollowPresenter> im
 
     private int pageSize = 20;
     private String pageCursor;
+    // First-page requests sent and not yet answered.
+    private int pendingFirstPages;
     AppBarLayout appBarLayout;
     ViewPager viewpager;
     CommonSearchView searchLayout;
@@ -175,6 +177,9 @@ public class UserFollowListFragment extends BaseFragment<UserFollowPresenter> im
      * the first call.
      */
     private void getLoadMore() {
+        if (DEFAULT_PAGE_CURSOR.equals(pageCursor)) {
+            pendingFirstPages++;
+        }
         presenter.getUserFollowList(pageCursor, pageSize, keyword, "");
     }
 
@@ -509,8 +514,12 @@ public class UserFollowListFragment extends BaseFragment<UserFollowPresenter> im
     public void getUserFollowSuccess(UserFollowBean userFollowBean) {
         // An empty result means the end of paging on later pages. On the first page it means no
         // matches, so the empty hint shows and stale results are cleared.
+        boolean firstPage = pendingFirstPages > 0;
+        if (firstPage) {
+            pendingFirstPages--;
+        }
         if (ListUtils.isEmpty(userFollowBean.getUserList())) {
-            if (!DEFAULT_PAGE_CURSOR.equals(pageCursor)) {
+            if (!firstPage) {
                 nbLoadMoreAdapter.setStatus(3);
             } else {
                 tvSearchEmpty.setVisibility(View.VISIBLE);
@@ -520,9 +529,8 @@ public class UserFollowListFragment extends BaseFragment<UserFollowPresenter> im
             return;
         }
         tvSearchEmpty.setVisibility(View.GONE);
-        // pageCursor still holds the cursor that was requested at this point, so "0" means the
-        // first page replaces the list and any later page appends.
-        if (pageCursor.equals(DEFAULT_PAGE_CURSOR)) {
+        // A reply to a first-page request replaces the list and any later page appends.
+        if (firstPage) {
             userFollowNewAdapter.updateDataSet(userFollowBean.getUserList());
         } else {
             userFollowNewAdapter.getDataList().addAll(userFollowBean.getUserList());
@@ -534,7 +542,7 @@ public class UserFollowListFragment extends BaseFragment<UserFollowPresenter> im
         } else {
             nbLoadMoreAdapter.setStatus(2);
         }
-        // Updated last so the checks above use the cursor of the request just answered.
+        // Stores the cursor for the next page request.
         pageCursor = userFollowBean.getPageCursor();
     }
 
@@ -542,7 +550,9 @@ public class UserFollowListFragment extends BaseFragment<UserFollowPresenter> im
     public void showError() {
         // A first-page failure leaves the footer untouched; only a failed later page shows the
         // retry state 1.
-        if (!DEFAULT_PAGE_CURSOR.equals(pageCursor)) {
+        if (pendingFirstPages > 0) {
+            pendingFirstPages--;
+        } else {
             nbLoadMoreAdapter.setStatus(1);
         }
     }
