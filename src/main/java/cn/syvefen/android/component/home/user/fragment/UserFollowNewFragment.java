@@ -291,9 +291,9 @@ public class UserFollowNewFragment extends BaseFragment<UserFollowPresenter> imp
     }
 
     private void dealFollowDataRefresh(EventFollowRefresh refresh) {
-        // The search runs off the main thread. The adapter is only changed back on the UI thread,
-        // and only while the fragment is still added.
-        RxUtils.runThread(result -> {
+        // The search and the change both run on the UI thread, and the adapter is only changed
+        // while the fragment is still added.
+        AsyncHelper.runOnUiThread(() -> {
             if (lightAdapter == null || lightAdapter.getDatas().size() <= 0) {
                 return;
             }
@@ -302,7 +302,7 @@ public class UserFollowNewFragment extends BaseFragment<UserFollowPresenter> imp
                     if (((UserBean) lightAdapter.getData(i)).userIdEcpt.equals(refresh.userId)) {
                         if (isAdded()) {
                             final int position = i;
-                            AsyncHelper.runOnUiThread(() -> {
+                            {
                                 // Types up to 2 drop the matching row. Other types keep it and
                                 // flip its follow state.
                                 if (type <= 2) {
@@ -310,7 +310,7 @@ public class UserFollowNewFragment extends BaseFragment<UserFollowPresenter> imp
                                 } else {
                                     dealFollowStatus(position, refresh.isFollow);
                                 }
-                            });
+                            }
                         }
                         // Stops at the first match, so only one row per event is changed.
                         return;
@@ -389,11 +389,8 @@ public class UserFollowNewFragment extends BaseFragment<UserFollowPresenter> imp
             }
             lightAdapter.getDatas().addAll(bean.getUserList());
             lightAdapter.notifyDataSetChanged();
-            // The footer is only updated on the first page when a senior section exists. Otherwise
-            // it keeps its current state.
-            if (type == 3 && !ListUtils.isEmpty(bean.getSeniorUserList())) {
-                judgeFooter(bean.getPageCursor());
-            }
+            // The footer is updated on the first page as well.
+            judgeFooter(bean.getPageCursor());
         } else {
             lightAdapter.addData(bean.getUserList());
             judgeFooter(bean.getPageCursor());
