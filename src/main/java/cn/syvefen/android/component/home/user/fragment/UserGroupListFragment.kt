@@ -61,6 +61,7 @@ class UserGroupListFragment : BaseFragment<UserGroupPresenter>(), IUserGroupView
     override fun showError() {
         // Errors change the footer only on later pages; a failed first page leaves the list and
         // empty view as they were.
+        view?.findViewById<SwipeRefreshLayout>(R.id.swipe_refresh)?.isRefreshing = false
         if (DEFAULT_PAGE_CURSOR != lastId) {
             nbLoadMoreAdapter!!.setStatus(1)
 
@@ -196,6 +197,7 @@ class UserGroupListFragment : BaseFragment<UserGroupPresenter>(), IUserGroupView
                 // call leave the list unchanged.
                 if (value == true) {
                     followGroupAdapter?.dataList?.remove(groupModel)
+                    if (followGroupAdapter?.dataList?.size == 0) view?.findViewById<NestedScrollView>(R.id.refresh_empty)?.visibility = View.VISIBLE
                     followGroupAdapter?.notifyDataSetChanged()
                 }
             }
