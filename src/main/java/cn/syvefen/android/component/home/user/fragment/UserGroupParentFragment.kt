@@ -133,14 +133,13 @@ class UserGroupParentFragment : BaseFragment<UserGroupParentPresenter>(), IUserG
         // Results are rebuilt from scratch on each text change, so the list reflects only the
         // current keyword.
         searchGroupList.clear()
-        // The filter is a case-sensitive substring check on groupName, although highlighting uses
-        // the case-insensitive matcher, so the highlight can mark text in a name the filter has
-        // not matched.
+        // The filter is a case-insensitive substring check on groupName, matching the
+        // case-insensitive matcher used for highlighting.
         for (followGroupModel in userGroupListFragment.getFollowGroupList()!!) {
             // Groups with a null or empty name never match, which keeps the non-null assertion on
             // groupName safe.
             if (!TextUtils.isEmpty(followGroupModel.groupName) && followGroupModel.groupName!!.contains(
-                    keyword ?: ""
+                    keyword ?: "", ignoreCase = true
                 )
             ) {
                 searchGroupList.add(followGroupModel)
@@ -184,11 +183,14 @@ class UserGroupParentFragment : BaseFragment<UserGroupParentPresenter>(), IUserG
     }
 
     private fun putSearchDataToView() {
-        // A non-empty result replaces the adapter data; an empty result leaves the old adapter
-        // rows untouched and only shows the empty-state view.
+        // A non-empty result replaces the adapter data and hides the empty-state view; an empty
+        // result clears the old adapter rows and shows the empty-state view.
         if (searchGroupList.size > 0) {
+            requireView().findViewById<LinearLayout>(R.id.ll_search_empty).visibility = View.GONE
             followGroupAdapter?.updateDataSet(searchGroupList)
         } else {
+            followGroupAdapter?.dataList?.clear()
+            followGroupAdapter?.notifyDataSetChanged()
             requireView().findViewById<LinearLayout>(R.id.ll_search_empty).visibility = View.VISIBLE
             val builder = SpannableStringBuilder("\"$keyword\"")
             val colorSpan = ForegroundColorSpan(Color.parseColor(NAME_COLOR))
