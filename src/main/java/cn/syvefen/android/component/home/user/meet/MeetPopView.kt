@@ -137,6 +137,7 @@ class MeetPopView @JvmOverloads constructor(
         if (popInfo.superVip) {
             binding.ivPopBg.load(popInfo.superImage)
         } else {
+            binding.ivPopBg.load("https://img.example/app-source-prod/app-1/5/homepage_meet_banner_bg1.png")
             HeadHelper.setNewAvatar(binding.ivPopAvatar1, popInfo.userAvatar1)
             HeadHelper.setNewAvatar(binding.ivPopAvatar2, popInfo.userAvatar2)
             binding.ivPopAvatar1.setShowPendant(false)
