@@ -195,6 +195,8 @@ public class UserHeadPop extends BasePopupWindow {
                 PlatformUBTRecorder.onClickEvent("HomePage_HeadwearBuy_Clk");
             });
             PlatformUBTRecorder.onExposureEvent("HomePage_HeadwearBuy_Exp");
+        } else {
+            findViewById(R.id.tv_set_my_guardian).setVisibility(View.GONE);
         }
         // Stored before showing so that the guardian click handlers set in onViewCreated can reach
         // the fragment manager.
