@@ -28,7 +28,12 @@ class UserMarkTopTipHomePagePop : BaseLazyPopupWindow {
             RingRouter.instance().build("/post/postMoment").navigate()
             dismiss()
         }
+        pendingContentText?.let { findViewById<TextView>(R.id.tv_content_text).text = it }
+        pendingPublishVisibility?.let { findViewById<TextView>(R.id.btn_publish_post).visibility = it }
     }
+
+    private var pendingContentText: String? = null
+    private var pendingPublishVisibility: Int? = null
 
     private var countDownTimer: CountDownTimer? = null
 
@@ -80,9 +85,9 @@ class UserMarkTopTipHomePagePop : BaseLazyPopupWindow {
             pop.setPopupGravity(Gravity.TOP)
             // Both branches assign non-empty text, so this check always passes.
             if (!TextUtils.isEmpty(contentText)) {
-                pop.findViewById<TextView>(R.id.tv_content_text).text = contentText
+                pop.pendingContentText = contentText
             }
-            pop.findViewById<TextView>(R.id.btn_publish_post).visibility = btnGoToPop
+            pop.pendingPublishVisibility = btnGoToPop
             return pop
         }
     }
