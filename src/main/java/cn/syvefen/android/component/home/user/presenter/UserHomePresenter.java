@@ -343,6 +343,7 @@ public class UserHomePresenter extends MartianPresenter<UserHomeView, UserHomeMo
                         return;
                     }
                     iView.showMatchUser(matchUserInfo, userId);
+                }, throwable -> {
                 });
     }
 
@@ -416,6 +417,7 @@ public class UserHomePresenter extends MartianPresenter<UserHomeView, UserHomeMo
                         return;
                     }
                     iView.updateActivityInfo(giftIntercept);
+                }, throwable -> {
                 });
     }
 
