@@ -43,6 +43,8 @@ public class HorizontalRecyclerview extends RecyclerView {
                 // On DOWN the ancestor three levels up is told not to intercept, so the first MOVE
                 // always reaches this view; this throws if that ancestor chain is shorter.
                 getParent().getParent().getParent().requestDisallowInterceptTouchEvent(true);
+                lastX = x;
+                lastY = y;
                 break;
             case MotionEvent.ACTION_MOVE:
                 dealtX += Math.abs(x - lastX);
