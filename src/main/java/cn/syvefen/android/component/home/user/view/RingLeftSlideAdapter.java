@@ -67,6 +67,14 @@ public class RingLeftSlideAdapter extends FragmentPagerAdapter {
     }
 
     @Override
+    public void setPrimaryItem(@NonNull ViewGroup container, int position, @NonNull Object object) {
+        super.setPrimaryItem(container, position, object);
+        if (object instanceof PageOtherUserHomeFragment) {
+            weakReference = new WeakReference<>((PageOtherUserHomeFragment) object);
+        }
+    }
+
+    @Override
     public int getCount() {
         // A null list counts as zero pages.
         return datas == null ? 0 : datas.size();
