@@ -35,6 +35,11 @@ public class FlowLayoutExt extends ViewGroup {
         return new MarginLayoutParams(getContext(), attrs);
     }
 
+    @Override
+    protected LayoutParams generateDefaultLayoutParams() {
+        return new MarginLayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
+    }
+
     /**
      * Line count from the last layout pass; it is zero until onLayout has run.
      */
@@ -60,14 +65,15 @@ public class FlowLayoutExt extends ViewGroup {
         int childHeight;
         for (int i = 0, cCount = getChildCount(); i < cCount; i++) {
             View child = getChildAt(i);
+            if (child.getVisibility() == View.GONE) continue;
             MarginLayoutParams lp = (MarginLayoutParams) child.getLayoutParams();
 
             childWidth = child.getMeasuredWidth();
             childHeight = child.getMeasuredHeight();
 
-            // The wrap test counts only the left margin, while onMeasure counts both margins, so
-            // the two passes can break lines at different children.
-            if (childWidth + lineWidth + lp.leftMargin > width - getPaddingLeft() - getPaddingRight()) {
+            // The wrap test counts both margins, as onMeasure does, so the two passes break lines
+            // at the same children.
+            if (childWidth + lineWidth + lp.leftMargin + lp.rightMargin > width - getPaddingLeft() - getPaddingRight()) {
                 // The line being closed is stored before the new line's height is reset.
                 mLineHeight.add(lineHeight);
                 mAllChildViews.add(lineViews);
@@ -94,13 +100,12 @@ public class FlowLayoutExt extends ViewGroup {
             lineViews = mAllChildViews.get(i);
             lineHeight = mLineHeight.get(i);
 
-            // Children start at x = 0, so left padding is not applied to their position.
-            int curLeft = 0;
+            // Children start at the left padding.
+            int curLeft = getPaddingLeft();
 
             for (int j = 0; j < lineViews.size(); j++) {
                 View child = lineViews.get(j);
-                // GONE children are skipped when placed but were still counted when lines were
-                // built.
+                // GONE children are skipped when placed and when lines are built.
                 if (child.getVisibility() == View.GONE) continue;
 
                 MarginLayoutParams lp = (MarginLayoutParams) child.getLayoutParams();
