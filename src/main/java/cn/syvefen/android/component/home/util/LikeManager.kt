@@ -60,7 +60,7 @@ object LikeManager {
 
     /**
      * Two limits apply: a per-uid count (default 1) and a total across all uids within the last
-     * seven days. The total uses `>`, so showing stops only once the total exceeds
+     * seven days. The total uses `>=`, so showing stops once the total reaches
      * allUserMaxPopNum.
      */
     @JvmStatic
@@ -76,7 +76,7 @@ object LikeManager {
         for ((_, value) in showedUID) {
             count += value
         }
-        if (count > allUserMaxPopNum) {
+        if (count >= allUserMaxPopNum) {
             return false
         }
         return true
