@@ -146,7 +146,9 @@ public class UserBgManager {
                         @Override
                         public void onNext(String s) {
                             /*加载*/
-                            Glide.with(fragment).asDrawable().load(iconUrl).into(ivBg);
+                            if (fragment.isAdded()) {
+                                Glide.with(fragment).asDrawable().load(iconUrl).into(ivBg);
+                            }
                             if (!TextUtils.isEmpty(s)) {
                                 // The server's text is shown for 3 seconds, and only when it is
                                 // not empty.
