@@ -104,26 +104,43 @@ public class NetWorkUtils {
                     downloadingList.remove(url);
                 }
                 if (response == null || !response.isSuccessful()) {
+                    if (response != null) {
+                        response.close();
+                    }
                     if (!errorList.contains(url)) {
                         errorList.add(url);
                     }
                     downloadFailer.onError();
 
                 } else {
-                    // The URL is marked a success before the body is written, so a later write
-                    // failure still leaves it in the map.
-                    if (!successList.containsKey(url)) {
-                        successList.put(url, dictory + filename);
-                    }
+                    // The URL is marked a success only after the body has been written.
                     BufferedSource source = ProgressHelper.withProgress(response.body(), progressUIListener).source();
                     // The body is written only when the file did not already exist; an existing
-                    // file keeps its old content and the source is not closed.
-                    if (outFile.createNewFile()) {
-                        BufferedSink sink = Okio.buffer(Okio.sink(outFile));
-                        source.readAll(sink);
-                        sink.flush();
-                        sink.close();
-                        source.close();
+                    // file keeps its old content.
+                    BufferedSink sink = null;
+                    try {
+                        if (outFile.createNewFile()) {
+                            sink = Okio.buffer(Okio.sink(outFile));
+                            source.readAll(sink);
+                            sink.flush();
+                            if (!successList.containsKey(url)) {
+                                successList.put(url, dictory + filename);
+                            }
+                        }
+                    } catch (IOException e) {
+                        Logger2.d("onResponse" + e);
+                        if (!errorList.contains(url)) {
+                            errorList.add(url);
+                        }
+                        downloadFailer.onError();
+                    } finally {
+                        try {
+                            if (sink != null) {
+                                sink.close();
+                            }
+                        } finally {
+                            source.close();
+                        }
                     }
                 }
             }
