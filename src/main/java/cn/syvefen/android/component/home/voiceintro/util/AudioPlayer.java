@@ -53,7 +53,7 @@ public class AudioPlayer implements AudioListener, ValueAnimator.AnimatorUpdateL
         // regain does not resume playback.
         onAudioFocusChangeListener = focusChange -> {
             if (focusChange == AudioManager.AUDIOFOCUS_LOSS || focusChange == AudioManager.AUDIOFOCUS_LOSS_TRANSIENT) {
-                onPause();
+                pause();
             }
         };
 
@@ -210,6 +210,7 @@ public class AudioPlayer implements AudioListener, ValueAnimator.AnimatorUpdateL
         // Cleared first so getDuration and play treat the player as not ready until the new source
         // prepares.
         mPrepared = false;
+        mMediaPlayer.reset();
         mMediaPlayer.setLooping(music.isLooping());
         // A value of 0 disables auto-start on prepare, leaving start to play().
         mMediaPlayer.setOption(IjkMediaPlayer.OPT_CATEGORY_PLAYER, "start-on-prepared", 0);
