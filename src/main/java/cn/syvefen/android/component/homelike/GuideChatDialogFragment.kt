@@ -151,31 +151,27 @@ class GuideChatDialogFragment : BaseKotlinDialogFragment() {
 
     private fun playCountDownAnim(viewContainer: RelativeLayout) {
         viewContainer.visibility = View.VISIBLE
-        // Each animator is started here right away, so all five run at once; the AnimatorSet built
-        // below is never started.
+        // The container shrinks from 200% to 90% while fading in, then settles at full size; the
+        // AnimatorSet built below orders and starts them.
         val animaScaleX1 = ObjectAnimator.ofFloat(viewContainer, "scaleX", 2.0f, 0.9f).apply {
             duration = 200
-            start()
         }
         val animaScaleY1 = ObjectAnimator.ofFloat(viewContainer, "scaleY", 2.0f, 0.9f).apply {
             duration = 200
-            start()
         }
         val animaAlpha = ObjectAnimator.ofFloat(viewContainer, "alpha", 0f, 1.0f).apply {
             duration = 250
-            start()
         }
         val animaScaleX2 = ObjectAnimator.ofFloat(viewContainer, "scaleX", 0.9f, 1.0f).apply {
             duration = 50
-            start()
         }
         val animaScaleY2 = ObjectAnimator.ofFloat(viewContainer, "scaleY", 0.9f, 1.0f).apply {
             duration = 50
-            start()
         }
         AnimatorSet().apply {
-            play(animaScaleX1).with(animaScaleY1).with(animaAlpha).after(animaScaleX2)
-                .with(animaScaleY2)
+            play(animaScaleX1).with(animaScaleY1).with(animaAlpha).before(animaScaleX2)
+            play(animaScaleX2).with(animaScaleY2)
+            start()
         }
     }
 
@@ -339,5 +335,10 @@ class GuideChatDialogFragment : BaseKotlinDialogFragment() {
     override fun dismiss() {
         super.dismiss()
         countDownTimer?.cancel()
+    }
+
+    override fun onDestroyView() {
+        countDownTimer?.cancel()
+        super.onDestroyView()
     }
 }
