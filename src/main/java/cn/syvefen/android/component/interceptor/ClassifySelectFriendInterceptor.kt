@@ -29,10 +29,13 @@ class ClassifySelectFriendInterceptor: IInterceptor() {
                     }
 
                     override fun onNext(groupConfigLimitModel: GroupConfigLimitModel?) {
-                        // A null body neither continues nor interrupts the route.
+                        // A null body falls back to the default limits, as a failed fetch does.
                         if (groupConfigLimitModel != null) {
                             GroupChatGlobalDriver.getInstance()
                                 ?.provide(groupConfigLimitModel)
+                            callback?.onContinue(node)
+                        } else {
+                            GroupBizUtil.setDefaultGroupConfigData()
                             callback?.onContinue(node)
                         }
                     }
