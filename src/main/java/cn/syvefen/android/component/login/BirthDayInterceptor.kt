@@ -34,7 +34,7 @@ class BirthDayInterceptor : IInterceptor() {
         // The user service is required here; a missing service throws.
         service!!.getUserLogin()
                 .compose(RxSchedulers.observableToMain())
-                .subscribe { mine: Mine? ->
+                .subscribe({ mine: Mine? ->
                     DataCenter.updateWhenUserLogin(mine, "")
                     MartianEvent.post(RegisterFinishEvent())
                     RingRouter.instance()
@@ -47,7 +47,9 @@ class BirthDayInterceptor : IInterceptor() {
                     callback?.onInterrupt(
                             RouterException("男生打断直接进首页")
                     )
-                }
+                }, { throwable: Throwable ->
+                    callback?.onInterrupt(RouterException(throwable.toString()))
+                })
     }
 
     /**
@@ -97,6 +99,7 @@ class BirthDayInterceptor : IInterceptor() {
             }
 
             override fun onError(code: Int, message: String) {
+                callback?.onContinue(node)
             }
         })
     }
