@@ -165,7 +165,9 @@ fun showBanDialog(message: String, realPhone: String, area: String = "86") {
                     }
                 }
 
-                override fun onError(code: Int, message: String) {}
+                override fun onError(code: Int, message: String) {
+                    toDefaultComplain(realPhone)
+                }
             })
         }
 
