@@ -81,6 +81,7 @@ private val BindPhoneActivity.tv_other_login: cn.syvefen.android.view.CaptureTou
 @Router(path = "/login/bindphone", interceptors = [BindPhoneInterceptor::class])
 class BindPhoneActivity : AppCompatActivity() {
     lateinit var viewModel: BindPhoneViewModel
+    private var countingDown = false
 
     override fun onCreate(savedInstanceState: Bundle?) {
         // The view model is fetched before super.onCreate, so it exists before any restored state
@@ -112,7 +113,7 @@ class BindPhoneActivity : AppCompatActivity() {
             tv_get_code.setTextColor(resources.getColor(R.color.color_s_06))
             tv_get_code.setClickable(false)
             tv_get_code.setEnabled(false)
-        } else {
+        } else if (!countingDown) {
             tv_get_code.setTextColor(resources.getColor(R.color.brarilio_main_color))
             tv_get_code.setClickable(true)
             tv_get_code.setEnabled(true)
@@ -187,14 +188,14 @@ class BindPhoneActivity : AppCompatActivity() {
                     .service(IUserService::class.java)
                     ?.getUserLogin()
                     ?.compose(RxSchedulers.observableToMain())
-                    ?.subscribe {
+                    ?.subscribe({
                         if (it != null) {
                             DataCenter.updateWithOutToken(it)
                             DataCenter.getUser().role = it.role
                             BindPhoneHelper().handleUserSwitchSuccess(it, null)
                         }
                         finish()
-                    }
+                    }, { finish() })
                 window.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
             }
         }
@@ -288,12 +289,15 @@ class BindPhoneActivity : AppCompatActivity() {
             .doOnSubscribe {
                 // Clickability is dropped on subscribe, before the first tick, so a second request
                 // cannot start while the first countdown is still running.
+                countingDown = true
                 tv_get_code.setClickable(false)
             }
             .subscribe {
                 // The stream emits 60 down to 0, so only the final tick (0) restores the button;
                 // every other tick shows the seconds left.
                 if (it.toString() == "0") {
+                    countingDown = false
+                    checkConfirm()
                     tv_get_code.setTextColor(resources.getColor(R.color.brarilio_main_color))
                     tv_get_code.setClickable(true)
                     tv_get_code.text = "获取验证码"
