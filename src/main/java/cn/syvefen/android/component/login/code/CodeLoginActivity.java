@@ -286,7 +286,7 @@ public class CodeLoginActivity extends BaseActivity<CodeLoginPresenter> implemen
         AccountService.getComplainUrl(area, phone, failCode, new IHttpCallback<ComplainUrlBean>() {
             @Override
             public void onError(int errorCode, String errorMsg) {
-
+                toDefaultComplain(area, phone);
             }
 
             @Override
@@ -328,7 +328,7 @@ public class CodeLoginActivity extends BaseActivity<CodeLoginPresenter> implemen
                 AccountService.getComplainUrl(area, phone, new IHttpCallback<ComplainUrlBean>() {
                     @Override
                     public void onError(int errorCode, String errorMsg) {
-
+                        toDefaultComplain(area, phone);
                     }
 
                     @Override
