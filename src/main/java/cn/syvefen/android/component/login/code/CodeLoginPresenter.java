@@ -206,6 +206,7 @@ class CodeLoginPresenter extends MartianPresenter<IView, Model> {
             SWarner.cancel(LoginWarn.CODE_LOGIN.getCode());
         } else if (Permissions.hasAllPermissions((Context) iView, CameraCallback.PERMISSIONS) || SPUtils.getBoolean(R.string.c_lg_sp_set_permissions)) {
             SPUtils.put(R.string.c_lg_sp_set_permissions, true);
+            SWarner.cancel(LoginWarn.CODE_LOGIN.getCode());
             Activity activity = (Activity) iView;
             new MeasureRequired().isMeasureRequired(result -> {
                 // The measure check is asynchronous; the activity may be gone by the time it
@@ -217,6 +218,7 @@ class CodeLoginPresenter extends MartianPresenter<IView, Model> {
                 iView.finish();
             });
         } else {
+            SWarner.cancel(LoginWarn.CODE_LOGIN.getCode());
             iView.goPlanet();
         }
     }
