@@ -16,6 +16,7 @@ import cn.syvefen.android.client.component.middle.platform.cons.h5.Const;
 import cn.syvefen.android.component.login.Login;
 import cn.syvefen.android.component.login.R;
 import cn.syvefen.android.component.login.dialog.BanDialog;
+import cn.syvefen.android.component.login.util.LoginFlowControl;
 import cn.syvefen.android.component.login.util.LoginFlowTrack;
 import cn.syvefen.android.component.login.util.LoginWarn;
 import cn.syvefen.android.component.login.util.MeasureRequired;
@@ -96,7 +97,7 @@ public class PasswordLoginActivity extends BaseActivity<PassWordPresenter> imple
         $clicks(R.id.ivPwdVisible, v -> {
             ivPwd.setSelected(!ivPwd.isSelected());
             if (ivPwd.isSelected()) {
-                etPwd.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+                etPwd.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
                 ivPwd.setImageResource(R.drawable.c_lg_pwd_visiable);
             } else {
                 etPwd.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
@@ -193,6 +194,7 @@ public class PasswordLoginActivity extends BaseActivity<PassWordPresenter> imple
 
                             @Override
                             public void onError(int i, String s) {
+                                LoginFlowControl.INSTANCE.toDefaultComplain(area, phone, "");
                             }
                         });
                     }
