@@ -88,7 +88,7 @@ public class ResetPasswordActivity extends BaseActivity<PassWordPresenter> imple
         $clicks(R.id.ivPwdVisible, (v) -> {
             ivPwd.setSelected(!ivPwd.isSelected());
             if(ivPwd.isSelected()){
-                etPwd.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+                etPwd.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
                 ivPwd.setImageResource(R.drawable.c_lg_pwd_visiable);
             }else {
                 etPwd.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
@@ -250,8 +250,8 @@ public class ResetPasswordActivity extends BaseActivity<PassWordPresenter> imple
                 AccountService.getComplainUrl(area, phone, new IHttpCallback<ComplainUrlBean>() {
                     @Override
                     public void onNext(ComplainUrlBean response) {
-                        // Opens the complaint page only for a non-empty URL. Errors from this
-                        // request are ignored.
+                        // Opens the complaint page only for a non-empty URL. If the request
+                        // fails, the default appeal page opens.
                         if (response != null && !TextUtils.isEmpty(response.url)) {
                             Login.quickJumpH5(response.url, null);
                         }
@@ -259,6 +259,7 @@ public class ResetPasswordActivity extends BaseActivity<PassWordPresenter> imple
 
                     @Override
                     public void onError(int i, String s) {
+                        toDefaultComplain(area, phone);
                     }
                 });
             }
