@@ -53,9 +53,12 @@ public class MeasureApiService {
                             questionList = new Gson().fromJson(response.body().string(), new TypeToken
                                     <List<List<TextProblem>>>() {
                             }.getType());
-                            listener.onNext(questionList);
                         } catch (Exception e) {
+                            ToastUtils.show("未获取到测试题~");
+                            listener.onError(-1, "未获取到测试题");
+                            return;
                         }
+                        listener.onNext(questionList);
                     }
 
                     @Override
