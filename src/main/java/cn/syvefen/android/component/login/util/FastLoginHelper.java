@@ -20,7 +20,7 @@ import com.mobile.auth.gatewayauth.model.LoginPhoneInfo;
 @ClassExposed
 public class FastLoginHelper {
 
-    private static FastLoginHelper instance;
+    private static volatile FastLoginHelper instance;
     private PhoneNumberAuthHelper helper;
     private String fastLoignKey = "YOUR_AUTH_SDK_KEY";
 
