@@ -443,11 +443,10 @@ object LoginFlowControl {
             override fun onYes() {
                 AccountService.getComplainUrl("86", realPhone, object : IHttpCallback<ComplainUrlBean?> {
                     override fun onNext(data: ComplainUrlBean?) {
-                        if (data != null) {
-                            TextUtils.isEmpty(data.url)
+                        // A null response body or an empty url does nothing.
+                        if (data != null && !TextUtils.isEmpty(data.url)) {
+                            quickJumpH5(data.url, null)
                         }
-                        // A null response body throws here.
-                        quickJumpH5(data!!.url, null)
                     }
                     override fun onError(errCode: Int, msg: String?) {}
                 })
