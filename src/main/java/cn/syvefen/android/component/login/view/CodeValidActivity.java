@@ -124,12 +124,14 @@ public class CodeValidActivity extends BaseActivity implements IPageParams {
                     @Override
                     public void onError(int errCode, String msg) {
                         // Error 10100 starts a captcha and retries with its result. Any other
-                        // error is dropped silently here, unlike in launch(), which shows a toast.
+                        // error is shown as a toast, as in launch().
                         if (errCode == 10100) {
                             CaptchaManager.startVerify(CodeValidActivity.this, msg, token -> {
                                 doSendCode(msg, token);
                                 return null;
                             });
+                        } else {
+                            MateToast.showToast(msg);
                         }
                     }
 
@@ -177,8 +179,8 @@ public class CodeValidActivity extends BaseActivity implements IPageParams {
             public void onError(int i, String s) {
                 super.onError(i, s);
                 SLogKt.SLogApi.d("login_flow", "验证码校验失败");
-                SWarner.warnForNet(i, 101105001, "code:$code $message");
-                LoginFlowTrack.INSTANCE.trackLoginFlow("NET_FAIL_CODE_VALID", "验证码校验失败$message $code");
+                SWarner.warnForNet(i, 101105001, "code:" + i + " " + s);
+                LoginFlowTrack.INSTANCE.trackLoginFlow("NET_FAIL_CODE_VALID", "验证码校验失败" + s + " " + i);
                 setTip(s,true);
                 etCode.setText("");
                 dismissLoading();
@@ -448,12 +450,16 @@ public class CodeValidActivity extends BaseActivity implements IPageParams {
                 super.onError(errCode, msg);
                 SLogKt.SLogApi.d("login_flow", "手机注册失败：" + errCode + msg);
                 LoginFlowTrack.INSTANCE.trackLoginFlow("NET_FAIL_PHONE_REGISTER", "手机注册失败：" + errCode + msg);
-                SWarner.warnForNet(errCode, 101106001, "code:$code $message");
+                SWarner.warnForNet(errCode, 101106001, "code:" + errCode + " " + msg);
                 dismissLoading();
             }
 
             @Override
             public void onNext(LoginResp resp) {
+                if (resp == null) {
+                    onError(-1, "");
+                    return;
+                }
                 SLogKt.SLogApi.d("login_flow", "手机验证码注册成功");
                 LoginFlowTrack.INSTANCE.trackLoginFlow("NET_SUCCESS_PHONE_REGISTER", "手机验证码注册成功");
                 // The registration channel is set to 0 and the user is marked as new before
