@@ -103,9 +103,7 @@ public class CountryActivity extends BaseActivity implements View.OnClickListene
         CountryRespInfo countryRespInfo = null;
         // 获取assets目录下的文件，获取国家代码数据
         String jsonPath = null;
-        try {
-
-            InputStream is = getAssets().open("country.txt");
+        try (InputStream is = getAssets().open("country.txt")) {
             if (is != null) {
                 jsonPath = readTextFromSDcard(is);
             }
