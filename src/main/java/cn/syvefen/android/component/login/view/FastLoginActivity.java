@@ -244,6 +244,13 @@ public class FastLoginActivity extends BaseActivity implements IInjectable {
                     final String finalPhone = phone;
                     AccountService.isRegistered("86", phone, new SimpleHttpCallback<Map<String, Object>>() {
                         @Override
+                        public void onError(int errCode, String errMsg) {
+                            super.onError(errCode, errMsg);
+                            ToastUtils.show(R.string.c_lg_service_error_to_code_login);
+                            FastLoginHelper.getInstance().quitAuthActivity(FastLoginActivity.this, loadingView);
+                        }
+
+                        @Override
                         public void onNext(Map<String, Object> stringObjectMap) {
                             // A null map returns quietly and leaves loading visible.
                             if (stringObjectMap == null) {
@@ -612,6 +619,10 @@ public class FastLoginActivity extends BaseActivity implements IInjectable {
 
             @Override
             public void onNext(LoginResp loginResp) {
+                if (loginResp == null) {
+                    onError(-1, "");
+                    return;
+                }
                 SLogKt.SLogApi.d("login_flow", "一键登录注册成功");
                 LoginFlowTrack.INSTANCE.trackLoginFlow("NET_SUCCESS_PHONE_REGISTER", "一键登录注册成功");
                 // These flags mark a freshly registered user before the shared success path runs,
