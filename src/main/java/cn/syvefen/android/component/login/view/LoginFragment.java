@@ -448,7 +448,7 @@ public class LoginFragment extends BaseFragment<NewLoginPresenter> implements IL
                 // Changing the input type moves the cursor, so the selection is put back at the
                 // end of the text in both branches.
                 etPwd.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD |
-                        InputType.TYPE_TEXT_VARIATION_PASSWORD);
+                        InputType.TYPE_CLASS_TEXT);
                 etPwd.setSelection(etPwd.getText().toString().length());
                 ivPwdVisible.setImageResource(R.drawable.c_lg_pwd_visiable);
             } else {
