@@ -77,14 +77,16 @@ class NewLoginPresenter(view: ILoginView) : MartianPresenter<ILoginView, IModel>
                     // 10100 runs a captcha check and then sends again, passing the error message
                     // as validateCode and the captcha ticket.
                     10100 -> {
-                        CaptchaManager.startVerify(iView?.getContext() as Activity, errMsg) { ticket: String? ->
-                            sendSMS(
-                                areaCode,
-                                phoneNumber,
-                                errMsg,
-                                ticket
-                            )
-                            null
+                        (iView?.getContext() as? Activity)?.let { activity ->
+                            CaptchaManager.startVerify(activity, errMsg) { ticket: String? ->
+                                sendSMS(
+                                    areaCode,
+                                    phoneNumber,
+                                    errMsg,
+                                    ticket
+                                )
+                                null
+                            }
                         }
                     }
                     // 10099 shows a dialog instead of a toast.
