@@ -492,6 +492,10 @@ public class WelcomeFragment extends BaseFragment implements IPageParams {
 
             @Override
             public void onNext(LoginResp resp) {
+                if (resp == null) {
+                    onError(-1, "");
+                    return;
+                }
                 SLogKt.SLogApi.d("fastLogIn", "一键登录注册成功");
                 LoginFlowTrack.INSTANCE.trackLoginFlow("fastLogIn", "一键登录注册成功");
                 // Marks the account as new before handleLoginRegisterSuccess, which routes on
