@@ -150,7 +150,7 @@ class RingMetaSayHiDialog : BaseKotlinDialogFragment() {
         // second tap, with no keyboard, dismisses.
         if (isKeyboardShowOverride) {
             showKeyboard(false)
-            updateKeyboardIcon(true)
+            updateKeyboardIcon(false)
         } else {
             dismiss()
         }
@@ -276,6 +276,10 @@ class RingMetaSayHiDialog : BaseKotlinDialogFragment() {
 
         requireView().findViewById<ImageView>(R.id.ivEmoji)?.singleClick(500) {
             switchEmojiPanel(!emojiStatus)
+            if (!emojiStatus) {
+                requireView().findViewById<MyEditText>(R.id.editText).requestFocus()
+                showKeyboard(true)
+            }
         }
         requireView().findViewById<TextView>(R.id.tvSend)?.singleClick(500) {
             // The current text is handed over before dismissing; with no send block set, the
