@@ -111,7 +111,7 @@ fun View.addKeyboardListener(offset: Int = TypedValue.applyDimension(
     // The baseline is taken once, when the listener is added; later readings are compared against
     // it.
     setOriginVisibleHeight(get_visibleHeight())
-    viewTreeObserver.addOnGlobalLayoutListener(object : ViewTreeObserver.OnGlobalLayoutListener {
+    val listener = object : ViewTreeObserver.OnGlobalLayoutListener {
         override fun onGlobalLayout() {
             // Ignore layout passes shortly after the last open/close change
             val tag = getTag(R.id.c_sq_keyboard_last)
@@ -132,7 +132,7 @@ fun View.addKeyboardListener(offset: Int = TypedValue.applyDimension(
             // For example, a baseline of 2000px and a current 1200px give a diff of 800, which is
             // open when the offset is 262px.
             val diff = getOriginVisibleHeight() - offsetHeight
-            if (diff > offset) {
+            if (diff > offset && !getKeyboardOpened()) {
                 SLogApi.dOnlyPrint("KeyboardListener", "open diff == $diff")
                 getOpenKeyboardListener()?.invoke(diff)
                 setKeyboardOpened(true)
@@ -147,5 +147,7 @@ fun View.addKeyboardListener(offset: Int = TypedValue.applyDimension(
             this@addKeyboardListener.setVisibleHeight(offsetHeight)
 
         }
-    })
+    }
+    setVisibleHeightListener(listener)
+    viewTreeObserver.addOnGlobalLayoutListener(listener)
 }
