@@ -28,7 +28,7 @@ import cn.syvefen.lib.executors.LightExecutor;
 @ClassExposed
 public class OriMusicManager {
     private LevitateWindow levitateWindow;
-    private static OriMusicManager sInstance;
+    private static volatile OriMusicManager sInstance;
 
     /**
      * These helpers post the work to the UI thread through LightExecutor and always fetch
@@ -78,8 +78,8 @@ public class OriMusicManager {
     }
 
     /**
-     * Double-checked lazy creation. The unsynchronized fast path reads a field that is not
-     * volatile, so only the creation step is guarded by the class lock.
+     * Double-checked lazy creation. The unsynchronized fast path reads a volatile field, so only
+     * the creation step is guarded by the class lock.
      */
     public static OriMusicManager instance() {
         OriMusicManager current = sInstance;
