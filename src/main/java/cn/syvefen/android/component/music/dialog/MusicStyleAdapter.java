@@ -79,7 +79,7 @@ public class MusicStyleAdapter extends RecyclerView.Adapter<MusicStyleViewHolder
         // Clicking the selected row does nothing. Row 0 turns on random mode, and row 1 with id -2
         // turns on praise mode.
         holder.itemView.setOnClickListener(v -> {
-            if (prePosition != position) {
+            if (!musicStyle.isSelected) {
                 if (position == 0) {
                     CommonConstants.isRandomMusic = true;
                     CommonConstants.isPraiseMusic = false;
@@ -92,9 +92,8 @@ public class MusicStyleAdapter extends RecyclerView.Adapter<MusicStyleViewHolder
                 }
                 // Flags are swapped before notifying the listener, which receives the newly
                 // selected style.
-                musicStyle.isSelected = true;
-                if (prePosition != -1) {
-                    styles.get(prePosition).isSelected = false;
+                for (MusicStyle item : styles) {
+                    item.isSelected = item == musicStyle;
                 }
                 prePosition = position;
                 onItemClickListener.onItemClick(v, styles.get(position));
