@@ -391,7 +391,8 @@ public class NewMusicStyleAdapter extends RecyclerView.Adapter<NewMusicStyleAdap
          * 只显示当前用户的作品
          */
         private void onlyTaAudio(boolean isHotPlaylist) {
-            long currentMinId = minPostId(mOnlyAudios);
+            long currentMinId = minPostId(mOnlyAudios != null && mOnlyAudios.size() > 1
+                    ? mOnlyAudios.subList(1, mOnlyAudios.size()) : mOnlyAudios);
             long postId = -1;
             if (currentPost != null) {
                 postId = currentPost.postId;
@@ -581,6 +582,7 @@ public class NewMusicStyleAdapter extends RecyclerView.Adapter<NewMusicStyleAdap
             if (DataCenter.getUserIdEcpt().equals(currentPost.authorIdEcpt)) {
                 mOnlyTaFocus.setVisibility(View.INVISIBLE);
             } else {
+                mOnlyTaFocus.setVisibility(View.VISIBLE);
                 changeFocus(currentPost.followed);
             }
         }
@@ -623,6 +625,7 @@ public class NewMusicStyleAdapter extends RecyclerView.Adapter<NewMusicStyleAdap
             // This listener is set even while the back arrow is hidden. It rebuilds the author
             // list without its own back arrow.
             mSimilarBack.setOnClickListener(v -> {
+                similarAndCategoryHeadMode = 6;
                 onlyTaItem(false);
                 AudioAnalytics.trackClickPlaylistBack("2");
             });
@@ -708,6 +711,7 @@ public class NewMusicStyleAdapter extends RecyclerView.Adapter<NewMusicStyleAdap
         }
 
         private void likeAudioHead() {
+            mOnlyTaLayout.setVisibility(View.GONE);
             mRandomLikeLayout.setVisibility(View.VISIBLE);
             mCategoryLayout.setVisibility(View.GONE);
             mSelectCategoryLayout.setVisibility(View.GONE);
@@ -749,6 +753,7 @@ public class NewMusicStyleAdapter extends RecyclerView.Adapter<NewMusicStyleAdap
         }
 
         public void randomHead() {
+            mOnlyTaLayout.setVisibility(View.GONE);
             mRandomLikeLayout.setVisibility(View.VISIBLE);
             mCategoryLayout.setVisibility(View.GONE);
             mSelectCategoryLayout.setVisibility(View.GONE);
