@@ -401,9 +401,8 @@ public class MusicLevitate extends AbstractLevitateProvider implements MusicStyl
 
     private int getPositionSeconds() {
         int position = RingMusicPlayer.instance().getPosition();
-        // Keeps only the seconds within the current minute, e.g. 125000 ms gives 125 % 60 = 5, not
-        // the full elapsed time.
-        return position == 0 ? 0 : position / 1000 % 60;
+        // Converts the full elapsed time to seconds, e.g. 125000 ms gives 125.
+        return position == 0 ? 0 : position / 1000;
     }
 
     private void onPraisedClick() {
@@ -512,8 +511,8 @@ public class MusicLevitate extends AbstractLevitateProvider implements MusicStyl
             @Override
             public void onNext(List<MusicPost> data) {
                 StringBuilder builder = new StringBuilder();
-                builder.append("callback result size:").append(data.size());
-                if (ListUtils.isEmpty(data)) {
+                builder.append("callback result size:").append(data == null ? 0 : data.size());
+                if (ListUtils.isEmpty(data) && !TextUtils.isEmpty(mType)) {
                     mType = "";
                     loadMusicListWithoutType(this);
                     return;
@@ -550,8 +549,8 @@ public class MusicLevitate extends AbstractLevitateProvider implements MusicStyl
             @Override
             public void onNext(List<MusicPost> data) {
                 StringBuilder builder = new StringBuilder();
-                builder.append("callback result size:").append(data.size());
-                if (ListUtils.isEmpty(data)) {
+                builder.append("callback result size:").append(data == null ? 0 : data.size());
+                if (ListUtils.isEmpty(data) && !TextUtils.isEmpty(mType)) {
                     mType = "";
                     loadMusicListWithoutType(this);
                     return;
@@ -1095,12 +1094,12 @@ public class MusicLevitate extends AbstractLevitateProvider implements MusicStyl
         if (!isCurrentMusic(musicEntity)) {
             return;
         }
-        // Next-track loading starts before the end event, but mCurrentPost may already be the next
-        // track, since requestNextMusic updates it at once for local lists.
-        requestNextMusic();
+        // The end event is reported for the finished track before next-track loading starts,
+        // since requestNextMusic updates mCurrentPost at once for local lists.
         if (mCurrentPost != null) {
             mobAudioBoxPlayEnd(mCurrentPost.fileDuration);
         }
+        requestNextMusic();
     }
 
     @Override
