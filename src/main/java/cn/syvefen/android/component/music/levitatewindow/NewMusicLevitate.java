@@ -290,13 +290,13 @@ public class NewMusicLevitate extends AbstractLevitateProvider implements MusicS
 
 
     /**
-     * Returns only the seconds within the current minute. For example, 125000 ms gives 125 s and
-     * then 5. This value is what the play-end reports receive.
+     * Returns the full elapsed time in seconds. For example, 125000 ms gives 125. This value is
+     * what the play-end reports receive.
      */
     private int getPositionSeconds() {
         int position = RingMusicPlayer.instance().getPosition();
         if (position == 0) return 0;
-        return (position / 1000) % 60;
+        return position / 1000;
     }
 
     private void initAnim() {
@@ -512,7 +512,7 @@ public class NewMusicLevitate extends AbstractLevitateProvider implements MusicS
                             }
                             break;
                         case AUDIO_RANDOM:
-                            mCurrMusicIndex = new Random().nextInt(mMusicPostList.size() - 1);
+                            mCurrMusicIndex = new Random().nextInt(mMusicPostList.size());
                             updateViewsWithPostInfo(mMusicPostList.get(mCurrMusicIndex));
                             break;
                         case AUDIO_ONLY_TA:
@@ -995,7 +995,7 @@ public class NewMusicLevitate extends AbstractLevitateProvider implements MusicS
         loadAudioWithType(audioType, 20, postId, lastPostId, new SimpleHttpCallback<List<NewAudioPost>>() {
             @Override
             public void onNext(List<NewAudioPost> list) {
-                String next = "callback result size:" + list.size();
+                String next = "callback result size:" + (list == null ? 0 : list.size());
                 // An empty page keeps the existing list and replays it from the start. When
                 // nothing was ever loaded, the window is dismissed.
                 if (ListUtils.isEmpty(list)) {
@@ -1185,10 +1185,12 @@ public class NewMusicLevitate extends AbstractLevitateProvider implements MusicS
                     mAudioStyleId = -1;
                     mAudioStyle = AUDIO_ONLY_TA_LISTENER;
                     changeFilterIcon();
-                    changeName(mCurrentPost);
-                    // Replaces the list with the author's posts without interrupting the song that
-                    // is playing.
-                    authorAudios(20, -1, mCurrentPost.postId, false);
+                    if (mCurrentPost != null) {
+                        changeName(mCurrentPost);
+                        // Replaces the list with the author's posts without interrupting the song that
+                        // is playing.
+                        authorAudios(20, -1, mCurrentPost.postId, false);
+                    }
                     break;
                 case AUDIO_ONLY_TA:
                     AudioAnalytics.trackClickAudioBox_PlayCtrl(0);
@@ -1211,8 +1213,10 @@ public class NewMusicLevitate extends AbstractLevitateProvider implements MusicS
                             mAudioStyle = AUDIO_SIMILAR_LISTENER;
                             styleAudio(20, (int) mCurrentPost.styleId, -1, -1, -1, false);
                         } else if (mCurrentPost.showLabel()) {
-                            // A label-only post loads by label, but mAudioStyle is left unchanged
-                            // here.
+                            // A label-only post loads by label and switches to the label mode.
+                            mAudioStyleId = -1;
+                            mAudioLabelId = mCurrentPost.label.getLabelId();
+                            mAudioStyle = AUDIO_SIMILAR_LABEL_LISTENER;
                             styleAudio(20, -1, mCurrentPost.label.getLabelId(), -1, -1, false);
                         } else {
                             // Posts with neither style nor label fall back to random listening
