@@ -321,6 +321,7 @@ class NoticeProvider : BaseItemProvider<Any>() {
                         subContent.visibility = View.GONE
                     } else {
                         content.maxLines = 1
+                        subContent.visibility = View.VISIBLE
                         subContent.text = contentText
                     }
                     content.text = title2
@@ -403,8 +404,11 @@ class NoticeProvider : BaseItemProvider<Any>() {
             return
         }
         ActionButtonUtils.traceNoticeExp(item)
+        helper.itemView.setOnClickListener { onInnerClick(item) }
+        helper.itemView.setOnLongClickListener { onInnerLongClick(item) }
 
         helper.setText(R.id.c_ct_notice_time, DateUtils.getNoticeTimeStampString(item.createTime))
+        processHead(helper, item)
         processContent(helper, item)
         val isShow = processAttachment(helper, item)
         // The action button is offered only when no attachment is shown, so a row never shows both
