@@ -79,7 +79,9 @@ class ChatFoldDetailFragment : BaseKotlinFragment() {
             noticeAdapter?.loadMoreModule?.loadMoreComplete()
             if (pair!!.first) {
                 noticeAdapter?.setList(pair.second)
-                noticeAdapter?.loadMoreModule?.loadMoreEnd(false)
+                if (pair.second.isEmpty()) {
+                    noticeAdapter?.loadMoreModule?.loadMoreEnd(false)
+                }
             } else {
                 if (pair.second.isEmpty()) {
                     noticeAdapter?.loadMoreModule?.loadMoreEnd(true)
