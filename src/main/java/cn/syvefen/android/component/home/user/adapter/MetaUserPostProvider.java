@@ -416,6 +416,7 @@ public class MetaUserPostProvider extends ItemProvider<Post, BaseViewHolder> imp
                 }
                 for (int i = 0; i < attachmentList.size(); i++) {
                     Attachment attachment = attachmentList.get(i);
+                    top = null;
                     // Attachments with no type are skipped. They add no preview URL and no view.
                     if (attachment.type == null) {
                         continue;
@@ -707,15 +708,19 @@ public class MetaUserPostProvider extends ItemProvider<Post, BaseViewHolder> imp
             attachments.setVisibility(View.VISIBLE);
             attachments.removeAllViews();
             attachments.addView(commonView.getView());
-            // Removing before adding keeps the same view registered only once when a recycled
-            // holder binds it again. Without the removal, each rebind would add another observer
-            // to the activity lifecycle.
+            // Removing the view this holder bound last before adding the new one keeps one
+            // observer per recycled holder. Without the removal, each rebind would add another
+            // observer to the activity lifecycle.
             if (commonView instanceof LifecycleObserver) {
                 if (this.activity != null && this.activity.getLifecycle() != null) {
+                    Object previous = attachments.getTag(R.id.post_attachment);
                     // 1.移除上一个生命周期观察者（回收资源）
-                    this.activity.getLifecycle().removeObserver(((LifecycleObserver) commonView));
+                    if (previous instanceof LifecycleObserver) {
+                        this.activity.getLifecycle().removeObserver((LifecycleObserver) previous);
+                    }
                     // 2.添加生命周期观察者（包含生命周期监听）
                     this.activity.getLifecycle().addObserver(((LifecycleObserver) commonView));
+                    attachments.setTag(R.id.post_attachment, commonView);
                 }
             }
             return true;
