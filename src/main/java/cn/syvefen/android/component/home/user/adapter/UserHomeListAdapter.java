@@ -243,6 +243,7 @@ public class UserHomeListAdapter extends LoadMoreAdapter<Post> implements AudioP
 
     public class ViewHolder extends MartianAdapterViewHolder<Post> {
         private ViewGroup parent;
+        private LifecycleObserver lifecycleObserver;
 
         public ViewHolder(ViewGroup parent) {
             super(parent, itemLayout());
@@ -286,17 +287,20 @@ public class UserHomeListAdapter extends LoadMoreAdapter<Post> implements AudioP
                     postAttachment.removeAllViews();
 
                     postAttachment.addView(commonView.getView());
-                    // The observer is removed before it is added, so rebinding the same view does
-                    // not register it with the lifecycle twice.
+                    // The observer added by this holder's previous bind is removed before the new
+                    // one is added, so old views are not kept by the lifecycle.
                     if(commonView instanceof LifecycleObserver){
                         if (activityWeakReference != null && activityWeakReference.get() != null) {
                             Activity activity = activityWeakReference.get();
                             if (activity instanceof FragmentActivity) {
                                 if (((FragmentActivity) activity).getLifecycle() != null) {
+                                    if (lifecycleObserver != null) {
+                                        ((FragmentActivity) activity).getLifecycle()
+                                                .removeObserver(lifecycleObserver);
+                                    }
+                                    lifecycleObserver = (LifecycleObserver) commonView;
                                     ((FragmentActivity) activity).getLifecycle()
-                                            .removeObserver((LifecycleObserver) commonView);
-                                    ((FragmentActivity) activity).getLifecycle()
-                                            .addObserver((LifecycleObserver) commonView);
+                                            .addObserver(lifecycleObserver);
                                 }
                             }
                         }
