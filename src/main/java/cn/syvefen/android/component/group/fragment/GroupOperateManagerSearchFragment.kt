@@ -94,6 +94,7 @@ class GroupOperateManagerSearchFragment : BaseFragment<IPresenter?>() {
                                     GroupChatDriver.getInstance()?.maxMangerCount
                                 )
                             )
+                            adapterModel.isSelected = false
                             return@OnItemClickListener
                         }
 
