@@ -397,6 +397,7 @@ public class UserCenterFollowedActivity extends BaseActivity<UserCenterFollowPre
             textMsgTitle.setText("关注Ta的人");
             searchLayout.setVisibility(View.GONE);
             setFollowShowLayout.setVisibility(View.GONE);
+            imvBtnOnekeyClean.setVisibility(View.GONE);
         }
 
         // In night mode both colors are the same, so switching tabs shows no color change.
