@@ -334,7 +334,7 @@ public class AudioCardUtil {
                     // state.
                     player.setOnCompletionListener(mp -> stopPlay());
                 } catch (Exception e) {
-                    SLogKt.SLogApi.e("AudioCardUtil", "startPlay : " + e.getMessage().toString());
+                    SLogKt.SLogApi.e("AudioCardUtil", "startPlay : " + e.getMessage());
                 } finally {
                     if (fis != null) {
                         try {
