@@ -30,11 +30,8 @@ public class UploadAudioUtil {
                         // On success the token value is passed on as the url argument.
                         upLoadAudioListener.uploaded(uploadToken, key);
                     } else {
-                        // A failure with an empty message reports nothing, so the listener never
-                        // hears of it.
-                        if (!TextUtils.isEmpty(message)) {
-                            upLoadAudioListener.uploadError(message);
-                        }
+                        // A failure is always reported, even when its message is empty.
+                        upLoadAudioListener.uploadError(message);
                     }
                 }
         });
@@ -44,10 +41,15 @@ public class UploadAudioUtil {
         LightExecutor.executeIO(new MateRunnable("2m4a") {
             @Override
             public void execute() {
-                // The M4A name comes from the current time in ms; an empty path ends the task with
-                // no callback.
+                // The M4A name comes from the current time in ms; an empty path reports an error
+                // to the listener and ends the task.
                 String m4aFile = FileUtils.getM4aFileAbsolutePath(String.valueOf(System.currentTimeMillis()));
                 if (TextUtils.isEmpty(m4aFile)) {
+                    LightExecutor.ui(() -> {
+                        if (upLoadAudioListener != null) {
+                            upLoadAudioListener.uploadError("m4a file path is empty");
+                        }
+                    });
                     return;
                 }
                 WavFileReader wavFileReader;
