@@ -142,40 +142,36 @@ class NoActionLevitate : AbstractLevitateProvider() {
 
     /**
      * The container is made visible before animating, so its alpha must start at 0 here to avoid a
-     * one-frame flash. Each animator is started on its own.
+     * one-frame flash. The AnimatorSet orders the shrink and fade-in before the settle to full size.
      */
     private fun playCountDownAnim(countDownContainer: RelativeLayout) {
         countDownContainer.visibility = View.VISIBLE
         val countDownSetAnimatorx2 = ObjectAnimator.ofFloat(countDownContainer, "scaleX", 2f, 0.9f)
         countDownSetAnimatorx2.duration = 200
-        countDownSetAnimatorx2.start()
 
         val countDownSetAnimatory2 = ObjectAnimator.ofFloat(countDownContainer, "scaleY", 2f, 0.9f)
         countDownSetAnimatory2.duration = 200
-        countDownSetAnimatory2.start()
 
         val countDownSetAnimatorAlpha2 =
             ObjectAnimator.ofFloat(countDownContainer, "alpha", 0f, 1f)
         countDownSetAnimatorAlpha2.duration = 250
-        countDownSetAnimatorAlpha2.start()
 
         val countDownSetAnimatorx1 =
             ObjectAnimator.ofFloat(countDownContainer, "scaleX", 0.9f, 1f)
         countDownSetAnimatorx1.duration = 50
-        countDownSetAnimatorx1.start()
 
         val countDownSetAnimatory1 =
             ObjectAnimator.ofFloat(countDownContainer, "scaleY", 0.9f, 1f)
         countDownSetAnimatory1.duration = 50
-        countDownSetAnimatory1.start()
 
         val countDownStartSet = AnimatorSet()
         countDownStartSet
             .play(countDownSetAnimatorx2)
             .with(countDownSetAnimatory2)
             .with(countDownSetAnimatorAlpha2)
-            .after(countDownSetAnimatorx1)
-            .with(countDownSetAnimatory1)
+            .before(countDownSetAnimatorx1)
+        countDownStartSet.play(countDownSetAnimatorx1).with(countDownSetAnimatory1)
+        countDownStartSet.start()
     }
 
     private fun playScaleAnim(view: FrameLayout) {
@@ -220,7 +216,9 @@ class NoActionLevitate : AbstractLevitateProvider() {
         return this
     }
 
-    override fun onDismiss() {}
+    override fun onDismiss() {
+        countDownTimer?.cancel()
+    }
 
     override fun onHide() {}
 
