@@ -141,7 +141,7 @@ public class ChatDataDbManager {
         @Override
         public void migrate(@NonNull SupportSQLiteDatabase database) {
             // 在这里添加数据库迁移操作，例如添加新的列、创建新的表等等
-            database.execSQL("ALTER TABLE im_user_bean ADD COLUMN blockedByTarget NOT NULL DEFAULT 0");
+            database.execSQL("ALTER TABLE im_user_bean ADD COLUMN blockedByTarget INTEGER NOT NULL DEFAULT 0");
         }
     };
 
