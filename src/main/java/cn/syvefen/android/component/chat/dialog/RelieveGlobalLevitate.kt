@@ -249,6 +249,7 @@ class RelieveGlobalLevitate : AbstractLevitateProvider() {
         tvCountdown?.text = "${time}s后关闭"
         // Fires first without delay, so the label drops by one right away; 33 shows as 32 almost
         // at once. The window is dismissed on the tick where time passes below zero, not at zero.
+        disposable?.dispose()
         disposable = RxUtils.intervalUINoDelay({
             time -=1
             tvCountdown?.text = "${time}s后关闭"

@@ -144,13 +144,13 @@ class RelieveVoiceLevitate : AbstractLevitateProvider() {
             // restarts from whatever value that returns.
             voiceTime = NumberUtils.string2Int(params["answerTime"])
             tvRelieveState?.text = getFormatTime(voiceTime)
-            // The previous future is not cancelled first, so each call while answering adds
-            // another ticking task.
+            // The previous future is cancelled first, so only one task ticks.
             startRefreshTimer()
         }
     }
 
     private fun startRefreshTimer() {
+        stopRefreshTimer()
         mScheduleFuture =
             AsyncHelper.runIntervalTask(1, 1, TimeUnit.SECONDS) {
                 AsyncHelper.runOnUiThread {
