@@ -25,6 +25,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
@@ -87,6 +88,27 @@ public class GroupInfoActivityTest {
         assertTrue(api.bodies.get("/message/submitApply").contains("\"reason\":\"想一起爬山\""));
         assertTrue(api.bodies.get("/message/submitApply").contains("\"groupId\":\"1001\""));
         assertTrue(GroupSquareTest.onScreen(page, "已申请"));
+    }
+
+    @Test
+    public void aGroupThatFreesAPlaceWhileItsPageIsAwayTakesTheApplication() throws Exception {
+        api.answers.put("/message/profile/showV2", info(5).replace("\"buttonType\":5", "\"buttonType\":5,\"fullStatus\":1"));
+        RingRouter.instance().build("/chat/tagGroupList").withString("tagName", "户外").withString("groupIds", "1001").navigate();
+        View list = GroupSquareTest.open(GroupSquareTest.started());
+        TestApi.waitFor(() -> GroupSquareTest.onScreen(list, "周末徒步"));
+        assertTrue(Tap.text(list, "周末徒步"));
+        ActivityController<GroupInfoActivity> shown = Robolectric.buildActivity(GroupInfoActivity.class, GroupSquareTest.started()).setup();
+        View page = shown.get().getWindow().getDecorView();
+        TestApi.waitFor(() -> GroupSquareTest.onScreen(page, "已满员"));
+        assertTrue(GroupSquareTest.onScreen(page, "已满员"));
+
+        api.answers.put("/message/profile/showV2", info(5)); // a member left while the user was away
+        shown.pause().stop().restart().resume();
+        TestApi.waitFor(() -> GroupSquareTest.onScreen(page, "申请加入"));
+        assertTrue(Tap.text(page, "申请加入"));
+        Dialog[] dialog = new Dialog[1];
+        TestApi.waitFor(() -> (dialog[0] = ShadowDialog.getLatestDialog()) != null && GroupSquareTest.onScreen(dialog[0].getWindow().getDecorView(), "周末徒步"));
+        assertTrue(dialog[0] != null && GroupSquareTest.onScreen(dialog[0].getWindow().getDecorView(), "发送申请"));
     }
 
     /** The owner (buttonType 1) opens the info page from the tag's list and taps 编辑资料: the edit page, showing the group's class, tag and introduction. */

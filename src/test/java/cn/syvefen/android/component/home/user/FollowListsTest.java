@@ -98,6 +98,19 @@ public class FollowListsTest {
     }
 
     @Test
+    public void anotherUsersListsOfferNoOneKeyClean() throws Exception {
+        // the button clears the viewer's own lists ("MY_FOLLOW", "MY_FANS"), not the shown user's
+        api.answers.put("/v2/user/follow/getList", "{\"pageCursor\":\"-1\",\"userList\":[]}");
+        for (String route : new String[] {"/home/UserCenterFollowActivity", "/home/UserCenterFollowedActivity"}) {
+            RingRouter.instance().route(route).withBoolean("isMe", false).withString("targetIdEcpt", "u2").navigate();
+            Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            Activity list = Robolectric.buildActivity(Class.forName(started.getComponent().getClassName()).asSubclass(Activity.class), started)
+                    .setup().get();
+            assertFalse(route, list.findViewById(R.id.imv_onekey_clean).isShown());
+        }
+    }
+
+    @Test
     public void theListsShowTheUsersThatTheServerAnswers() throws Exception {
         api.answers.put("/v2/user/follow/getList", "{\"pageCursor\":\"-1\",\"userList\":["
                 + "{\"userIdEcpt\":\"u1\",\"signature\":\"小鹿\",\"followState\":1},"

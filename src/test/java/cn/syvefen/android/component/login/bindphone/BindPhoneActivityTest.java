@@ -1,12 +1,14 @@
 package cn.syvefen.android.component.login.bindphone;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import cn.brarilio.android.Tap;
 import cn.quarolor.android.component.RingRouter;
@@ -71,5 +73,29 @@ public class BindPhoneActivityTest {
         TestApi.waitFor(page::isFinishing); // the page closes once the user is reloaded
         assertTrue(page.isFinishing());
         assertEquals("bound", DataCenter.getUser().signature);
+    }
+
+    @Test
+    public void typingTheCodeWhileTheResendCountsDownKeepsGetCodeLocked() throws Exception {
+        api.start();
+        Mine me = new Mine();
+        me.userIdEcpt = DataCenter.genUserIdEcpt("20001");
+        DataCenter.updateWhenUserLogin(me, "token-20001");
+        api.answers.put("/v4/account/smsCode", "{}");
+
+        RingRouter.instance().route("/login/bindphone").navigate();
+        Intent[] started = new Intent[1];
+        TestApi.waitFor(() -> (started[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null);
+        BindPhoneActivity page = Robolectric.buildActivity(BindPhoneActivity.class, started[0]).setup().get();
+        TestApi.waitFor(page.findViewById(R.id.phone_Layout)::isShown);
+
+        ((EditText) page.findViewById(R.id.etPhone)).setText("13800000000");
+        TextView getCode = page.findViewById(R.id.tv_get_code);
+        Tap.on(getCode);
+        TestApi.waitFor(() -> getCode.getText().toString().startsWith("重新发送"));
+        assertFalse(getCode.isClickable());
+
+        ((EditText) page.findViewById(R.id.code)).setText("1234"); // the code that came by SMS
+        assertFalse(getCode.isClickable()); // no second request while the countdown runs
     }
 }
