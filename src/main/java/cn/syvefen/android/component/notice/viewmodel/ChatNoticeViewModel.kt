@@ -25,21 +25,39 @@ class ChatNoticeViewModel : ViewModel() {
         else WarningProvider.WarningData(title ?: "", content ?: "")
     }
 
+    @Volatile
     private var pageIndex = 0
 
+    @Volatile
+    private var loading = false
+
+    @Volatile
+    private var generation = 0
+
     fun refresh() {
-        pageIndex = 0
+        synchronized(this) {
+            generation++
+            pageIndex = 0
+            loading = false
+        }
         loadMoreNotice()
     }
 
     fun loadMoreNotice() {
+        if (loading) return
+        loading = true
         val page = pageIndex
+        val gen = generation
         LightExecutor.work {
             val rows: List<Any> = NoticeDbManager.getInstance().noticeDataBase.noticeDao()
                 .queryNoticeByTypeAndChannelListRead(ChatCommonUtils.types, NoticeManager.CHAT_NOTICE_LOCATION, page, PAGE_SIZE)
                 ?: emptyList()
-            pageIndex = page + 1
-            noticeListLiveData.postValue(Pair(page == 0, rows))
+            synchronized(this@ChatNoticeViewModel) {
+                if (gen != generation) return@work
+                pageIndex = page + 1
+                loading = false
+                noticeListLiveData.postValue(Pair(page == 0, rows))
+            }
         }
     }
 
