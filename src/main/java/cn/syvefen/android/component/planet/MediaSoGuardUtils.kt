@@ -49,6 +49,11 @@ object MediaSoGuardUtils {
                                 }
                             } else {
                                 file.delete()
+                                if (SoGuardUtils.checkAgora()) {
+                                    LightExecutor.getUIHandler().post {
+                                        callback.success()
+                                    }
+                                }
                             }
                         } catch (e: IOException) {
                             if (Looper.getMainLooper() != Looper.myLooper()) {
@@ -88,6 +93,11 @@ object MediaSoGuardUtils {
                                 }
                             } else {
                                 file.delete()
+                                if (SoGuardUtils.checkZego()) {
+                                    LightExecutor.getUIHandler().post {
+                                        callback.success()
+                                    }
+                                }
                             }
                         } catch (e: IOException) {
                             if (Looper.getMainLooper() != Looper.myLooper()) {
@@ -104,6 +114,7 @@ object MediaSoGuardUtils {
             urlList.add(customUrl2)
         }
         if (urlList.isEmpty()) {
+            callback.success()
             return
         }
         MateDownload.builder()
