@@ -32,6 +32,7 @@ class FocusedTextView @JvmOverloads constructor(
     var mRestartCallbackField: Field? = null
     var mScrollField: Field? = null
     var mStatusField: Field? = null;
+    private var mMarqueeAdjusted = false
 
     // Always report focus so the marquee keeps running
     override fun isFocused(): Boolean {
@@ -41,7 +42,14 @@ class FocusedTextView @JvmOverloads constructor(
     private fun didMarqueeRestart(): Boolean {
         // Status byte 1 is read as a fresh restart; only then are the ghost and scroll values
         // rewritten, so they are adjusted once per cycle.
-        return mStatusField?.getByte(marqueeObject)?.toInt() == 1
+        val starting = mStatusField?.getByte(marqueeObject)?.toInt() == 1
+        if (!starting) {
+            mMarqueeAdjusted = false
+            return false
+        }
+        if (mMarqueeAdjusted) return false
+        mMarqueeAdjusted = true
+        return true
     }
 
     private fun initMarqueeFields() {
@@ -105,7 +113,7 @@ class FocusedTextView @JvmOverloads constructor(
             val originalGhostStart = mGhostStartField?.getFloat(marqueeObject) ?: 0f
             val spaceAdjustment = mTextWidth / 3.0f
             val newGhostStart = originalGhostStart + mTextWidth - spaceAdjustment
-            val mGap = newGhostStart - mTextWidth + NEW_GAP
+            val mGap = mTextWidth - newGhostStart + NEW_GAP
             val newGhostOffset = NEW_GAP + newGhostStart
 
             mGhostStartField?.setFloat(marqueeObject, mGap)
