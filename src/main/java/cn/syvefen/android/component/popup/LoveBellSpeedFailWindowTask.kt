@@ -53,7 +53,7 @@ class LoveBellSpeedFailWindowTask( message: ImMessage) : BaseGlobalWindowTask( m
         // popup is not displayed this time.
         if(AppListenerHelper.isRunInBackground) return false
         LoveBellSpeedFailLevitate.show(message,dismissBlock)
-        return false
+        return true
     }
 
     override fun functionName() = 6
