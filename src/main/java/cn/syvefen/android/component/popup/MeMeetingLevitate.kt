@@ -148,8 +148,8 @@ class MeMeetingLevitate : AbstractLevitateProvider() {
         LightExecutor.ui(10000, dismissRunnable)
         // Only the first entry of bizObtainParams is read, and paramValue holds the
         // comma-separated avatars.
-        val bizObtainParams = data.bizObtainParams?.get(0)!!
-        val paramValue = bizObtainParams["paramValue"]
+        val bizObtainParams = data.bizObtainParams?.firstOrNull()
+        val paramValue = bizObtainParams?.get("paramValue")
         if (!TextUtils.isEmpty(paramValue)) {
             val ranAvatars = get3randomAvatars(paramValue)
             // Avatars are filled only when exactly three were picked. With fewer, the layout's
