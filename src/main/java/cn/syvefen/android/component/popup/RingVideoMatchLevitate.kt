@@ -101,9 +101,9 @@ class RingVideoMatchLevitate : AbstractLevitateProvider() {
     override fun onShow() {
         if (result == null) return
         iTraceLog?.traceExpose()
-        // Throws if bizObtainParams is null or empty, since the first entry is read with a
-        // non-null assertion before any check.
-        val avatarString = result?.bizObtainParams?.get(0)!!.get("paramValue")
+        // A null or empty bizObtainParams leaves the avatar string null, so the avatars are
+        // skipped.
+        val avatarString = result?.bizObtainParams?.firstOrNull()?.get("paramValue")
         if (!TextUtils.isEmpty(avatarString)) {
             val avatarRandom = get3randomAvatars(avatarString!!)
             // Avatars are set only when exactly three were picked; with fewer than three entries
@@ -126,7 +126,7 @@ class RingVideoMatchLevitate : AbstractLevitateProvider() {
         // 用当前时间取模生成文案前的数字
         subTitleTv?.text =
             ((if (result?.positionDetailCode == SceneType.LOWPEAK_VOICEMATCH_POPUPWINDOW.positionDetailCode)
-                System.currentTimeMillis() % 10000 + 20000 else System.currentTimeMillis() % 400 + 100).toString() + result?.text)
+                System.currentTimeMillis() % 10000 + 20000 else System.currentTimeMillis() % 400 + 100).toString() + (result?.text ?: ""))
         // The button keeps its layout text when no button message is sent.
         if (!result?.buttonMessage.isNullOrEmpty()) {
             navigateTv?.text = result?.buttonMessage
