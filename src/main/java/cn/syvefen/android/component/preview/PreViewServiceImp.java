@@ -40,7 +40,7 @@ public class PreViewServiceImp implements IPreViewService {
                 if (info.getType() == 2) {
                     String url = ((ImgMsg) info.getMsgContent()).imageUrl;
                     list.add(url);
-                    list1.add(new PreviewMedia(url, 0, imMessage.getFrom()));
+                    list1.add(new PreviewMedia(url, 0, msg.getFrom()));
                 }
             }
         }
