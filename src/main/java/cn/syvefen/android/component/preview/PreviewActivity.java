@@ -236,7 +236,7 @@ public class PreviewActivity extends BaseActivity {
         // 如果是用户二维码
         if (type == 2) {
             String[] strings = url.split("\\?");
-            if (strings[1].contains("&")) {
+            if (strings.length > 1) {
                 String[] sts = strings[1].split("&");
                 for (String s : sts) { //遍历数组
                     if (s.contains("targetUserIdEcpt=")) {
@@ -281,6 +281,7 @@ public class PreviewActivity extends BaseActivity {
             return;
         }
         operaItems.clear();
+        qrurl = null;
         Context context = CornerStone.getContext();
         if (wrapper != null && !ListUtils.isEmpty(wrapper.medias)) {
             if (wrapper.medias.get(idx).type != 1) {
@@ -342,7 +343,7 @@ public class PreviewActivity extends BaseActivity {
                         if (wrapper == null || ListUtils.isEmpty(wrapper.medias) || wrapper.medias.size() <= idx) {
                             return false;
                         }
-                        if (wrapper.medias.get(idx).type == 1 && !DataCenter.getUserIdEcpt().equals(DataCenter.genUserIdEcpt(wrapper.medias.get(idx).userIdEcpt))) {
+                        if (!DataCenter.getUserIdEcpt().equals(DataCenter.genUserIdEcpt(wrapper.medias.get(idx).userIdEcpt))) {
                             dealReport();
                         } else {
                             ImagePreviewHelper.uploadExpression(getApplicationContext(), wrapper.medias.get(idx).url, this);
