@@ -88,7 +88,7 @@ public class SettingImpl implements ISetting {
 
     @Override
     public void launchModifyAddressActivity(SystemNotice systemNotice) {
-        RingRouter.instance().route("setting/ModifyAddressActivity")
+        RingRouter.instance().route("/setting/ModifyAddressActivity")
                 .withSerializable("systemNotice", systemNotice)
                 .navigate();
     }
