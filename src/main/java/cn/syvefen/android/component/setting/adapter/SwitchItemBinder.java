@@ -65,6 +65,7 @@ public class SwitchItemBinder extends BaseTypeAdapter.AdapterBinder<SwitchSettin
                 }
                 return needChange;
             }
+            item.isOn = !switchOn;
             return true;
         });
     }
