@@ -6,7 +6,7 @@ import cn.quarolor.android.component.annotation.ClassExposed;
  * One action entry in a request-feed message. type selects what the entry opens.
  */
 @ClassExposed
-public class Option {
+public class Option implements java.io.Serializable {
 
     public Option(String content, int type, long targetUid) {
         this.content = content;
