@@ -44,7 +44,7 @@ public class AssistantFinishLayout extends DropFinishLayout {
                         && Math.abs(moveX - downX) < mTouchSlop
                         && canFinishByDrop
                         && downY < dropHeight
-                        && isTouchPointInView(titleView, (int)ev.getX(), (int)ev.getY());
+                        && isTouchPointInView(titleView, moveX, moveY);
             // Returning false on MOVE keeps the drag with the children, so lists under the title
             // still scroll.
             default:
