@@ -1,5 +1,6 @@
 package cn.syvefen.android.component.setting.dialog;
 
+import android.content.res.ColorStateList;
 import android.os.Bundle;
 import android.os.Parcel;
 import android.os.Parcelable;
@@ -23,6 +24,8 @@ import java.util.List;
 public class SelectedMenuDialog extends BaseBottomMenuDialog<SelectedMenuDialog.SelectItem> {
 
     private ArrayList<SelectItem> mItems;
+
+    private ColorStateList mDefaultTextColors;
 
     public static SelectedMenuDialog newInstance(ArrayList<SelectItem> items) {
         Bundle b = new Bundle();
@@ -64,10 +67,14 @@ public class SelectedMenuDialog extends BaseBottomMenuDialog<SelectedMenuDialog.
             return;
         }
         TextView tv = (TextView) holder.itemView;
-        // Only selected rows are recolored; unselected rows keep the layout color, and a reused
-        // row could still show the highlight.
+        if (mDefaultTextColors == null) {
+            mDefaultTextColors = tv.getTextColors();
+        }
+        // Selected rows are recolored; unselected rows get the layout color back.
         if (item.selected) {
             tv.setTextColor(ContextCompat.getColor(getContext(), cn.syvefen.android.component.setting.R.color.color_s_01));
+        } else {
+            tv.setTextColor(mDefaultTextColors);
         }
         tv.setText(item.name);
     }
