@@ -23,21 +23,21 @@ class CrashActivity : AppCompatActivity() {
     private fun initData() {
         val intent = intent
         val stack = getStackTraceFromIntent(intent)
-        // The text must hold "phoneInfo": without it split gives one part and index 1 throws.
+        // Without "phoneInfo" in the text, split gives one part and the phone info is empty.
         val oSInfo = stack.split("phoneInfo")[0]
-        val phoneInfo = stack.split("phoneInfo")[1]
+        val phoneInfo = stack.split("phoneInfo").getOrElse(1) { "" }
         // Span offsets are taken in this text with the marker removed, so the part before the
         // marker keeps the same offsets.
         val textSpannable = stack.replace("phoneInfo", "")
-        var index = oSInfo.length - 1
+        var index = oSInfo.length
         var stringBuilder = SpannableString(textSpannable)
         var length = 0
         phoneInfo.split("\n").forEach {
             if (it.contains("exception", true)) {
-                // Exception lines are spanned from the last char of the OS part over the line's
-                // length, e.g. OS part 10 chars and line 5 chars gives span 9 to 15.
-                index = oSInfo.length - 1
-                length = it.length + index + 1
+                // Exception lines are spanned from the char before the line over the line's
+                // length, the line being searched after the OS part.
+                index = (textSpannable.indexOf(it, oSInfo.length) - 1).coerceAtLeast(0)
+                length = textSpannable.indexOf(it, oSInfo.length) + it.length
             }
             // Matches lines containing the package name up to its last dot, e.g. "a.b.c" matches
             // "a.b".
