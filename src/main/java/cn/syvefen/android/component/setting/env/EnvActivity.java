@@ -228,11 +228,11 @@ public class EnvActivity extends BaseActivity {
         findViewById(R.id.screen_intercept_switch).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // The toast reports the old state, so it reads as closed exactly when the flag was
+                // The toast reports the new state, so it reads as closed exactly when the flag was
                 // false and is now true.
                 boolean isClose = SKV.single().getBoolean("isScreenInterceptClose", false);
                 SKV.single().putBoolean("isScreenInterceptClose", !isClose);
-                ToastUtils.show(isClose ? "已关闭截屏拦截功能" : "已开启截屏拦截功能");
+                ToastUtils.show(isClose ? "已开启截屏拦截功能" : "已关闭截屏拦截功能");
             }
         });
         findViewById(R.id.chat_switch).setOnClickListener(new View.OnClickListener() {
