@@ -54,11 +54,9 @@ public class BlockUserProvider extends ItemProvider<User, BlockUserProvider.Bloc
             }
             if (user.signature == null || user.signature.trim().length() == 0) {
                 vh.signView.setVisibility(View.VISIBLE);
-                vh.nameView.setVisibility(View.GONE);
                 vh.signView.setText(context.getString(R.string.c_st_msg_alert1));
 
             } else {
-                vh.nameView.setVisibility(View.GONE);
                 vh.signView.setText(user.signature);
                 vh.signView.setVisibility(View.VISIBLE);
             }
