@@ -77,7 +77,7 @@ class ABDevActivity : BaseActivity<DevPresenter>(), ScopeProvider, ABDevChangeLi
     }
 
     private fun dataInsertNotify(key: String, value: String, type: Int) {
-        // The size before adding is the index of the new row, used both for the change notice and
+        // The size before adding is the index of the new row, used both for the insert notice and
         // the scroll target.
         val size = abTestAdapter.dataList.size
         // Only dev (1) and local (3) can be inserted; for any other type nothing is added but the
@@ -92,7 +92,7 @@ class ABDevActivity : BaseActivity<DevPresenter>(), ScopeProvider, ABDevChangeLi
                 abTestAdapter.dataList.add(abTestAdapter.dataList.size, ABBean(key, item, true))
             }
         }
-        abTestAdapter.notifyItemChanged(size)
+        abTestAdapter.notifyItemInserted(size)
         dev_rv.scrollToPosition(size)
     }
 
@@ -324,9 +324,9 @@ class ABDevActivity : BaseActivity<DevPresenter>(), ScopeProvider, ABDevChangeLi
             val size = adapter.dataList.size
             if (size > 0) {
                 adapter.dataList.clear()
-                // Notifies a move over the old range rather than a removal, so the adapter is told
-                // the rows changed without receiving a removal count for them.
-                adapter.notifyItemMoved(0, size - 1)
+                // Notifies a removal over the old range, so the adapter's count matches the
+                // cleared list.
+                adapter.notifyItemRangeRemoved(0, size)
             }
             Observable.fromIterable(it.entries)
         }.filter {
