@@ -98,8 +98,9 @@ public class ContactIndexBar extends View {
                 }
                 break;
             case MotionEvent.ACTION_UP:
-                // Only ACTION_UP resets the index. After ACTION_CANCEL the last letter is kept, so
-                // touching that same letter again fires no callback.
+            case MotionEvent.ACTION_CANCEL:
+                // ACTION_UP and ACTION_CANCEL reset the index, so touching the same letter again
+                // fires the callback.
                 currentIndex = -1;
                 break;
             default:
