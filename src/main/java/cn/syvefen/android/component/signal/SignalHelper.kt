@@ -116,7 +116,7 @@ object SignalHelper {
                                 // 将消息的服务端时间调整为信号卡片的发送时间
                                 object : MateRunnable("signal") {
                                     override fun execute() {
-                                        val postTime =  model.payload?.sendMsgTime?: System.currentTimeMillis()
+                                        val postTime =  model.payload?.sendMsgTime?.takeIf { it > 0 } ?: System.currentTimeMillis()
                                         message.serverTime = postTime
                                         message.msgStatus = 3
                                         conversation.updateMessage(message)
