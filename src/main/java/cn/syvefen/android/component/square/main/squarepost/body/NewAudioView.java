@@ -254,7 +254,7 @@ public class NewAudioView extends CardView implements RingMusicPlayer.MusicPlayL
 
     /**
      * Runs on the main thread because it changes views. A ringing or off-hook call pauses
-     * playback, and any other state resumes it.
+     * playback, and any other state resumes it if the call paused it.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void handleEvent(PhoneStateEvent event) {
@@ -262,10 +262,11 @@ public class NewAudioView extends CardView implements RingMusicPlayer.MusicPlayL
             return;
         }
         if (event.state == TelephonyManager.CALL_STATE_RINGING || event.state == TelephonyManager.CALL_STATE_OFFHOOK) {
+            if (isPlaying()) pauseByPhone = true;
             pause();
-        } else {//挂断电话了
-            // play() returns early when this view is already playing, so hang-up events for views
-            // that were not playing are ignored there.
+        } else if (pauseByPhone) {//挂断电话了
+            // Only a view that the call paused resumes the shared player; hang-up events for
+            // other views are ignored here.
             play();
         }
     }
@@ -407,7 +408,6 @@ public class NewAudioView extends CardView implements RingMusicPlayer.MusicPlayL
     public void pause() {
         if (!isPlaying()) return;
 
-        pauseByPhone = true;
         isStarted = false;
         stopPlayAnimation();
 
