@@ -73,7 +73,7 @@ class SquareNewVideoController(
                 post,
                 duration = mNiceVideoPlayer.getCurDuration().toString(),
                 loop = "1",
-                videoCoverUrl = mNiceVideoPlayer.gainDataSource().toString(),
+                videoCoverUrl = attachment?.videoCoverUrl,
                 videoIndex = 1,
                 iPageParams
             )
