@@ -140,6 +140,7 @@ open class BaseUserSquareFragment :
         mUserSquareAdapter.setOnItemClickListener(null)
         mUserSquareAdapter.loadMoreModule.setOnLoadMoreListener(null)
         MartianEvent.unregister(mUserSquareAdapter)
+        MartianEvent.unregister(this)
     }
 
     override fun initView() {
@@ -494,7 +495,7 @@ open class BaseUserSquareFragment :
             mUserSquareAdapter.remove(item)
         }
         //删除帖子后如果无帖子则显示无数据提示
-        if(mUserSquareAdapter.itemCount == 0) showEmptyView()
+        if(mUserSquareAdapter.data.isEmpty()) showEmptyView()
     }
 
     private fun showEmptyView() {
