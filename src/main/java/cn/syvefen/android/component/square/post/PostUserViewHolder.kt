@@ -143,7 +143,7 @@ class PostUserViewHolder(binding: ItemUserPostBinding) :
         for (componentName in postComponents!!) {
             val factory = SquareAdapterHelper.postUserComponents[componentName]
             if (factory != null) {
-                val component = factory.createComponent(binding.userSquareContent)
+                val component = factory.createComponent(binding.postTopContent)
                 component.dataAction = dataAction
                 // If several components observe double clicks, the last one created wins, because
                 // the listener is overwritten.
