@@ -19,7 +19,8 @@ class PostChosenComponent(bind: PostComponentChosenBinding) : BaseComponent<Post
         this.bind = bind
     }
     /**
-     * These flags belong to this component instance; they are never reset on rebind.
+     * These flags belong to this component instance; hasShowAnimation is cleared whenever the bar is
+     * reset on bind, and expo is never reset.
      */
     var hasShowAnimation = false
     var expo = false
@@ -36,6 +37,7 @@ class PostChosenComponent(bind: PostComponentChosenBinding) : BaseComponent<Post
                 // The bar is reset to 0 so that changeProgress can animate it up from zero.
                 bind.powerProgress.setProgress(0)
                 bind.progressPercent.setText("0%")
+                hasShowAnimation = false
                 //能量值小于10,但是属于优质广场，需要展现“优质”
                 if (bind.chosenMe.getVisibility() == View.GONE && data.isAutoQuality()) {
                     getItemView().setVisibility(View.VISIBLE)
@@ -69,7 +71,7 @@ class PostChosenComponent(bind: PostComponentChosenBinding) : BaseComponent<Post
             // Posted to the view queue so that the visibility check runs after layout.
             bind.powerProgress.post {
                 if (post.exposureProgress >= 10) {
-                    // The animation plays once per instance, and only while the bar is on screen.
+                    // The animation plays once per bind, and only while the bar is on screen.
                     if (!hasShowAnimation && ScreenUtils.getLocalVisibleRect(
                             context,
                             bind.powerProgress,
