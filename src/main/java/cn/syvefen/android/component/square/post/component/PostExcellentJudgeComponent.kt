@@ -32,7 +32,7 @@ class PostExcellentJudgeComponent(binding: CSqLayoutExcellentJudgeBinding): Base
     private var isAnimation = false
     private val widthOffset = 15f
     private val ANIMATION_TIME = 900L
-    private var curTagUrlIndex = 0 //当前循环滚动的头像索引标识
+    private var curTagUrlIndex = 3 //当前循环滚动的头像索引标识
     override fun onViewAttachedToWindow() {
         super.onViewAttachedToWindow()
         showTagAvatarAnimator(this.data?.juryHighLightUserList)
@@ -174,9 +174,10 @@ class PostExcellentJudgeComponent(binding: CSqLayoutExcellentJudgeBinding): Base
      */
     private fun removeAnimator() {
         isAnimation = false
-        // Only listeners are removed; the set itself is neither cancelled nor cleared here.
+        // Listeners are removed first, then the running set is cancelled.
         if (totalAnimSet != null) {
             totalAnimSet?.removeAllListeners()
+            totalAnimSet?.cancel()
         }
         binding.flTagAvatar1.z = 1f
         binding.flTagAvatar2.z = 2f
@@ -192,7 +193,7 @@ class PostExcellentJudgeComponent(binding: CSqLayoutExcellentJudgeBinding): Base
 
     /**
      * Advances a wrapping cursor over the user list and returns the new value. With 5 users it
-     * yields 1,2,3,4,0,1,... starting from 0. An empty or null list gives 0 every time.
+     * yields 4,0,1,2,3,... starting from 3. An empty or null list gives 0 every time.
      */
     private fun getCurTagUrlIndex(list: List<SimpleUser?>?): Int {
         if (curTagUrlIndex < ((list?.size ?: 0) - 1)) {
@@ -451,6 +452,7 @@ class PostExcellentJudgeComponent(binding: CSqLayoutExcellentJudgeBinding): Base
         updateAvatar(binding.vAvatar2Bg, binding.vAvatar2, 1)
         updateAvatar(binding.vAvatar3Bg, binding.vAvatar3, 2)
         updateAvatar(binding.vAvatar4Bg, binding.vAvatar4, 3)
+        curTagUrlIndex = 3
 
         //确保在数据刷新和重新播放的时候数据和动画相互不干扰,在播头像动画
         releaseAnimator()
