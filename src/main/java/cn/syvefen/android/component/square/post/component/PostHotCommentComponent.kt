@@ -279,10 +279,11 @@ class PostHotCommentComponent(binding: CSqLayoutPostHotCommentBinding) :
         if (info == null || post == null) {
             return
         }
+        val targetLiked = !info.liked
         CommentApiService.likeComment(
             post.id,
             info.id,
-            !info.liked,
+            targetLiked,
             object : SimpleHttpCallback<Any?>() {
                 override fun onError(code: Int, error: String?) {
                     super.onError(code, error)
@@ -291,12 +292,9 @@ class PostHotCommentComponent(binding: CSqLayoutPostHotCommentBinding) :
                 override fun onNext(o: Any?) {
                     // The local like flag and count are toggled only after the server succeeds. An
                     // error leaves the UI as it was.
-                    if (info.liked) {
-                        info.liked = false
-                        info.likes -= 1L
-                    } else {
-                        info.liked = true
-                        info.likes += 1L
+                    if (info.liked != targetLiked) {
+                        info.liked = targetLiked
+                        info.likes += if (targetLiked) 1L else -1L
                     }
 
                     // The holder may have been recycled for another post while the request was
