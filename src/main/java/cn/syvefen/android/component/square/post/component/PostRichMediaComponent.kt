@@ -489,6 +489,10 @@ class PostRichMediaComponent(
         bind: PostComponentRichMediaBinding,
         post: Post
     ): Boolean {
+        val previousCard = this.commonView
+        if (previousCard is LifecycleObserver) {
+            dataAction?.lifecycle?.removeObserver(previousCard)
+        }
         val view = bind.root.parent as View
         if (view.visibility != View.VISIBLE) {
             view.visibility = View.VISIBLE
@@ -535,8 +539,8 @@ class PostRichMediaComponent(
                 )
         }
         bind.postAttachment.addView(commonView.view)
-        // The observer is passed to c and then to a on the same lifecycle. Calling both in this
-        // order on each bind means repeated binds do not stack observers.
+        // The observer is passed to c and then to a on the same lifecycle. The previous card's
+        // observer is removed at the start of each bind, so repeated binds do not stack observers.
         if (commonView is LifecycleObserver) {
             val lifecycle = dataAction?.lifecycle
             if (lifecycle != null) {
