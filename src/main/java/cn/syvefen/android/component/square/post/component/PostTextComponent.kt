@@ -28,6 +28,8 @@ import com.vanniktech.emoji.TextViewFixTouchConsume
 class PostTextComponent(var bind: PostComponentTextBinding) :
     BaseComponent<PostComponentTextBinding, Post>(bind) {
 
+    private var emojiTextWatcher: EmojiTextWatcher? = null
+
 
     /**
      * True only when the viewer is not the author of a private post: isMine must be false and the
@@ -78,16 +80,17 @@ class PostTextComponent(var bind: PostComponentTextBinding) :
             jumpPostDetail(data)
         }
         val textView = bind.postContent
-        // This runs on every bind, so a recycled view picks up one more watcher each time it is
-        // rebound.
-        textView.addTextChangedListener(
-            EmojiTextWatcher(
+        // The watcher is added once per view, so a recycled view keeps a single watcher across
+        // rebinds.
+        if (emojiTextWatcher == null) {
+            emojiTextWatcher = EmojiTextWatcher(
                 textView,
                 ScreenUtils.dpToPx(0F).toInt(),
                 255,
                 true
             )
-        )
+            textView.addTextChangedListener(emojiTextWatcher)
+        }
         // Empty content and posts hidden from this viewer both collapse the whole text block.
         if (StringUtils.isEmpty(data.content) || onlyMeSee()) {
             bind.root.visibility = View.GONE
