@@ -5,12 +5,13 @@ import android.os.Parcelable
 import kotlinx.android.parcel.Parcelize
 
 @Parcelize
-class PostComments : Parcelable {
+class PostComments(
     /**
      * Starts at -1 until a page sets it; nullable, so check null separately from -1.
      */
-    var lastId: Long? = -1L
+    var lastId: Long? = -1L,
+    var recentComments: MutableList<Comment>? = null,
+    var isEnd: Boolean = false
+) : Parcelable {
     var isRefresh = false
-    var recentComments: MutableList<Comment>? = null
-    var isEnd = false
 }
