@@ -780,7 +780,7 @@ public class SquareProviderEventUtils {
         params.put("pId", pId);
         RingAnalyticsV2.getInstance().onEvent(
                 "clk",
-                "PostDetail_RecommendPostTag ",
+                "PostDetail_RecommendPostTag",
                 params);
     }
 
