@@ -74,8 +74,9 @@ class EdgeCrop(val edge: Int) : BitmapTransformation() {
     }
 
     /**
-     * Nothing is written, so crops with different edges share one cache key.
+     * The edge is written, so crops with different edges get separate cache keys.
      */
     override fun updateDiskCacheKey(messageDigest: MessageDigest) {
+        messageDigest.update("cn.syvefen.android.component.square.widget.EdgeCrop:$edge".toByteArray(Charsets.UTF_8))
     }
 }
