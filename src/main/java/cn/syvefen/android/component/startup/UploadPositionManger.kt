@@ -18,12 +18,15 @@ import cn.syvefen.lib.permissions.callback.LocationCallback
 import cn.brarilio.android.app.constants.BrarilioConstant
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
 object UploadPositionManger {
     
     var city: String = ""
+
+    private var uploadJob: Job? = null
 
     
     fun applyPermission() {
@@ -111,7 +114,8 @@ object UploadPositionManger {
                 return location.isSuccess
             }
         })
-        GlobalScope.launch(Dispatchers.IO) {
+        uploadJob?.cancel()
+        uploadJob = GlobalScope.launch(Dispatchers.IO) {
             // The first upload waits 5 s so the location request has time to fill in the
             // coordinates.
             delay(5000)
@@ -126,7 +130,9 @@ object UploadPositionManger {
                 // sent with latitude 0.
                 if (ApiConstants.myLon == Double.MIN_VALUE) mlon = 0.0
 
-                BrarilioApiService.uploadLocation(mlat, mlon, city)
+                if (!AppListenerHelper.isRunInBackground) {
+                    BrarilioApiService.uploadLocation(mlat, mlon, city)
+                }
                 delay(55000)
                 delay(5000)
             }
