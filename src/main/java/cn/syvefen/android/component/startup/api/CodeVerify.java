@@ -50,6 +50,8 @@ public class CodeVerify implements ICodeVerify {
                 if (AppListenerHelper.getTopResumedActivity() instanceof FragmentActivity) {
                     dialog.show(((FragmentActivity) AppListenerHelper.getTopResumedActivity()).getSupportFragmentManager(), "showGuardianDialog");
                     dialog.setOnDismissListener(() -> isGuardianShow = false);
+                } else {
+                    isGuardianShow = false;
                 }
             }
             return null;
@@ -70,6 +72,8 @@ public class CodeVerify implements ICodeVerify {
                 if (AppListenerHelper.getTopResumedActivity() instanceof FragmentActivity) {
                     dialog.show(((FragmentActivity) AppListenerHelper.getTopResumedActivity()).getSupportFragmentManager(), "showTeenagerDialog");
                     dialog.setOnDismissListener(() -> isTeenagerShow = false);
+                } else {
+                    isTeenagerShow = false;
                 }
             }
             return null;
