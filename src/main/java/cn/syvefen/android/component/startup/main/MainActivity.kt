@@ -105,6 +105,7 @@ class MainActivity : MartianActivity(), Puppet<AppCompatActivity> {
 
     override fun doHeavenRunning() {
         TimeCostCount.record("app_main_heaven_running")
+        SAppLaunchApi.markExtMainDoHeavenRunning()
         TimeCostCount.record("app_main_heaven_running_end")
     }
 
@@ -173,8 +174,6 @@ class MainActivity : MartianActivity(), Puppet<AppCompatActivity> {
         // scheduler rebuilds the content instead.
         savedInstanceState?.remove("android:support:fragments")
 
-        // Marked before super.onCreate so the launch mark precedes all base-class setup.
-        SAppLaunchApi.markExtMainDoHeavenRunning()
         super.onCreate(savedInstanceState)
         setContentView(R.layout.c_sp_act_main)
         scheduler.onCreate()
