@@ -42,9 +42,7 @@ public class Tools {
                 java.util.zip.ZipEntry entry = (java.util.zip.ZipEntry) entries.nextElement();
                 in = zipFile.getInputStream(entry);
                 String str = extPath + File.separator + entry.getName();
-                // Re-decodes the entry name by taking its ISO-8859-1 bytes and reading them as
-                // GB2312. This recovers Chinese names that were decoded with the wrong charset.
-                str = new String(str.getBytes("8859_1"), "GB2312");
+                // ZipFile already decodes entry names, so the path is used as it is.
                 File desFile = new File(str);
 
                 // Entries whose target already exists are skipped, so a second extraction leaves
@@ -84,9 +82,12 @@ public class Tools {
                 while ((realLength = in.read(buffer)) > 0) {
                     out.write(buffer, 0, realLength);
                 }
+                out.close();
+                out = null;
             }
         } catch (java.util.zip.ZipException e) {
             e.printStackTrace();
+            throw e;
         } finally {
             if (zipFile != null) {
                 zipFile.close();
