@@ -11,9 +11,9 @@ object BugfixUtils {
     @JvmStatic
     fun fixImMessageInBundleCrash(bundle: BaseBundle?) {
             bundle ?: return
-            // Removing while iterating keySet can throw ConcurrentModificationException once an
-            // ImMessage is found and more keys follow.
-            for (key in bundle.keySet()) {
+            // The keys are copied first: removing while iterating keySet itself could throw
+            // ConcurrentModificationException once an ImMessage is found and more keys follow.
+            for (key in bundle.keySet().toList()) {
                 val value = bundle.get(key)
                 if (value is ImMessage) {
                     bundle.remove(key)
