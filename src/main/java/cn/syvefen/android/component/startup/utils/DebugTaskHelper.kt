@@ -188,7 +188,7 @@ object DebugTaskHelper {
         DebugKit.pathParse {
             // The whole string is URL-decoded before parsing, so an encoded "&" or "=" inside a
             // value will split it.
-            val uri = URI(URLDecoder.decode(it, "UTF-8"))
+            val uri = URI(null, URLDecoder.decode(it, "UTF-8"), null)
             val navigable = RingRouter.instance().build(uri.path)
             val paramList = uri.query?.split("&") ?: listOf()
             if (paramList.isNotEmpty()) {
