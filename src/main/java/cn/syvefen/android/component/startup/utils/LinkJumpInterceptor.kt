@@ -1,6 +1,7 @@
 package cn.syvefen.android.component.startup.utils
 
 import android.app.Activity
+import android.content.ActivityNotFoundException
 import android.content.Intent
 import android.net.Uri
 import cn.quarolor.android.component.annotation.Interceptor
@@ -50,7 +51,11 @@ class LinkJumpInterceptor : IInterceptor() {
     private fun jumpToOtherApp(url:String,curActivity: Activity?) {
         // Does nothing when there is no top activity.
         val intent: Intent = Intent(Intent.ACTION_VIEW, Uri.parse(url))
-        curActivity?.startActivity(intent)
+        try {
+            curActivity?.startActivity(intent)
+        } catch (e: ActivityNotFoundException) {
+            // No app can handle this link; nothing opens.
+        }
     }
 
 }
