@@ -215,6 +215,10 @@ object ChatDataUtils {
         val zais = ZipInputStream(FileInputStream(zipFile))
         //解压源文件包含多个文件时只获取第一个
         val zipEntry = zais.nextEntry
+        if (zipEntry == null) {
+            zais.close()
+            return null
+        }
         val outFile = File(descDirFile.absolutePath + File.separatorChar + zipEntry.name)
         if (!outFile.canonicalPath.startsWith(descDirFile.canonicalPath + File.separator)) {
             zais.close()
