@@ -216,6 +216,12 @@ public class ChatUtils {
                     }
                 }
 
+                // The set is saved each time the lookup reports (cache, then remote); the helper
+                // gets a copy, since the remote report still adds to this set. The key is prefixed
+                // with the current user's id, so each account keeps its own set.
+                ChatMKVUtil.putStringSet(DataCenter.getUserIdEcpt() + "chatHistoryList", set);
+                MsgFragHelper.getInstance().setChatHistoryList(new HashSet<>(set));
+
                 // Roaming starts only after every conversation in this batch has been created.
                 if (loadFromRoam) {
                     loadFromRoam();
@@ -225,12 +231,6 @@ public class ChatUtils {
                     return null;
                 });
             });
-
-            // This runs right after the lookup call and does not wait for its callback. If the
-            // lookup finishes later, the saved set may still be partial. The key is prefixed with
-            // the current user's id, so each account keeps its own set.
-            ChatMKVUtil.putStringSet(DataCenter.getUserIdEcpt() + "chatHistoryList", set);
-            MsgFragHelper.getInstance().setChatHistoryList(set);
 
             // This refresh can fire before the callback's own refresh; both post the same event.
             LightExecutor.ui(() -> {
@@ -257,8 +257,8 @@ public class ChatUtils {
         ChatUserService.INSTANCE.getSettingState(DataCenter.genUserIdEcpt(conversation.getToUserId()), new SimpleHttpCallback<SettingState>() {
             @Override
             public void onNext(SettingState settingState) {
-                // 90 days counted in seconds: 90*24*60*60 = 7,776,000.
-                long day90 = 90 * 24 * 60 * 60;
+                // 90 days counted in milliseconds, matching the server times.
+                long day90 = 90L * 24 * 60 * 60 * 1000;
                 // Reads getLastMsg() without a null check, so this assumes every single chat here
                 // has a last message.
                 long offsetTime = GlobalParams.getServerTime() - conversation.getLastMsg().serverTime;
