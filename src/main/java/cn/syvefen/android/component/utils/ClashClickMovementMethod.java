@@ -36,6 +36,9 @@ public class ClashClickMovementMethod implements View.OnTouchListener {
         int action = event.getAction();
 
         if (action == MotionEvent.ACTION_UP || action == MotionEvent.ACTION_DOWN) {
+            if (action == MotionEvent.ACTION_UP) {
+                widget.removeCallbacks(longClickCallback);
+            }
             int x = (int) event.getX();
             int y = (int) event.getY();
 
@@ -68,10 +71,10 @@ public class ClashClickMovementMethod implements View.OnTouchListener {
                     // the finger is still down.
                     widget.postDelayed(longClickCallback, ViewConfiguration.getLongPressTimeout());
                 } else {
-                    // An UP more than 500 ms after DOWN is consumed without a click, so a long
-                    // press never also counts as a tap. The pending callback is not removed on
-                    // this path.
-                    if (System.currentTimeMillis() - mTime > 500) {
+                    // An UP at or past the long-press timeout after DOWN is consumed without a
+                    // click, so a long press never also counts as a tap. Any pending callback was
+                    // already removed above.
+                    if (System.currentTimeMillis() - mTime >= ViewConfiguration.getLongPressTimeout()) {
                         return true;
                     }
                     widget.removeCallbacks(longClickCallback);
