@@ -9,6 +9,7 @@ import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.flow.launchIn
+import kotlinx.coroutines.flow.onCompletion
 import kotlinx.coroutines.flow.onEach
 
 /**
@@ -39,6 +40,7 @@ fun countDownCoroutinesUp(
             count++
         }
     }.flowOn(Dispatchers.IO)
+        .onCompletion { if (it == null) onFinish.invoke() }
         .catch { onFinish.invoke() }
         .onEach { onTick.invoke(it) }
         .flowOn(Dispatchers.Main)
