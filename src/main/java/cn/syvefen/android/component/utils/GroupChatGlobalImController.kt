@@ -169,14 +169,14 @@ object GroupChatGlobalImController {
             GroupBizUtil.sendReduceSizeEventMsg(msg.groupMsg.groupId, ids)
         }
         // hasMySelf compares against the encrypted user id, unlike the 1003 role check, which uses
-        // DataCenter.getUserId(). With an empty toUids it is false, so the group is marked as not
+        // DataCenter.getUserId(). With an empty toUids it is false, so the group is marked as
         // joined.
         val hasMySelf = ids.firstOrNull {
             it == DataCenter.getUserIdEcpt()
         } != null
         // inGroup is written on every member-reduce message, so a removal that does not include
-        // the current user sets it to false.
-        GroupChatDbManager.updateInGroup(msg.groupMsg.groupId, hasMySelf)
+        // the current user sets it to true.
+        GroupChatDbManager.updateInGroup(msg.groupMsg.groupId, !hasMySelf)
     }
 
     private fun updateGroupChatDb(imMsg: ImMessage) {
