@@ -35,8 +35,8 @@ object GroupDataConvertUtils{
         imGroupUserRelationBean.groupNickName = groupUserModel.groupNickName
         imGroupUserRelationBean.groupId = groupUserModel.groupId
         imGroupUserRelationBean.role = groupUserModel.role
-        // Takes the model's raw userId, not the value possibly rebuilt above.
-        imGroupUserRelationBean.userId = groupUserModel.userId
+        // Takes the userId possibly rebuilt above, so it matches the inner user bean.
+        imGroupUserRelationBean.userId = imUserBean.userId
         imGroupUserRelationBean.createTime = groupUserModel.createTime
         imGroupUserRelationBean.updateTime = groupUserModel.updateTime
 
@@ -169,6 +169,8 @@ object GroupDataConvertUtils{
 
         if (userBean.userIdEcpt.isNullOrEmpty()) {
             groupUserModel.userIdEcpt = DataCenter.genUserIdEcpt(groupUserModel.userId.toString())
+        } else {
+            groupUserModel.userIdEcpt = userBean.userIdEcpt
         }
 
         groupUserModel.avatarColor = userBean.avatarColor
