@@ -57,6 +57,6 @@ public class ProgressBarView extends View {
         rect.set(cx - size / 2f, cy - size / 2f, cx + size / 2f, cy + size / 2f);
         float done = 360f * progress / 100f;
         canvas.drawArc(rect, -90f + done, 360f - done, true, piePaint);
-        canvas.drawText(progress + "%", cx, rect.bottom + textPaint.getTextSize() * 1.4f, textPaint);
+        canvas.drawText(progress + "%", cx, cy - (textPaint.descent() + textPaint.ascent()) / 2f, textPaint);
     }
 }
