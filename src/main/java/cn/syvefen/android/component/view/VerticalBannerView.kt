@@ -87,9 +87,11 @@ class VerticalBannerView<T> @JvmOverloads constructor(context: Context, attrs: A
      * 滚动到下个项目
      */
     private fun scrollToNextItem(position: Int) {
-        // Passes the data index plus one as a pager position. With data index i the pager lands on
-        // page i + 1, which is the page after data item i because pager page 1 holds item 0.
-        mViewPager?.setCurrentItem(position + 1, true)
+        // Passes the data index plus two as a pager position. Data item i sits on pager page i + 1,
+        // so page i + 2 is the page after it. From the trailing wrap page the pager first jumps,
+        // without animation, to page 1, which shows the same item.
+        if (mViewPager?.currentItem == (mBannerAdapter?.count ?: 0) - 1) mViewPager?.setCurrentItem(1, false)
+        mViewPager?.setCurrentItem(position + 2, true)
     }
 
     /**
@@ -189,7 +191,7 @@ class VerticalBannerView<T> @JvmOverloads constructor(context: Context, attrs: A
      * 设置当前项。
      */
     fun setCurrentItem(position: Int) {
-        mViewPager?.setCurrentItem(mBannerAdapter?.getInnerAdapterPosition(position) ?: 0, false)
+        mViewPager?.setCurrentItem(if ((mBannerAdapter?.count ?: 0) > 1) position + 1 else position, false)
     }
 
     /**
@@ -278,10 +280,10 @@ class VerticalBannerView<T> @JvmOverloads constructor(context: Context, attrs: A
             // An index with no data yields a blank placeholder view instead of throwing.
             val item = mData.getOrNull(getInnerAdapterPosition(position)) ?: return View(container.context)
             val itemView = getItemView(container.context, item, getInnerAdapterPosition(position))
-            // If getItemView returns null, nothing is added to the container, yet a fresh View is
-            // returned and will never match any child.
-            container.addView(itemView)
-            return itemView ?: View(container.context)
+            // If getItemView returns null, a blank placeholder view is added and returned instead.
+            val pageView = itemView ?: View(container.context)
+            container.addView(pageView)
+            return pageView
         }
 
         override fun isViewFromObject(view: View, `object`: Any): Boolean {
