@@ -60,6 +60,7 @@ public class GLTextureView extends TextureView implements TextureView.SurfaceTex
     private EGLWindowSurfaceFactory windowSurfaceFactory;
     private int eglContextClientVersion = 2;
     private GLThread glThread;
+    private boolean detached;
     /** Extra listeners told of the surface after the view's own handling. */
     private final List<SurfaceTextureListener> surfaceTextureListeners = new CopyOnWriteArrayList<>();
 
@@ -173,8 +174,21 @@ public class GLTextureView extends TextureView implements TextureView.SurfaceTex
     }
 
     @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (detached && renderer != null) {
+            int mode = glThread != null ? glThread.renderMode : RENDERMODE_CONTINUOUSLY;
+            glThread = new GLThread();
+            glThread.setRenderMode(mode);
+            glThread.start();
+        }
+        detached = false;
+    }
+
+    @Override
     protected void onDetachedFromWindow() {
         if (glThread != null) glThread.requestExitAndWait();
+        detached = true;
         super.onDetachedFromWindow();
     }
 
@@ -186,6 +200,7 @@ public class GLTextureView extends TextureView implements TextureView.SurfaceTex
         private boolean exit;
         private SurfaceTexture surfaceTexture;
         private boolean surfaceChangedPending;
+        private boolean surfaceReleased = true;
         private int width;
         private int height;
 
@@ -240,6 +255,14 @@ public class GLTextureView extends TextureView implements TextureView.SurfaceTex
             synchronized (this) {
                 surfaceTexture = null;
                 notifyAll();
+                while (!surfaceReleased && Thread.currentThread() != this) {
+                    try {
+                        wait();
+                    } catch (InterruptedException e) {
+                        Thread.currentThread().interrupt();
+                        return;
+                    }
+                }
             }
         }
 
@@ -265,6 +288,10 @@ public class GLTextureView extends TextureView implements TextureView.SurfaceTex
             } finally {
                 releaseSurface();
                 releaseContext();
+                synchronized (this) {
+                    surfaceReleased = true;
+                    notifyAll();
+                }
             }
         }
 
@@ -291,6 +318,8 @@ public class GLTextureView extends TextureView implements TextureView.SurfaceTex
                             if (paused && context != EGL14.EGL_NO_CONTEXT) {
                                 releaseContext();
                             }
+                            surfaceReleased = true;
+                            notifyAll();
                         } else if (renderRequested || renderMode == RENDERMODE_CONTINUOUSLY
                                 || surfaceChangedPending || !eventQueue.isEmpty()) {
                             break;
@@ -299,8 +328,11 @@ public class GLTextureView extends TextureView implements TextureView.SurfaceTex
                     }
                     texture = surfaceTexture;
                     changed = surfaceChangedPending;
-                    surfaceChangedPending = false;
-                    renderRequested = false;
+                    if (event == null) {
+                        surfaceChangedPending = false;
+                        renderRequested = false;
+                        surfaceReleased = false;
+                    }
                     w = width;
                     h = height;
                 }
