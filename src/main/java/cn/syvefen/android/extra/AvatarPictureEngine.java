@@ -207,7 +207,7 @@ public class AvatarPictureEngine {
         // Bitmaps may already have been recycled by compose, hence the isRecycled check.
         if (imageBitmaps != null) {
             for (Bitmap b : imageBitmaps) {
-                if (!b.isRecycled()) {
+                if (b != null && !b.isRecycled()) {
                     b.recycle();
                 }
             }
