@@ -35,7 +35,7 @@ public class AvatarPictureRecorder {
     private List<CameraConfig> cameraConfigs;
     private AvatarPTA avatarPTA;
     private GlFilter filter;
-    private boolean cancel;
+    private volatile boolean cancel;
     private ProgressCallback progressCallback;
     private int totalCount;
 
@@ -92,10 +92,13 @@ public class AvatarPictureRecorder {
         try {
             fos = new FileOutputStream(path);
             // PNG is lossless, so the quality value of 100 has no effect.
-            bitmap.compress(Bitmap.CompressFormat.PNG, 100, fos);
+            if (!bitmap.compress(Bitmap.CompressFormat.PNG, 100, fos)) {
+                throw new IOException("compress failed: " + path);
+            }
             fos.flush();
         } catch (IOException e) {
             e.printStackTrace();
+            throw new RuntimeException(e);
         } finally {
             if (fos != null) {
                 try {
@@ -176,8 +179,8 @@ public class AvatarPictureRecorder {
     /**
      * Renders one image per output path, in order. When actions or cameraConfigs are shorter than
      * the output list, their last entry is reused. When they are null, an empty action and a null
-     * config are used. An empty action list throws. The cancel flag is never checked, so the loop
-     * always runs to the end.
+     * config are used. An empty action list throws. Once cancel is called, no further output is
+     * rendered.
      */
     public void start() {
         setup();
@@ -185,6 +188,9 @@ public class AvatarPictureRecorder {
             long textureId = -1;
             int index = 0;
             do {
+                if (cancel) {
+                    break;
+                }
                 // The context is made current again on every pass, because the render step may
                 // change which context is current.
                 eglHelper.makeCurrent();

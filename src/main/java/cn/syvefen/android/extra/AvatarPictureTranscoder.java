@@ -147,8 +147,8 @@ public class AvatarPictureTranscoder implements Transcoder {
 
             // Without a listener, exit is still called on success.
             if (listener != null) {
-                // Cancelled is checked only after compose returns, so a cancelled run still writes
-                // every output first.
+                // Cancelled is checked after compose returns; compose stops rendering outputs once
+                // cancel is called.
                 if (engine.isCancel()) {
                     exit();
                     listener.onCanceled();
