@@ -61,17 +61,18 @@ class RingFlutterGLTextureView(
             // A missing "scene" also counts as 0.
             scene = viewParamsJson.optInt("scene", 0)
 
-            platFormView = GLTextureView(context)
+            val glView = GLTextureView(context)
 
             // RingMetaPlugin must be registered on this engine. If it is not, the cast throws and
             // this call returns the blank View.
             if (scene == 0) {
                 (engine.plugins.get(RingMetaPlugin::class.java) as RingMetaPlugin).bindGLTextureView(
-                    platFormView
+                    glView
                 )
             }
 
-            return platFormView!!
+            platFormView = glView
+            return glView
         } catch (e: Exception) {
             e.printStackTrace()
             return View(context)
@@ -91,6 +92,9 @@ class RingFlutterGLTextureView(
             }
             RingPlatformViewUtil.dispose(engine, id!!)
             methodChannel.setMethodCallHandler(null)
+            result.success(null)
+        } else {
+            result.notImplemented()
         }
     }
 }
