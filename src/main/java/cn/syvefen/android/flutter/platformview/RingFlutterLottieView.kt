@@ -88,7 +88,9 @@ class RingFlutterLottieView(
         if ("ViewDispose" == call.method) {
             RingPlatformViewUtil.dispose(engine, id!!)
             methodChannel.setMethodCallHandler(null)
-
+            result.success(null)
+        } else {
+            result.notImplemented()
         }
     }
 }
