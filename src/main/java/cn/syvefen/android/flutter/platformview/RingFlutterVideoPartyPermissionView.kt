@@ -48,7 +48,7 @@ class RingFlutterVideoPartyPermissionView(
 
     /**
      * Returns without showing anything when the current activity is finished, so the callback
-     * never fires and the Dart result stays unanswered.
+     * never fires; onMethodCall answers the Dart result before reaching this case.
      */
     private fun checkPermission(callback: BasePermCallback, isVideoPermission: Boolean = false) {
         val activity = FlutterBoost.instance().topContainer.contextActivity as FragmentActivity?
@@ -98,6 +98,11 @@ class RingFlutterVideoPartyPermissionView(
     override fun onMethodCall(call: MethodCall, resultCall: MethodChannel.Result) {
         when(call.method){
             "checkPermission" -> {
+                val topActivity = FlutterBoost.instance().topContainer.contextActivity as FragmentActivity?
+                if (GlideUtils.isActivityFinished(topActivity)) {
+                    resultCall.error("ACTIVITY_FINISHED", "Activity is finishing", null)
+                    return
+                }
                 // More than one requested permission means the video set, camera plus audio;
                 // before getView runs this is zero and takes the audio branch.
                 if ((requestPermissions?.size ?: 0) > 1) {
