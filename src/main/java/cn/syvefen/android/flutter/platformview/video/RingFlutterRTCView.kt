@@ -165,6 +165,7 @@ class RingFlutterRTCView(
             // this disposed view.
             RingPlatformViewUtil.dispose(engine, id!!)
             methodChannel.setMethodCallHandler(null)
+            result.success(null)
             return
         }
         var scene = ""
@@ -177,13 +178,15 @@ class RingFlutterRTCView(
             scene = call.argument<String>("scene") ?: ""
             val type = call.argument<Int>("type")
             if (type != null && type == RTCCallTypeEngine.kTypeUploadScreenshots.ordinal) {
+                var uploading = false
                 if (ringVideoPartyVideoView != null) {
                     (engine.plugins[RingRTCPlugin::class.java] as RingRTCPlugin).let {
-                        it.mediaRecorder?.let { media -> uploadPic(media.takePhotoFromTexture(), result) }
+                        it.mediaRecorder?.let { media -> uploading = true; uploadPic(media.takePhotoFromTexture(), result) }
                     }
                 }
                 // The texture bitmap is scaled to 300x300 pixels.
-                textureView?.let { uploadPic(it.getBitmap(300, 300), result) }
+                textureView?.let { uploading = true; uploadPic(it.getBitmap(300, 300), result) }
+                if (!uploading) result.success(null)
                 return
             } else if (type != null && type == RTCCallTypeEngine.kTypeScreenshotsPath.ordinal) {
 
@@ -264,6 +267,7 @@ class RingFlutterRTCView(
                         .ignoreBy(5).load(uri)
                         .get(uri)
                     if (lubanFile == null) {
+                        Handler(Looper.getMainLooper()).post { result.success(null) }
                         return@Thread
                     }
                     // The source file is removed once the compressed copy exists, and only the
@@ -283,10 +287,12 @@ class RingFlutterRTCView(
                                 }
                             )
                         }
-                        FileHelper.deleteFile(compressFile)
+                        FileHelper.deleteFile(lubanFile)
                     }
+                    return@Thread
                 }
             }
+            Handler(Looper.getMainLooper()).post { result.success(null) }
         }.start()
     }
 
