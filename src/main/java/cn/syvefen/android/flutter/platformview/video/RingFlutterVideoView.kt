@@ -113,14 +113,19 @@ class RingFlutterVideoView(private val context: Context, private val engine: Flu
             }
             RingPlatformViewUtil.dispose(engine, id!!)
             methodChannel.setMethodCallHandler(null)
+            result.success(null)
         } else if ("call" == call.method) {
             // A "call" that arrives before getView has built the player is ignored.
             if (ringVideoView == null) {
+                result.success(null)
                 return
             }
             val paramsJson = call.argument<String>("params")
             val jsonObject = JSONObject(paramsJson)
             startVideoByConfig(jsonObject, ringVideoView)
+            result.success(null)
+        } else {
+            result.notImplemented()
         }
     }
 }
