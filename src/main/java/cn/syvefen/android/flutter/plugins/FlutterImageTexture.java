@@ -92,7 +92,9 @@ public class FlutterImageTexture {
                 @SuppressLint("CheckResult")
                 @Override
                 public boolean onLoadFailed(@Nullable GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
-                    result.success(-1);
+                    if (result != null) {
+                        result.success(-1);
+                    }
                     return false;
                 }
 
