@@ -39,6 +39,7 @@ class FlutterImageTexturePlugin : FlutterPlugin, MethodChannel.MethodCallHandler
             }
             "release" -> {
                 flutterImageTextureDelegate.release(call)
+                result.success(null)
             }
             "loadMaskColor" -> {
                 flutterImageTextureDelegate.loadMaskColor(call, result)
