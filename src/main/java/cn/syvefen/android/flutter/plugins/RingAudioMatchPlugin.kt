@@ -41,10 +41,8 @@ class RingAudioMatchPlugin : FlutterPlugin {
                                 .withBoolean("isShare", false)
                                 .withBoolean("pauseAudio", true)
                                 .navigate()
-                            // The result is kept rather than answered here, so the Flutter call
-                            // stays pending until something later replies through this stored
-                            // result.
-                            repostResult = result
+                            // The Flutter call is answered once the report page has been opened.
+                            result.success(null)
                         }
 
                         "sayHello" -> {
