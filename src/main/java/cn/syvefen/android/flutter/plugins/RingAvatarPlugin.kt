@@ -103,6 +103,7 @@ class RingAvatarPlugin(private val engine: FlutterEngine) :FlutterPlugin{
             checkResIsReadyResult?.success(false)
 
         }
+        checkResIsReadyResult = null
     }
 
     private val loadStatusObserve = Observer<Boolean> { isDownloaded ->
@@ -111,6 +112,7 @@ class RingAvatarPlugin(private val engine: FlutterEngine) :FlutterPlugin{
         }else{
             downLoadResult?.success(false)
         }
+        downLoadResult = null
     }
 
     fun setMediaRecorder(value : SLMediaRecorder?){
@@ -367,9 +369,11 @@ class RingAvatarPlugin(private val engine: FlutterEngine) :FlutterPlugin{
                     // observers.
                     startMediaEngine(CornerStone.getApplication(),true)
                     initViewModel()
+                    result.success(null)
                 }
                 "ring_flutter_avatar_destroy_engine" -> {
                     destroyMediaEngine()
+                    result.success(null)
                 }
                 "ring_flutter_start_preview" -> {
                     startMediaEngine(CornerStone.getApplication(),true)
@@ -378,11 +382,13 @@ class RingAvatarPlugin(private val engine: FlutterEngine) :FlutterPlugin{
                         // A pending sticker effect takes priority: applying it clears the AR
                         // avatar, so the selected avatar is only restored when there is no
                         // sticker.
+                        result.success(null)
                         return@setMethodCallHandler
                     }
                     selectAvatar?.let {
                         mediaRecorder?.setARAvatar(it)
                     }
+                    result.success(null)
                 }
                 "ring_flutter_stop_preview" -> {
                     // Stopping preview also destroys the recorder, so the next preview or start
@@ -396,6 +402,7 @@ class RingAvatarPlugin(private val engine: FlutterEngine) :FlutterPlugin{
                             mediaRecorder = null
                         }
                     }
+                    result.success(null)
                 }
                 "ring_flutter_avatar_apply_avatar" -> {//切换捏脸模版
                     val type =  call.argument<Int>("type")
@@ -408,6 +415,7 @@ class RingAvatarPlugin(private val engine: FlutterEngine) :FlutterPlugin{
                     } else {
                         switchStickerAvatar(nawaAvatarMo)
                     }
+                    result.success(null)
                 }
                 "ring_flutter_avatar_is_base_bundle_downloaded" -> {
                     // The result is kept so the observer can answer later; a second call before
@@ -418,6 +426,10 @@ class RingAvatarPlugin(private val engine: FlutterEngine) :FlutterPlugin{
                         checkResIsReady(type)
                     }catch (e :Exception){
                         e.printStackTrace()
+                        if (checkResIsReadyResult === result) {
+                            checkResIsReadyResult = null
+                            result.error("CHECK_FAILED", e.message, null)
+                        }
                     }
                 }
                 "ring_flutter_avatar_download_base_bundle" -> {
@@ -429,6 +441,10 @@ class RingAvatarPlugin(private val engine: FlutterEngine) :FlutterPlugin{
                         load(type)
                     }catch (e :Exception){
                         e.printStackTrace()
+                        if (downLoadResult === result) {
+                            downLoadResult = null
+                            result.error("LOAD_FAILED", e.message, null)
+                        }
                     }
                 }
                 "ring_flutter_avatar_is_applied" -> {
