@@ -58,6 +58,7 @@ class RingChannelChatMessagePlugin : FlutterPlugin {
 
                         "session_updated_notification" -> {
                             ChargePushHelper.getChargeBar()
+                            result.success(null)
                         }
 
                         "delete_session" -> {
@@ -65,6 +66,7 @@ class RingChannelChatMessagePlugin : FlutterPlugin {
                                 call.argument<String>("sessionId")
                             RingRouter.instance().service(IMiddlePrivateChatService::class.java)
                                 ?.deleteSession(sessionId)
+                            result.success(null)
                         }
 
                         else -> result.notImplemented()
@@ -74,6 +76,10 @@ class RingChannelChatMessagePlugin : FlutterPlugin {
     }
 
     override fun onDetachedFromEngine(binding: FlutterPlugin.FlutterPluginBinding) {
+        debounceJob?.cancel()
+        debounceJob = null
+        channel?.setMethodCallHandler(null)
+        channel = null
 
     }
 
