@@ -45,12 +45,14 @@ public class RingEmojiImageTexture {
 
     private void loadImage() {
         try {
-            // Both early returns leave result unanswered, so the Dart side gets no reply for
+            // Each early return answers -1, so the Dart side gets a reply for an invalid surface,
             // non-bracketed text or an unknown name.
             if (surface == null || !surface.isValid()) {
+                result.success(-1);
                 return;
             }
             if (!text.startsWith("[") || !text.endsWith("]")) {
+                result.success(-1);
                 return;
             }
             // "[smile]" yields "smile".
@@ -58,6 +60,7 @@ public class RingEmojiImageTexture {
             Drawable emojiDrawable = ReflectEmojiManager.Companion.getMInstance()
                     .getEmojiDrawable(emojiName);
             if (emojiDrawable == null) {
+                result.success(-1);
                 return;
             }
             // Assumes the emoji drawable is a BitmapDrawable; any other type ends in the catch and
