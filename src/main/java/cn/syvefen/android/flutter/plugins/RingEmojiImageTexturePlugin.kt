@@ -36,6 +36,7 @@ class RingEmojiImageTexturePlugin : FlutterPlugin, MethodChannel.MethodCallHandl
 
     override fun onDetachedFromEngine(binding: FlutterPlugin.FlutterPluginBinding) {
         channel.setMethodCallHandler(null)
+        flutterImageHashMap.keys.toList().forEach { release(it) }
         context = null
     }
 
@@ -65,6 +66,7 @@ class RingEmojiImageTexturePlugin : FlutterPlugin, MethodChannel.MethodCallHandl
             }
             "release" -> {
                 release(call.argument<String>("id"))
+                result.success(null)
             }
             "getSize" -> {
                 // Fixed 14 by 14 size, independent of any loaded text.
