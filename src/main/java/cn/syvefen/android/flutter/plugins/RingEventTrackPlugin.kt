@@ -28,8 +28,7 @@ class RingEventTrackPlugin : FlutterPlugin {
                             val pageId = call.argument<String>("pageId") ?: ""
                             val params = call.argument<Map<String, Any>>("params")
 
-                            // An unknown or null type is silently ignored, and result is never
-                            // answered on this path, so the Dart future stays pending.
+                            // An unknown or null type is silently ignored.
                             when (type) {
                                 "pv" -> {
                                     // Page views are keyed by page id, not eventId, so eventId is
@@ -50,6 +49,7 @@ class RingEventTrackPlugin : FlutterPlugin {
                         } catch (e: Exception) {
                             SLogApi.e("RingEventTrackPlugin", "Flutter 埋点异常：${e.message}")
                         }
+                        result.success(null)
                     }
                     else -> result.notImplemented()
                 }
