@@ -77,6 +77,7 @@ class RingMediaPlugin constructor(private val engine: FlutterEngine) : FlutterPl
             }
         } catch (e: Exception) {
         }
+        checkResIsReadyResult = null
     }
 
 
@@ -96,7 +97,8 @@ class RingMediaPlugin constructor(private val engine: FlutterEngine) : FlutterPl
 
                 "ring_flutter_media_is_faceu_downloaded" -> {
                     // The Result is kept so the LiveData observer can answer it later. A newer
-                    // call replaces the stored Result before the earlier one is answered.
+                    // call first answers a still pending earlier Result with false.
+                    checkResIsReadyResult?.success(false)
                     checkResIsReadyResult = result
                     try {
                         checkResIsReady()
@@ -217,6 +219,9 @@ class RingMediaPlugin constructor(private val engine: FlutterEngine) : FlutterPl
     }
 
     override fun onDetachedFromEngine(binding: FlutterPlugin.FlutterPluginBinding) {
+        release()
+        channel?.setMethodCallHandler(null)
+        channel = null
     }
 
 
@@ -434,8 +439,9 @@ class RingMediaPlugin constructor(private val engine: FlutterEngine) : FlutterPl
             RingVideoPartyApi.getAppSystemList()
                 .subscribeWith(HttpSubscriber.create(object : RingNetCallback<ArrayList<String>>() {
                     override fun onNext(arrayList: ArrayList<String>?) {
-                        // The device counts as low-level when its CPU name is in the server list,
-                        // so the reply is the negation. A request error reports false.
+                        // The server list names high-end CPUs, so the device counts as low-level
+                        // when its CPU is not matched: the reply is the negation. A request error
+                        // reports false.
                         val containsCpuName = CommonUtil.containsCpuName(arrayList)
                         result.success(!containsCpuName)
                     }
