@@ -68,6 +68,8 @@ class RingMetaPlugin(val engine: FlutterEngine): FlutterPlugin, LifecycleObserve
     private var headPoint: FloatArray? = null
     var dialog: DialogFragment? = null //发送消息dialog
     private var metaPopActivityHashCode:Int = 0
+    private var coldStartActivityHashCode: Int = 0
+    private var metaHumanActivityHashCode: Int = 0
 
     override fun onAttachedToEngine(binding: FlutterPlugin.FlutterPluginBinding) {
         channel = MethodChannel(binding.binaryMessenger, "ring_channel_meta").apply {
@@ -75,17 +77,18 @@ class RingMetaPlugin(val engine: FlutterEngine): FlutterPlugin, LifecycleObserve
                 when(call.method) {
                     // 获取模型是否已经下载好
                     "ring_flutter_meta_is_image_downloaded" -> {
-                        // success is sent only when the JSON parses to a MetaHumanMo. On null
-                        // input or a thrown error, this call gets no reply.
+                        // The bundle status is sent when the JSON parses to a MetaHumanMo. On null
+                        // input or a thrown error, false is sent.
                         kotlin.runCatching {
                             val arguments = call.arguments() as? String
                             val jsonData = JsonUtils.fromJson(arguments, MetaHumanMo::class.java)
                             jsonData?.let {
                                 val checkBundleStatus = MetaHumanBundleService.checkBundleStatus(it)
                                 result.success(checkBundleStatus)
-                            }
+                            } ?: result.success(false)
                         }.onFailure {
                             it.printStackTrace()
+                            result.success(false)
                         }
                     }
                     // 获取元宇宙模块配置数据并下载
@@ -331,6 +334,9 @@ class RingMetaPlugin(val engine: FlutterEngine): FlutterPlugin, LifecycleObserve
         if (EventBus.getDefault().isRegistered(this)){
             EventBus.getDefault().unregister(this)
         }
+        avatarScene?.exitScene()
+        avatarScene = null
+        currentRotation = 0f
         glTextureView = null
         coldStartLoadingViewModel = null
         metaHumanBundleViewModel = null
@@ -381,6 +387,7 @@ class RingMetaPlugin(val engine: FlutterEngine): FlutterPlugin, LifecycleObserve
             // Each bind replaces the scene with a new one built on the given view. A null view
             // keeps the previous scene.
             avatarScene = AvatarScene(it, false, true)
+            currentRotation = 0f
             val cameraConfig = CameraConfig(
                 floatArrayOf(0f, 650f, 20000f),
                 floatArrayOf(0f, 495f, -1f),
@@ -492,6 +499,8 @@ class RingMetaPlugin(val engine: FlutterEngine): FlutterPlugin, LifecycleObserve
         val activity = FlutterBoost.instance().topContainer.contextActivity as FragmentActivity?
         if (activity != null) {
             coldStartLoadingViewModel = ViewModelProvider(activity)[MetaPlazaColdStartLoadingViewModel::class.java]
+            if (activity.hashCode() == coldStartActivityHashCode) return coldStartLoadingViewModel
+            coldStartActivityHashCode = activity.hashCode()
             // Observers are tied to this activity's lifecycle and stop on its destruction. The
             // cached view model remains until onDestroy clears it.
             coldStartLoadingViewModel?.loadingLiveData?.observe(activity) {
@@ -516,6 +525,8 @@ class RingMetaPlugin(val engine: FlutterEngine): FlutterPlugin, LifecycleObserve
         val activity = FlutterBoost.instance().topContainer.contextActivity as FragmentActivity?
         if (activity != null) {
             metaHumanBundleViewModel = ViewModelProvider(activity)[MetaHumanBundleViewModel::class.java]
+            if (activity.hashCode() == metaHumanActivityHashCode) return metaHumanBundleViewModel
+            metaHumanActivityHashCode = activity.hashCode()
             metaHumanBundleViewModel?.loadStatusLiveData?.observe(activity) {
 
                 channel?.invokeMethod(
@@ -574,10 +585,10 @@ class RingMetaPlugin(val engine: FlutterEngine): FlutterPlugin, LifecycleObserve
             metaPlazaSocialViewModel = ViewModelProvider(activity)[MetaPlazaSocialViewModel :: class.java]
 
             metaPlazaSocialViewModel?.sendMsgLiveData?.observe(activity){
-                // A null result shows the failure toast, but the dialog is still dismissed and the
-                // sent toast is still shown below.
+                // A null result shows the failure toast and leaves the dialog open.
                 if(it == null){
                     MateToast.showToast("发送失败，请稍候重试")
+                    return@observe
                 }
                 // Dismissing the dialog, hiding the keyboard and showing the toast must happen on
                 // the main thread. Off the main looper they are posted to the UI handler; on it
