@@ -77,6 +77,8 @@ class RingMetaPopPlugin(val engine: FlutterEngine) : FlutterPlugin, LifecycleObs
     private var downloadResult: MethodChannel.Result? = null
     private var headPointResult: MethodChannel.Result? = null
     private var currentRotation: Float = 0F
+    private var avatarRenderObserver: Observer<AvatarPTA?>? = null
+    private var loadStatusObserver: Observer<MetaBubbleStatusMo?>? = null
 
     private fun checkLocationPermission(activity: FragmentActivity, locationCallback: LocationCallback) {
         if (!MateActivityUtil.isActivityFinished(activity)) {
@@ -125,7 +127,7 @@ class RingMetaPopPlugin(val engine: FlutterEngine) : FlutterPlugin, LifecycleObs
                     avatarScene?.setBaseScenePath(EngineDataCenter.getRingBaseBodyPath())
                     avatarScene?.addModel(t)
                 }
-            })
+            }.also { avatarRenderObserver = it })
         }
         return metaBubbleHumanBundleViewModel
     }
@@ -145,7 +147,7 @@ class RingMetaPopPlugin(val engine: FlutterEngine) : FlutterPlugin, LifecycleObs
                     // and "info" (the status as JSON).
                     downloadResult?.success(mapOf("status" to (t?.isExist ?: false), "info" to JsonUtils.toJson(t)))
                 }
-            })
+            }.also { loadStatusObserver = it })
         }
         return metaMetaBubbleViewModel
     }
@@ -266,14 +268,16 @@ class RingMetaPopPlugin(val engine: FlutterEngine) : FlutterPlugin, LifecycleObs
     }
 
     /**
-     * This only drops references and the EventBus registration. avatarScene is kept, so later page
-     * show or hide calls still reach it.
+     * This only drops references, the view model observers and the EventBus registration.
+     * avatarScene is kept, so later page show or hide calls still reach it.
      */
     private fun onDestroy() {
         if (EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().unregister(this)
         }
         glTextureView = null
+        avatarRenderObserver?.let { metaBubbleHumanBundleViewModel?.avatarRenderLiveData?.removeObserver(it) }
+        loadStatusObserver?.let { metaMetaBubbleViewModel?.loadStatusLiveData?.removeObserver(it) }
         coldStartLoadingViewModel = null
         metaHumanBundleViewModel = null
         metaBubbleHumanBundleViewModel = null
@@ -373,9 +377,11 @@ class RingMetaPopPlugin(val engine: FlutterEngine) : FlutterPlugin, LifecycleObs
                         }
                         // The Result is stored before loading starts, because the reply comes from
                         // the loadStatusLiveData observer. A newer request overwrites an
-                        // unanswered older one.
+                        // unanswered older one. The view model is fetched first, so a status
+                        // replayed to a newly added observer does not answer this request.
+                        val bubbleViewModel = getMetaBubbleViewModel()
                         downloadResult = result
-                        getMetaBubbleViewModel()?.loadBubbleRes(bubbleStatusMo)
+                        bubbleViewModel?.loadBubbleRes(bubbleStatusMo)
                     } catch (tr: Throwable) {
                         tr.printStackTrace()
                     }
@@ -392,10 +398,8 @@ class RingMetaPopPlugin(val engine: FlutterEngine) : FlutterPlugin, LifecycleObs
                             val avatarPTA = metaBubbleHumanBundleViewModel?.avatarRenderLiveData?.value as? AvatarPTA
                             if (avatarPTA != null) {
                                 avatarPTA.actionFile = bubbleStatusMo.mainModelActionPath
-                                // An empty list clears the sub models. A null list falls into the
-                                // else branch and throws on the !!, which is caught, leaving
-                                // result unanswered.
-                                if (bubbleStatusMo.subModelList?.isEmpty() == true) {
+                                // An empty or null list clears the sub models.
+                                if (bubbleStatusMo.subModelList.isNullOrEmpty()) {
                                     avatarPTA.setSubModel(null)
                                 } else {
                                     val subSceneModels = ArrayList<SubSceneModel>()
@@ -549,13 +553,14 @@ class RingMetaPopPlugin(val engine: FlutterEngine) : FlutterPlugin, LifecycleObs
                 map["cityCode"] = if (poiInfo.bdCityCode.isNotEmpty()) poiInfo.bdCityCode
                 else if (poiInfo.bdUid.isNotEmpty()) poiInfo.bdUid
                 else ""
-                // selectCityResult is not cleared after replying, so a later event would answer
-                // the same Result again.
+                // selectCityResult is cleared after replying, so each Result is answered once.
                 selectCityResult.success(map)
+                this.selectCityResult = null
             } else {
                 // A missing POI still answers, with only an empty "cityName".
                 map["cityName"] = ""
                 this.selectCityResult?.success(map)
+                this.selectCityResult = null
             }
         } catch (tr: Throwable) {
             tr.printStackTrace()
