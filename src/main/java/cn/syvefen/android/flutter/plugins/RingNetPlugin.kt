@@ -42,7 +42,7 @@ class RingNetPlugin : FlutterPlugin {
                         formDataParams = HashMap<String, String>()
                     }
                     // The "domain" argument is a domain type resolved by FlutterDomainConts, not a
-                    // URL; when it is null no request is made and result is never answered.
+                    // URL; when it is null no request is made and an error JSON is returned.
                     val absoluteUrl: String? = domainName
 
 
@@ -120,6 +120,8 @@ class RingNetPlugin : FlutterPlugin {
                                 }
                             }
                         }, isJSON)
+                    } else {
+                        result.success(JSONObject().put("code", -1).put("msg", "domain is required").toString())
                     }
 
                 }
