@@ -21,15 +21,18 @@ class RingRouterCallbackPlugin : FlutterPlugin {
                     val uniqueId = method.argument<String>("uniqueId") ?: ""
                     val data = method.argument<Map<String, Any>>("data") ?: emptyMap()
 
-                    (listenerMap1["1028"] as? ((String?, String?, Boolean, Boolean, Int) -> Unit))?.invoke(
-                        null,
-                        null,
-                        (data["types"] as List<String>).contains("SPEEDUP"),
-                        (data["types"] as List<String>).contains("SAMECITY"),
-                        (data["card"] as Map<String, Any?>?)?.get("price")
-                            .toString()
-                            .toInt()
-                    )
+                    val price = (data["card"] as? Map<String, Any?>)?.get("price")
+                        ?.toString()
+                        ?.toIntOrNull()
+                    if (price != null) {
+                        (listenerMap1["1028"] as? ((String?, String?, Boolean, Boolean, Int) -> Unit))?.invoke(
+                            null,
+                            null,
+                            (data["types"] as? List<String>)?.contains("SPEEDUP") == true,
+                            (data["types"] as? List<String>)?.contains("SAMECITY") == true,
+                            price
+                        )
+                    }
                     (listenerMap1[uniqueId] as? FlutterRouterCallback)?.onReceived(data)
                 }
                 "pop" -> {
