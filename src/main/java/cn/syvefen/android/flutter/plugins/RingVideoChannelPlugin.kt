@@ -36,8 +36,8 @@ class RingVideoChannelPlugin : FlutterPlugin {
                     // still opens but the Flutter call is never answered.
                     if (ringService != null) { // 处理选择结果
                         ringService.setOnPhotoConfirmListener(object : OnPhotoConfirmListener {
-                            // An empty selection sends no result, so the Dart future stays
-                            // pending; the listener is still cleared.
+                            // An empty selection is answered with an empty list; the listener
+                            // is still cleared.
                             override fun onPhotoConfirm(photoList: List<Photo>) {
                                 if (photoList.isNotEmpty()) {
                                     val videos: MutableList<FlutterSimpleVideo> =
@@ -55,8 +55,8 @@ class RingVideoChannelPlugin : FlutterPlugin {
                                         )
                                         // A failure to read the file's metadata is swallowed, and
                                         // the video is still returned with the album's dimensions.
+                                        val retriever = MediaMetadataRetriever()
                                         try {
-                                            val retriever = MediaMetadataRetriever()
                                             retriever.setDataSource(photo.path)
 
                                             val rotation =
@@ -78,16 +78,20 @@ class RingVideoChannelPlugin : FlutterPlugin {
                                                 video.width = height?.toInt() ?: 0
                                                 "旋转视频，返回的宽高：${video.width}x${video.height}"
                                             }
-                                            // If setDataSource or extractMetadata throws, this
-                                            // release is skipped.
-                                            retriever.release()
                                         } catch (ignored: Exception) {
+                                        } finally {
+                                            try {
+                                                retriever.release()
+                                            } catch (ignored: Exception) {
+                                            }
                                         }
 
                                         videos.add(video)
                                     }
                                     val raw = JsonUtils.toJson(videos)
                                     result.success(raw)
+                                } else {
+                                    result.success(JsonUtils.toJson(ArrayList<FlutterSimpleVideo>()))
                                 }
                                 // The listener is cleared after every confirmation, so a later
                                 // pick cannot answer an already finished call twice.
@@ -105,11 +109,10 @@ class RingVideoChannelPlugin : FlutterPlugin {
                     config.videoMinDuration = 1L * (minDuration ?: 0)
                     config.maxSelectNum = 1
                     config.isPreviewAllPhoto = true
-                    // A missing minDuration or maxDuration throws here, after the listener is
-                    // already registered. The toast shows whole seconds, so 15500 ms is shown as
-                    // 15.
-                    val second = minDuration!! /1000
-                    MateToast.showToast("仅支持本地${second}～${maxDuration!!/1000}秒的视频上传哦～")
+                    // A missing minDuration or maxDuration is shown as 0. The toast shows whole
+                    // seconds, so 15500 ms is shown as 15.
+                    val second = (minDuration ?: 0) /1000
+                    MateToast.showToast("仅支持本地${second}～${(maxDuration ?: 0)/1000}秒的视频上传哦～")
                     RingRouter
                         .instance()
                         .build("/album/mediaPicker")
