@@ -196,9 +196,10 @@ object SOFAudioPlugin : SOFMethodChannelInterface {
 
 
                                 // Unless solo ambient is requested, playback is skipped while
-                                // other media is playing. The early return leaves the call
-                                // unanswered.
+                                // other media is playing. The early return answers false, as
+                                // nothing is playing.
                                 if (isSoloAmbient != "1" && MediaControllerUtils.isMediaPlaying()) {
+                                    result.success(false)
                                     return
                                 }
 
