@@ -22,9 +22,10 @@ object SOFCodecPlugin : SOFMethodChannelInterface {
     private fun registerDefaultHandler() {
         registerMethodCallHandler(object : MethodCallHandler {
             override fun onHandler(call: MethodCall, result: MethodChannel.Result) {
-                // A call with no arguments returns without replying, so the Dart future for it
-                // never completes.
-                val paramsJson = call.arguments ?: return
+                // A call with no arguments is answered with an error, so the Dart future for it
+                // still completes.
+                val paramsJson = call.arguments
+                    ?: return result.error("INVALID_ARGUMENT", "Missing arguments", null)
                 // Arguments are turned into text with toString, so a non-string argument is
                 // encoded in its string form.
                 val params = paramsJson.toString()
