@@ -17,15 +17,21 @@ class SOFDownloadPlugin : FlutterPlugin {
     val CHANNEL_NAME = "ring_channel_download"
     val DOWNLOAD_FUN_NAME = "ring_flutter_download_url"
 
+    private var channel: MethodChannel? = null
+
 
     private fun doDownload(
         url: String?,
         result: MethodChannel.Result,
         binding: FlutterPlugin.FlutterPluginBinding,
     ) {
-        // An empty or missing url returns without replying to Dart, so the caller's future stays
-        // pending.
-        if (url.isNullOrEmpty()) return
+        // An empty or missing url replies to Dart with a result whose success is false.
+        if (url.isNullOrEmpty()) {
+            val json = JSONObject()
+            json["success"] = false
+            result.success(json.toJSONString())
+            return
+        }
         val downloadOption = DownloadOption()
         val path = CornerStone.getApplication().filesDir.path
         downloadOption.saveDir(path)
@@ -35,9 +41,11 @@ class SOFDownloadPlugin : FlutterPlugin {
         MateDownload.builder()
             .url(url)
             .listener(object : SimpleDownloadListener() {
-                // Failures send no reply to Dart, so the caller waits indefinitely on a failed
-                // download.
+                // Failures reply to Dart with a result whose success is false.
                 override fun onDownloadFailed(code: Int, msg: String) {
+                    val json = JSONObject()
+                    json["success"] = false
+                    result.success(json.toJSONString())
                 }
 
                 override fun onDownloadSuccess(file: File) {
@@ -56,6 +64,7 @@ class SOFDownloadPlugin : FlutterPlugin {
 
     override fun onAttachedToEngine(binding: FlutterPlugin.FlutterPluginBinding) {
         val channel = MethodChannel(binding.binaryMessenger, CHANNEL_NAME)
+        this.channel = channel
         channel.setMethodCallHandler { call, result ->
             when (call.method) {
                 DOWNLOAD_FUN_NAME -> {  //下载
@@ -69,8 +78,10 @@ class SOFDownloadPlugin : FlutterPlugin {
     }
 
     /**
-     * The channel handler is not cleared here; it stays set on the messenger.
+     * The channel handler is cleared here so it no longer stays set on the messenger.
      */
     override fun onDetachedFromEngine(binding: FlutterPlugin.FlutterPluginBinding) {
+        channel?.setMethodCallHandler(null)
+        channel = null
     }
 }
