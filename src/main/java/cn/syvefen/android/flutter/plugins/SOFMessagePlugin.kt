@@ -300,7 +300,7 @@ object SOFMessagePlugin : SOFMethodChannelInterface {
                         )
                     }
                     "getVideoMatchAliveStatus" -> {
-                        StApp.getInstance().call.isVideoMatchAlive
+                        result.success(StApp.getInstance().call.isVideoMatchAlive)
                     }
                     "setChatBoxState" -> {
                         (methodCall.argument<String>("state")?.toInt() ?: 0).also {
@@ -332,12 +332,11 @@ object SOFMessagePlugin : SOFMethodChannelInterface {
                             // omits it; any other value turns it off.
                             this.compress = compress == 0
                         }.let {
-                            // On failure the error handler is empty and the Flutter result is
-                            // never answered.
+                            // On failure the Flutter result is answered with null.
                             RingUploadHelper.upload(it).observeOn(MainThreadScheduler.mainThread()).subscribe({
                                 result.success(it?.token?.fileUrl)
                             }, {
-
+                                result.success(null)
                             })
                         }
                     }
@@ -396,6 +395,7 @@ object SOFMessagePlugin : SOFMethodChannelInterface {
                     "getUserInfo"->{
                         DataCenter.getUser()?.also{ local ->
                             if(local.userIdEcpt.isNullOrEmpty()){
+                                result.success(null)
                                 return
                             }
                             val userfo:FlutterUserInfo = FlutterUserInfo(
@@ -417,7 +417,7 @@ object SOFMessagePlugin : SOFMethodChannelInterface {
                                 gender = if(local.gender == Gender.MALE) "MALE" else "FEMALE"
                             }
                             result.success(JsonUtils.toJson(userfo))
-                        }
+                        } ?: result.success(null)
                     }
                     "getGlobalInfo"->{
                         // Returns the raw bizConfig string, or "" if it is absent.
@@ -449,10 +449,10 @@ object SOFMessagePlugin : SOFMethodChannelInterface {
                         when(methodCall.argument<String>("action")){
                             "show"->{
                                 val message = methodCall.argument<String?>("message")
-                                // An existing dialog is reused, and its message is not replaced. A
-                                // new one is built on the top alive activity and cached so that a
-                                // later hide can dismiss it.
-                                val ringLoadingDialog = (loading ?: RingLoadingDialog.Builder(
+                                // An existing dialog whose activity is alive is reused, and its
+                                // message is not replaced. A new one is built on the top alive
+                                // activity and cached so that a later hide can dismiss it.
+                                val ringLoadingDialog = (loading?.takeIf { !MateActivityUtil.isActivityFinished(it.context) } ?: RingLoadingDialog.Builder(
                                     AppListenerHelper.getTopAliveActivity()
                                 )
                                     .setWithBg(false)
