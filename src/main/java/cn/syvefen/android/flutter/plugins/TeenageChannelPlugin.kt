@@ -57,8 +57,9 @@ class TeenageChannelPlugin : FlutterPlugin {
                     }
                     "forgetPassword" -> {
                         // This only clears the flag and starts a new login task; the saved
-                        // password stays, and no result is sent back to Flutter.
+                        // password stays.
                         SKVExt.putIntWithUser("teenage_mode", 0)
+                        result.success(null)
                         RingRouter.instance().service(ILoginService::class.java)!!.launchNewTask()
                     }
                     else -> result.notImplemented()
