@@ -89,12 +89,14 @@ class RingPlayerPlugin : FlutterPlugin {
                         result.success(null)
                     }else {
                         val releaseType: PlayerCallTypeEngine = PlayerCallTypeEngine.kTypeRelease
-                        // Type 4 just drops the reference without stopping playback or clearing
-                        // listeners; any other type never calls result.
+                        // Type 4 clears listeners and drops the reference without stopping
+                        // playback; any other type does nothing. Every type is answered.
                         if(type == releaseType.ordinal){
+                            this.ringVideoView?.setOnCompleteListener(null)
+                            this.ringVideoView?.setOnProgressListener(null)
                             this.ringVideoView = null
-                            result.success(null)
                         }
+                        result.success(null)
                     }
                 }
             } else if (!isCollection) {
@@ -103,8 +105,9 @@ class RingPlayerPlugin : FlutterPlugin {
                 result.notImplemented()
             }
         } catch (e: Exception) {
-            // On exception no result is sent, so the Dart caller may wait forever.
+            // On exception the error is returned to the Dart caller.
             e.printStackTrace()
+            result.error("error", e.message, null)
         }
     }
 
