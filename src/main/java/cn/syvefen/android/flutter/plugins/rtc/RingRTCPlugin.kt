@@ -116,7 +116,7 @@ class RingRTCPlugin : FlutterPlugin {
                 // type 4, so that the sticker and the avatar are not drawn together.
                 if (stickerEffect != null) {
                     stickerEffect = null
-                    setFUEffect(Effect("", 4, 0))
+                    mediaRecorder?.setFUEffect(Collections.singletonList(Effect("", 4, 0)), null, null)
                 }
                 SLogApi.d("RingRTCPluginAvatar", "switchAvatar observe $mediaRecorder")
                 mediaRecorder?.setARAvatar(data)
@@ -139,12 +139,14 @@ class RingRTCPlugin : FlutterPlugin {
                     // Dart gets 1 for a successful login and 2 for any event other than 0, 1 and
                     // 5. Events 0 and 5 leave the pending join unanswered.
                     joinResult?.success(1)
+                    joinResult = null
                     vpLogI(this, "token", "onLoginEventOccur login success  = ${Thread.currentThread().name}")
                 }
                 5 -> {
                 }
                 else -> {
                     joinResult?.success(2)
+                    joinResult = null
                     vpLogI(this, "token", "onLoginEventOccur login fail event = $event  , resultCode = $resultCode")
                 }
             }
@@ -163,6 +165,7 @@ class RingRTCPlugin : FlutterPlugin {
                     RingVideoPartyApi.exitVideoParty(it).subscribe(HttpSubscriber.create(object : RingNetCallback<Any?>() {
                         override fun onError(code: Int, msg: String?) {
                             super.onError(code, msg)
+                            leaveChannel()
                         }
                         override fun onNext(t: Any?) {
                             leaveChannel()
@@ -244,9 +247,11 @@ class RingRTCPlugin : FlutterPlugin {
             )
             switchAvatar(nawaAvatarMoDownload)
         } else {
-            RingVideoPartyManager.getAvatarDetailV3(nawaAvatarMo) {
+            RingVideoPartyManager.getAvatarDetailV3(nawaAvatarMo) { success ->
                 SLogApi.d("RingRTCPluginAvatar", "buildAvatar getAvatarDetailV3 ${GsonTool.entityToJson(nawaAvatarMo) }")
-                switchAvatar(nawaAvatarMo)
+                if (success) {
+                    switchAvatar(nawaAvatarMo)
+                }
             }
         }
     }
@@ -691,7 +696,7 @@ class RingRTCPlugin : FlutterPlugin {
                             } catch (_: Exception) {
                                 null
                             }
-                            val updateTimeIn: Long = it.optInt("updateTime").toLong()
+                            val updateTimeIn: Long = it.optLong("updateTime")
                             val avatarUrl: String? = (it.opt("avatarUrl") ?: "") as String
                             val resType = it.opt("resType") as Int? ?: 0
                             val isAppend: Boolean = it.optBoolean("isAppend", false)
@@ -853,6 +858,10 @@ class RingRTCPlugin : FlutterPlugin {
             }
         } catch (e: Exception) {
             e.printStackTrace()
+            if (joinResult === result) {
+                joinResult = null
+            }
+            result.error("RTC_ERROR", e.message, null)
         }
     }
 
