@@ -29,20 +29,25 @@ object CashPayUtils {
     }
 
     fun makeCashPayments(orderNo: String, orderType: String, result: PaymentCallback) {
-        // Registers before the request; the onError path returns 3 without unregistering.
+        // Registers before the request; the onError path unregisters and returns 3.
         MartianEvent.register(this)
         RobotApiSerivce.getRechargeTypeList(object : SimpleHttpCallback<BrarilioPayChannel>() {
             override fun onError(code: Int, message: String?) {
+                MartianEvent.unregister(this@CashPayUtils)
                 result.onPaymentResult(3)
             }
 
             override fun onNext(t: BrarilioPayChannel) {
                 PaymentChannelDialog.newInstance(t, orderNo, orderType).let {
-                    // When no FragmentActivity is resumed the dialog is never shown, yet the
-                    // callback is still stored.
+                    // When no FragmentActivity is resumed the dialog is never shown; the flow
+                    // unregisters, returns 3 and does not store the callback.
                     val fragmentActivity: FragmentActivity? = AppListenerHelper.getTopResumedActivity() as? FragmentActivity
                     fragmentActivity?.supportFragmentManager?.let { supportManager ->
                         it.show(supportManager, "PaymentChannelDialog")
+                    } ?: run {
+                        MartianEvent.unregister(this@CashPayUtils)
+                        result.onPaymentResult(3)
+                        return
                     }
                 }
                 // Stored only after channels load, so events that arrive earlier are ignored.
