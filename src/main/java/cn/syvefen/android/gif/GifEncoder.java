@@ -77,6 +77,11 @@ public class GifEncoder {
                 encoder.a();
             } catch (IOException e) {
                 e.printStackTrace();
+                if (tempFile != null) {
+                    tempFile.delete();
+                    tempFile = null;
+                    targetUri = null;
+                }
             }
             encoder = null;
         }
