@@ -235,6 +235,7 @@ public class H5Activity extends BaseActivity implements View.OnClickListener, Sh
 
     OpenPlatformShareBoard shareBoard = null;
     private boolean allowClose = true;
+    private int pageShowPollToken;
 
     @Override
     protected MartianPresenter createPresenter() {
@@ -1540,14 +1541,18 @@ public class H5Activity extends BaseActivity implements View.OnClickListener, Sh
                 webView.dispatch("action_page_webviewActivity", "0", null);
             }
         }, 80);
+        final int pollToken = ++pageShowPollToken;
         getHandler().postDelayed(new Runnable() {
             @Override
             public void run() {
+                if (pollToken != pageShowPollToken) {
+                    return;
+                }
                 if (webView != null && H5Activity.this == AppListenerHelper.getTopResumedActivity()) {
                     webView.dispatch("action_page_show", "0", null);
                 } else {
-                    // Retries every 100 ms until this page is top-resumed. This keeps running
-                    // while it is not, even after destroy.
+                    // Retries every 100 ms until this page is top-resumed. This stops when the
+                    // page pauses and starts again on the next resume.
                     getHandler().postDelayed(this, 100);
                 }
                 if (url != null) {
@@ -1578,6 +1583,7 @@ public class H5Activity extends BaseActivity implements View.OnClickListener, Sh
     @Override
     protected void onPause() {
         super.onPause();
+        pageShowPollToken++;
         isFirstIn = false;
         // When the floating window is supported, the page is not told it is hidden, so the game
         // keeps running.
