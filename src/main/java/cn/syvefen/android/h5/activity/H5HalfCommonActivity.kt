@@ -78,13 +78,15 @@ class H5HalfCommonActivity : H5Activity() {
         }
 
         // The intent extra takes precedence over the URL parameter; the URL value, or 0.75, is
-        // used only when the extra is absent.
+        // used when the extra is absent or invalid.
         var heightRatioStr = intent.getStringExtra(KEY_HEIGHT) ?: urlHeightRatio.toString()
         val heightRatio = heightRatioStr.cast2Float()
         // Out-of-range values such as 0, 1 or 1.5 are ignored, so the sheet can never fill or
         // exceed the whole screen.
         if (heightRatio > 0 && heightRatio < 1) {
             mHeightRatio = heightRatio
+        } else {
+            mHeightRatio = urlHeightRatio
         }
         setWebHeight(mHeightRatio)
         // Posted so the animation runs after layout, when the root has been re-parented and sized.
