@@ -381,8 +381,11 @@ public class H5PopActivity extends H5Activity {
     @Subscribe
     @Override
     public void handleEvent(EventMessage event) {
-        // Each of these actions dismisses payDialog, so the dialog must have been set before such
-        // an event arrives.
+        // Each of these actions dismisses payDialog. Events that arrive while no dialog is set are
+        // ignored.
+        if (payDialog == null) {
+            return;
+        }
         switch (event.action) {
             case 1001:
                 payDialog.dismiss();
@@ -456,6 +459,11 @@ public class H5PopActivity extends H5Activity {
                 }
                 //选取成功
                 filePathCallback5.onReceiveValue(new Uri[]{Uri.fromFile(new File(data.getStringArrayListExtra("picker_result").get(0)))});
+                filePathCallback5 = null;
+            }
+        } else if (requestCode == RESULT_LOAD_IMAGE) {
+            if (filePathCallback5 != null) {
+                filePathCallback5.onReceiveValue(data == null ? null : data.getData());
                 filePathCallback5 = null;
             }
         }
