@@ -3,6 +3,7 @@ package cn.syvefen.android.h5.activity;
 import android.os.Bundle;
 import android.view.KeyEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
@@ -231,6 +232,21 @@ public class MyAttributeActivity extends BasePlatformActivity {
             // at start.
             if (currentFragment == null) {
                 currentFragment = measureFragment;
+            }
+            return fragment;
+        }
+
+        @Override
+        public Object instantiateItem(ViewGroup container, int position) {
+            // Restored pages skip getItem, so the references are taken from here as well.
+            Fragment fragment = (Fragment) super.instantiateItem(container, position);
+            if (position == 0) {
+                measureFragment = (H5Fragment) fragment;
+            } else if (position == 1) {
+                myAttributeFragment = (H5Fragment) fragment;
+            }
+            if (position == pagerH5.getCurrentItem()) {
+                currentFragment = (H5Fragment) fragment;
             }
             return fragment;
         }
