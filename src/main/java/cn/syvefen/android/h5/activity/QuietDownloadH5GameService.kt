@@ -27,8 +27,8 @@ class QuietDownloadH5GameService : Service() {
             stopSelf(startId)
             return START_NOT_STICKY
         }
-        val params = intent.getStringExtra("params")
-        val isQuiet = intent.getBooleanExtra("isQuiet", true)
+        val params = intent?.getStringExtra("params")
+        val isQuiet = intent?.getBooleanExtra("isQuiet", true) ?: true
         val gameName = ""
         H5GameHelper.downloadRes(gameProperty.id, gameProperty.resUrl, gameName, ScopeProvider.UNBOUND,
             object : RingProgressUIListener() {
