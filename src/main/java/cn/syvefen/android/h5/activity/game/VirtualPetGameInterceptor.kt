@@ -21,6 +21,7 @@ class VirtualPetGameInterceptor : IInterceptor() {
         }
 
         if (LevitateManager.checkLevitateConflict(1401)) {
+            callback?.onInterrupt(RouterException("VirtualPetGameInterceptor onInterrupt for levitate conflict"))
             return
         }
 
