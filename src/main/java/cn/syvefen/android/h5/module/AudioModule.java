@@ -42,8 +42,8 @@ public class AudioModule extends BridgeModule {
             // finished or destroyed page can still be collected while playback goes on.
             RoomChatEngineManager.getInstance().playEffect(url, effectSoundId, isLoop ? -1 : 0, false, new ZegoPlayerCallback(isLoop, new WeakReference<>(webView), new WeakReference<>(function)));
             // The volume arrives as a fraction and is scaled to an integer percentage, e.g. 0.35
-            // becomes 35. The cast truncates, so 0.999 becomes 99.
-            RoomChatEngineManager.getInstance().setEffectVolume(effectSoundId, (int) (volume * 100));
+            // becomes 35. The result is rounded to the nearest percent.
+            RoomChatEngineManager.getInstance().setEffectVolume(effectSoundId, (int) Math.round(volume * 100));
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -59,7 +59,7 @@ public class AudioModule extends BridgeModule {
             boolean isLoop = MapParamsUtils.getBoolean(map, "isLoop");
             double volume = ParamUtils.parseDouble(map, "volume");
             RoomChatEngineManager.getInstance().playMusic(new MusicPlayCallBack(isLoop, new WeakReference<>(webView), new WeakReference<>(function)), url, isLoop ? -1 : 0);
-            RoomChatEngineManager.getInstance().setMusicVolume((int) (volume * 100));
+            RoomChatEngineManager.getInstance().setMusicVolume((int) Math.round(volume * 100));
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -117,12 +117,13 @@ public class AudioModule extends BridgeModule {
 
         @Override
         public void onPlayEnd() {
-            // get() is called again inside the check and in post(), so the view may be collected
-            // between the two calls.
-            if (!isLoop && bridgeWebView.get() != null) {
+            // get() is called once and the result is held, so the view cannot be collected
+            // between the check and post().
+            BridgeWebView view = bridgeWebView.get();
+            if (!isLoop && view != null) {
                 // Posting to the view runs the JS callback on the view's thread rather than on the
                 // player's callback thread.
-                bridgeWebView.get().post(() -> {
+                view.post(() -> {
                     if (function.get() != null) {
                         function.get().onCallBack(new JSCallData(0, "", ""));
                     }
@@ -155,8 +156,9 @@ public class AudioModule extends BridgeModule {
 
         @Override
         public void onPlayEnd(int i) {
-            if (!isLoop && bridgeWebView.get() != null) {
-                bridgeWebView.get().post(() -> {
+            BridgeWebView view = bridgeWebView.get();
+            if (!isLoop && view != null) {
+                view.post(() -> {
                     if (function.get() != null) {
                         function.get().onCallBack(new JSCallData(0, "", ""));
                     }
