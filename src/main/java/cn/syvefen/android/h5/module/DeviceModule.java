@@ -111,15 +111,15 @@ public class DeviceModule extends BridgeModule {
         // code size, e.g. 200 gives a 40 px icon.
         final int qrCodeSize = size == 0 ? 200 : size;
         final int IconSize = iconSize == 0 ? qrCodeSize / 5 : iconSize;
-        // The QR code is produced only once the icon bitmap has loaded. With no "image", or if the
-        // load fails, the page never gets a callback.
+        // With an "image", the QR code is produced once the icon bitmap has loaded, and a failed
+        // load is reported as -1. With no "image", the code is produced without an icon.
         if (!TextUtils.isEmpty(icon)) {
             Glide.with(BridgeUtils.getContext(webView)).asBitmap().load(icon).into(new SimpleTarget<Bitmap>() {
 
                 @Override
                 public void onLoadFailed(@Nullable Drawable errorDrawable) {
                     super.onLoadFailed(errorDrawable);
-
+                    dispatchCallBack.onCallBack(new JSCallData(-1, "image load failed", ""));
                 }
 
                 @Override
@@ -127,6 +127,8 @@ public class DeviceModule extends BridgeModule {
                     handleQRCode(data, qrCodeSize, resource, IconSize, dispatchCallBack);
                 }
             });
+        } else {
+            handleQRCode(data, qrCodeSize, null, IconSize, dispatchCallBack);
         }
     }
 
