@@ -544,6 +544,7 @@ public class EventModule extends BridgeModule {
             @Override
             public void loginVoiceRoomFailed(int code) {
                 SLogKt.SLogApi.i("Werewolf", "initGameVoice loginVoiceRoomFailed,code = " + code);
+                function.onCallBack(new JSCallData(0, String.valueOf(code), "{\"result\":\"0\"}"));
             }
         });
     }
@@ -895,7 +896,6 @@ public class EventModule extends BridgeModule {
                 if (BridgeUtils.getContext(webView) instanceof AppCompatActivity) {
                     AppCompatActivity activity = (AppCompatActivity) BridgeUtils.getContext(webView);
                     RingRouter.instance().service(PlanetService.class).showMatchCardDialog(activity, "灵魂匹配福袋", matchCardData);
-                    webView.postDelayed(() -> callbackFunction(callBack), 500);
 
                 }
                 callbackFunctionDelay(webView, callBack);
@@ -1070,7 +1070,7 @@ public class EventModule extends BridgeModule {
 
                         @Override
                         public void onAuthFailed() {
-
+                            callBack.onCallBack(new JSCallData(-1, "分享失败~", ""));
                         }
                     }, activity);
                 } else {
@@ -1961,7 +1961,7 @@ public class EventModule extends BridgeModule {
             isMultiPhotos = true;
         }
         String maxPhoto = MapParamsUtils.getString(map, "maxCount");
-        int maxCount = Integer.parseInt(maxPhoto);
+        int maxCount = isMultiPhotos ? Integer.parseInt(maxPhoto) : 1;
 
         String dymaicPic = MapParamsUtils.getString(map, "dynamicPicture");
         boolean dymaic = false;
@@ -2225,7 +2225,7 @@ public class EventModule extends BridgeModule {
                 return;
             }
             String downloadType = (String) map.get("type");
-            switch (downloadType) {
+            switch (downloadType == null ? "" : downloadType) {
                 case "image":
                     ImageDownloader.downloadPathFile((String) map.get("url"), false);
                     callBack.onCallBack(new JSCallData(0, "保存成功~", ""));
