@@ -119,9 +119,9 @@ public class GameModule extends BridgeModule {
             }
             String str = IllegalWordFilter.isSevereWord(val);
             JSONObject object = new JSONObject();
-            // The flag is inverted against the name: 1 when the filter finds no severe word and 0
-            // when it does.
-            object.put("isSensitive", StringUtils.isEmpty(str) ? 1 : 0);
+            // The flag is 1 when the filter finds a severe word and 0
+            // when it does not.
+            object.put("isSensitive", StringUtils.isEmpty(str) ? 0 : 1);
             function.onCallBack(new JSCallData(0, "success",object.toString()));
         }catch (Exception e){
             e.printStackTrace();
