@@ -92,6 +92,9 @@ public class MediaModule extends BridgeModule {
                                     @Override
                                     public void onError(String msg) {
                                         ToastUtils.show("滤镜合成失败");
+                                        if (function != null) {
+                                            function.onCallBack(new JSCallData(-1, msg, ""));
+                                        }
                                     }
                                 });
                     }
