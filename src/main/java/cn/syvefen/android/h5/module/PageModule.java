@@ -108,6 +108,9 @@ public class PageModule extends BridgeModule {
     @JSMethod(alias = "clearRight")
     public void clearRight(final BridgeWebView webView, final Map<String, Object> params, final IDispatchCallBack callBack) throws IOException {
         webView.post(() -> {
+            if (!(BridgeUtils.getContext(webView) instanceof H5Activity)) {
+                return;
+            }
             ((H5Activity) BridgeUtils.getContext(webView)).clearRight();
             callBack.onCallBack(new JSCallData(0, "设置成功~", "success"));
         });
@@ -351,7 +354,9 @@ public class PageModule extends BridgeModule {
                 callBack.onCallBack(new JSCallData(0, "ok", GsonUtils.entityArrayToJson(sessionList)));
             }
         } catch (Exception e) {
-
+            if (callBack != null) {
+                callBack.onCallBack(new JSCallData(-1, "", ""));
+            }
         }
     }
 
