@@ -50,9 +50,9 @@ public class ShareModule extends BridgeModule {
             // An unknown or unlisted "platform" value falls through the default branch and keeps
             // QQ.
             SharePlatform defaultPlatform = SharePlatform.QQ;
-            // Switching on a null String throws NullPointerException, so "platform" must be
-            // present. A non-String value fails the cast with ClassCastException.
-            switch ((String) paramsMap.get("platform")) {
+            // A missing "platform" is treated as an unlisted value. A non-String value fails the
+            // cast with ClassCastException.
+            switch (String.valueOf((String) paramsMap.get("platform"))) {
                 case "QQ":
                     defaultPlatform = SharePlatform.QQ;
                     break;
@@ -80,11 +80,15 @@ public class ShareModule extends BridgeModule {
             }
 
             String imageUrl = (String) paramsMap.get("imageUrl");
+            if (imageUrl == null) {
+                JSCallData callData = new JSCallData(-1, "分享失败", "");
+                callBack.onCallBack(callData);
+                return;
+            }
 
             try {
                 // The page may send imageUrl percent-encoded. "UTF-8" is always supported, so the
-                // catch only keeps the raw value. A null imageUrl makes decode throw
-                // NullPointerException.
+                // catch only keeps the raw value. A missing imageUrl is answered with code -1 above.
                 imageUrl = URLDecoder.decode(imageUrl, "UTF-8");
             } catch (UnsupportedEncodingException e) {
                 // keep the undecoded url
