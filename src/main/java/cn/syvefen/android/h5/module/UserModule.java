@@ -146,6 +146,7 @@ public class UserModule extends BridgeModule {
                 }
                 break;
         }
+        ((H5Activity)BridgeUtils.getContext(webView)).dismissLoading();
         RingRouter.instance().build("/chat/conversationActivity").withString("userIdEcpt", targetUserIdEcpt).navigate();
     }
 
