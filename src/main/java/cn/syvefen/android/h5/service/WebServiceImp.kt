@@ -235,8 +235,8 @@ class WebServiceImp : IWebService {
             }
         } else {
             val redirectUrl = "https://app.socialapp.example/webview/#/cartoon?id=" + id + "&originImageUrl=" +
-                    originImageUrl + "&cartoonImageUrl=" + cartoonImageUrl + "&mateCartoonImageUrl=" +
-                    mateCartoonImageUrl + "&gender=" + gender
+                    Uri.encode(originImageUrl) + "&cartoonImageUrl=" + Uri.encode(cartoonImageUrl) + "&mateCartoonImageUrl=" +
+                    Uri.encode(mateCartoonImageUrl) + "&gender=" + Uri.encode(gender)
             RingRouter.instance().route("/H5/H5Activity")
                 .withString("url", redirectUrl)
                 .navigate()
