@@ -185,12 +185,15 @@ public class AvatarUtil {
 
                         FileOutputStream oriFileOut = new FileOutputStream(oriFile);
                         oriDstBmp.compress(Bitmap.CompressFormat.PNG, 100, oriFileOut);
+                        oriFileOut.close();
                     }
                     FileOutputStream out = new FileOutputStream(f);
                     dstBmp.compress(Bitmap.CompressFormat.PNG, 100, out);
+                    out.close();
                     if (type == Type.TYPE_UPLOAD || type == Type.TYPE_HELP_KNEAD_FACE_IMAGE) {
                         // Two uploads run in parallel. upload() counts finishes, and only the
                         // second success moves on.
+                        count = 0;
                         upload(path,
                                 timeStamp + "", defaultInfo, false, onFinishCallBack);
                         upload(oriPath,
@@ -226,7 +229,7 @@ public class AvatarUtil {
         QiNiuHelper.getAvatarUploadToken(path, id,
                 isOrigin, (isSuccess, url, progress) -> {
                     // Each failed half calls onFinish(false), so a double failure reports twice.
-                    // count is not reset, so a later attempt can reach 2 early.
+                    // count is reset when a new pair of uploads starts.
                     if (StringUtils.isEmpty(url) || !isSuccess) {
                         ToastUtils.show("上传失败");
                         if (new File(path).exists()) {
