@@ -481,7 +481,10 @@ object H5GameHelper {
                 })
             .map(object : Function<Response, Pair<Boolean?, String?>> {
                 override fun apply(response: Response): Pair<Boolean?, String?> {
-                    if (!response.isSuccessful()) return Pair<Boolean?, String?>(false, "Request is fail.")
+                    if (!response.isSuccessful()) {
+                        response.close()
+                        return Pair<Boolean?, String?>(false, "Request is fail.")
+                    }
                     val body = response.body()
                         ?: return Pair<Boolean?, String?>(false, "Invalid body.")
                     val wrappedBody = ProgressHelper.withProgress(body, progressUIListener)
@@ -584,10 +587,10 @@ object H5GameHelper {
         val relPath = rootFilePath + appId + File.separator
         val zipFilePath = rootFilePath + appId + ".zip"
         val zipFile = File(zipFilePath)
-        upZipFile(zipFile, relPath)
-        // The zip is deleted whether or not extraction succeeded, and true is returned either way.
+        val result = upZipFile(zipFile, relPath)
+        // The zip is deleted whether or not extraction succeeded; false is returned if extraction failed.
         zipFile.delete()
-        return true
+        return result == 0
     }
 
     @JvmStatic
@@ -601,34 +604,38 @@ object H5GameHelper {
     fun upZipFile(zipFile: File?, folderPath: String): Int {
         try {
             val zf = ZipFile(zipFile)
-            val entries = zf.entries()
-            val buf = ByteArray(1024)
-            while (entries.hasMoreElements()) {
-                val entry = entries.nextElement()
-                if (entry.isDirectory) {
-                    val outPath =
-                        String(("$folderPath${entry.name}").toByteArray(charset("8859_1")), charset("GB2312"))
-                    // Entries whose canonical path leaves folderPath, for example through "..",
-                    // are skipped.
-                    if (!isInsideDir(folderPath, File(outPath))) continue
-                    File(outPath).mkdir()
-                    continue
+            try {
+                val entries = zf.entries()
+                val buf = ByteArray(1024)
+                while (entries.hasMoreElements()) {
+                    val entry = entries.nextElement()
+                    if (entry.isDirectory) {
+                        val outPath =
+                            String(("$folderPath${entry.name}").toByteArray(charset("8859_1")), charset("GB2312"))
+                        // Entries whose canonical path leaves folderPath, for example through "..",
+                        // are skipped.
+                        if (!isInsideDir(folderPath, File(outPath))) continue
+                        File(outPath).mkdir()
+                        continue
+                    }
+                    if (!isInsideDir(folderPath, File(folderPath, entry.name))) continue
+                    val file = getRealFileName(folderPath, entry.name)
+                    BufferedOutputStream(FileOutputStream(file)).use { out ->
+                        BufferedInputStream(zf.getInputStream(entry)).use { `in` ->
+                            var len: Int
+                            // Copies in 1024-byte chunks until read returns -1.
+                            while (`in`.read(buf, 0, 1024).also { len = it } != -1) {
+                                out.write(buf, 0, len)
+                            }
+                        }
+                    }
                 }
-                if (!isInsideDir(folderPath, File(folderPath, entry.name))) continue
-                val file = getRealFileName(folderPath, entry.name)
-                val out = BufferedOutputStream(FileOutputStream(file))
-                val `in` = BufferedInputStream(zf.getInputStream(entry))
-                var len: Int
-                // Copies in 1024-byte chunks until read returns -1.
-                while (`in`.read(buf, 0, 1024).also { len = it } != -1) {
-                    out.write(buf, 0, len)
-                }
-                `in`.close()
-                out.close()
+            } finally {
+                zf.close()
             }
-            zf.close()
         } catch (e: IOException) {
             e.printStackTrace()
+            return -1
         }
         return 0
     }
@@ -780,7 +787,8 @@ object H5GameHelper {
             "1000001" -> return WERE_WOLF_PATH
             "1000002" -> return ELECTRONIC_PET_PATH
             "1000003" -> return VIRTUAL_PET_PATH
-            "1000004", "1000005" -> return HIT_PEAK_PATH
+            "1000004" -> return HIT_PEAK_PATH
+            "1000005" -> return HIT_PEAK_TEN_PLUS_PATH
             else -> return OTHER_PATH
         }
     }
