@@ -25,6 +25,7 @@ import com.syvefen.ringgift.util.FileSizeUtil
 import pl.droidsonroids.gif.AnimationListener
 import pl.droidsonroids.gif.GifDrawable
 import java.io.File
+import java.io.IOException
 import java.util.concurrent.LinkedBlockingQueue
 import kotlin.jvm.JvmOverloads
 
@@ -35,6 +36,7 @@ class GameGiftView @JvmOverloads constructor(
 ) : FrameLayout(context, attrs, defStyleAttr) {
     private var player: SLEffectPlayer? = null
     private var playerID = 0
+    private var sdkSetUp = false
     /**
      * Holds pending gifts in arrival order.
      */
@@ -136,17 +138,26 @@ class GameGiftView @JvmOverloads constructor(
                 playNext()
             }
 
-            // If the downloaded file is missing, this returns without touching animIsRunning. The
-            // flag stays set, so playNext will not advance the queue.
+            // If the downloaded file is missing, this clears animIsRunning and moves on to the
+            // next queued gift.
             override fun onResourceReady(file: File, transition: Transition<in File>?) {
                 if (!file.exists()) {
+                    animIsRunning = false
+                    playNext()
                     return
                 }
                 if (Looper.getMainLooper() != Looper.myLooper()) {
                     LightExecutor.UIHandler.post {
                         animIsRunning = true
                         findViewById<ImageView>(R.id.ivRewardGift).visibleOrGone(true)
-                        val gifDrawable = GifDrawable(file.path)
+                        val gifDrawable = try {
+                            GifDrawable(file.path)
+                        } catch (e: IOException) {
+                            animIsRunning = false
+                            findViewById<ImageView>(R.id.ivRewardGift).visibleOrGone(false)
+                            playNext()
+                            return@post
+                        }
                         // Plays the GIF exactly once. The completion listener then hides the view
                         // and moves to the next gift.
                         gifDrawable.setLoopCount(1)
@@ -162,7 +173,14 @@ class GameGiftView @JvmOverloads constructor(
                 } else {
                     animIsRunning = true
                     findViewById<ImageView>(R.id.ivRewardGift).visibleOrGone(true)
-                    val gifDrawable = GifDrawable(file.path)
+                    val gifDrawable = try {
+                        GifDrawable(file.path)
+                    } catch (e: IOException) {
+                        animIsRunning = false
+                        findViewById<ImageView>(R.id.ivRewardGift).visibleOrGone(false)
+                        playNext()
+                        return
+                    }
                     gifDrawable.setLoopCount(1)
                     gifDrawable.addAnimationListener(object : AnimationListener {
                         override fun onAnimationCompleted(loopNumber: Int) {
@@ -200,6 +218,8 @@ class GameGiftView @JvmOverloads constructor(
 
             override fun onResourceReady(file: File, transition: Transition<in File>?) {
                 if (!file.exists()) {
+                    animIsRunning = false
+                    playNext()
                     return
                 }
                 if (Looper.getMainLooper() != Looper.myLooper()) {
@@ -208,11 +228,12 @@ class GameGiftView @JvmOverloads constructor(
                         // files under 1 MB are treated as a broken download
                         if (FileSizeUtil.getFileSize(file.absolutePath, 2) < 1.0) {
                             // The small file is deleted so a later load does not reuse it.
-                            // releaseAnim clears the flag but does not call playNext, so the queue
-                            // waits for the next offerQueue.
+                            // releaseAnim clears the flag and playNext then moves on to the next
+                            // queued gift.
                             file.delete()
                             context.getString(com.syvefen.ringgift.R.string.download_gift_file_error).toast()
                             releaseAnim()
+                            playNext()
                         } else {
                             play(file.absolutePath)
                         }
@@ -225,6 +246,7 @@ class GameGiftView @JvmOverloads constructor(
                         file.delete()
                         context.getString(com.syvefen.ringgift.R.string.download_gift_file_error).toast()
                         releaseAnim()
+                        playNext()
                     } else {
                         play(file.absolutePath)
                     }
@@ -243,9 +265,9 @@ class GameGiftView @JvmOverloads constructor(
         // poll() returns null on an empty queue instead of blocking, so an idle view simply stops
         // here.
         val info = giftAnimQueue.poll() ?: return
-        // An item with both fields empty is dropped. Nothing else is polled until the next offer
-        // or completion calls this again.
+        // An item with both fields empty is dropped and the next queued item is tried.
         if (TextUtils.isEmpty(info.ext.animation) && TextUtils.isEmpty(info.ext.animationGif)) {
+            playNext()
             return
         }
         animIsRunning = true
@@ -264,6 +286,7 @@ class GameGiftView @JvmOverloads constructor(
         playerOptions.mediaCodecUsable = false
         player = SLEffectPlayer.getInstance()
         player?.SetupPlayerSdk(context, null)
+        sdkSetUp = true
         player?.setPlayerListener(listener)
         // The !! throws if distributePlayer yields null.
         playerID = player?.distributePlayer()!!
@@ -272,7 +295,10 @@ class GameGiftView @JvmOverloads constructor(
     }
 
     fun cleanUpSdk() {
-        player?.CleanupSDK()
+        if (sdkSetUp) {
+            SLEffectPlayer.getInstance()?.CleanupSDK()
+        }
+        sdkSetUp = false
     }
 
     /**
