@@ -11,9 +11,9 @@ public class GZIPEncrypt {
     public static String decryptDES(String decryptStr, String decryptKey) throws Exception {
         IvParameterSpec zeroIv = new IvParameterSpec(iv);
         SecretKeySpec key = new SecretKeySpec(decryptKey.getBytes(), "DES");
-        Cipher cipher = Cipher.getInstance("DES/CBC/NoPadding");
+        Cipher cipher = Cipher.getInstance("DES/CBC/PKCS5Padding");
         cipher.init(Cipher.DECRYPT_MODE, key, zeroIv);
-        byte[] decryptData = cipher.doFinal(decryptStr.getBytes());
+        byte[] decryptData = cipher.doFinal(decryptStr.getBytes("ISO-8859-1"));
         return new String(decryptData);
     }
 
@@ -21,9 +21,9 @@ public class GZIPEncrypt {
         IvParameterSpec zeroIv = new IvParameterSpec(iv);
         SecretKeySpec key = new SecretKeySpec(encryptKey.getBytes(), "DES");
         Cipher cipher = Cipher.getInstance("DES/CBC/PKCS5Padding");
-        cipher.init(Cipher.ENCRYPT_MODE, key);
+        cipher.init(Cipher.ENCRYPT_MODE, key, zeroIv);
         byte[] encryptData = cipher.doFinal(encryptStr.getBytes());
-        return new String(encryptData);
+        return new String(encryptData, "ISO-8859-1");
     }
 
     public static void main(String[] args) {
