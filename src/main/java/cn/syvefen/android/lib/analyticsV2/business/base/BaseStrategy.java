@@ -115,7 +115,7 @@ public abstract class BaseStrategy<T extends BaseTable> {
             List<T> list = dao.load(200);
             if (list != null && list.size() > 0) {
                 // Upload only if a stored event has one of the requested types
-                boolean found = false;
+                boolean found = type.length == 0;
                 List<String> arrayList = Arrays.asList(type);
                 for (T bean : list) {
                     if (arrayList.contains(bean.type)) {
@@ -190,14 +190,17 @@ public abstract class BaseStrategy<T extends BaseTable> {
                                 if (list.size() > 1) {
                                     LogUtil.log("analytics upload success");
                                 }
-                                sending = false;
                                 RxUtils.runThread(b1 -> {
-                                    IDao<T> dao = dao();
-                                    if (dao == null) {
-                                        return;
+                                    try {
+                                        IDao<T> dao = dao();
+                                        if (dao == null) {
+                                            return;
+                                        }
+                                        dao.delete(list.toArray(createTArray()));
+                                        closeDb();
+                                    } finally {
+                                        sending = false;
                                     }
-                                    dao.delete(list.toArray(createTArray()));
-                                    closeDb();
                                 });
                             }
                         }));
