@@ -30,12 +30,12 @@ public class RRetrofit {
     private static String RES_HOST = CDNSwitchUtils.getQiniuImgDomainHttps();
 
     public static <T> T create(final Class<T> clazz) {
-        // Gson is added before NullOnEmpty, so Gson is asked first and usually handles bodies
-        // before the empty check can run.
+        // NullOnEmpty is added before Gson, so the empty check runs first and other bodies
+        // go on to Gson.
         Retrofit retrofit = new Retrofit.Builder()
                 .baseUrl(ApiConstants.APIA.getReqUrl())
-                .addConverterFactory(GsonConverterFactory.create())
                 .addConverterFactory(new NullOnEmptyConverterFactory())
+                .addConverterFactory(GsonConverterFactory.create())
                 .client(OkHttpClientHelper.genClient())
                 .addCallAdapterFactory(RxJava2CallAdapterFactory.createWithScheduler(RxSchedulers2.callScheduler()))
                 .build();
@@ -45,8 +45,8 @@ public class RRetrofit {
     public static <T> T create(final Class<T> clazz, String host, String protocol) {
         Retrofit retrofit = new Retrofit.Builder()
                 .baseUrl(protocol + "://" + host)
-                .addConverterFactory(GsonConverterFactory.create())
                 .addConverterFactory(new NullOnEmptyConverterFactory())
+                .addConverterFactory(GsonConverterFactory.create())
                 .client(OkHttpClientHelper.genClient())
                 .addCallAdapterFactory(RxJava2CallAdapterFactory.createWithScheduler(RxSchedulers2.callScheduler()))
                 .build();
@@ -59,8 +59,8 @@ public class RRetrofit {
     public static <T> T createLocation(final Class<T> clazz) {
         Retrofit retrofit = new Retrofit.Builder()
                 .baseUrl("http://apis.map.qq.com/ws/")
-                .addConverterFactory(GsonConverterFactory.create())
                 .addConverterFactory(new NullOnEmptyConverterFactory())
+                .addConverterFactory(GsonConverterFactory.create())
                 .client(OkHttpClientHelper.genClient())
                 .addCallAdapterFactory(RxJava2CallAdapterFactory.createWithScheduler(RxSchedulers2.callScheduler()))
                 .build();
@@ -86,8 +86,8 @@ public class RRetrofit {
     public static <T> T createResJson(final Class<T> clazz) {
         Retrofit retrofit = new Retrofit.Builder()
                 .baseUrl(RES_HOST)
-                .addConverterFactory(GsonConverterFactory.create())
                 .addConverterFactory(new NullOnEmptyConverterFactory())
+                .addConverterFactory(GsonConverterFactory.create())
                 .client(OkHttpClientHelper.genClient())
                 .addCallAdapterFactory(RxJava2CallAdapterFactory.createWithScheduler(RxSchedulers2.callScheduler()))
                 .build();
@@ -100,8 +100,8 @@ public class RRetrofit {
     public static <T> T createVisitor(final Class<T> clazz) {
         Retrofit retrofit = new Retrofit.Builder()
                 .baseUrl(ApiConstants.GUEST.getReqUrl())
-                .addConverterFactory(GsonConverterFactory.create())
                 .addConverterFactory(new NullOnEmptyConverterFactory())
+                .addConverterFactory(GsonConverterFactory.create())
                 .client(OkHttpClientHelper.genClient())
                 .addCallAdapterFactory(RxJava2CallAdapterFactory.createWithScheduler(RxSchedulers2.callScheduler()))
                 .build();
@@ -109,20 +109,29 @@ public class RRetrofit {
     }
 
     /**
-     * Returns false on an IOException. The sink is not closed if writeAll throws, and the file may
+     * Returns false on an IOException. The sink and body are always closed, and the file may
      * be left partly written.
      */
     public static boolean saveResponseBodyToDisk(ResponseBody body, File file) {
         if (!file.exists()) {
             FileUtil.createFile(file);
         }
+        BufferedSink sink = null;
         try {
-            BufferedSink sink = Okio.buffer(Okio.sink(file));
+            sink = Okio.buffer(Okio.sink(file));
             sink.writeAll(body.source());
             sink.close();
         } catch (IOException e) {
             e.printStackTrace();
             return false;
+        } finally {
+            if (sink != null) {
+                try {
+                    sink.close();
+                } catch (IOException ignored) {
+                }
+            }
+            body.close();
         }
         return true;
     }
