@@ -80,13 +80,17 @@ public abstract class BaseAdapter<T, VH extends EasyViewHolder> extends Recycler
     }
 
     /**
-     * Captures the position at bind time, so the listener can report a stale position after
-     * inserts unless the item is rebound.
+     * Reads the holder's current adapter position at click time, so the listener reports the
+     * position after inserts even if the item is not rebound.
      */
     protected void bindItemClickListener(@NonNull VH holder, T data, int position) {
         holder.itemView.setOnClickListener(view -> {
+            int currentPosition = holder.getAdapterPosition();
+            if (currentPosition == RecyclerView.NO_POSITION) {
+                return;
+            }
             if (mItemClickListener != null) {
-                mItemClickListener.onItemClick(data, holder.itemView, position);
+                mItemClickListener.onItemClick(data, holder.itemView, currentPosition);
             }
         });
     }
