@@ -69,10 +69,11 @@ public abstract class BaseDialogFragment extends DialogFragment {
         }
 
         // Allows state loss, so this does not throw after onSaveInstanceState.
+        boolean hasDialog = getDialog() != null;
         dismissAllowingStateLoss();
-        // The listener can be called twice: once here and once more from onDismiss when the dialog
-        // closes.
-        if (mOnDismissListener != null) {
+        // When a dialog exists, onDismiss calls the listener; here it is called only when there is
+        // no dialog.
+        if (!hasDialog && mOnDismissListener != null) {
             mOnDismissListener.onDismiss();
         }
     }
