@@ -115,6 +115,11 @@ public class DecorateAdapter<T, VH extends EasyViewHolder> extends BaseAdapter<T
             return;
         }
         mReal.setHasStableIds(hasStableIds);
+        // The decorator's own flag is what the list reads; its internal observer must be
+        // detached while the flag changes.
+        super.unregisterAdapterDataObserver(mDataObserver);
+        super.setHasStableIds(hasStableIds);
+        super.registerAdapterDataObserver(mDataObserver);
     }
 
     @Override
