@@ -36,7 +36,7 @@ public class CardEditModule implements Serializable {
 
     @Override
     public String toString() {
-        // Reads item unguarded, so calling this with item still null throws NullPointerException.
+        // Prints item as null when no calendar item has been selected yet.
         return "{" +
                 "\nday" + " : " + day +
                 ",\ncardType" + " : " + cardType +
@@ -51,11 +51,11 @@ public class CardEditModule implements Serializable {
                 ",\nbgPath" + " : " + bgPath +
                 ",\nindex" + " : " + index +
                 ",\nsource" + " : " + source +
-                ",\nitem" + " : {" +
+                ",\nitem" + " : " + (item == null ? "null" : "{" +
                 " \nid" + " : " + item.getId() +
                 ",\nclockonTitle" + " : " + item.getClockonTitle() +
                 ",\nclockonIcon" + " : " + item.getClockonIcon() +
-                "\n}" +
+                "\n}") +
                 "\n} ";
     }
 }
