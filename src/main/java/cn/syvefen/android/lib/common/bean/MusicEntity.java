@@ -57,6 +57,11 @@ public class MusicEntity {
         return false;
     }
 
+    @Override
+    public int hashCode() {
+        return mId != null ? mId.hashCode() : super.hashCode();
+    }
+
     public String getId() {
         return mId;
     }
