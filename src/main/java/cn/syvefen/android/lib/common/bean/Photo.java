@@ -109,11 +109,14 @@ public class Photo implements Serializable {
 
     @Override
     public boolean equals(Object o) {
+        if (this == o) {
+            return true;
+        }
         if (!(o instanceof Photo)) {
             return false;
         }
         Photo item = (Photo) o;
-        return item.getPath() != null && item.getPath().equals(path);
+        return item.getPath() != null && item.getPath().equals(getPath());
     }
 
     public VideoEntity getVideoEntity() {
