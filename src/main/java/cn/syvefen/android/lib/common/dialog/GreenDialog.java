@@ -105,9 +105,8 @@ public class GreenDialog extends Dialog {
         // When a title is shown, the description's top margin shrinks from 40dp to 20dp.
         LinearLayout.LayoutParams titleParams = (LinearLayout.LayoutParams) text_desc.getLayoutParams();
         titleParams.topMargin = (int) ScreenUtils.dpToPx(20);
-        // This passes a pixel value to setTextSize, which expects sp units. The resulting size
-        // therefore varies with screen density.
-        text_desc.setTextSize(ScreenUtils.dpToPx(14));
+        // The description text size shrinks to 14sp.
+        text_desc.setTextSize(14);
         text_title.setVisibility(View.VISIBLE);
         text_title.setText(title);
     }
