@@ -25,8 +25,6 @@ import okhttp3.Response;
  */
 public final class UploadLogIntercept implements Interceptor {
     private final int NORMAL_CODE = 200;
-    private static String logContent;
-    private static String pingLine = "";
 
     /**
      * Runs the system ping on the host and hands at most three lines of its output to the callback
@@ -39,21 +37,31 @@ public final class UploadLogIntercept implements Interceptor {
             Process process = run.exec("ping " + ho);
             BufferedReader in = new BufferedReader(new InputStreamReader(
                     process.getInputStream()));
-            int i = 0;
-            pingLine = "";
-            // 只读取前三行输出
-            while (i < 3) {
-                String line;
-                if ((line = in.readLine()) != null) {
-                    pingLine += line + "\n";
-                }
-                i++;
-            }
-            // pingLine is static, so a second ping started within the second can overwrite it
-            // before this callback reads it.
-            new Handler(Looper.getMainLooper()).postDelayed(() -> {
+            final StringBuffer pingOut = new StringBuffer();
+            new Thread(() -> {
                 try {
-                    callBack.callSuc(pingLine);
+                    int i = 0;
+                    // 只读取前三行输出
+                    while (i < 3) {
+                        String line;
+                        if ((line = in.readLine()) != null) {
+                            pingOut.append(line).append("\n");
+                        }
+                        i++;
+                    }
+                } catch (IOException e) {
+                } finally {
+                    try {
+                        in.close();
+                    } catch (IOException e) {
+                    }
+                }
+            }).start();
+            // Each ping collects its output in its own buffer and is stopped when the callback runs.
+            new Handler(Looper.getMainLooper()).postDelayed(() -> {
+                process.destroy();
+                try {
+                    callBack.callSuc(pingOut.toString());
                 } catch (Exception e) {
                     callBack.callFailure("ping failure");
                 }
@@ -68,11 +76,11 @@ public final class UploadLogIntercept implements Interceptor {
      * the ping result arrives.
      */
     private void writeLog(Request request, Response response) {
-        // logContent is static and shared, so overlapping failures can mix their entries.
-        logContent = "";
+        // Each entry is built in a local string inside the callback.
         pingHost(request.url().host(), new CallBackObject() {
             @Override
             public <T> void callSuc(T data) {
+                String logContent = "";
                 String pingLog = (String) data;
                 if (pingLog != null) {
                     logContent += "Ping Result:" + pingLog + "\n";
