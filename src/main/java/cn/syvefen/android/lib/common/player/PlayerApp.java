@@ -73,9 +73,9 @@ public class PlayerApp {
     }
 
     /**
-     * Lazy creation is not synchronized, so two threads at once can each build a proxy.
+     * Lazy creation is synchronized, so only one proxy is built.
      */
-    public HttpProxyCacheServer getProxy() {
+    public synchronized HttpProxyCacheServer getProxy() {
         if (proxy == null) {
             proxy = newProxy();
         }
