@@ -114,6 +114,12 @@ public class HttpProxyCacheServer {
         listeners.computeIfAbsent(url, key -> new CopyOnWriteArrayList<>()).add(cacheListener);
     }
 
+    public void unregisterCacheListener(CacheListener cacheListener) {
+        for (List<CacheListener> list : listeners.values()) {
+            list.remove(cacheListener);
+        }
+    }
+
     private File cacheFile(String url) {
         return new File(cacheRoot, fileNameGenerator.generate(url));
     }

@@ -10,6 +10,7 @@ import com.danikula.videocache.CacheListener;
 
 import java.io.File;
 import java.io.IOException;
+import java.io.InputStream;
 
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
@@ -97,8 +98,8 @@ public class PlayerUtils {
      */
     public static void preCache(String url) {
         // Requests the proxy URL on a background thread so the proxy downloads and caches the
-        // video. The response is never read or closed, and each call adds a new listener and a new
-        // OkHttpClient.
+        // video. The response is read to the end and closed, and each call adds a new listener
+        // (removed once the video is fully cached) and a new OkHttpClient.
         try {
             RxUtils.runThread((e) -> {
                 HttpProxyCacheServer httpProxyCacheServer = PlayerApp.getInstance().getProxy();
@@ -116,13 +117,25 @@ public class PlayerUtils {
 
                     @Override
                     public void onResponse(okhttp3.Call call, Response response) throws IOException {
-
+                        try {
+                            if (response.body() != null) {
+                                InputStream in = response.body().byteStream();
+                                byte[] buffer = new byte[8192];
+                                while (in.read(buffer) != -1) {
+                                }
+                            }
+                        } finally {
+                            response.close();
+                        }
                     }
                 });
                 httpProxyCacheServer.registerCacheListener(new CacheListener() {
                     @Override
                     public void onCacheAvailable(File cacheFile, String url, int percentsAvailable) {
                         Logger2.debug("percentsAvailable" + percentsAvailable);
+                        if (percentsAvailable >= 100) {
+                            httpProxyCacheServer.unregisterCacheListener(this);
+                        }
                     }
                 }, url);
             });
