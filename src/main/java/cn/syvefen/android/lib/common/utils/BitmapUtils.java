@@ -134,32 +134,33 @@ public class BitmapUtils {
         // KB is converted to bytes. For example 200 becomes 204800. Very large values overflow
         // int.
         KB = KB * 1024;// 转成字节
-        while (out.toByteArray().length > KB) {
+        while (out.toByteArray().length > KB && options > 0) {
             // The step size comes from the current encoded size in KB. A 6000 KB result drops
             // quality by 40 per pass, a 1500 KB one by 10.
             int subtractSize = setSubstractSize(out.toByteArray().length / 1024);
             // The buffer must be cleared before re-encoding, or the new bytes would be appended to
             // the old ones.
             out.reset();
-            options = options - subtractSize;
+            options = Math.max(0, options - subtractSize);
             bitmap.compress(Bitmap.CompressFormat.JPEG, options, out);
         }
-        // A write failure is only printed. The method still returns true and still recycles the
-        // bitmap.
-        try {
-            FileOutputStream fos = new FileOutputStream(outFile);
+        // A write failure is printed and makes the method return false. The bitmap is still
+        // recycled.
+        boolean saved = true;
+        try (FileOutputStream fos = new FileOutputStream(outFile)) {
             fos.write(out.toByteArray());
             fos.flush();
             fos.close();
         } catch (Exception e) {
             e.printStackTrace();
+            saved = false;
         }
         // Recycling happens after the bytes are written. Earlier would make compress fail on a
         // recycled bitmap.
         if (isRecycle)
             bitmap.recycle();
 
-        return true;
+        return saved;
     }
 
     /**
@@ -244,9 +245,10 @@ public class BitmapUtils {
         try {
             final BitmapFactory.Options options = new BitmapFactory.Options();
             options.inJustDecodeBounds = true;
-            InputStream inputStream = context.getContentResolver().openInputStream(android.net.Uri.parse(Uri));
-            BitmapFactory.decodeStream(inputStream,
-                    new Rect(), options);
+            try (InputStream inputStream = context.getContentResolver().openInputStream(android.net.Uri.parse(Uri))) {
+                BitmapFactory.decodeStream(inputStream,
+                        new Rect(), options);
+            }
 
             // A bounds decode that fails leaves -1. In that case dimensions are read from EXIF
             // tags, and a missing tag gives 1.
@@ -256,7 +258,9 @@ public class BitmapUtils {
                     // The stream constructor of ExifInterface exists only from API 24. Older
                     // devices treat the string as a file path.
                     if (android.os.Build.VERSION.SDK_INT >= 24) {
-                        exifInterface = new ExifInterface(context.getContentResolver().openInputStream(android.net.Uri.parse(Uri)));
+                        try (InputStream exifStream = context.getContentResolver().openInputStream(android.net.Uri.parse(Uri))) {
+                            exifInterface = new ExifInterface(exifStream);
+                        }
 
                     } else {
                         exifInterface = new ExifInterface(Uri);
@@ -289,9 +293,10 @@ public class BitmapUtils {
             final BitmapFactory.Options options = new BitmapFactory.Options();
             options.inJustDecodeBounds = true;
             if (MediaHelper.checkAndroid_Q() && PathHelper.isContentUri(Uri)) {
-                InputStream inputStream = MartianApp.getInstance().getContentResolver()
-                        .openInputStream(android.net.Uri.parse(Uri));
-                BitmapFactory.decodeStream(inputStream, new Rect(), options);
+                try (InputStream inputStream = MartianApp.getInstance().getContentResolver()
+                        .openInputStream(android.net.Uri.parse(Uri))) {
+                    BitmapFactory.decodeStream(inputStream, new Rect(), options);
+                }
             } else {
                 BitmapFactory.decodeFile(Uri, options);
             }
@@ -299,10 +304,12 @@ public class BitmapUtils {
                 ExifInterface exifInterface = null;
                 try {
                     if (android.os.Build.VERSION.SDK_INT >= 24) {
-                        exifInterface = new ExifInterface(MartianApp
+                        try (InputStream exifStream = MartianApp
                                 .getInstance()
                                 .getContentResolver()
-                                .openInputStream(android.net.Uri.parse(Uri)));
+                                .openInputStream(android.net.Uri.parse(Uri))) {
+                            exifInterface = new ExifInterface(exifStream);
+                        }
 
                     } else {
                         exifInterface = new ExifInterface(Uri);
@@ -354,15 +361,18 @@ public class BitmapUtils {
         try {
             final BitmapFactory.Options options = new BitmapFactory.Options();
             options.inJustDecodeBounds = true;
-            InputStream inputStream = MartianApp.getInstance().getContentResolver().openInputStream(android.net.Uri.parse(Uri));
-            BitmapFactory.decodeStream(inputStream,
-                    new Rect(), options);
+            try (InputStream inputStream = MartianApp.getInstance().getContentResolver().openInputStream(android.net.Uri.parse(Uri))) {
+                BitmapFactory.decodeStream(inputStream,
+                        new Rect(), options);
+            }
 
             if (options.outHeight == -1 || options.outWidth == -1) {
                 ExifInterface exifInterface = null;
                 try {
                     if (android.os.Build.VERSION.SDK_INT >= 24) {
-                        exifInterface = new ExifInterface(MartianApp.getInstance().getContentResolver().openInputStream(android.net.Uri.parse(Uri)));
+                        try (InputStream exifStream = MartianApp.getInstance().getContentResolver().openInputStream(android.net.Uri.parse(Uri))) {
+                            exifInterface = new ExifInterface(exifStream);
+                        }
 
                     } else {
                         exifInterface = new ExifInterface(Uri);
@@ -461,9 +471,8 @@ public class BitmapUtils {
         Allocation allcationOut = Allocation.createFromBitmap(
                 renderScript, bitmap);
 
-        // Always uses radius 25, the maximum ScriptIntrinsicBlur accepts, so the radius argument
-        // has no effect.
-        scriptIntrinsicBlur.setRadius(25);
+        // The radius is capped at 25, the maximum ScriptIntrinsicBlur accepts.
+        scriptIntrinsicBlur.setRadius(Math.min(radius, 25f));
         scriptIntrinsicBlur.setInput(allocationIn);
         scriptIntrinsicBlur.forEach(allcationOut);
         allcationOut.copyTo(bitmap);
@@ -647,24 +656,25 @@ public class BitmapUtils {
         int options = 100;
         bitmap.compress(formant, options, out);
         KB = KB * 1024;// 转成字节
-        while (out.toByteArray().length > KB) {
+        while (out.toByteArray().length > KB && options > 0) {
             int subtractSize = setSubstractSize(out.toByteArray().length / 1024);
             out.reset();
-            options = options - subtractSize;
+            options = Math.max(0, options - subtractSize);
             bitmap.compress(formant, options, out);
         }
-        try {
-            FileOutputStream fos = new FileOutputStream(outFile);
+        boolean saved = true;
+        try (FileOutputStream fos = new FileOutputStream(outFile)) {
             fos.write(out.toByteArray());
             fos.flush();
             fos.close();
         } catch (Exception e) {
             e.printStackTrace();
+            saved = false;
         }
         if (isRecycle)
             bitmap.recycle();
 
-        return true;
+        return saved;
     }
 
     /**
@@ -690,7 +700,7 @@ public class BitmapUtils {
                         int w = width - x * blocksize;
                         int length = w * blocksize;
                         if (length == 0) break;
-                        source.getPixels(buf, 0, blocksize, x * blocksize, y * blocksize, w, blocksize);// 调用getPixels函数，把指定块的内容抓入缓冲区
+                        source.getPixels(buf, 0, w, x * blocksize, y * blocksize, w, blocksize);// 调用getPixels函数，把指定块的内容抓入缓冲区
                     } else if (x != local_row && y == local_col) {//纵向不满完整
                         type = 2;
                         int h = height - y * blocksize;
@@ -703,7 +713,7 @@ public class BitmapUtils {
                         int h = height - y * blocksize;
                         int length = h * w;
                         if (length == 0) break;
-                        source.getPixels(buf, 0, blocksize, x * blocksize, y * blocksize, w, h);// 调用getPixels函数，把指定块的内容抓入缓冲区
+                        source.getPixels(buf, 0, w, x * blocksize, y * blocksize, w, h);// 调用getPixels函数，把指定块的内容抓入缓冲区
                     } else {//完整
                         type = 0;
                         source.getPixels(buf, 0, blocksize, x * blocksize, y * blocksize, blocksize, blocksize);// 调用getPixels函数，把指定块的内容抓入缓冲区
@@ -742,7 +752,7 @@ public class BitmapUtils {
                     } else if (type == 2) {
                         bitmap.setPixels(buf, 0, blocksize, x * blocksize, y * blocksize, blocksize, height - y * blocksize);
                     } else if (type == 3) {
-                        bitmap.setPixels(buf, 0, blocksize, x * blocksize, y * blocksize, width - x * blocksize, height - y * blocksize);
+                        bitmap.setPixels(buf, 0, width - x * blocksize, x * blocksize, y * blocksize, width - x * blocksize, height - y * blocksize);
                     } else {
                         bitmap.setPixels(buf, 0, blocksize, x * blocksize, y * blocksize, blocksize, blocksize);
                     }
@@ -760,10 +770,11 @@ public class BitmapUtils {
         int bmpWidth = bmp.getWidth();
         int bmpHeight = bmp.getHeight();
         Matrix matrix = new Matrix();
-        float scaleWidth = ((float) size / bmpWidth);
+        int side = Math.min(bmpWidth, bmpHeight);
+        float scaleWidth = ((float) size / side);
         matrix.preScale(scaleWidth, scaleWidth);
-        Bitmap resizedBitmap = Bitmap.createBitmap(bmp, 0, (bmpHeight - bmpWidth) / 2, bmpWidth,
-                bmpWidth, matrix,
+        Bitmap resizedBitmap = Bitmap.createBitmap(bmp, (bmpWidth - side) / 2, (bmpHeight - side) / 2, side,
+                side, matrix,
                 false);
         return resizedBitmap;
     }
