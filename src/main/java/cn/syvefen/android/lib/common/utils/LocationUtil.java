@@ -52,13 +52,14 @@ public class LocationUtil {
             // Failed fixes produce no callback at all; only successful ones start a reverse
             // geocode.
             if(data.isSuccess()) {
-                GeoCoder geoCoder = GeoCoder.newInstance();
+                final GeoCoder geoCoder = GeoCoder.newInstance();
                 geoCoder.setOnGetGeoCodeResultListener(new OnGetGeoCoderResultListener() {
                     @Override
                     public void onGetGeoCodeResult(GeoCodeResult geoCodeResult) {
                     }
                     @Override
                     public void onGetReverseGeoCodeResult(ReverseGeoCodeResult reverseGeoCodeResult) {
+                        geoCoder.destroy();
                         // A zero latitude is treated as no result, so the caller gets
                         // onGetLocation(null, "") instead of coordinates.
                         if(reverseGeoCodeResult == null || reverseGeoCodeResult.error != SearchResult.ERRORNO.NO_ERROR || reverseGeoCodeResult.getLocation() == null || reverseGeoCodeResult.getLocation().latitude == 0d) {
@@ -105,10 +106,10 @@ public class LocationUtil {
         cityPoi.country = data.getCountry();
         cityPoi.province = data.getProvince();
         cityPoi.location = new Location();
-        // Longitude and latitude are stored crosswise here: lng receives the latitude and lat the
-        // longitude.
-        cityPoi.location.lng = data.getDoubleLatitude();
-        cityPoi.location.lat = data.getDoubleLongitude();
+        // Longitude and latitude are stored in their matching fields: lng receives the longitude
+        // and lat the latitude.
+        cityPoi.location.lng = data.getDoubleLongitude();
+        cityPoi.location.lat = data.getDoubleLatitude();
         cityPoi.code = data.getAdCode();
         cityPoi.bdCityCode = data.getCityCode();
         return cityPoi;
