@@ -27,9 +27,9 @@ public class MapParamsUtils {
     public static float getFloat(Map<String, Object> params, String key) {
         float result;
         try {
-            // Casting Object to float needs a boxed Float; a Double value falls through to the
-            // String attempt and ends up 0.
-            result = (float) params.get(key);
+            // Any boxed number (Float, Double, ...) is converted; other values fall through to the
+            // String attempt.
+            result = ((Number) params.get(key)).floatValue();
         } catch (Exception e) {
             try {
                 result = Float.parseFloat((String) params.get(key));
@@ -44,8 +44,8 @@ public class MapParamsUtils {
     public static int getInt(Map<String, Object> params, String key) {
         int result;
         try {
-            // A Long or other non-Integer number ends up 0, not truncated.
-            result = (int) params.get(key);
+            // A Long or other non-Integer number is narrowed to int.
+            result = ((Number) params.get(key)).intValue();
         } catch (Exception e) {
             try {
                 result = Integer.parseInt((String) params.get(key));
