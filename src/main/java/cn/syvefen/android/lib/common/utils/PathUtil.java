@@ -303,8 +303,8 @@ public class PathUtil {
     }
 
     /**
-     * Returns true for any non-null path even if mkdirs fails, so callers checking it only catch
-     * null.
+     * Returns true only when the directory exists after the call; false for a null path or when
+     * it could not be created.
      */
     public static boolean mkdirs(String path) {
         if (path == null) {
@@ -312,10 +312,9 @@ public class PathUtil {
         }
         File dir = new File(path);
         if (!dir.exists()) {
-            // The result of mkdirs is ignored.
             dir.mkdirs();
         }
-        return true;
+        return dir.isDirectory();
     }
 
     public static String postImgFile(String name, String sub, Context c) {
