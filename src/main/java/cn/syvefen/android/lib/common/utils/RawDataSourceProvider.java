@@ -76,18 +76,17 @@ public class RawDataSourceProvider implements IMediaDataSource {
 
     @Override
     public int readAt(long position, byte[] buffer, int offset, int size) throws IOException {
-        // A position at or past the last byte reports end of stream.
-        if (position + 1 >= mMediaBytes.length) {
+        // A position at or past the end of the data reports end of stream.
+        if (position >= mMediaBytes.length) {
             return -1;
         }
-        // Near the end, size is clamped to the bytes left and then reduced by one, e.g. length
-        // 100, position 90, size 20 copies 9 bytes.
+        // Near the end, size is clamped to the bytes left, e.g. length
+        // 100, position 90, size 20 copies 10 bytes.
         if (position + size >= mMediaBytes.length) {
             size = (int) (mMediaBytes.length - position);
             if (size > buffer.length) {
                 size = buffer.length;
             }
-            size = size - 1;
         }
         System.arraycopy(mMediaBytes, (int) position, buffer, offset, size);
         return size;
