@@ -52,7 +52,7 @@ public class TimeUtils {
         if (hours >= 1) {// 大于一小时小于24小时显示小时
             return hours + "时" + minutes + "分";
         }
-        if (second > 1) {// 小时一小时显示分钟
+        if (minutes > 0 || second > 1) {// 小时一小时显示分钟
             return minutes + "分" + second + "秒";
         }
         return "已过期";
@@ -193,12 +193,13 @@ public class TimeUtils {
         // same instance is then reused for the given stamp.
         todaySac.setFirstDayOfWeek(Calendar.MONDAY);
         int currentWeek = todaySac.get(Calendar.WEEK_OF_YEAR);
+        long now = todaySac.getTimeInMillis();
 
         Date date = new Date(timeStamp);
         todaySac.setTime(date);
         int week = todaySac.get(Calendar.WEEK_OF_YEAR);
 
-        return week == currentWeek;
+        return week == currentWeek && Math.abs(timeStamp - now) < 7L * 24 * 60 * 60 * 1000;
     }
 
     /**
