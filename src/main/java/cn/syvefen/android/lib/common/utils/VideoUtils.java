@@ -24,8 +24,8 @@ public class VideoUtils {
      * @return
      */
     public static long getDuration(Context context, String url) {
+        MediaMetadataRetriever mediaMetadataRetriever = new MediaMetadataRetriever();
         try {
-            MediaMetadataRetriever mediaMetadataRetriever = new MediaMetadataRetriever();
             // Web addresses go through the Uri-based source with the context. Anything else is
             // treated as a local file path.
             boolean isWebUrl = Patterns.WEB_URL.matcher(url).matches() || android.webkit.URLUtil.isValidUrl(url);
@@ -38,6 +38,10 @@ public class VideoUtils {
             // Duration is in milliseconds. Any failure, including missing metadata, gives 0.
             return Long.parseLong(duration);
         } catch (Exception e) {
+            try {
+                mediaMetadataRetriever.release();
+            } catch (Exception ignored) {
+            }
             return 0;
         }
     }
@@ -50,8 +54,8 @@ public class VideoUtils {
         int width = 0;
         int height = 0;
         int rotationDegrees = 0;
+        MediaExtractor mediaExtractor = new MediaExtractor();
         try {
-            MediaExtractor mediaExtractor = new MediaExtractor();
             mediaExtractor.setDataSource(path);
 
             int numTracks = mediaExtractor.getTrackCount();
@@ -82,6 +86,11 @@ public class VideoUtils {
                 }
             }
         } catch (Exception e) {
+        } finally {
+            try {
+                mediaExtractor.release();
+            } catch (Exception e) {
+            }
         }
         return new int[]{width, height, rotationDegrees};
     }
@@ -122,8 +131,8 @@ public class VideoUtils {
      */
     public static int[] getWH_Q(Context context, String path) {
         // Same result as getWH, but web addresses are also accepted through the Uri-based source.
+        MediaMetadataRetriever mmr = new MediaMetadataRetriever();
         try {
-            MediaMetadataRetriever mmr = new MediaMetadataRetriever();
             boolean isWebUrl = Patterns.WEB_URL.matcher(path).matches() || android.webkit.URLUtil.isValidUrl(path);
             if (isWebUrl) {
                 mmr.setDataSource(context, Uri.parse(path));
@@ -139,15 +148,23 @@ public class VideoUtils {
                 return new int[]{Integer.parseInt(width), Integer.parseInt(height)};
             }
         } catch (Exception e) {
+            try {
+                mmr.release();
+            } catch (Exception ignored) {
+            }
             return new int[]{0, 0};
         }
     }
 
     public static Bitmap takePicture(long time, String path) throws IOException {
         MediaMetadataRetriever mmr = new MediaMetadataRetriever();
-        mmr.setDataSource(path);
-        // time is in microseconds, as getFrameAtTime expects.
-        return mmr.getFrameAtTime(time);
+        try {
+            mmr.setDataSource(path);
+            // time is in microseconds, as getFrameAtTime expects.
+            return mmr.getFrameAtTime(time);
+        } finally {
+            mmr.release();
+        }
     }
 
 }
