@@ -320,7 +320,7 @@ public class CDNSwitchUtils {
         //去除水印链接前面的域名
         String base64WaterUrl = watermarkUrl
                 .replace("http://img.example/", "");
-        base64WaterUrl = android.util.Base64.encodeToString(base64WaterUrl.getBytes(), android.util.Base64.DEFAULT);
+        base64WaterUrl = android.util.Base64.encodeToString(base64WaterUrl.getBytes(), android.util.Base64.URL_SAFE | android.util.Base64.NO_WRAP);
 
         String handledWebp = preHandleUrl(url);
         StringBuilder urlBuilder = new StringBuilder(handledWebp);
