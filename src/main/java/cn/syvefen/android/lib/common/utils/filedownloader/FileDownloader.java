@@ -348,7 +348,10 @@ public class FileDownloader {
 
                     File zipFile = new File(diskCacheDir, resName + ".zip");
                     zipFile.delete();
-                    download(url, new FileOutputStream(zipFile), null, handler);
+                    if (!download(url, new FileOutputStream(zipFile), null, handler)) {
+                        zipFile.delete();
+                        return;
+                    }
                     File dir = new File(zipFile.getParent(), resName);
                     if (dir.exists()) {
                         dir.delete();
