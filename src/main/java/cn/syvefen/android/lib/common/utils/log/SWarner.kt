@@ -29,7 +29,9 @@ object SWarner {
             SLogApi.writeClientError(id, desc)
             warnMap.remove(id)
         }
-        warnMap[id] = runnable
+        warnMap.put(id, runnable)?.let {
+            LightExecutor.workRemoveJava(it)
+        }
         LightExecutor.workDelayJava(runnable, delay)
     }
 
