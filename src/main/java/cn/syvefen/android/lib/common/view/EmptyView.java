@@ -110,6 +110,7 @@ public class EmptyView extends LinearLayout {
      * the drawable at once.
      */
     public void setEmptyView(String content, @DrawableRes int drawableResId) {
+        this.stringResId = 0;
         tvEmpty.setText(content);
         this.setDrawableResId(drawableResId);
         this.setRightAwayShow(true);
@@ -122,6 +123,7 @@ public class EmptyView extends LinearLayout {
 
     private void setContent(String content) {
         this.content = content;
+        this.stringResId = 0;
         tvEmpty.setText(content);
     }
 
@@ -130,9 +132,9 @@ public class EmptyView extends LinearLayout {
     }
 
     private void setRightAwayShow(boolean show) {
-        if (show) {
+        if (show && drawableResId != 0) {
             // The drawable is loaded with whatever id is currently stored, so setDrawableResId
-            // must run first. An id of 0 is not checked here.
+            // must run first. An id of 0 means none and is skipped.
             Drawable topDrawable = getResources().getDrawable(drawableResId);
             if (topDrawable != null) {
                 topDrawable.setBounds(0, 0, topDrawable.getIntrinsicWidth(), topDrawable.getIntrinsicHeight());
