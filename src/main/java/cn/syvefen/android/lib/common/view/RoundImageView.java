@@ -188,6 +188,7 @@ public class RoundImageView extends AppCompatImageView {
 
         //绘制遮罩形状
         if (mCoverCanvas != null) {
+            mCoverCanvas.drawColor(Color.TRANSPARENT, PorterDuff.Mode.CLEAR);
             // The shape is drawn with no xfermode yet, so it lands as plain opaque pixels in the
             // cover bitmap.
             if (mIsCircle) mCoverCanvas.drawCircle(mCx, mCy, mRadius + mBorderWidth, mCoverPaint);
