@@ -177,7 +177,9 @@ public class ScaleViewPager extends ViewPager {
                                 /**
                                  * 延迟单击回调，以便区分双击
                                  */
-                                handler.postDelayed(() -> iPictureDrag.onPictureClick((int) ev.getRawX(), (int) ev.getRawY()), DOUBLE_CLICK_DURATION);
+                                final int clickX = (int) ev.getRawX();
+                                final int clickY = (int) ev.getRawY();
+                                handler.postDelayed(() -> iPictureDrag.onPictureClick(clickX, clickY), DOUBLE_CLICK_DURATION);
                             }
                         }
                         // Recorded on every counted tap, so the next tap within
@@ -391,6 +393,8 @@ public class ScaleViewPager extends ViewPager {
     private void setupBack(float endX, float endY) {
         // Set before the animation so onTouchEvent ignores input until it ends or is cancelled.
         currentStatus = STATUS_BACK;
+        final float startX = mDownX;
+        final float startY = mDownY;
         //动画结束做的动作
         AnimatorListenerAdapter adapter = new AnimatorListenerAdapter() {
             @Override
@@ -406,15 +410,15 @@ public class ScaleViewPager extends ViewPager {
 
         // Animates along the larger non-zero axis and derives the other from the straight line
         // between release point and start, so the view returns diagonally. If both match, nothing
-        // runs and the status stays BACK.
+        // runs and the status returns to NORMAL.
         if (endY != mDownY) {
             //y变化回弹
-            ValueAnimator animator = ValueAnimator.ofFloat(endY, mDownY);
+            ValueAnimator animator = ValueAnimator.ofFloat(endY, startY);
             animator.setDuration(BACK_DURATION);
             animator.addUpdateListener(animation -> {
                 float curY = (float) animation.getAnimatedValue();
-                float curX = (curY - mDownY) / (endY - mDownY) * (endX - mDownX) + mDownX;
-                setupMoving(curX, curY);
+                float curX = (curY - startY) / (endY - startY) * (endX - startX) + startX;
+                setupMoving(curX - startX + mDownX, curY - startY + mDownY);
                 if (curY == mDownY) {
                     // Resets the start point once the animation reaches it, ready for the next
                     // gesture.
@@ -427,13 +431,13 @@ public class ScaleViewPager extends ViewPager {
             animator.start();
         } else if (endX != mDownX) {
             //x变化回弹
-            ValueAnimator animator = ValueAnimator.ofFloat(endX, mDownX);
+            ValueAnimator animator = ValueAnimator.ofFloat(endX, startX);
             animator.setDuration(BACK_DURATION);
             animator.addUpdateListener(animation -> {
                 float curX = (float) animation.getAnimatedValue();
-                float curY = (curX - mDownX) / (endX - mDownX) * (endY - mDownY) + mDownY;
+                float curY = (curX - startX) / (endX - startX) * (endY - startY) + startY;
 
-                setupMoving(curX, curY);
+                setupMoving(curX - startX + mDownX, curY - startY + mDownY);
                 if (curX == mDownX) {
                     mDownX = 0;
                     mDownY = 0;
@@ -442,6 +446,8 @@ public class ScaleViewPager extends ViewPager {
             });
             animator.addListener(adapter);
             animator.start();
+        } else {
+            currentStatus = STATUS_NORMAL;
         }
     }
 
