@@ -103,6 +103,7 @@ public class VideoView extends ScalableTextureView implements TextureView.Surfac
 		// With only attributes the flag defaults to false, but the three-argument constructor
 		// below defaults it to true.
 		notSingletonMedia = typedArray.getBoolean(R.styleable.VideoView_notSingletonMedia, false);
+		typedArray.recycle();
 		initView();
 	}
 
@@ -117,6 +118,7 @@ public class VideoView extends ScalableTextureView implements TextureView.Surfac
 		super(context, attrs, defStyleAttr);
 		TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.VideoView, defStyleAttr, 0);
 		notSingletonMedia = typedArray.getBoolean(R.styleable.VideoView_notSingletonMedia, true);
+		typedArray.recycle();
 		initView();
 	}
 
@@ -390,6 +392,7 @@ public class VideoView extends ScalableTextureView implements TextureView.Surfac
 				mediaPlayer.setDataSource(rawDataSourceProvider);
 				mediaPlayer.prepareAsync();
 			} catch (Exception e) {
+				notifyOnErrorMainThread(android.media.MediaPlayer.MEDIA_ERROR_UNKNOWN, 0);
 			}
 		}
 	}
@@ -409,8 +412,14 @@ public class VideoView extends ScalableTextureView implements TextureView.Surfac
 			isClickPause = false;
 			mediaPlayer.stop();
 			mediaPlayer.reset();
-			// Listeners are cleared, and only a rebuilt player gets them back from initPlayer.
+			// Listeners are cleared, then this view's own listeners are set again.
 			mediaPlayer.resetListeners();
+			mediaPlayer.setOnPreparedListener(this);
+			mediaPlayer.setOnInfoListener(this);
+			mediaPlayer.setOnBufferingUpdateListener(this);
+			mediaPlayer.setOnErrorListener(this);
+			mediaPlayer.setOnVideoSizeChangedListener(this);
+			mediaPlayer.setOnCompletionListener(this);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -519,6 +528,9 @@ public class VideoView extends ScalableTextureView implements TextureView.Surfac
 					startTimer();
 				}
 			} else {
+				if (currentVideo != null) {
+					mediaPlayer.reset();
+				}
 				setDataSource(url);
 				mediaPlayer.prepareAsync();
 			}
