@@ -55,17 +55,17 @@ class BDMapLocationServiceImpl : ILocationService {
     private val innerBDMapListener = object : BDAbstractLocationListener() {
         override fun onConnectHotSpotMessage(msg: String?, errorCode: Int) {
             super.onConnectHotSpotMessage(msg, errorCode)
-            callback2Lis { it.onConnectHotSpotMessage(msg, errorCode) }
+            mMainHandler.post { callback2Lis { it.onConnectHotSpotMessage(msg, errorCode) } }
         }
 
         override fun onLocDiagnosticMessage(locType: Int, diagnosticType: Int, diagnosticMessage: String?) {
             super.onLocDiagnosticMessage(locType, diagnosticType, diagnosticMessage)
-            callback2Lis { it.onLocDiagnosticMessage(locType, diagnosticType, diagnosticMessage) }
+            mMainHandler.post { callback2Lis { it.onLocDiagnosticMessage(locType, diagnosticType, diagnosticMessage) } }
         }
 
         override fun onReceiveLocString(locString: String?) {
             super.onReceiveLocString(locString)
-            callback2Lis { it.onReceiveLocString(locString) }
+            mMainHandler.post { callback2Lis { it.onReceiveLocString(locString) } }
         }
 
         override fun onReceiveLocation(bdLocation: BDLocation?) {
