@@ -36,8 +36,8 @@ public class FileLogger {
      */
     private static SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd_HH-mm-ss", Locale.US);
     /**
-     * Created once when the class loads and never updated, so every log line carries that same
-     * timestamp.
+     * Created once when the class loads and never updated, so all entries of one run share a log
+     * file.
      */
     private static Date date = new Date();
 
@@ -84,9 +84,9 @@ public class FileLogger {
         if (path == null) {
             return;
         }
-        // The file name carries the current second, so almost every call writes to a new file.
-        String filePath = path + "/log_" + dateFormat.format(new Date()) + ".log";
-        String log = dateFormat.format(date) + " " + type + " " + tag + " " + msg + "\n";
+        // The file name carries the class-load time, so one run writes to a single file.
+        String filePath = path + "/log_" + dateFormat.format(date) + ".log";
+        String log = dateFormat.format(new Date()) + " " + type + " " + tag + " " + msg + "\n";
 
         File dir = new File(path);
         if (!dir.exists()) {
@@ -94,7 +94,7 @@ public class FileLogger {
         }
         BufferedWriter bufferedWriter = null;
         try {
-            // Opens in append mode, so a second write in the same second adds to that file.
+            // Opens in append mode, so every write of the run adds to that file.
             FileOutputStream fos = new FileOutputStream(filePath, true);
             bufferedWriter = new BufferedWriter(new OutputStreamWriter(fos));
             bufferedWriter.write(log);
