@@ -39,8 +39,8 @@ public class WorkerThread extends Thread {
     private RtcEngine rtcEngine;
     private WorkerThreadHandler workerHandler;
     private ChannelMediaOptions options = new ChannelMediaOptions();
-    private boolean ready;
-    private boolean die;
+    private volatile boolean ready;
+    private volatile boolean die;
 
     public WorkerThread(Context context,int uid,String appId,String mNativeLibPath) {
         this.context = context;
@@ -74,7 +74,9 @@ public class WorkerThread extends Thread {
         workerHandler.release();
 
         try {
-            join();
+            if (Thread.currentThread() != this) {
+                join();
+            }
         } catch (Exception e) {
         }
     }
@@ -99,6 +101,9 @@ public class WorkerThread extends Thread {
             return 0;
         }
         ensureRtcEngineReadyLock();
+        if (rtcEngine == null) {
+            return -1;
+        }
 
         // Only the exact string "TYPE_COMMUNICATION" gives role 1; null or any other value gives
         // 2.
@@ -211,7 +216,7 @@ public class WorkerThread extends Thread {
                     SLogKt.SLogApi.writeClientError(1500000099, jsonObject.toString());
                 }
             } catch (Exception e) {
-                e.getMessage();
+                e.printStackTrace();
             }
         }
     }
