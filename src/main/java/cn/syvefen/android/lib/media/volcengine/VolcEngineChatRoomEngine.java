@@ -158,6 +158,7 @@ public class VolcEngineChatRoomEngine implements IChatRoomEngine {
                 } else {
                     VolcEngineChatRoomEngine.this.isMusicPlaying = false;
                 }
+                VolcEngineChatRoomEngine.this.isMusicPaused = false;
                 // FINISHED returns early, so it never reaches the PAUSED or FAILED branches below.
                 if (state == AudioMixingState.AUDIO_MIXING_STATE_FINISHED) {
                     if (VolcEngineChatRoomEngine.this.iMusicPlayCallback != null) {
@@ -581,8 +582,8 @@ public class VolcEngineChatRoomEngine implements IChatRoomEngine {
                 if (VolcEngineChatRoomEngine.this.initCallback != null) {
                     VolcEngineChatRoomEngine.this.initCallback.onEngineInit();
                 }
-                // The default audio route is reset to the speaker whenever a new engine is built.
-                VolcEngineChatRoomEngine.this.muteSpeaker(false);
+                // The stored speaker route is applied whenever a new engine is built.
+                VolcEngineChatRoomEngine.this.muteSpeaker(VolcEngineChatRoomEngine.this.speakerMute);
                 VolcEngineChatRoomEngine.this.mRTCVideo.setAudioScenario(AudioScenarioType.AUDIO_SCENARIO_HIGHQUALITY_COMMUNICATION);
             }
         });
@@ -619,15 +620,15 @@ public class VolcEngineChatRoomEngine implements IChatRoomEngine {
     }
 
     /**
-     * interval is the report period. smooth is divided by 10 with integer division before use, so
-     * 5 becomes 0 and 35 becomes 3.
+     * interval is the report period. smooth is divided by 10 before use, so 5 becomes 0.5 and 3
+     * becomes 0.3.
      */
     @Override
     public void enableAudioVolumeIndication(int interval, int smooth) {
         if (this.mRTCVideo == null) {
             return;
         }
-        AudioPropertiesConfig audioPropertiesConfig = new AudioPropertiesConfig(interval, false, true, AudioReportMode.AUDIO_REPORT_MODE_NORMAL, smooth / 10);
+        AudioPropertiesConfig audioPropertiesConfig = new AudioPropertiesConfig(interval, false, true, AudioReportMode.AUDIO_REPORT_MODE_NORMAL, smooth / 10.0f);
         audioPropertiesConfig.audio_report_mode = AudioPropertiesMode.AUDIO_PROPERTIES_MODE_AUDIOMIXING;
         this.mRTCVideo.enableAudioPropertiesReport(audioPropertiesConfig);
     }
@@ -1259,7 +1260,7 @@ public class VolcEngineChatRoomEngine implements IChatRoomEngine {
     }
 
     /**
-     * Only mRTCVideo is checked. If no room exists, mRTCRoom is null and this line throws.
+     * The video stream is unpublished only when a room exists.
      */
     @Override
     public void stopPushExternalVideoFrame() {
@@ -1267,7 +1268,9 @@ public class VolcEngineChatRoomEngine implements IChatRoomEngine {
             return;
         }
         this.setSource = false;
-        this.mRTCRoom.unpublishStream(MediaStreamType.RTC_MEDIA_STREAM_TYPE_VIDEO);
+        if (this.mRTCRoom != null) {
+            this.mRTCRoom.unpublishStream(MediaStreamType.RTC_MEDIA_STREAM_TYPE_VIDEO);
+        }
     }
 
     @Override
