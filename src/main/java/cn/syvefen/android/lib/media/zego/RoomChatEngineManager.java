@@ -117,6 +117,18 @@ public class RoomChatEngineManager {
             this.chatRoomEngine = chatRoomEngine;
         }
 
+        private static Object defaultValue(Class<?> type) {
+            if (type == boolean.class) return false;
+            if (type == int.class) return 0;
+            if (type == long.class) return 0L;
+            if (type == float.class) return 0f;
+            if (type == double.class) return 0d;
+            if (type == short.class) return (short) 0;
+            if (type == byte.class) return (byte) 0;
+            if (type == char.class) return '\0';
+            return null;
+        }
+
         @Override
         public Object invoke(Object proxy, Method method, Object[] args) throws Throwable {
             try {
@@ -131,8 +143,9 @@ public class RoomChatEngineManager {
             } catch (Throwable throwable) {
                 SLogKt.SLogApi.e(TAG, "ChatRoomEngineProxy invoke error: " + Log.getStackTraceString(throwable));
                 // For engine methods with an object return type, such as getRoomId or
-                // getAudioPlayerState, an exception turns into a plain null result.
-                return null;
+                // getAudioPlayerState, an exception turns into a plain null result. Primitive
+                // return types get their zero value instead.
+                return defaultValue(method.getReturnType());
             } finally {
                 // The section ends even when the engine throws, so it never stays open into the
                 // next traced call on the same thread.
@@ -591,9 +604,8 @@ public class RoomChatEngineManager {
         if (iChatRoomEngine == null) {
             return;
         }
-        // The log line records the token under the "roomId" label, and roomID is not logged at
-        // all.
-        SLogKt.SLogApi.e(TAG, "joinRoom, roomId is = " + token + " userId = " + userID);
+        // The log line records the room and user ids, never the token.
+        SLogKt.SLogApi.e(TAG, "joinRoom, roomId is = " + roomID + " userId = " + userID);
         iChatRoomEngine.enterRoom(token, roomID, userID, chatType);
     }
 
