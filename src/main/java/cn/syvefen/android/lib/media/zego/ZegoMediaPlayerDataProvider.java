@@ -84,6 +84,9 @@ public class ZegoMediaPlayerDataProvider implements ZegoMediaPlayerFileReader {
             }
             // The last block can run past the end of the file, so the read range is clamped to the
             // file length.
+            if (offset >= mRandomAccessFile.length()) {
+                return null;
+            }
             if (blockEnd > mRandomAccessFile.length()) {
                 blockEnd = mRandomAccessFile.length();
             }
@@ -109,14 +112,15 @@ public class ZegoMediaPlayerDataProvider implements ZegoMediaPlayerFileReader {
                 // Trims the decrypted blocks back to the requested bytes, starting
                 // offset-blockStart into the buffer; when the end was clamped to the file length,
                 // fewer than size bytes come out.
-                byte[] realUseData = Arrays.copyOfRange(decryptedBytes, (int) (offset - blockStart), (int) (decryptedBytes.length - blockEnd + offset + size));
+                long dataEnd = Math.min(offset + size, blockEnd);
+                byte[] realUseData = Arrays.copyOfRange(decryptedBytes, (int) (offset - blockStart), (int) (dataEnd - blockStart));
                 ByteBuffer buffer = ByteBuffer.allocateDirect(realUseData.length);
                 buffer.put(realUseData, 0, realUseData.length);
                 buffer.flip();
-                // The file pointer and offset both move on by size, so the next read and a
-                // relative seek continue from here.
-                mRandomAccessFile.seek(offset + size);
-                offset = offset + size;
+                // The file pointer and offset both move on by the bytes returned, so the next read
+                // and a relative seek continue from here.
+                mRandomAccessFile.seek(offset + realUseData.length);
+                offset = offset + realUseData.length;
                 return buffer;
             } else {
                 return null;
