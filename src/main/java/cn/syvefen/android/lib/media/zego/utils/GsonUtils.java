@@ -4,6 +4,7 @@ import android.text.TextUtils;
 
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
+import com.google.gson.JsonElement;
 import com.google.gson.JsonParser;
 import com.google.gson.JsonObject;
 import com.google.gson.reflect.TypeToken;
@@ -12,6 +13,7 @@ import java.lang.reflect.Type;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 import org.json.JSONArray;
 
@@ -149,12 +151,13 @@ public class GsonUtils {
     public static HashMap<String, Object> stringToMapObj(String res) {
         try {
             if (TextUtils.isEmpty(res)) return null;
-            // The token is HashMap<String, String>, so values come back as strings even though the
-            // declared value type is Object.
-            Type type = new TypeToken<HashMap<String, String>>() {
-            }.getType();
-            Gson gson = new Gson();
-            return gson.fromJson(res, type);
+            // Scalar values are kept as strings; nested objects and arrays are kept as values.
+            HashMap<String, Object> map = new HashMap<>();
+            for (Map.Entry<String, JsonElement> entry : new JsonParser().parse(res).getAsJsonObject().entrySet()) {
+                JsonElement value = entry.getValue();
+                map.put(entry.getKey(), value.isJsonPrimitive() ? value.getAsString() : new Gson().fromJson(value, Object.class));
+            }
+            return map;
         } catch (Exception e) {
         }
         return null;
