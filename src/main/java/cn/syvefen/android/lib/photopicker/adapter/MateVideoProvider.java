@@ -36,9 +36,9 @@ public class MateVideoProvider extends MatePhotoItemProvider {
     private void setMaskLogic(View shadowView, Photo item) {
         if (!isMediaEnable()) {
             shadowView.setVisibility(View.VISIBLE);
-        } else if (item.getVideoEntity().duration < getAlbumConfig().getVideoMinDuration()) {
+        } else if (item.getVideoEntity() != null && item.getVideoEntity().duration < getAlbumConfig().getVideoMinDuration()) {
             shadowView.setVisibility(View.VISIBLE);
-        }  else if (item.getVideoEntity().duration > getAlbumConfig().getVideoMaxDuration() &&
+        }  else if (item.getVideoEntity() != null && item.getVideoEntity().duration > getAlbumConfig().getVideoMaxDuration() &&
                 getAlbumConfig().isVideoMaxSecondEnabledMask()) {
             shadowView.setVisibility(View.VISIBLE);
         } else if (isMaxNum()) {
