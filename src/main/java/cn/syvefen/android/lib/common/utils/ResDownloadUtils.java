@@ -72,8 +72,8 @@ public class ResDownloadUtils {
 
     /**
      * A file already on disk is kept only if its MD5 matches the expected value; otherwise it is
-     * deleted and fetched again. I/O errors are only printed, so a partial file may remain and
-     * will fail the MD5 check on the next run.
+     * deleted and fetched again. I/O errors are printed and any partial file is deleted, so it is
+     * fetched again on the next run.
      */
     private static void download(String url, String path, @ResMd5 String md5) {
         new StringBuilder().append(" start url = ").append(url);
@@ -108,6 +108,7 @@ public class ResDownloadUtils {
             new StringBuilder().append(" success url = ").append(url);
         } catch (IOException e) {
             e.printStackTrace();
+            file.delete();
         } finally {
             // Each stream is closed in its own try so a failure closing one still closes the
             // other.
