@@ -75,9 +75,10 @@ public class ZipUtils {
             return null;
 
         List<File> listFiles = new ArrayList<>();
+        ZipFile zipFile = null;
 
         try {
-            ZipFile zipFile = new ZipFile(sourceZipFile);
+            zipFile = new ZipFile(sourceZipFile);
             Enumeration<?> zipEntries = zipFile.entries();
             ZipEntry zipChildFile = null;
 
@@ -113,6 +114,9 @@ public class ZipUtils {
         } catch (Exception e) {
             e.printStackTrace();
             return null;
+        } finally {
+            if (zipFile != null)
+                zipFile.close();
         }
         return listFiles;
     }
