@@ -1120,9 +1120,9 @@ object CommonUtil {
         // at 100 and steps down by 10 each time.
         bitmap.compress(Bitmap.CompressFormat.JPEG, 100, baos)
         var quality = 100
-        // targetSize is in KB, using integer division. Quality can drop to 0 and below if the
-        // target is never reached, and JPEG compress rejects negative quality with an exception.
-        while (baos.toByteArray().size / 1024 > targetSize) {
+        // targetSize is in KB, using integer division. Quality stops at 0 if the target is never
+        // reached, as JPEG compress rejects negative quality with an exception.
+        while (baos.toByteArray().size / 1024 > targetSize && quality >= 0) {
             baos.reset()
             bitmap.compress(Bitmap.CompressFormat.JPEG, quality, baos)
             quality -= 10

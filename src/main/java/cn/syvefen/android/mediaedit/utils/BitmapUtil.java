@@ -245,12 +245,12 @@ public class BitmapUtil {
         int options = 100;
         ByteArrayOutputStream byteArrayOutputStream = new ByteArrayOutputStream();
         bitmap.compress(Bitmap.CompressFormat.JPEG, 100, byteArrayOutputStream);
-        while (byteArrayOutputStream.toByteArray().length > maxSize * 1024) {// 循环判断是否大于maxSize KB,大于继续压缩
+        while (byteArrayOutputStream.toByteArray().length > maxSize * 1024 && options > 0) {// 循环判断是否大于maxSize KB,大于继续压缩
             // The step is based on the current size in KB. Example: a 6000 KB output lowers
             // quality by 40.
             int substractSize = setSubstractSize(byteArrayOutputStream.toByteArray().length / 1024);// 调用方法或者自定义压缩比例
             byteArrayOutputStream.reset();
-            options = options - substractSize;
+            options = Math.max(0, options - substractSize);
             bitmap.compress(Bitmap.CompressFormat.JPEG, options, byteArrayOutputStream);
         }
         try {
