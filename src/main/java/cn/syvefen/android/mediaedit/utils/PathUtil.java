@@ -29,8 +29,7 @@ public class PathUtil {
 
 
     /**
-     * Returns an empty string only for a null path; a failed directory creation still returns the
-     * path.
+     * Returns an empty string when the directory could not be created.
      */
     public static String getScreenShootPath(){
         if (!mkdirs(RING_MERGE_MEDIA_PATH)) {
@@ -54,10 +53,9 @@ public class PathUtil {
             return false;
         }
         File file = new File(path);
-        // The result of mkdirs is ignored, so true means only that the path was not null.
         if (!file.exists()) {
             file.mkdirs();
         }
-        return true;
+        return file.isDirectory();
     }
 }
