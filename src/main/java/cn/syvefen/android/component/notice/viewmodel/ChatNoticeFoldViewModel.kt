@@ -14,23 +14,41 @@ class ChatNoticeFoldViewModel : ViewModel() {
 
     val noticeListLiveData = MutableLiveData<Pair<Boolean, List<Any>>>()
 
+    @Volatile
     private var pageIndex = 0
 
+    @Volatile
+    private var loading = false
+
+    @Volatile
+    private var generation = 0
+
     fun refresh(foldType: String?, foldKey: Long) {
-        pageIndex = 0
+        synchronized(this) {
+            generation++
+            pageIndex = 0
+            loading = false
+        }
         loadMoreNotice(foldType, foldKey)
     }
 
     fun loadMoreNotice(foldType: String?, foldKey: Long) {
+        if (loading) return
+        loading = true
         val type = NoticeType.values().firstOrNull { it.name == foldType }
         val page = pageIndex
+        val gen = generation
         LightExecutor.work {
             val all = if (type == null) emptyList()
             else NoticeDbManager.getInstance().noticeDataBase.noticeDao().queryNoticeByType(type) ?: emptyList()
             val rows: List<Any> = all.sortedByDescending { it.createTime }
                 .drop(page * PAGE_SIZE).take(PAGE_SIZE)
-            pageIndex = page + 1
-            noticeListLiveData.postValue(Pair(page == 0, rows))
+            synchronized(this@ChatNoticeFoldViewModel) {
+                if (gen != generation) return@work
+                pageIndex = page + 1
+                loading = false
+                noticeListLiveData.postValue(Pair(page == 0, rows))
+            }
         }
     }
 
