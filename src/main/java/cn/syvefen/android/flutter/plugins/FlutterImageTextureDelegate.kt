@@ -27,6 +27,8 @@ class FlutterImageTextureDelegate constructor(context: Context) {
     private val flutterImageHashMap = HashMap<String, FlutterImageTexture>()
 
     fun dispose() {
+        flutterImageHashMap.values.forEach { it.dispose() }
+        flutterImageHashMap.clear()
         this.context = null
     }
 
