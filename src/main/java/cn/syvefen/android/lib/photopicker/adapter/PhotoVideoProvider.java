@@ -124,7 +124,7 @@ public class PhotoVideoProvider extends BasePhotoItemProvider {
     /**
      * The checks run in priority order and the first match masks the item. Photo-only mode, then
      * too short, then too long (only if that mask is enabled), then selection limits. The duration
-     * checks assume the video entity is non-null.
+     * checks are skipped when the video entity is null.
      */
     private void setMaskLogic(View shadowView, Photo photo) {
         if (!isMediaEnable()) {
@@ -134,11 +134,11 @@ public class PhotoVideoProvider extends BasePhotoItemProvider {
                 shadowView.setVisibility(View.VISIBLE);
                 return;
             }
-            if (photo.getVideoEntity().duration < albumConfig.getVideoMinDuration()) {
+            if (photo.getVideoEntity() != null && photo.getVideoEntity().duration < albumConfig.getVideoMinDuration()) {
                 shadowView.setVisibility(View.VISIBLE);
                 return;
             }
-            if (photo.getVideoEntity().duration > albumConfig.getVideoMaxDuration()
+            if (photo.getVideoEntity() != null && photo.getVideoEntity().duration > albumConfig.getVideoMaxDuration()
                     && albumConfig.isVideoMaxSecondEnabledMask()) {
                 shadowView.setVisibility(View.VISIBLE);
                 return;
