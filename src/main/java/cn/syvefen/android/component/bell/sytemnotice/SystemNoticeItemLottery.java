@@ -159,7 +159,7 @@ public class SystemNoticeItemLottery extends ItemProvider<SystemNotice, SystemNo
                 int id = v.getId();
                 if (id == R.id.bottomLeftBtn) { //修改地址
                     SystemNotice systemNotice = (SystemNotice) v.getTag(R.id.key_data);
-                    RingRouter.instance().route("setting/ModifyAddressActivity")
+                    RingRouter.instance().route("/setting/ModifyAddressActivity")
                             .withSerializable("systemNotice", systemNotice)
                             .navigate();
                 } else if (id == R.id.dontJoin) { //不参加抽奖
@@ -176,7 +176,7 @@ public class SystemNoticeItemLottery extends ItemProvider<SystemNotice, SystemNo
                             break;
                         case 40:
                         case 45:
-                            RingRouter.instance().route("setting/ModifyAddressActivity")
+                            RingRouter.instance().route("/setting/ModifyAddressActivity")
                                     .withSerializable("systemNotice", systemNotice2)
                                     .navigate();
                             break;
@@ -195,7 +195,7 @@ public class SystemNoticeItemLottery extends ItemProvider<SystemNotice, SystemNo
                             });
                             break;
                         case 20:
-                            RingRouter.instance().route("setting/ModifyAddressActivity")
+                            RingRouter.instance().route("/setting/ModifyAddressActivity")
                                     .withSerializable("systemNotice", systemNotice2)
                                     .navigate();
                             break;
