@@ -116,8 +116,9 @@ public class QuickIndexBar extends View {
                 }
                 break;
             case MotionEvent.ACTION_UP:
-                // Only UP resets the index; a CANCEL leaves it set, so touching the same letter
-                // again will not fire an update.
+            case MotionEvent.ACTION_CANCEL:
+                // UP and CANCEL reset the index, so touching the same letter again fires an
+                // update.
                 currentIndex = -1;
                 break;
         }
