@@ -94,6 +94,22 @@ public class DeviceModuleTest {
     }
 
     @Test
+    public void aPageAsksForAQrCodeWithoutAnIconAndGetsTheImageBack() throws Exception {
+        open("https://h5.service.example/activity/index.html");
+        pageSignals("yy://__QUEUE_MESSAGE__/");
+
+        String queue = "[{\"handlerName\":\"action_device_createQRCode\",\"params\":{\"text\":\"https://h5.service.example/invite\"},\"responseId\":\"cb_2_1\"}]";
+        pageSignals("yy://return/_fetchQueue/" + URLEncoder.encode(queue, "UTF-8"));
+
+        String js = page.getLastEvaluatedJavascript();
+        assertTrue(js, js.startsWith("javascript:AEJSBridge._handleMessageFromNative(\""));
+        JSONObject answer = new JSONObject(js.substring(js.indexOf("(\"") + 2, js.lastIndexOf("\")")).replace("\\\"", "\""));
+        assertEquals("cb_2_1", answer.getString("responseId"));
+        assertEquals(0, answer.getInt("code"));
+        assertTrue(answer.getString("data").length() > 100);
+    }
+
+    @Test
     public void syncCallsAnswerAtOnceAndPagesOutsideTheAppsDomainsAreRefused() throws Exception {
         open("https://h5.service.example/activity/index.html");
         JSONObject installed = new JSONObject(dispatchSync("action_device_isAPPInstall",

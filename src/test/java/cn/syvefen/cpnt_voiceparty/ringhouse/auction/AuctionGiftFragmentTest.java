@@ -140,4 +140,19 @@ public class AuctionGiftFragmentTest {
         assertTrue(panel.picked.isEmpty());
         assertEquals(1, gold.getAmount());
     }
+
+    @Test
+    public void giftWithWholeMinutesLeftShowsTheTimeLeftNotExpired() {
+        AuctionGiftInfo rose = gift("Rose", 1, null);
+        open(rose);
+        rose.setExpiredTime(String.valueOf(System.currentTimeMillis() + 5 * 60 * 1000 + 1900));
+        list.getAdapter().notifyItemChanged(0);
+        ShadowLooper.idleMainLooper();
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+
+        TextView left = list.getLayoutManager().findViewByPosition(0).findViewById(R.id.tvAuctionTime);
+        assertTrue(left.getText().toString(), left.getText().toString().startsWith("5分"));
+    }
 }

@@ -39,4 +39,13 @@ public class CrashActivityTest {
         assertEquals(os.length() - 1, text.getSpanStart(spans[0]));
         assertEquals(os.length() + exception.length(), text.getSpanEnd(spans[0]));
     }
+
+    @Test
+    public void showsACrashTextThatHasNoPhoneInfoPart() {
+        String crash = "java.lang.IllegalStateException: boom\n\tat android.os.Looper.loop";
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), CrashActivity.class).putExtra("ring_crash", crash);
+        CrashActivity page = Robolectric.buildActivity(CrashActivity.class, intent).setup().get();
+
+        assertEquals(crash, ((TextView) page.findViewById(R.id.crash_log_tv)).getText().toString());
+    }
 }
