@@ -458,7 +458,8 @@ class CommentGroupViewHolder(var commentView: ItemCommentGroupBinding, callback:
         post?.let {
             // The request sends the toggled value, but the local like state and count flip only
             // after success. The animation plays at once regardless.
-            CommentApiService.likeComment(it.id, info.id, !info.liked, object : SimpleHttpCallback<Any>() {
+            val targetLiked = !info.liked
+            CommentApiService.likeComment(it.id, info.id, targetLiked, object : SimpleHttpCallback<Any>() {
                 override fun onError(status: Int, desc: String?) {
                     super.onError(status, desc)
                     // On failure the matching row, found by id, is removed from the list in use
@@ -477,6 +478,7 @@ class CommentGroupViewHolder(var commentView: ItemCommentGroupBinding, callback:
                 }
 
                 override fun onNext(data: Any?) {
+                    if (info.liked == targetLiked) return
                     if (info.liked) {
                         info.likes = -1 + info.likes
                         info.liked = false

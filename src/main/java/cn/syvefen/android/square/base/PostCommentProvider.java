@@ -706,7 +706,8 @@ public class PostCommentProvider extends ItemProvider<CommentInfo, PostCommentPr
 
         // The animation plays before the server answers and is not rolled back on error.
         holder.like.playAnimation();
-        CommentApiService.likeComment(post.id, data.id, !data.liked, new SimpleHttpCallback<Object>() {
+        final boolean targetLiked = !data.liked;
+        CommentApiService.likeComment(post.id, data.id, targetLiked, new SimpleHttpCallback<Object>() {
             @Override
             public void onError(int errorCode, String errorMessage) {
                 super.onError(errorCode, errorMessage);
@@ -731,6 +732,7 @@ public class PostCommentProvider extends ItemProvider<CommentInfo, PostCommentPr
                 // Liked state and count change only after the server accepts. If the holder was
                 // rebound to another comment meanwhile, the whole list is refreshed instead of
                 // writing into a row that no longer shows this comment.
+                if (data.liked == targetLiked) return;
                 if (data.liked) {
                     data.liked = false;
                     data.likes -= 1;

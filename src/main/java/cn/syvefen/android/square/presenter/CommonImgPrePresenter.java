@@ -364,9 +364,11 @@ public class CommonImgPrePresenter extends MartianPresenter<ICommonImgPreView, I
         if (commentInfo == null || commentInfo.id == 0) {
             return;
         }
-        CommentApiService.likeComment(postId, commentInfo.id, !commentInfo.liked, new SimpleHttpCallback<Object>() {
+        final boolean targetLiked = !commentInfo.liked;
+        CommentApiService.likeComment(postId, commentInfo.id, targetLiked, new SimpleHttpCallback<Object>() {
             @Override
             public void onNext(Object id) {
+                if (commentInfo.liked == targetLiked) return;
                 // Local state flips only after the server succeeds; likes moves by exactly one
                 // each way.
                 if (commentInfo.liked) {
