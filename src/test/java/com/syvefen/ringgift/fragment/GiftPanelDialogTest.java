@@ -31,6 +31,8 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
 import okhttp3.mockwebserver.Dispatcher;
@@ -60,6 +62,8 @@ public class GiftPanelDialogTest {
     private final MockWebServer server = new MockWebServer();
     private final Map<String, String> answers = new HashMap<>();
     private final List<RecordedRequest> sent = new ArrayList<>();
+    /** Holds the gift's answer until the test has seen the request in flight. */
+    private volatile CountDownLatch holdGive = new CountDownLatch(0);
 
     @Before
     public void setUp() throws Exception {
@@ -67,10 +71,11 @@ public class GiftPanelDialogTest {
         RingRouter.init(new RingRouterConfig.Builder(RuntimeEnvironment.getApplication()).build());
         server.setDispatcher(new Dispatcher() {
             @Override
-            public MockResponse dispatch(RecordedRequest request) {
+            public MockResponse dispatch(RecordedRequest request) throws InterruptedException {
                 synchronized (sent) {
                     sent.add(request);
                 }
+                if (request.getRequestUrl().encodedPath().equals("/v3/gift/give")) holdGive.await(5, TimeUnit.SECONDS);
                 String body = answers.get(request.getRequestUrl().encodedPath());
                 return new MockResponse().setBody(body != null ? body : "{\"code\":10002,\"message\":\"not served\"}");
             }
@@ -172,8 +177,10 @@ public class GiftPanelDialogTest {
         RecyclerView list = find(panel.requireView(), RecyclerView.class);
         Button send = find(panel.requireView(), Button.class);
         Tap.on(list.findViewHolderForAdapterPosition(0).itemView);
+        holdGive = new CountDownLatch(1);
         Tap.on(send);
         assertTrue(!send.isEnabled());
+        holdGive.countDown();
         waitFor(() -> send.isEnabled()
                 && ShadowToast.getLatestToast() != null && "金币不足".contentEquals(((TextView) ShadowToast.getLatestToast().getView()).getText()));
 
