@@ -53,16 +53,16 @@ public class PhotoOptionProvider extends BasePhotoItemProvider {
         // A Lottie resource wins over an image resource; with both zero the view keeps whatever
         // the recycled holder last showed.
         if(item.lottieRes != 0){
-            lottieAnimationView.setAnimation(item.lottieRes);
             // Clears any image left by an earlier bind, so the animation is not drawn over a stale
             // image.
             lottieAnimationView.setImageResource(0);
+            lottieAnimationView.setAnimation(item.lottieRes);
             if (!lottieAnimationView.isAnimating()) {
                 lottieAnimationView.playAnimation();
             }
         } else if(item.imageRes != 0){
             // Clears any animation from a recycled holder before showing the static image.
-            lottieAnimationView.setAnimation(0);
+            lottieAnimationView.cancelAnimation();
             lottieAnimationView.setImageResource(item.imageRes);
         }
         TextView selectText = holder.getView(R.id.tv_tag);
