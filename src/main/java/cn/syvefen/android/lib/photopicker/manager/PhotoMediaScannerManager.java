@@ -5,8 +5,11 @@ import android.media.MediaScannerConnection;
 import android.net.Uri;
 import android.text.TextUtils;
 
+import java.util.ArrayList;
+import java.util.List;
+
 /**
- * Scans one file into the media store: connect, scan on connect, then disconnect when done.
+ * Scans files into the media store: connect, scan on connect, then disconnect when all are done.
  */
 public class PhotoMediaScannerManager implements MediaScannerConnection.MediaScannerConnectionClient {
 
@@ -15,6 +18,10 @@ public class PhotoMediaScannerManager implements MediaScannerConnection.MediaSca
     private MediaScannerConnection mediaScannerConnection;
 
     private String filePath;
+
+    private final List<String> pendingPaths = new ArrayList<>();
+
+    private int scansInFlight;
 
     /**
      * Lazy singleton that holds only the application context.
@@ -35,25 +42,40 @@ public class PhotoMediaScannerManager implements MediaScannerConnection.MediaSca
     }
 
     @Override
-    public void onMediaScannerConnected() {
-        // Scans only when a path is set. With an empty path the connection stays open, because
+    public synchronized void onMediaScannerConnected() {
+        // Scans each pending path that is set. With no such path the connection stays open, because
         // onScanCompleted never runs.
-        if (!TextUtils.isEmpty(filePath)) {
-            mediaScannerConnection.scanFile(filePath, null);
+        for (String path : pendingPaths) {
+            if (!TextUtils.isEmpty(path)) {
+                scansInFlight++;
+                mediaScannerConnection.scanFile(path, null);
+            }
         }
+        pendingPaths.clear();
     }
 
     @Override
-    public void onScanCompleted(String path, Uri uri) {
-        mediaScannerConnection.disconnect();
+    public synchronized void onScanCompleted(String path, Uri uri) {
+        if (--scansInFlight <= 0) {
+            scansInFlight = 0;
+            mediaScannerConnection.disconnect();
+        }
     }
 
     /**
-     * Only the last path is kept. A second call before the connect callback replaces the first
-     * path, so that file is not scanned.
+     * Paths passed before the connect callback are queued and scanned once connected; a path
+     * passed while connected is scanned at once.
      */
-    public void scanFile(String filePath) {
+    public synchronized void scanFile(String filePath) {
         this.filePath = filePath;
-        mediaScannerConnection.connect();
+        if (mediaScannerConnection.isConnected()) {
+            if (!TextUtils.isEmpty(filePath)) {
+                scansInFlight++;
+                mediaScannerConnection.scanFile(filePath, null);
+            }
+        } else {
+            pendingPaths.add(filePath);
+            mediaScannerConnection.connect();
+        }
     }
 }
