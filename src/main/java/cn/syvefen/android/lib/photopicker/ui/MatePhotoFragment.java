@@ -438,8 +438,8 @@ public class MatePhotoFragment extends BasePlatformFragment implements View.OnCl
         if (VideoUtil.INSTANCE.checkVideoToast(albumConfig, photo)) return;
 
         if (albumConfig.getEnableVideoClip()) {
-            // Unlike onItemSelect, this does not check for a null video entity first.
-            if (photo.getVideoEntity().duration > albumConfig.getVideoClipDuration()) {
+            // A video without a video entity skips the clip check and goes to preview.
+            if (photo.getVideoEntity() != null && photo.getVideoEntity().duration > albumConfig.getVideoClipDuration()) {
                 String message = CornerStone.getContext().getString(R.string.video_too_long_opening_super_star_tips,
                         albumConfig.getVideoClipDuration() / (60 * 1000)
                 );
