@@ -42,6 +42,8 @@ import cn.syvefen.lib.utils.util.ImageInfoUtil;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.Priority;
 import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.load.MultiTransformation;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 import com.bumptech.glide.request.RequestOptions;
 import com.bumptech.glide.request.target.SimpleTarget;
 import com.bumptech.glide.request.transition.Transition;
@@ -498,7 +500,9 @@ public class PhotoFragment extends BaseFragment {
                     if (!this.isCache) {
                         rlPreview.setVisibility(View.VISIBLE);
                         blurTransformation = new BlurTransformation(getContext());
-                        RequestOptions options = new RequestOptions().centerCrop().priority(Priority.HIGH);
+                        RequestOptions options = new RequestOptions()
+                                .transform(new MultiTransformation<>(new CenterCrop(), blurTransformation))
+                                .priority(Priority.HIGH);
                         Glide.with(this).asBitmap()
                                 .placeholder(R.drawable.placeholder_loading)
                                 .skipMemoryCache(true)
@@ -578,13 +582,13 @@ public class PhotoFragment extends BaseFragment {
             return false;
         }
         boolean valid = false;
-        // Walks up the superclass chain until Object or null, comparing each class's toString with
+        // Walks up the superclass chain until Object or null, comparing each class's name with
         // the given name.
         while (clazz != Object.class) {
             if (clazz == null) {
                 break;
             }
-            if (clazz.toString().equals(supper)) {
+            if (clazz.getName().equals(supper)) {
                 valid = true;
                 break;
             }
