@@ -360,14 +360,14 @@ public class PhotoPickerFragment extends BasePlatformFragment implements View.On
           // Durations are in milliseconds. 300999 lets a clip up to 5:00.999 pass as five minutes,
           // and 600999 does the same for ten minutes. The toast shows the configured maximum in
           // whole minutes, for example 600000 / 60000 = 10.
-          if (photoSource == 4 && data.getVideoEntity().duration > 300999) {
+          if (photoSource == 4 && data.getVideoEntity() != null && data.getVideoEntity().duration > 300999) {
             ToastUtils.show(getString(R.string.photo_choose_max_seconds, photoPickerConfig.getVideoMaxDuration() / 60000L));
             return;
           }
           // Outside source 4, users who are neither ssr nor VIP are held to five minutes. Clips
           // from 5 to 10 minutes offer to open the clip editor instead. Longer clips are refused,
           // and privileged users are capped at ten minutes.
-          if (photoSource != 4) {
+          if (photoSource != 4 && data.getVideoEntity() != null) {
             if (!DataCenter.getUser().ssr && !DataCenter.getVIP()) {
               if (data.getVideoEntity().duration > 600999) {
                 ToastUtils.show(getString(R.string.photo_choose_max_seconds, photoPickerConfig.getVideoMaxDuration() / 60000L));
@@ -595,6 +595,10 @@ public class PhotoPickerFragment extends BasePlatformFragment implements View.On
       }
 
     });
+    if (pendingState != null) {
+      bottomSheetBehavior.setState(pendingState);
+      pendingState = null;
+    }
   }
 
   /**
@@ -642,8 +646,10 @@ public class PhotoPickerFragment extends BasePlatformFragment implements View.On
           });
         } catch (Exception e) {
           SLogKt.SLogApi.w("PhotoPicker", "load photo error:" + Log.getStackTraceString(e));
-          recyclerView.setVisibility(View.GONE);
-          permissionLayout.setVisibility(View.VISIBLE);
+          LightExecutor.ui(() -> {
+            recyclerView.setVisibility(View.GONE);
+            permissionLayout.setVisibility(View.VISIBLE);
+          });
         }
       }
     });
@@ -660,6 +666,7 @@ public class PhotoPickerFragment extends BasePlatformFragment implements View.On
     } else {
       // The camera-roll folder ("相机胶卷") or the video folder ("视频") is moved to the front, because
       // initMenu and addPhoto treat folders.get(0) as the default folder.
+      folders.clear();
       for (String dir : map.keySet()) {
         if ("相机胶卷".equals(dir)
                 || "视频".equals(dir)) {
@@ -941,15 +948,18 @@ public class PhotoPickerFragment extends BasePlatformFragment implements View.On
   }
 
   /**
-   * Creates the bottom sheet behavior on demand, so a host may set its state before the view setup
-   * has built it.
+   * A host may set the state before the view setup has built the bottom sheet behavior; the state
+   * is kept and applied once the behavior is built.
    */
   public void changeState(int state) {
     if (bottomSheetBehavior == null) {
-      initBottomSheetBehavior();
+      pendingState = state;
+      return;
     }
     bottomSheetBehavior.setState(state);
   }
+
+  private Integer pendingState;
 
   public int getBottomState() {
     // Returns 0 until the bottom sheet behavior exists.
