@@ -67,8 +67,10 @@ public class RingImageLoader {
             @Override
             protected void entryRemoved(boolean evicted, String key, Bitmap oldValue, Bitmap newValue) {
                 super.entryRemoved(evicted, key, oldValue, newValue);
-                if(!mRemovedHm.containsKey(key)){
-                    mRemovedHm.put(key, new WeakReference<>(oldValue));
+                synchronized (RingImageLoader.this) {
+                    if(mRemovedHm != null && !mRemovedHm.containsKey(key)){
+                        mRemovedHm.put(key, new WeakReference<>(oldValue));
+                    }
                 }
             }
         };
@@ -85,8 +87,10 @@ public class RingImageLoader {
             @Override
             protected void entryRemoved(boolean evicted, String key, Bitmap oldValue, Bitmap newValue) {
                 super.entryRemoved(evicted, key, oldValue, newValue);
-                if(!mRemovedHm.containsKey(key)){
-                    mRemovedHm.put(key, new WeakReference<>(oldValue));
+                synchronized (RingImageLoader.this) {
+                    if(mRemovedHm != null && !mRemovedHm.containsKey(key)){
+                        mRemovedHm.put(key, new WeakReference<>(oldValue));
+                    }
                 }
             }
         };
@@ -106,10 +110,22 @@ public class RingImageLoader {
      * no callback.
      */
     public void addPathToActivelist(String path){
-        mActivePathList.add(path);
+        synchronized (mActivePathList) {
+            mActivePathList.add(path);
+        }
     }
 
     public void removePathFromActivelist(String path){
+    }
+
+    private boolean isActivePath(String path){
+        ArrayList<String> list = mActivePathList;
+        if(list == null){
+            return false;
+        }
+        synchronized (list) {
+            return list.contains(path);
+        }
     }
 
 
@@ -219,7 +235,7 @@ public class RingImageLoader {
      * side only would make every lookup miss. A removed bitmap that has been collected also yields
      * null.
      */
-    private Bitmap getBitmapFromCache(String path, int width, int height, boolean isVideo) {
+    private synchronized Bitmap getBitmapFromCache(String path, int width, int height, boolean isVideo) {
         String hash = path + "_" + width + "_" + height;
         if(isVideo) {
             if(mVideoCash.get(hash) == null){
@@ -251,7 +267,7 @@ public class RingImageLoader {
         mThreadPool.execute(() -> {
             // The checks run on the worker thread, so a release between queueing and running makes
             // the task stop here. Zero width or height also skips the decode.
-            if(!mActivePathList.contains(p) || mImageCache == null || width == 0 || height == 0){
+            if(!isActivePath(p) || mImageCache == null || width == 0 || height == 0){
                 return;
             }
             File file = new File(getDataPath());
@@ -276,8 +292,9 @@ public class RingImageLoader {
                 if(isMoreQ && PathHelper.isContentUri( p)){
 
                     Uri uri = Uri.parse( p);
-                    InputStream in = CornerStone.getContext().getContentResolver().openInputStream(uri);
-                    bitmap = BitmapFactory.decodeStream(in,new Rect(),ps);
+                    try (InputStream in = CornerStone.getContext().getContentResolver().openInputStream(uri)) {
+                        bitmap = BitmapFactory.decodeStream(in,new Rect(),ps);
+                    }
                 }else {
                     bitmap = BitmapFactory.decodeFile( p, ps);
                 }
@@ -302,7 +319,7 @@ public class RingImageLoader {
 
     private void getVideoFrameBitmap(String p, int type, int width, int height, OnLoadImageCallback callback){
         // Unlike the image path, this check runs on the calling thread before the task is queued.
-        if (!mActivePathList.contains(p) || mVideoCash == null || width == 0 || height == 0) {
+        if (!isActivePath(p) || mVideoCash == null || width == 0 || height == 0) {
             return;
         }
         mThreadPool.execute(() -> {
