@@ -91,9 +91,10 @@ public class PhotoFolderPopup extends PopupWindow {
         if (mOnPhotoFolderChangedListener != null) {
             mOnPhotoFolderChangedListener.onDismiss();
         }
-        // Each call adds another end listener that is never removed, so on a later animation end
-        // every one of them calls super.dismiss().
+        // Earlier end listeners are removed before the new one is added, so each animation end
+        // calls super.dismiss() only once.
         if (outAnimatorSet != null) {
+            outAnimatorSet.removeAllListeners();
             outAnimatorSet.addListener(new AnimatorListenerAdapter() {
 
                 @Override
