@@ -64,6 +64,12 @@ public class ShareAction {
                 case WEIXIN_CIRCLE:
                      slShare = new WeixinShare(1);
                     break;
+                default:
+                    slShare = null;
+                    break;
+            }
+            if(null == slShare){
+                return;
             }
             switch (slMediaObject.getMediaType()){
                 case TEXT:
