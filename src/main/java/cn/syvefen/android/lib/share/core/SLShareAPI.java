@@ -154,7 +154,13 @@ public class SLShareAPI {
                         }
                     }
 
+                } else if (null != slAuthListener) {
+                    SLAuthListener iauthListener = slAuthListener.get();
+                    if (null != iauthListener) {
+                        iauthListener.onError(SharePlatform.WEIXIN,-1,new Throwable());
+                    }
                 }
+                response.close();
             }
         });
     }
@@ -195,7 +201,13 @@ public class SLShareAPI {
                         }
                     }
 
+                } else if (null != slAuthListener) {
+                    SLAuthListener iauthListener = slAuthListener.get();
+                    if (null != iauthListener) {
+                        iauthListener.onError(SharePlatform.WEIXIN,-1,new Throwable());
+                    }
                 }
+                response.close();
             }
         });
     }
