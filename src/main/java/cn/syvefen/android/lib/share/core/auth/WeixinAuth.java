@@ -19,6 +19,8 @@ import com.tencent.mm.opensdk.openapi.WXAPIFactory;
  * listener here.
  */
 public class WeixinAuth implements ISLAuth {
+    private static boolean refreshReceiverRegistered;
+
     public WeixinAuth() {
         regToWx();
     }
@@ -27,9 +29,14 @@ public class WeixinAuth implements ISLAuth {
         // The api is shared through WeixinShare, so it is created once and reused by sharing code.
         if (WeixinShare.api == null) {
             WeixinShare.api = WXAPIFactory.createWXAPI(ContextUtil.getContext(), ShareConfig.getConfigByPlatform(SharePlatform.WEIXIN).getAppid());
+            WeixinShare.api.registerApp(ShareConfig.getConfigByPlatform(SharePlatform.WEIXIN).getAppid());
         }
-        // A new receiver is registered on every construction and never unregistered; each refresh
+        // A single receiver is registered for the process and never unregistered; each refresh
         // broadcast re-registers the app id.
+        if (refreshReceiverRegistered) {
+            return;
+        }
+        refreshReceiverRegistered = true;
         ContextUtil.getContext().registerReceiver(new BroadcastReceiver() {
             @Override
             public void onReceive(Context context, Intent intent) {
