@@ -2,6 +2,8 @@ package cn.syvefen.android.lib.share.core.share;
 
 import android.app.Activity;
 import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.text.TextUtils;
 
@@ -31,7 +33,9 @@ import com.tencent.tauth.UiError;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.io.InputStream;
 import java.lang.ref.WeakReference;
+import java.util.ArrayList;
 
 /**
  * Shares to QQ or Qzone depending on platform, using one Tencent instance per object.
@@ -59,8 +63,16 @@ public class QQShare implements ISLShare {
         // Sources are tried in order: uri, file, drawable, then imgUrl when bitmap is null, else
         // bitmap. Only the first present one is used.
         if (image.imgUri != null) {
+            Bitmap b = null;
+            try (InputStream in = activity.getContentResolver().openInputStream(image.imgUri)) {
+                b = BitmapFactory.decodeStream(in);
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
+            String filePath = activity.getExternalCacheDir() + "/DownFile/" + System.currentTimeMillis() + ".png";
+            saveBmpToFile(b, filePath);
             Bundle params = new Bundle();
-            params.putString("imageLocalUrl", image.imgUri.getPath());
+            params.putString("imageLocalUrl", filePath);
             params.putString("appName", "Ring");
             // Type 5 is a pure image share; with cflag 1 the same shareToQQ call targets Qzone.
             params.putInt("req_type", 5);
@@ -94,8 +106,7 @@ public class QQShare implements ISLShare {
             }
             mTencent.shareToQQ(activity, params, iUiListener);
         } else if (image.bitmap == null) {
-            // The image loads asynchronously; nothing is reported to the listener if the load
-            // fails.
+            // The image loads asynchronously; a failed load is reported to the listener as an error.
             Glide.with(ContextUtil.getContext())
                     .asBitmap()
                     .load(image.imgUrl)
@@ -112,6 +123,13 @@ public class QQShare implements ISLShare {
                                 params.putInt("cflag", 1);
                             }
                             mTencent.shareToQQ(activity, params, iUiListener);
+                        }
+
+                        @Override
+                        public void onLoadFailed(@Nullable Drawable errorDrawable) {
+                            if (slShareListener != null) {
+                                slShareListener.onError(platform, null);
+                            }
                         }
                     });
         } else {
@@ -209,9 +227,22 @@ public class QQShare implements ISLShare {
                                 params.putString("imageLocalUrl", filePath);
                                 // Here imageUrl keeps the remote address, while the bitmap branch
                                 // below points it at the local file.
-                                params.putString("imageUrl", slWebPage.getThumb().imgUrl);
+                                if (platform == SharePlatform.QQ) {
+                                    params.putString("imageUrl", slWebPage.getThumb().imgUrl);
+                                } else {
+                                    ArrayList<String> imageUrls = new ArrayList<>();
+                                    imageUrls.add(slWebPage.getThumb().imgUrl);
+                                    params.putStringArrayList("imageUrl", imageUrls);
+                                }
                                 params.putString("appName", "Ring");
                                 doShare(params);
+                            }
+
+                            @Override
+                            public void onLoadFailed(@Nullable Drawable errorDrawable) {
+                                if (slShareListener != null) {
+                                    slShareListener.onError(platform, null);
+                                }
                             }
                         });
             } else {
@@ -223,7 +254,13 @@ public class QQShare implements ISLShare {
                 params.putString("summary", slWebPage.getDescription());
                 params.putString("targetUrl", slWebPage.getUrl());
                 params.putString("imageLocalUrl", filePath);
-                params.putString("imageUrl", filePath);
+                if (platform == SharePlatform.QQ) {
+                    params.putString("imageUrl", filePath);
+                } else {
+                    ArrayList<String> imageUrls = new ArrayList<>();
+                    imageUrls.add(filePath);
+                    params.putStringArrayList("imageUrl", imageUrls);
+                }
                 params.putString("appName", "Ring");
                 doShare(params);
             }
@@ -338,7 +375,7 @@ public class QQShare implements ISLShare {
     }
 
     /**
-     * Every callback reports SharePlatform.QQ, even when the share went to Qzone.
+     * Every callback reports the platform the share was sent to.
      */
     private static class InnerIUiListener implements IUiListener {
         private final WeakReference<QQShare> shareRef;
@@ -353,7 +390,7 @@ public class QQShare implements ISLShare {
             QQShare wrapper = this.shareRef.get();
             if (null != wrapper) {
                 if (wrapper.slShareListener != null) {
-                    wrapper.slShareListener.onResult(SharePlatform.QQ);
+                    wrapper.slShareListener.onResult(wrapper.platform);
                 }
             }
         }
@@ -364,7 +401,7 @@ public class QQShare implements ISLShare {
             if (null != wrapper) {
                 if (wrapper.slShareListener != null) {
                     // The UiError details are dropped; the listener receives null.
-                    wrapper.slShareListener.onError(SharePlatform.QQ, null);
+                    wrapper.slShareListener.onError(wrapper.platform, null);
                 }
             }
         }
@@ -377,7 +414,7 @@ public class QQShare implements ISLShare {
             QQShare wrapper = this.shareRef.get();
             if (null != wrapper) {
                 if (wrapper.slShareListener != null) {
-                    wrapper.slShareListener.onCancel(SharePlatform.QQ);
+                    wrapper.slShareListener.onCancel(wrapper.platform);
                 }
             }
         }
