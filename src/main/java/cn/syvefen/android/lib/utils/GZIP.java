@@ -55,10 +55,14 @@ public class GZIP {
         InputStream ungzip = new GZIPInputStream(in);
         byte[] buffer = new byte[256];
         int offset = -1;
-        // read returns -1 at end of stream; a read of 0 bytes is written as nothing and the loop
-        // continues.
-        while ((offset = ungzip.read(buffer)) >= 0) {
-            out.write(buffer, 0, offset);
+        try {
+            // read returns -1 at end of stream; a read of 0 bytes is written as nothing and the loop
+            // continues.
+            while ((offset = ungzip.read(buffer)) >= 0) {
+                out.write(buffer, 0, offset);
+            }
+        } finally {
+            ungzip.close();
         }
         str = out.toString("utf-8");
         return str;
