@@ -232,12 +232,13 @@ public class AiFilterView extends LinearLayout {
         aiFilterParams = new CameraDataProvider().aiFilterParams;
         initAdapter(view);
         vProgress = view.findViewById(R.id.v_progress);
-        // This is posted so it runs after layout params exist. Only rightMargin is changed, and no
-        // requestLayout is called here. For a 360dp-wide screen: (360-41)*0.2+29 ≈ 92.8dp, which
+        // This is posted so it runs after layout params exist. Only rightMargin is changed, and the
+        // params are set back so layout runs again. For a 360dp-wide screen: (360-41)*0.2+29 ≈ 92.8dp, which
         // becomes 92px after the int cast if 1dp is 1px.
         vProgress.post(() -> {
             RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) vProgress.getLayoutParams();
             layoutParams.rightMargin = (int) ((ScreenUtils.getScreenWidth(context) - ScreenUtils.dpToPx(41)) * 0.2 + ScreenUtils.dpToPx(29));
+            vProgress.setLayoutParams(layoutParams);
         });
     }
 
@@ -246,16 +247,16 @@ public class AiFilterView extends LinearLayout {
     }
 
     /**
-     * Moving off position 0 re-runs switchHeightWithState before the position changes, so it sees
-     * 0 and applies the folded height. A negative value skips the progress write in the seek bar
+     * Moving off position 0 re-runs switchHeightWithState after the position changes, so it
+     * applies the height for the new position. A negative value skips the progress write in the seek bar
      * listener. It still reaches notifyItemChanged, so callers should pass a real index.
      */
     public void setInitAiFilter(int value) {
         int lastFilterPosition = this.currentAiFilterPosition;
+        this.currentAiFilterPosition = value;
         if (lastFilterPosition == 0) {
             switchHeightWithState();
         }
-        this.currentAiFilterPosition = value;
         if (aiFilterAdapter != null) {
             // A negative previous position stands for "no selection" and has no row to refresh.
             if (lastFilterPosition >= 0) {
