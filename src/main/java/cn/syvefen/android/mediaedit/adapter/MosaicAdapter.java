@@ -38,13 +38,12 @@ public class MosaicAdapter extends RecyclerView.Adapter<MosaicAdapter.ViewHolder
     }
 
     /**
-     * Rebuilds the list; NORMAL and NORMAL0 both start selected, so two borders are highlighted
-     * until a tap or reset leaves just one.
+     * Rebuilds the list; only NORMAL starts selected, so a single border is highlighted.
      */
     public void addData() {
         styles.clear();
         styles.add(new MosaicData(true, MosaicUtil.MosaicStyle.NORMAL));
-        styles.add(new MosaicData(true, MosaicUtil.MosaicStyle.NORMAL0));
+        styles.add(new MosaicData(false, MosaicUtil.MosaicStyle.NORMAL0));
         styles.add(new MosaicData(false, MosaicUtil.MosaicStyle.NORMAL1));
         styles.add(new MosaicData(false, MosaicUtil.MosaicStyle.NORMAL2));
         styles.add(new MosaicData(false, MosaicUtil.MosaicStyle.NORMAL3));
