@@ -20,6 +20,7 @@ import com.google.android.flexbox.FlexWrap;
 import com.google.android.flexbox.FlexboxLayout;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 /**
@@ -28,10 +29,10 @@ import java.util.List;
  */
 public class TextUltraPagerColorAdapter extends PagerAdapter {
     /**
-     * Swatches are appended as pages are instantiated and never removed, so repeated instantiation
-     * adds duplicates and shifts list indices away from color indices.
+     * Swatches are stored at their global color index; a rebuilt page replaces its entries, and
+     * slots of pages not built yet are null.
      */
-    private List<CircleColorView> circleColorViews = new ArrayList<>();
+    private List<CircleColorView> circleColorViews = new ArrayList<>(Collections.nCopies(27, (CircleColorView) null));
     /**
      * Global color index of the current selection, starting at 0 for the first color.
      */
@@ -73,11 +74,16 @@ public class TextUltraPagerColorAdapter extends PagerAdapter {
                 // On each page change all swatches are reset, then the one at lastSelectIndex in
                 // the list is highlighted.
                 for (CircleColorView circleColorView : circleColorViews) {
-                    circleColorView.setBorderColor(mBorderColorUnSelected);
+                    if (circleColorView != null) {
+                        circleColorView.setBorderColor(mBorderColorUnSelected);
+                    }
                 }
-                // Indexes the view list by color index, which matches only while pages were added
-                // in order 0, 1, 2 once each; an index past the list size throws.
-                circleColorViews.get(lastSelectIndex).setBorderColor(mBorderColor);
+                // The view list is indexed by color index; a page not built yet has no swatch to
+                // highlight.
+                CircleColorView selected = circleColorViews.get(lastSelectIndex);
+                if (selected != null) {
+                    selected.setBorderColor(mBorderColor);
+                }
 
             }
         });
@@ -125,7 +131,7 @@ public class TextUltraPagerColorAdapter extends PagerAdapter {
                 circleColorView.setBorderColor(mBorderColor);
                 lastSelectIndex = 0;
             }
-            circleColorViews.add(circleColorView);
+            circleColorViews.set(i, circleColorView);
             flexboxLayout.addView(circleColorView);
         }
         container.addView(viewChild);
@@ -160,7 +166,7 @@ public class TextUltraPagerColorAdapter extends PagerAdapter {
                     cancelOtherSelected(circleColorView);
                 }
             });
-            circleColorViews.add(circleColorView);
+            circleColorViews.set(i, circleColorView);
             flexboxLayout.addView(circleColorView);
         }
         container.addView(viewChild);
@@ -195,7 +201,7 @@ public class TextUltraPagerColorAdapter extends PagerAdapter {
                     cancelOtherSelected(circleColorView);
                 }
             });
-            circleColorViews.add(circleColorView);
+            circleColorViews.set(i, circleColorView);
             flexboxLayout.addView(circleColorView);
         }
         container.addView(viewChild);
@@ -209,7 +215,7 @@ public class TextUltraPagerColorAdapter extends PagerAdapter {
         for (CircleColorView circleColorView : circleColorViews) {
             if (circleColorView == view) {
                 circleColorView.setBorderColor(mBorderColor);
-            } else {
+            } else if (circleColorView != null) {
                 circleColorView.setBorderColor(mBorderColorUnSelected);
             }
         }
