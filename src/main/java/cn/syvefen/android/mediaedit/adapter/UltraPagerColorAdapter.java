@@ -35,8 +35,8 @@ public class UltraPagerColorAdapter extends PagerAdapter {
     private int lastSelectIndex;
     private IColorClick iColorClick;
     /**
-     * Filled in the order the pages are built, and never cleared. Looking up an entry by color
-     * index only holds while the pages were built in order 0 to 3 and each page was built once.
+     * Holds one circle per color index. Entries of pages not yet built are placeholder circles
+     * that are never shown, and building a page replaces the entries for its indices.
      */
     private List<CircleColorView> circleColorViews = new ArrayList<>();
     private int mBorderColor = 0xFF25D4D0;
@@ -51,6 +51,9 @@ public class UltraPagerColorAdapter extends PagerAdapter {
     public UltraPagerColorAdapter(Context context, UltraViewPager viewPager, IColorClick iColorClick) {
         this.iColorClick = iColorClick;
         this.context = context;
+        for (int i = 0; i < colors.length; i++) {
+            circleColorViews.add(new CircleColorView(context));
+        }
         // When a page changes, every circle's border is reset and the last selected circle is
         // highlighted again. This needs circleColorViews to already hold an entry at
         // lastSelectIndex.
@@ -113,7 +116,8 @@ public class UltraPagerColorAdapter extends PagerAdapter {
             //第四排
             R.color.word_text_white, R.color.word_text_white, R.color.word_text_white, R.color.word_text_white,
             R.color.word_text_white,
-            R.color.word_text_FF999999
+            R.color.word_text_FF999999,
+            R.color.word_text_white
     };
 
     @SuppressLint("InflateParams")
@@ -157,7 +161,7 @@ public class UltraPagerColorAdapter extends PagerAdapter {
             if (i == lastSelectIndex) {
                 colorView.setBorderColor(mBorderColor);
             }
-            circleColorViews.add(colorView);
+            circleColorViews.set(i, colorView);
             flexboxLayout.addView(colorView);
         }
 
@@ -193,7 +197,7 @@ public class UltraPagerColorAdapter extends PagerAdapter {
                     cancelOtherSelected(colorView);
                 }
             });
-            circleColorViews.add(colorView);
+            circleColorViews.set(i, colorView);
             flexboxLayout.addView(colorView);
         }
 
@@ -230,7 +234,7 @@ public class UltraPagerColorAdapter extends PagerAdapter {
                     cancelOtherSelected(colorView);
                 }
             });
-            circleColorViews.add(colorView);
+            circleColorViews.set(i, colorView);
             flexboxLayout.addView(colorView);
         }
 
@@ -276,7 +280,7 @@ public class UltraPagerColorAdapter extends PagerAdapter {
                     cancelOtherSelected(colorView);
                 }
             });
-            circleColorViews.add(colorView);
+            circleColorViews.set(i, colorView);
             flexboxLayout.addView(colorView);
         }
 
