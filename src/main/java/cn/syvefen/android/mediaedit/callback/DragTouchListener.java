@@ -59,15 +59,15 @@ public class DragTouchListener implements View.OnTouchListener {
             case MotionEvent.ACTION_POINTER_DOWN:
                 if (event.getPointerCount() == 2) {
                     multiTouch = true;
-                    startDistance = distance(event);
-                    startFingerAngle = fingerAngle(event);
+                    startDistance = distance(event) * v.getScaleX();
+                    startFingerAngle = fingerAngle(event) + v.getRotation();
                     startScale = v.getScaleX();
                     startAngle = angle;
                 }
                 break;
             case MotionEvent.ACTION_MOVE:
                 if (multiTouch && event.getPointerCount() >= 2) {
-                    float dist = distance(event);
+                    float dist = distance(event) * v.getScaleX();
                     if (startDistance > 0f && dist > 0f) {
                         float scale = startScale * dist / startDistance;
                         v.setScaleX(scale);
@@ -76,7 +76,7 @@ public class DragTouchListener implements View.OnTouchListener {
                             listener.zooming(scale);
                         }
                     }
-                    angle = (startAngle + fingerAngle(event) - startFingerAngle) % 360f;
+                    angle = (startAngle + fingerAngle(event) + v.getRotation() - startFingerAngle) % 360f;
                     v.setRotation(angle);
                 } else if (!multiTouch) {
                     float rawX = event.getRawX();
@@ -94,8 +94,8 @@ public class DragTouchListener implements View.OnTouchListener {
                     }
                     v.setTranslationX(tx);
                     v.setTranslationY(ty);
-                    lastRawX = rawX;
-                    lastRawY = rawY;
+                    lastRawX += deltaX;
+                    lastRawY += deltaY;
                     if (listener != null) {
                         listener.dragging(v, event, deltaX, deltaY, (int) v.getX(), (int) v.getY());
                     }
