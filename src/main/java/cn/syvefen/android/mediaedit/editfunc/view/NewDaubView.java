@@ -111,15 +111,14 @@ public class NewDaubView extends View {
         float preX = currentX;
         float preY = currentY;
 
-        currentX = x;
-        currentY = y;
-
-        float dx = Math.abs(currentX - preX);
-        float dy = Math.abs(currentY - preY);
+        float dx = Math.abs(x - preX);
+        float dy = Math.abs(y - preY);
 
         // The path is created lazily on the first move past the tolerance, starting from the
         // previous point, so jitter on down never leaves an empty stroke.
         if (dx >= TOUCH_TOLERANCE || dy >= TOUCH_TOLERANCE) {
+            currentX = x;
+            currentY = y;
 
             if (!bPathDrawing) {
                 currentPath = new SerializablePath();
@@ -171,9 +170,9 @@ public class NewDaubView extends View {
         currentPath = null;
         currentPaint = null;
 
-        // A tap counts only when no stroke started and the up point equals the last down/move
-        // point exactly.
-        if (!bPathDrawing && (x == currentX && y == currentY)) {// 表示是单击动作
+        // A tap counts only when no stroke started and the up point lies within the tolerance of
+        // the down point.
+        if (!bPathDrawing && Math.abs(x - currentX) < TOUCH_TOLERANCE && Math.abs(y - currentY) < TOUCH_TOLERANCE) {// 表示是单击动作
             if (operateListener != null) {
                 operateListener.onClick();
             }
