@@ -184,15 +184,15 @@ public class NewMosaicView extends ViewGroup {
         } else if (action == MotionEvent.ACTION_MOVE) {
             float previousX = currentX;
             float previousY = currentY;
-            currentX = bitmapX;
-            currentY = bitmapY;
-            float dx = Math.abs(currentX - previousX);
-            float dy = Math.abs(currentY - previousY);
+            float dx = Math.abs(bitmapX - previousX);
+            float dy = Math.abs(bitmapY - previousY);
 
             // Moves under 3 bitmap pixels on both axes are ignored, so a jittery tap is not
             // treated as a stroke and stays a click on release.
             if (dx >= 3 || dy >= 3) {
                 bPathDrawing = true;
+                currentX = bitmapX;
+                currentY = bitmapY;
 
                 // onDrawPath(true) fires once per gesture; isSendMove is reset on down and up.
                 if (!isSendMove && operateListener != null) {
@@ -210,14 +210,17 @@ public class NewMosaicView extends ViewGroup {
         } else if (action == MotionEvent.ACTION_UP) {
             isSendMove = false;
 
-            // A release counts as a stroke if any move was drawn or the finger moved since the
-            // last accepted point; otherwise it is reported as a click, and the path already added
-            // on down stays in the list.
-            if (bPathDrawing || bitmapX != currentX || bitmapY != currentY) {
+            // A release counts as a stroke if any move was drawn or the finger lifted 3 bitmap
+            // pixels or more from the last accepted point; otherwise it is reported as a click, and
+            // the path added on down is dropped from the lists.
+            if (bPathDrawing || Math.abs(bitmapX - currentX) >= 3 || Math.abs(bitmapY - currentY) >= 3) {
                 if (operateListener != null) {
                     operateListener.onDrawPath(false);
                 }
             } else {
+                touchPaths.remove(touchPath);
+                touchPathsOneTime.remove(touchPath);
+                erasePaths.remove(touchPath);
                 if (operateListener != null) {
                     operateListener.onClick();
                 }
@@ -257,8 +260,8 @@ public class NewMosaicView extends ViewGroup {
             return;
         }
 
-        // The shader of the previous stroke stays on the paint unless reset, so a stroke without a
-        // shader would otherwise take on its predecessor's pattern.
+        // Each stroke below sets its own shader, null included, so a stroke without a shader does
+        // not take on its predecessor's pattern.
         resetPaint();
 
         if (bmMosaicLayer != null && !bmMosaicLayer.isRecycled()) {
@@ -277,9 +280,7 @@ public class NewMosaicView extends ViewGroup {
             paint.setStrokeWidth(linePaintWidth);
             Shader shader = mosaicPath.shader;
 
-            if (shader != null) {
-                paint.setShader(shader);
-            }
+            paint.setShader(shader);
 
             mosaicCanvas.drawPath(linePath, paint);
         }
@@ -290,6 +291,9 @@ public class NewMosaicView extends ViewGroup {
     public void clear() {
         touchPaths.clear();
         erasePaths.clear();
+        if (mosaicCanvas != null) {
+            updatePathMosaic();
+        }
         invalidate();
     }
 
@@ -462,13 +466,8 @@ public class NewMosaicView extends ViewGroup {
         Bitmap bitmap = BitmapFactory.decodeFile(res);
         if (bitmap != null) {
             setPaintType(1);
-            if (bmMosaicLayer != null && !bmMosaicLayer.isRecycled()) {
-                bmMosaicLayer.recycle();
-                bmMosaicLayer = null;
-            }
-            // The decoded file replaces the drawing layer itself, and it is cleared and redrawn
-            // from strokes at once; this needs mosaicCanvas to exist already.
-            bmMosaicLayer = bitmap;
+            // The decoded file becomes the cover layer used by strokes started after this call.
+            bmCoverLayer = bitmap;
             updatePathMosaic();
             invalidate();
         }
@@ -485,8 +484,7 @@ public class NewMosaicView extends ViewGroup {
         if (bitmap == null) {
             return;
         }
-        imageWidth = bitmap.getWidth();
-        imageHeight = bitmap.getHeight();
+        setMosaicBackgroundResource(bitmap);
         requestLayout();
         invalidate();
     }
