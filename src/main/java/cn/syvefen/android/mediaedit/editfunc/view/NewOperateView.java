@@ -150,6 +150,8 @@ public class NewOperateView extends ZoomLayout {
         float[] values = new float[9];
         getEngine().getMatrix().getValues(values);
         // 处理缩放的坐标偏移
+        touchX = ev.getX();
+        touchY = ev.getY();
         ev.setLocation((ev.getX() - values[2]) / values[0], (ev.getY() - values[5]) / values[4]);
         boolean isDis = false;
         if (ev.getAction() == MotionEvent.ACTION_DOWN) {
@@ -172,11 +174,10 @@ public class NewOperateView extends ZoomLayout {
             case 3: // 贴纸
                 prePaintType = 3;
                 break;
-            // Mosaic records prePaintType as 0, not 2, so the next gesture restores brush mode.
+            // Records prePaintType as 2, so the next gesture stays in this mode.
             case 2: // 马赛克
                 prePaintType = 2;
                 isDis = daubView.onTouchPath(ev);
-                prePaintType = 0;
                 break;
             case 0: // 画笔
                 isDis = daubView.onTouchPath(ev);
@@ -193,6 +194,28 @@ public class NewOperateView extends ZoomLayout {
             }
         }
         return isDis;
+    }
+
+    /**
+     * The view coordinates of the event being dispatched. The children get content coordinates,
+     * but the zoom engine works in view coordinates, so its two calls below get these back.
+     */
+    private float touchX, touchY;
+
+    @Override
+    public boolean onInterceptTouchEvent(MotionEvent ev) {
+        float x = ev.getX();
+        float y = ev.getY();
+        ev.setLocation(touchX, touchY);
+        boolean intercept = super.onInterceptTouchEvent(ev);
+        ev.setLocation(x, y);
+        return intercept;
+    }
+
+    @Override
+    public boolean onTouchEvent(MotionEvent ev) {
+        ev.setLocation(touchX, touchY);
+        return super.onTouchEvent(ev);
     }
 
     /**
@@ -505,8 +528,9 @@ public class NewOperateView extends ZoomLayout {
         // Uses the current measured size, which is 0x0 if this runs before the first layout.
         rlView.setLayoutParams(new FrameLayout.LayoutParams(getMeasuredWidth(), getMeasuredHeight()));
         final ViewGroup parent = (ViewGroup) getParent();
-        // Posted so the parent's height is known after layout; the sticker layer spans the bitmap
-        // width and the full parent height. getParent must not be null when this is called.
+        final int layerWidth = params.width;
+        // Posted so the parent's height is known after layout; the sticker layer spans the daub
+        // layer's width and the full parent height. getParent must not be null when this is called.
         parent.post(new Runnable() {
             @Override
             public void run() {
@@ -514,7 +538,7 @@ public class NewOperateView extends ZoomLayout {
                     return;
                 }
                 bpHeight = parent.getHeight();
-                RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(width, parent.getHeight());
+                RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(layerWidth, parent.getHeight());
                 params.addRule(RelativeLayout.CENTER_IN_PARENT);
                 textPosterView.setLayoutParams(params);
             }
