@@ -62,6 +62,7 @@ public class NewTextPosterView extends RelativeLayout {
     private static int STATUS_ROTATE = 3;
     private static int STATUS_EDIT = 4;
     private boolean textStickerMove = false;
+    private boolean pastersHidden = false;
     /**
      * This is a copy-on-write list so that clearCurrentOperate can remove entries from it while
      * iterating over it without a ConcurrentModificationException.
@@ -158,13 +159,19 @@ public class NewTextPosterView extends RelativeLayout {
     }
 
     /**
-     * This affects every child, including the divider views. Un-hiding therefore also makes the
-     * dividers visible.
+     * This affects every child, including the divider views. Un-hiding leaves the dividers
+     * hidden, and canvas-drawn stickers follow the same state.
      */
     public void hidePasters(boolean hide) {
+        pastersHidden = hide;
         for (int i = 0; i < getChildCount(); i++) {
-            getChildAt(i).setVisibility(hide ? GONE : VISIBLE);
+            View child = getChildAt(i);
+            if (!hide && (child == horizontalDividerView || child == verticalDividerView)) {
+                continue;
+            }
+            child.setVisibility(hide ? GONE : VISIBLE);
         }
+        invalidate();
     }
 
     public int getEmojiSize() {
@@ -213,13 +220,14 @@ public class NewTextPosterView extends RelativeLayout {
     }
 
     /**
-     * removeAllViews also removes the two divider views created in the constructor.
+     * removeAllViews also removes the two divider views, so they are created again afterwards.
      */
     public void clear() {
         imageObjects.clear();
         stickerMap.clear();
         imageObjectOneTime.clear();
         removeAllViews();
+        initStickerDivider(getContext());
         invalidate();
     }
 
@@ -281,7 +289,8 @@ public class NewTextPosterView extends RelativeLayout {
         } else {
             if (h <= MAXWIDTH) {
                 if (w < MINWIDTH) {
-                    layoutH = h * MINWIDTH / MINWIDTH;
+                    layoutW = MINWIDTH;
+                    layoutH = h * MINWIDTH / w;
                 }
             } else {
                 layoutH = MAXWIDTH;
@@ -415,7 +424,8 @@ public class NewTextPosterView extends RelativeLayout {
         } else {
             if (h <= MAXWIDTH) {
                 if (w < MINWIDTH) {
-                    layoutH = h * MINWIDTH / MINWIDTH;
+                    layoutW = MINWIDTH;
+                    layoutH = h * MINWIDTH / w;
                 }
             } else {
                 layoutH = MAXWIDTH;
@@ -560,7 +570,8 @@ public class NewTextPosterView extends RelativeLayout {
         } else {
             if (h <= MAXWIDTH) {
                 if (w < MINWIDTH) {
-                    layoutH = h * MINWIDTH / MINWIDTH;
+                    layoutW = MINWIDTH;
+                    layoutH = h * MINWIDTH / w;
                 }
             } else {
                 layoutH = MAXWIDTH;
@@ -720,7 +731,8 @@ public class NewTextPosterView extends RelativeLayout {
             } else {
                 if (h <= MAXWIDTH) {
                     if (w < MINWIDTH) {
-                        layoutH = h * MINWIDTH / MINWIDTH;
+                        layoutW = MINWIDTH;
+                        layoutH = h * MINWIDTH / w;
                     }
                 } else {
                     layoutH = MAXWIDTH;
@@ -1086,7 +1098,7 @@ public class NewTextPosterView extends RelativeLayout {
     protected void onDraw(Canvas canvas) {
         super.onDraw(canvas);
         int size = stickerMap.size();
-        if (size > 0) {
+        if (size > 0 && !pastersHidden) {
             Set<NewImageObject> keySet = stickerMap.keySet();
             for (NewImageObject key : keySet) {
                 StickerItem stickerItem = stickerMap.get(key);
