@@ -36,6 +36,6 @@ public class AiFilterParams implements Serializable {
 
     @Override
     public int hashCode() {
-        return Objects.hash(resId, modelName, localName, progress);
+        return Objects.hash(modelName);
     }
 }
