@@ -43,7 +43,7 @@ public class EmoticonBag implements Serializable {
     @Override
     public boolean equals(Object obj) {
         // A match occurs when the other pack's packId equals either this packId or this id, so the
-        // relation is not symmetric; hashCode is not overridden to match.
+        // relation is not symmetric; hashCode is kept constant so it stays consistent with it.
         if (obj instanceof EmoticonBag) {
             long packId = ((EmoticonBag) obj).packId;
             if (packId == this.packId || packId == this.id) {
@@ -51,5 +51,11 @@ public class EmoticonBag implements Serializable {
             }
         }
         return false;
+    }
+
+    @Override
+    public int hashCode() {
+        // equals may match on either packId or id, so no field-based hash can agree with it.
+        return 0;
     }
 }
