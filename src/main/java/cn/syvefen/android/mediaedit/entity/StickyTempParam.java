@@ -23,7 +23,7 @@ public class StickyTempParam implements Serializable {
 
     @Override
     public int hashCode() {
-        return Objects.hash(id, tag, imgUrl);
+        return Objects.hash(imgUrl);
     }
 
     public StickyTempParam() {
