@@ -26,6 +26,7 @@ public class TemplateTypeIndex {
     public int childrenSize;
 
     public TemplateTypeIndex(int templateIndexStart, int templateIndexEnd) {
-
+        this.templateIndexStart = templateIndexStart;
+        this.templateIndexEnd = templateIndexEnd;
     }
 }
