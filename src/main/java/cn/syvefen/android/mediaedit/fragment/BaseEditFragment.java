@@ -1038,7 +1038,8 @@ public abstract class BaseEditFragment extends Fragment {
                 return name;
             }
             List<String> guideList = Arrays.asList(sourceStrArray);
-            if ("image".equals(type)) {
+            // Read from the arguments, because this runs before initEvent sets type.
+            if ("image".equals(getArguments().getString("type"))) {
                 if (guideList.contains("style_text")) {
                     name = "style_text";
                 } else if (guideList.contains("filter")) {
