@@ -130,7 +130,9 @@ public class BgmSubTypeFragment extends Fragment {
                 // The item is found through Bgm.equals, so the caller's instance must compare
                 // equal to the one in the list.
                 int index = bgmList.indexOf(bgm);
-                adapter.notifyItemChanged(index);
+                if (index >= 0) {
+                    adapter.notifyItemChanged(index);
+                }
             }
         }
     }
