@@ -344,13 +344,15 @@ public class P2VBgmWidget extends AbsPVWidget implements View.OnClickListener {
     }
     if (updateRunnable == null) {
       updateRunnable = () -> {
-        if (null != curBgm && audioPlayer != null && mIsDefault) {
+        Bgm bgm = curBgm;
+        AudioPlayer player = audioPlayer;
+        if (null != bgm && player != null && mIsDefault) {
           // This check loops playback back to the cut start. It fires when the position passes the
           // cut end, or when the position minus the start reaches the player's own duration. It
           // runs only while the original-sound flag is set.
-          if ((audioPlayer.getPostion() >= curBgm.end) //超出裁剪的音频位置
-              || ((audioPlayer.getPostion() - curBgm.start) >= audioPlayer.getDuration())) { //超出整个音频的时长
-            audioPlayer.seekTo(curBgm.start);
+          if ((player.getPostion() >= bgm.end) //超出裁剪的音频位置
+              || ((player.getPostion() - bgm.start) >= player.getDuration())) { //超出整个音频的时长
+            player.seekTo(bgm.start);
           }
         }
       };
@@ -421,15 +423,15 @@ public class P2VBgmWidget extends AbsPVWidget implements View.OnClickListener {
       BaseBundle bundle = message.bundle;
       try {
         // An empty bgm name means the bgm was removed. Playback is released, every selection is
-        // cleared, the ruler is set to 0 and the loop timer is dropped. audioPlayer keeps its
-        // released reference, so later calls must go through the 100003 handler, which rebuilds
-        // it.
+        // cleared, the ruler is set to 0 and the loop timer is dropped. audioPlayer is set to null
+        // until the 100003 handler rebuilds it.
         if (bundle != null && TextUtils.isEmpty(bundle.getString("audio_bg_name"))) {
           mCurDefaultAudioPath = "";
           curBgm = null;
           if (audioPlayer != null) {
             audioPlayer.stop();
             audioPlayer.release();
+            audioPlayer = null;
           }
           if (mBgmBottomLayout != null) {
             mBgmBottomLayout.clearSelectState();
@@ -443,6 +445,8 @@ public class P2VBgmWidget extends AbsPVWidget implements View.OnClickListener {
           releaseTimer();
         }
       } catch (Exception e) {
+        e.printStackTrace();
+        releaseTimer();
       }
 
     } else if (message.code == 100003L) { //实例化音乐播放器
@@ -469,7 +473,7 @@ public class P2VBgmWidget extends AbsPVWidget implements View.OnClickListener {
             // handler pass 0.
             if (mCurDefaultAudioPath != null && !mCurDefaultAudioPath.isEmpty() && mIsDefault) {
               audioPlayer = new AudioPlayer(mCurDefaultAudioPath, totalDuration);
-              // Both start(curBgm.start) here and at 475 read curBgm without a null check. A null
+              // start(curBgm.start) here reads curBgm without a null check. A null
               // curBgm throws, and the surrounding catch silently swallows it. In the
               // original-sound branch, the 200 ms useBgm call that follows is then skipped as
               // well.
@@ -504,10 +508,11 @@ public class P2VBgmWidget extends AbsPVWidget implements View.OnClickListener {
             if (audioPlayer != null) {
               audioPlayer.stop();
               audioPlayer.release();
+              audioPlayer = null;
             }
             if (mCurDefaultAudioPath != null && !mCurDefaultAudioPath.isEmpty()) {
               audioPlayer = new AudioPlayer(mCurDefaultAudioPath, 0);
-              audioPlayer.start(curBgm.start);
+              audioPlayer.start(curBgm != null ? curBgm.start : 0);
               //开始监听
               initTimer();
             }
