@@ -28,13 +28,13 @@ public class Renderer extends Thread implements TextureView.SurfaceTextureListen
 
     private SurfaceTexture mSurfaceTexture;
     private Object mLock = new Object();     // 用于mSurfaceTexture的同步。
-    private int mWidth, mHeight;            // 可以从不同的线程中读取。
+    private volatile int mWidth, mHeight;            // 可以从不同的线程中读取。
     private boolean mDone;
 
     List<String> imgFiles;
     int bitmapSize;
-    int curBitmapIndex = -1;
-    boolean reset = false;
+    volatile int curBitmapIndex = -1;
+    volatile boolean reset = false;
     Timer mTimer = null;
     TimerTask mTimerTask = null;
 
@@ -51,6 +51,7 @@ public class Renderer extends Thread implements TextureView.SurfaceTextureListen
                 surface = new Surface(mSurfaceTexture);
             }
 
+            try {
             Paint mBlackLinePaint = new Paint();
             mBlackLinePaint.setColor(Color.BLACK);
             mBlackLinePaint.setStyle(Paint.Style.FILL);
@@ -119,17 +120,19 @@ public class Renderer extends Thread implements TextureView.SurfaceTextureListen
                     continue;
                 }
             }
-            // Releases only the Surface wrapper built above. The SurfaceTexture stays owned by the
-            // TextureView.
-            surface.release();
+            } finally {
+                // Releases only the Surface wrapper built above. The SurfaceTexture stays owned by the
+                // TextureView.
+                surface.release();
+            }
         } catch (Exception e) {
             e.printStackTrace();
         }
     }
 
     /**
-     * Returns one entry per path in order. An unopenable file leaves the stream null, so a null
-     * bitmap can land in the list.
+     * Returns one entry per decodable path, in order. Files that cannot be opened or decoded are
+     * skipped.
      */
     private List<Bitmap> transferBitmap() {
         List<Bitmap> bitmapList = new ArrayList<>();
@@ -138,11 +141,21 @@ public class Renderer extends Thread implements TextureView.SurfaceTextureListen
                 FileInputStream fis = null;
                 try {
                     fis = new FileInputStream(path);
+                    Bitmap bitmap = BitmapFactory.decodeStream(fis);
+                    if (bitmap != null) {
+                        bitmapList.add(bitmap);
+                    }
                 } catch (IOException e) {
                     e.printStackTrace();
+                } finally {
+                    if (fis != null) {
+                        try {
+                            fis.close();
+                        } catch (IOException e) {
+                            e.printStackTrace();
+                        }
+                    }
                 }
-                Bitmap bitmap = BitmapFactory.decodeStream(fis);
-                bitmapList.add(bitmap);
             }
         }
         return bitmapList;
@@ -235,7 +248,7 @@ public class Renderer extends Thread implements TextureView.SurfaceTextureListen
             synchronized (mLock) {
                 // Loops to guard against spurious wakeups and keeps a local copy of the texture
                 // taken under the lock.
-                while (!mDone && (surfaceTexture = mSurfaceTexture) == null) {
+                while (!mDone && ((surfaceTexture = mSurfaceTexture) == null || reset)) {
                     try {
                         mLock.wait();
                     } catch (InterruptedException ie) {
@@ -247,8 +260,8 @@ public class Renderer extends Thread implements TextureView.SurfaceTextureListen
                 }
             }
             new StringBuilder().append("Got surfaceTexture=").append(surfaceTexture);
-            // Returns when the surface is lost or on halt. The outer loop then waits again for the
-            // next surface.
+            // Returns when the surface is lost or on halt. The outer loop then waits again for a
+            // surface, and after a halt for the next setBitmaps call.
             doPicture();
         }
     }
@@ -280,6 +293,9 @@ public class Renderer extends Thread implements TextureView.SurfaceTextureListen
         }
         this.renderListener = renderListener;
         this.imgFiles = imgFiles;
+        synchronized (mLock) {
+            mLock.notify();
+        }
     }
 
     public interface IRenderListener {
