@@ -94,9 +94,9 @@ public class P2VPatternPolyLogic extends IPVPolyLogic {
                             e.printStackTrace();
                             HashMap<String, Object> tags = new HashMap<>();
                             tags.put("exception", Log.getStackTraceString(e));
-                            // A failed unzip is reported to analytics, but the result message is
-                            // still sent below with whatever paths were set.
+                            // A failed unzip is reported to analytics, and no result message is sent.
                             RingAnalyticsV2.getInstance().onEvent("pef", "PbMediaDownloadFailed", tags);
+                            return;
                         }
                         IPVSubscribe.PVMessage message = bridge.buildMessageCommon();
                         message.code = 100010L;
