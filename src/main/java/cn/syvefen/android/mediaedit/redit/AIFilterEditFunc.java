@@ -80,9 +80,9 @@ public class AIFilterEditFunc extends AbsEditFuc<AIFilterEditFuncPresenter,AiFil
                     for(int i=0;i<tags.length;i++){
                         Logger2.d("AiFilter tags = "+tags[i]+"\n");
                     }
-                    // Uses tags[0] only when more than one tag came back. With exactly one tag,
+                    // Uses tags[0] whenever at least one tag came back. With no tag,
                     // nothing is passed to loadInitAiDetect.
-                    if(tags.length>1) {
+                    if(tags.length>0) {
                         attachUnit.loadInitAiDetect(tags[0]);
                     }
                     // Released only on the registered path, after the tags are read, so the model
