@@ -360,6 +360,9 @@ public class BGMEditFunc extends AbsEditFuc<BGMEditFuncPresenter, OperateView> {
                         super.onDownloadSuccess(downloadFile);
                         bgm.isDownloading = false;
                         bgm.filePath = downloadFile.getAbsolutePath();
+                        if (mContext == null) {
+                            return;
+                        }
                         if (index == 0) {
                             bgmBottomLayout.notifyBgmDownloadStateChange(bgm);
                             useBgm(bgm);
