@@ -175,7 +175,7 @@ public class ChangeVoiceEditFunc extends AbsEditFuc<ChangeVoicePresenter, Beauti
         // The dialog was never created when there is no page, so showing the failure toast here is
         // the only feedback.
         if (attachUnit.getPage() == null) {
-            changeVoiceLoadingDialog.dismiss();
+            dismissChangingDialog();
             MateToast.showToast("变声失败");
             return;
         }
