@@ -134,6 +134,11 @@ public class ClipEditFunc extends AbsEditFuc<ClipEditFuncPresenter, OperateView>
                 attachUnit.getPlayerOperate().resume();
                 attachUnit.getPlayerOperate().rangeChangeEnd(startDuration, endDuration);
             }
+            long duration = attachUnit.getPlayerDesc().getDuration();
+            if (duration > 0) {
+                startPercent = (float) startDuration / duration;
+                endPercent = (float) endDuration / duration;
+            }
         }
 
         @Override
