@@ -1133,6 +1133,9 @@ public class EditFuncUnit implements KeyboardHeightObserver {
         if (clipEditFunc != null) {
             clipEditFunc.destroyFunc();
         }
+        if (templateEditFunc != null) {
+            templateEditFunc.destroyFunc();
+        }
         if (operateView != null) {
             operateView.release();
             operateView = null;
@@ -1414,6 +1417,7 @@ public class EditFuncUnit implements KeyboardHeightObserver {
                 bindView.setScaleX(0.3f);
                 bindView.setScaleY(0.3f);
             } else {
+                boolean wasInZone = !isFirstScale;
                 isFirstScale = true;
                 // Vibrates again only when leaving the zone, that is, when the icon is still
                 // enlarged.
@@ -1423,10 +1427,10 @@ public class EditFuncUnit implements KeyboardHeightObserver {
                 imgDelete.setScaleX(1.0f);
                 imgDelete.setScaleY(1.0f);
 
-                // Restores the scale captured on entry. If the item never entered the zone,
-                // frontScale is still 0 from its default, and this would set the item's scale to
-                // 0.
-                filter.setScale(frontScale);
+                // Restores the scale captured on entry, only when the item has just left the zone.
+                if (wasInZone) {
+                    filter.setScale(frontScale);
+                }
                 // The bound view is reset to 1 while the filter gets its earlier scale back. This
                 // means the view's own scale is always 1 outside the zone.
                 bindView.setScaleX(1f);
@@ -1452,6 +1456,7 @@ public class EditFuncUnit implements KeyboardHeightObserver {
             //初始特效处理   drag感应切分离
             if (this.isTouch != isTouch) {
                 if (isTouch) {
+                    isFirstScale = true;
                     if (stickyEditFunc != null) {
                         stickyEditFunc.onStickerDrag(true);
                     }
