@@ -245,7 +245,7 @@ public class FilterEditFunc extends AbsEditFuc<FilterEditFuncPresenter, Beautify
                         switchFilter(params, (String) t);
                     }
                     // Unlike the no-LUT branch, the current param is updated after a LUT download
-                    // in both modes; on failure nothing changes and no message is shown.
+                    // in both modes; on failure nothing changes and a message is shown.
                     if (attachUnit != null) {
                         attachUnit.updateCurFilterParam(params);
                     }
@@ -253,7 +253,8 @@ public class FilterEditFunc extends AbsEditFuc<FilterEditFuncPresenter, Beautify
 
                 @Override
                 public <T> void callFailure(T t) {
-
+                    if (t instanceof String)
+                        MateToast.showToast((String) t);
                 }
             });
         }
