@@ -49,11 +49,12 @@ class FilterEditFuncPresenter implements AbsEditFuc.IEditFucPresenter {
 
     protected void downLoadFilterLut(final String filterLutUrl, final CallBackObject callBackObject) {
         final String dir = filterLutPath;
-        String[] split1 = filterLutUrl.split("\\.");
-        // The file name is the MD5 of the URL plus the last dot-suffix, e.g. ".../a.png" keeps
-        // ".png"; a URL with no dot gets ".jpg".
+        String lastSegment = Uri.parse(filterLutUrl).getLastPathSegment();
+        String[] split1 = (lastSegment == null ? "" : lastSegment).split("\\.");
+        // The file name is the MD5 of the URL plus the last dot-suffix of the last path segment,
+        // e.g. ".../a.png" keeps ".png"; a last path segment with no dot gets ".jpg".
         final String filename = MD5Utils.md5String(filterLutUrl) + (split1.length > 1 ? "." + split1[split1.length - 1] : ".jpg");
-        NetWorkUtils.downloadFile(filterLutUrl, dir, filename, new ProgressUIListener() {
+        NetWorkUtils.downloadFileWhitFailer(filterLutUrl, dir, filename, new ProgressUIListener() {
             @Override
             public void onUIProgressChanged(long numBytes, long totalBytes, float percent, float speed) {
             }
@@ -65,7 +66,7 @@ class FilterEditFuncPresenter implements AbsEditFuc.IEditFucPresenter {
                 // since it is joined by plain concatenation.
                 callBackObject.callSuc(dir + filename);
             }
-        });
+        }, () -> callBackObject.callFailure("下载资源失败，请重试"));
     }
 
     protected void downLoadFilterSLre(final String filterUrl, final CallBackObject callBackObject) {
@@ -118,12 +119,13 @@ class FilterEditFuncPresenter implements AbsEditFuc.IEditFucPresenter {
                         callBackObject.callFailure("下载资源失败，请重试");
                     }
                 } catch (Exception e) {
-                    // Exceptions are only logged and reported to analytics; the callback gets
-                    // neither success nor failure, so the caller waits without an answer.
+                    // Exceptions are logged, reported to analytics and passed to the callback as
+                    // a failure.
                     e.printStackTrace();
                     Map<String, Object> params = new HashMap<>();
                     params.put("exception", Log.getStackTraceString(e));
                     RingAnalyticsV2.getInstance().onEvent("pef", "PbMediaDownloadFailed", params);
+                    callBackObject.callFailure("下载资源失败，请重试");
                 }
             }
         });
