@@ -163,6 +163,7 @@ public class StickyEditFunc extends AbsEditFuc<StickyEditFuncPresenter, OperateV
                 // offset becomes 60.
                 View childAt = stickerCoverContainer.getChildAt(position);
                 scrollViewWidth = horizontalSv.getWidth();
+                offset = horizontalSv.getScrollX();
                 if ((scrollViewWidth + offset) < childAt.getRight()) {
                     horizontalSv.smoothScrollBy(childAt.getRight() - (scrollViewWidth + offset), 0);
                     offset += childAt.getRight() - (scrollViewWidth + offset);
