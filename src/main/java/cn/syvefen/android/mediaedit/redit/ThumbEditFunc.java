@@ -185,14 +185,16 @@ public class ThumbEditFunc extends AbsEditFuc<ThumbEditFuncPresenter, OperateVie
             @Override
             public void onDownloadSuccess(String path) {
                 // A progress other than exactly 1.0 is taken as an incomplete download, so the
-                // unzipped folder and the zip are deleted and progress is reset. The path is still
-                // applied as the title style.
+                // unzipped folder and the zip are deleted and progress is reset. Only a complete
+                // download is applied as the title style.
                 if (style.progress != 1.0f) {
                     if (FileUtils.checkDirExist(path)) {
                         FileUtils.deleteDirAndFile(path);
                         FileUtils.deleteFile(new File(path + ".zip"));
                     }
                     style.progress = 0;
+                    videoThumbView.titleStyleDownloadStateChange(position);
+                    return;
                 }
                 thumbTitle.setTitleStyle(path);
                 showThumbModePositionTip();
@@ -203,6 +205,7 @@ public class ThumbEditFunc extends AbsEditFuc<ThumbEditFuncPresenter, OperateVie
             public void onDownloadFailed(String msg) {
                 SLogKt.SLogApi.writeClientError(100505003, "Download style font failed -- " + msg);
                 style.progress = 0;
+                videoThumbView.titleStyleDownloadStateChange(position);
             }
         });
     }
@@ -349,6 +352,7 @@ public class ThumbEditFunc extends AbsEditFuc<ThumbEditFuncPresenter, OperateVie
                 e.printStackTrace();
                 SLogKt.SLogApi.writeClientError(100505002, "Save thumb failed --- " + e.getMessage());
             }
+            thumbTitle.setVisibility(View.VISIBLE);
             return "";
         }
     }
