@@ -71,7 +71,7 @@ public class ColorLineNap extends AbsFuncNap {
 
         // initRcyMosaic
         int rcyMosaicWidth = (int) (ScreenUtils.getScreenWidth(context)
-                - ScreenUtils.dpToPx(19) * 2 - 36f);
+                - ScreenUtils.dpToPx(19) * 2 - ScreenUtils.dpToPx(36));
         // Space left over after six 38 dp items and 36 dp, shared out over six gaps; for example
         // 1080 px at density 3 leaves 1080 - 114 - 108 - 684 = 174, so each gap is 29 px.
         int spaceInView = (int) (ScreenUtils.getScreenWidth(context)
