@@ -280,6 +280,8 @@ public class PlayerNap extends AbsFuncNap{
             // with totalDuration 10000 give 0.3 and 0.6.
             PlayerNap.this.startPercent = (float) start / totalDuration;
             PlayerNap.this.endPercent = (float) end / totalDuration;
+            PlayerNap.this.start = start;
+            PlayerNap.this.end = end;
         }
 
         @Override
