@@ -49,14 +49,14 @@ public abstract class PictureEncoder {
         GLES20.glFinish();
 
         new Thread(() -> {
-            int[] arr = new int[width * height];
+            int[] arr = new int[w * h];
 
             int glPixel, cgPixel;
-            for (int row = 0; row < height; row++) {
-                int glOffset = row * width;
+            for (int row = 0; row < h; row++) {
+                int glOffset = row * w;
                 // GL rows start at the bottom, so rows are flipped vertically.
-                int cgOffset = (height - row - 1) * width;
-                for (int col = 0; col < width; col++) {
+                int cgOffset = (h - row - 1) * w;
+                for (int col = 0; col < w; col++) {
                     glPixel = glPixelBuffer.array()[glOffset + col];
                     // Swaps the red and blue bytes, turning the GL RGBA byte order into the int
                     // order the Bitmap expects.
@@ -66,7 +66,7 @@ public abstract class PictureEncoder {
             }
             Bitmap.Config config = Bitmap.Config.ARGB_8888;
             // The copy makes the bitmap mutable.
-            Bitmap bitmap = Bitmap.createBitmap(arr, width, height, config).copy(config, true);
+            Bitmap bitmap = Bitmap.createBitmap(arr, w, h, config).copy(config, true);
             if (onEncoderPictureListener != null) {
                 onEncoderPictureListener.onEncoderPictureListener(bitmap);
             }
