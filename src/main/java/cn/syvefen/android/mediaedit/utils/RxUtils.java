@@ -54,8 +54,8 @@ public class RxUtils {
     }
 
     /**
-     * Emits on each interval with no initial delay and delivers on the main thread; dispose the
-     * result to stop it.
+     * Emits once per interval, the first time one interval after subscribing, and delivers on
+     * the main thread; dispose the result to stop it.
      */
     public static Disposable intervalUINoDelay(Consumer<Long> consumer, int interval, TimeUnit unit) {
         return Flowable.interval(interval, unit).onBackpressureDrop().subscribeOn(RxSchedulers2.io()).observeOn(MainThreadScheduler.mainThread()).subscribe(consumer);
