@@ -247,7 +247,7 @@ public class ViewUtils {
                 height = bitmap.getHeight() - y;
             }
 
-            Bitmap dstBitmap = Bitmap.createBitmap(bitmap, rlSticker.getLeft() + x, y, width, height);
+            Bitmap dstBitmap = Bitmap.createBitmap(bitmap, x, y, width, height);
             bitmap.recycle();
             return dstBitmap;
         }catch (Exception e){
