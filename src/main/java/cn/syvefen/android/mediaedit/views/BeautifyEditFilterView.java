@@ -167,11 +167,11 @@ public class BeautifyEditFilterView extends LinearLayout {
 
             @Override
             public void onFold() {
-                // Recomputes colours for the current proportion before type changes; setProportion
+                // Recomputes colours for the current proportion after type changes; setProportion
                 // colours BEAUTIFY and AI_FILTER as white regardless of proportion, so the order
                 // decides which rule applies.
-                setProportion(proportion);
                 setType(Type.FILTER);
+                setProportion(proportion);
                 llType.setVisibility(GONE);
                 rlContent1.setBackground(getContext().getResources().getDrawable(R.drawable.bg_trans));
                 rlContent.setBackground(getContext().getResources().getDrawable(R.drawable.bg_trans));
@@ -267,6 +267,9 @@ public class BeautifyEditFilterView extends LinearLayout {
             @Override
             public void onProgressChanged(SeekBar seekBar, int i, boolean b) {
                 tvSeekBarProgressW.setText(String.valueOf(i));
+                if (onItemClick != null) {
+                    onItemClick.onProgressChange(i);
+                }
             }
 
             @Override
@@ -301,8 +304,8 @@ public class BeautifyEditFilterView extends LinearLayout {
     }
 
     private void initAdapters() {
-        // Built over the initial empty stickerParams list; setStickerParams later swaps the field
-        // but not the list this adapter holds.
+        // Built over the initial empty stickerParams list; setStickerParams later refills this
+        // same list.
         stickerAdapter = new BaseViewHolderAdapter<StickerParams>(getContext(), R.layout.item_skicker, stickerParams) {
             @Override
             protected void bindItemClickListener(EasyViewHolder vh, final StickerParams item, int position) {
@@ -544,6 +547,7 @@ public class BeautifyEditFilterView extends LinearLayout {
             for (int i = 0; i < fp.size(); i++) {
                 if (curFilterName.equals(fp.get(i).nameCN)) {
                     currentFilterPosition = i;
+                    ivClear.setSelected(false);
                     break;
                 }
             }
@@ -553,7 +557,11 @@ public class BeautifyEditFilterView extends LinearLayout {
     }
 
     public void setStickerParams(List<StickerParams> stickerParams) {
-        this.stickerParams = stickerParams;
+        this.stickerParams.clear();
+        if (stickerParams != null) {
+            this.stickerParams.addAll(stickerParams);
+        }
+        stickerAdapter.notifyDataSetChanged();
     }
 
     /**
@@ -653,8 +661,9 @@ public class BeautifyEditFilterView extends LinearLayout {
                 llSeekbarW.setVisibility(GONE);
                 rcSticker.setVisibility(VISIBLE);
                 rcSticker.setAdapter(stickerAdapter);
-                // Element 1 is accessed, so a one-element sticker list throws here.
-                if (stickerParams.size() != 0) {
+                // Element 1 is accessed, so it is only marked when the list has at least two
+                // elements.
+                if (stickerParams.size() > 1) {
                     stickerParams.get(1).index = 0;
                     stickerAdapter.notifyDataSetChanged();
                 }
