@@ -90,19 +90,19 @@ public class BgmDragLayout extends RelativeLayout {
 
     /**
      * Drives the parent scroll from the Scroller. The animation is cut off once the offset leaves
-     * more than 100px of screen height, and the finish listener runs on every frame while isFinish
-     * is true.
+     * less than 100px of screen height, and the finish listener runs once the scroll has ended
+     * while isFinish is true.
      */
     @Override
     public void computeScroll() {
         if (mScroller.computeScrollOffset()) {
             mParentView.scrollTo(mScroller.getCurrX(), mScroller.getCurrY());
             postInvalidate();
-            if (ScreenUtils.getScreenHeight() - Math.abs(mScroller.getCurrY()) > 100) {
+            if (ScreenUtils.getScreenHeight() - Math.abs(mScroller.getCurrY()) < 100) {
                 mScroller.forceFinished(true);
             }
             Logger2.d("parent view scroll isFinished = " + mScroller.isFinished());
-            if (isFinish) {
+            if (isFinish && mScroller.isFinished()) {
                 if (onFinishListener != null) {
                     Logger2.d("parent view scroll  finish");
                     onFinishListener.onFinish();
@@ -193,6 +193,11 @@ public class BgmDragLayout extends RelativeLayout {
                     scrollOrigin();
                     isFinish = false;
                 }
+                break;
+            case MotionEvent.ACTION_CANCEL:
+                isSilding = false;
+                scrollOrigin();
+                isFinish = false;
                 break;
         }
         return true;
