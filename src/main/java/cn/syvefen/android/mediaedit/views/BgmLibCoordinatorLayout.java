@@ -40,6 +40,7 @@ import java.util.Comparator;
 import java.util.HashMap;
 import java.util.HashSet;
 import java.util.Iterator;
+import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
@@ -75,8 +76,8 @@ public class BgmLibCoordinatorLayout extends ConstraintLayout {
 
 
     /**
-     * Rebuilds the tabs and installs a new adapter from bgmMap. Each call adds another page-change
-     * listener without removing earlier ones.
+     * Rebuilds the tabs and installs a new adapter from bgmMap. Each call replaces the earlier
+     * page-change listeners with a new one.
      */
     private void filterStickerTypeAndShowPagerNew() {
         tabLayout.removeAllTabs();
@@ -110,6 +111,7 @@ public class BgmLibCoordinatorLayout extends ConstraintLayout {
         // A limit of 20 keeps up to 20 pages on each side alive, so their fragments stay cached in
         // subTypeFragments for later notifications.
         vpBgm.setOffscreenPageLimit(20);
+        vpBgm.clearOnPageChangeListeners();
         vpBgm.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
@@ -232,8 +234,8 @@ public class BgmLibCoordinatorLayout extends ConstraintLayout {
                 }
                 bgmType.localSortIndex = index++;
                 // The set removes duplicate Bgm entries as defined by Bgm.equals/hashCode, and it
-                // also loses the source order.
-                Set<Bgm> bgmSet = new HashSet<>(bgmType.sources.size());
+                // keeps the source order.
+                Set<Bgm> bgmSet = new LinkedHashSet<>(bgmType.sources.size());
                 for (Bgm sticker : bgmType.sources) {
                     sticker.type = bgmType.getName();
                     bgmSet.add(sticker);
@@ -387,6 +389,19 @@ public class BgmLibCoordinatorLayout extends ConstraintLayout {
             fragment.setBgmUseClickListener(bgmLibListener);
             subTypeFragments[position] = fragment;
             return fragment;
+        }
+
+        @NonNull
+        @Override
+        public Object instantiateItem(@NonNull ViewGroup container, int position) {
+            Object item = super.instantiateItem(container, position);
+            if (item instanceof BgmSubTypeFragment && position < subTypeFragments.length) {
+                BgmSubTypeFragment fragment = (BgmSubTypeFragment) item;
+                fragment.setOnItemSelect(onItemSelect);
+                fragment.setBgmUseClickListener(bgmLibListener);
+                subTypeFragments[position] = fragment;
+            }
+            return item;
         }
 
         @Nullable
