@@ -175,17 +175,17 @@ public class MosaicView extends ViewGroup {
             } else if (actionId == MotionEvent.ACTION_MOVE) {
                 float rawX = currentX;
                 float rawY = currentY;
-                currentX = xNow;
-                currentY = yNow;
 
                 // Movement under 3 image pixels on both axes is ignored; a touch that never passes
                 // this threshold counts as a tap on UP.
                 float token = 3.0F;
-                float dx = Math.abs(currentX - rawX);
-                float dy = Math.abs(currentY - rawY);
+                float dx = Math.abs(xNow - rawX);
+                float dy = Math.abs(yNow - rawY);
 
                 if (dx >= token || dy >= token) {
                     bPathDrawing = true;
+                    currentX = xNow;
+                    currentY = yNow;
                     // isSendMove makes onDrawPath(true) fire once per stroke; DOWN and UP reset
                     // it.
                     if (!isSendMove && operateListener != null) {
@@ -205,10 +205,10 @@ public class MosaicView extends ViewGroup {
                 }
             } else if (actionId == MotionEvent.ACTION_UP) {
                 isSendMove = false;
-                // A tap is an UP with no accepted move at the DOWN position; it reports onClick
-                // instead of onDrawPath(false).
+                // A tap is an UP with no accepted move, under 3 image pixels from the DOWN position;
+                // it reports onClick instead of onDrawPath(false).
                 if (!bPathDrawing
-                        && xNow == currentX && yNow == currentY) {
+                        && Math.abs(xNow - currentX) < 3 && Math.abs(yNow - currentY) < 3) {
                     if (operateListener != null) {
                         operateListener.onClick();
                     }
@@ -286,6 +286,9 @@ public class MosaicView extends ViewGroup {
     public void clear() {
         touchPaths.clear();
         erasePaths.clear();
+        if (mosaicCanvas != null) {
+            updatePathMosaic();
+        }
         invalidate();
     }
 
@@ -410,8 +413,8 @@ public class MosaicView extends ViewGroup {
     }
 
     /**
-     * Reads only the file's dimensions; the decoded bitmap is not kept, and a missing file leaves
-     * the previous state untouched.
+     * Reads the file's dimensions and allocates a matching layer; the decoded bitmap is not kept,
+     * and a missing file leaves the previous state untouched.
      */
     public void setMosaicBackgroundResource(String pathSrc) {
         if (!new File(pathSrc).exists()) {
@@ -424,6 +427,7 @@ public class MosaicView extends ViewGroup {
         }
         imageWidth = tempBitmap.getWidth();
         imageHeight = tempBitmap.getHeight();
+        setMosaicBackgroundResource(tempBitmap);
         requestLayout();
         invalidate();
     }
@@ -463,7 +467,9 @@ public class MosaicView extends ViewGroup {
             return;
         }
 
-        Bitmap srcBitmap = BitmapFactory.decodeFile(path);
+        BitmapFactory.Options options = new BitmapFactory.Options();
+        options.inMutable = true;
+        Bitmap srcBitmap = BitmapFactory.decodeFile(path, options);
         if (null == srcBitmap) {
             return;
         }
