@@ -35,7 +35,7 @@ public class OnlyDragSeekBar extends AppCompatSeekBar {
         int thumbX = thumbBounds.left - getThumbOffset() + getPaddingLeft();
         int thumbXEnd = thumbX + thumbBounds.width();
         return eventX >= thumbX && eventX <= thumbXEnd &&
-                eventY >= thumbBounds.top && eventY <= thumbBounds.bottom;
+                eventY >= thumbBounds.top + getPaddingTop() && eventY <= thumbBounds.bottom + getPaddingTop();
     }
 
     @Override
