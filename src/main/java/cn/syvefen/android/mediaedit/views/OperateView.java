@@ -214,15 +214,16 @@ public class OperateView extends ZoomLayout {
         // pass, the size is 0x0.
         rlView.setLayoutParams(new FrameLayout.LayoutParams(getMeasuredWidth(), getMeasuredHeight()));
         ViewGroup parent = (ViewGroup) getParent();
+        final int layerWidth = params.width;
         // Posted so that it runs after the parent is laid out and has a real height. The text
-        // layer keeps the bitmap width but fills the parent's height. getParent() must not be null
+        // layer keeps the paint layer width but fills the parent's height. getParent() must not be null
         // here.
         parent.post(new Runnable() {
             @Override
             public void run() {
                 if (textPosterView != null) {
                     bpHeight = parent.getHeight();
-                    RelativeLayout.LayoutParams params1 = new RelativeLayout.LayoutParams(width, parent.getHeight());
+                    RelativeLayout.LayoutParams params1 = new RelativeLayout.LayoutParams(layerWidth, parent.getHeight());
                     params1.addRule(RelativeLayout.CENTER_IN_PARENT);
                     textPosterView.setLayoutParams(params1);
                 }
@@ -450,6 +451,8 @@ public class OperateView extends ZoomLayout {
         // zoom matrix translation and scale. For example, with scale 2 and translateX -100, a
         // touch at x=300 becomes (300+100)/2 = 200. The paint and mosaic layers therefore receive
         // content coordinates.
+        touchX = event.getX();
+        touchY = event.getY();
         float[] values = new float[9];
         getEngine().getMatrix().getValues(values);
         event.setLocation((event.getX() - values[Matrix.MTRANS_X]) / values[Matrix.MSCALE_X],
@@ -493,6 +496,28 @@ public class OperateView extends ZoomLayout {
         // When the paint or mosaic layer consumes the event, ZoomLayout never sees it, so drawing
         // does not also pan or zoom.
         return isClick || super.dispatchTouchEvent(event);
+    }
+
+    /**
+     * The view coordinates of the event being dispatched. The children get content coordinates,
+     * but the zoom engine works in view coordinates, so its two calls below get these back.
+     */
+    private float touchX, touchY;
+
+    @Override
+    public boolean onInterceptTouchEvent(MotionEvent ev) {
+        float x = ev.getX();
+        float y = ev.getY();
+        ev.setLocation(touchX, touchY);
+        boolean intercept = super.onInterceptTouchEvent(ev);
+        ev.setLocation(x, y);
+        return intercept;
+    }
+
+    @Override
+    public boolean onTouchEvent(MotionEvent ev) {
+        ev.setLocation(touchX, touchY);
+        return super.onTouchEvent(ev);
     }
 
     /**
