@@ -90,7 +90,8 @@ public class ParagraphBgEditText extends MagicTextView {
         //文字大小
         setTextSize(TypedValue.COMPLEX_UNIT_SP, style.onlyOneLineFontSize);
         //文字字体
-        if (!TextUtils.isEmpty(filePath)) {
+        if (!TextUtils.isEmpty(filePath) && !TextUtils.isEmpty(style.fontPath)
+                && new File(filePath + File.separator + style.fontPath).exists()) {
             // fontPath is resolved against the style directory; a Typeface of null leaves the
             // current font unchanged.
             Typeface typeface = Typeface.createFromFile(filePath + File.separator + style.fontPath);
@@ -102,7 +103,7 @@ public class ParagraphBgEditText extends MagicTextView {
         setStroke(style.textStrokeWidth, Color.parseColor(style.textStrokeColorHex));
         //文字阴影
         addOuterShadow(ScreenUtils.dpToPx(style.textShadowBlurRadius), ScreenUtils.dpToPx(style.textShadowOffset.width),
-                ScreenUtils.dpToPx(style.textShadowOffset.width), Color.parseColor(style.textShadowColorHex));
+                ScreenUtils.dpToPx(style.textShadowOffset.height), Color.parseColor(style.textShadowColorHex));
 
     }
 
@@ -119,6 +120,8 @@ public class ParagraphBgEditText extends MagicTextView {
         setTypeface(null);
         //清除文字颜色
         setHintTextColor(Color.WHITE);
+        setTextColor(Color.WHITE);
+        setStroke(0, Color.TRANSPARENT);
         //清除文字阴影
         clearOuterShadows();
         ivIcon.setVisibility(GONE);
@@ -188,8 +191,8 @@ public class ParagraphBgEditText extends MagicTextView {
             stringBuilder.append(afterLength);
             if (style != null) {
                 // A text longer than 12 characters switches to the multi-line font size.
-                // afterLength is the length of the inserted segment, not the whole text.
-                if (afterLength > 12) {
+                // The whole text length is checked, not the inserted segment.
+                if (text.length() > 12) {
                     setTextSize(TypedValue.COMPLEX_UNIT_SP, style.moreThanOneLineFontSize);
                 } else {
                     setTextSize(TypedValue.COMPLEX_UNIT_SP, style.onlyOneLineFontSize);
