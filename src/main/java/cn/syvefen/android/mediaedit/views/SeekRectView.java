@@ -61,12 +61,12 @@ public class SeekRectView extends View {
     @Override
     protected void onDraw(Canvas canvas) {
         super.onDraw(canvas);
-        // Rect uses the view's position in its parent, not local 0,0, so it lines up with the
-        // outline only while left and top are 0.
-        rect.left = getLeft();
-        rect.right = getLeft() + getMeasuredWidth();
-        rect.top = getTop();
-        rect.bottom = getTop() + getMeasuredHeight();
+        // Rect uses local 0,0 coordinates, so it lines up with the outline wherever the view
+        // sits in its parent.
+        rect.left = 0;
+        rect.right = getMeasuredWidth();
+        rect.top = 0;
+        rect.bottom = getMeasuredHeight();
         canvas.drawRoundRect(rect, ScreenUtils.dpToPx(4.0F), ScreenUtils.dpToPx(4.0F), paint);
     }
 
