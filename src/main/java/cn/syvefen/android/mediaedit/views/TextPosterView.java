@@ -239,9 +239,8 @@ public class TextPosterView extends FrameLayout {
                 if (this.movedSinceDown) {
                     int xDiff2 = ((int) motionEvent.getX()) - this.previousPos.x;
                     int yDiff2 = ((int) motionEvent.getY()) - this.previousPos.y;
-                    // Only positive deltas set isMoved, so dragging left or up alone never marks a
-                    // move.
-                    if (xDiff2 >= 5 || yDiff2 >= 5) {
+                    // A step of 5 px or more in any direction marks a move.
+                    if (Math.abs(xDiff2) >= 5 || Math.abs(yDiff2) >= 5) {
                         this.isMoved = true;
                     }
                     this.previousPos.x = (int) motionEvent.getX();
@@ -368,6 +367,7 @@ public class TextPosterView extends FrameLayout {
 
     public TextPosterView(Context context, AttributeSet attrs) {
         super(context, attrs);
+        setWillNotDraw(false);
     }
 
     public void setOperateListener(OperateListener operateListener) {
