@@ -153,9 +153,9 @@ public class TextPosterViewNew extends RelativeLayout {
      * 增加一个ImageView
      */
     private void addImageView(final ImageObject imageObject) {
-        // The first image added in the process (the flag is static) is shown with the guide
-        // caption instead, and the flag is cleared so every later one takes the normal path.
-        if (showRotateGuide) {
+        // The first picture sticker added in the process (the flag is static) is shown with the
+        // guide caption instead, and the flag is cleared so every later one takes the normal path.
+        if (showRotateGuide && !imageObject.isTextObject) {
 
             showRotateGuide = false;
             addGuideImageView(imageObject);
@@ -184,10 +184,10 @@ public class TextPosterViewNew extends RelativeLayout {
                     width = width * MAXWIDTH / height;
                     height = MAXWIDTH;
                 } else if (width < MINWIDTH) {
-                    // In the portrait branch a narrow image keeps its size: MINWIDTH / MINWIDTH is
-                    // 1, so only an image taller than MAXWIDTH or wider than MINWIDTH changes;
-                    // width is left as is.
-                    height = height * MINWIDTH / MINWIDTH;
+                    // In the portrait branch a narrow image is raised to MINWIDTH wide, with
+                    // height scaled by the same ratio, as in the landscape branch.
+                    height = height * MINWIDTH / width;
+                    width = MINWIDTH;
                 }
             }
         }
@@ -235,10 +235,12 @@ public class TextPosterViewNew extends RelativeLayout {
                 }
                 // After 100 ms, if the finger is still down (downTime not yet reset to 0 by
                 // actionUp), the touch is reported as a hold rather than a tap.
+                final int rawX = (int) event.getRawX();
+                final int rawY = (int) event.getRawY();
                 imageView.postDelayed(() -> {
                     if (downTime != 0) {
                         if (operateListener != null) {
-                            operateListener.isImageObjectTouched(true, (int) event.getRawX(), (int) event.getRawY(), imageObject);
+                            operateListener.isImageObjectTouched(true, rawX, rawY, imageObject);
                         }
                     }
                 }, 100L);
@@ -357,9 +359,9 @@ public class TextPosterViewNew extends RelativeLayout {
                 width = width * MAXWIDTH / height;
                 height = MAXWIDTH;
             } else if (width < MINWIDTH) {
-                // As in addImageView, this multiplies by one, so a narrow portrait image keeps its
-                // original width and height.
-                height = height * MINWIDTH / MINWIDTH;
+                // As in addImageView, a narrow portrait image is raised to MINWIDTH wide.
+                height = height * MINWIDTH / width;
+                width = MINWIDTH;
             }
         }
 
@@ -402,10 +404,12 @@ public class TextPosterViewNew extends RelativeLayout {
                 downX = cPoint[0];
                 downY = cPoint[1];
 
+                final int rawX = (int) event.getRawX();
+                final int rawY = (int) event.getRawY();
                 textView.postDelayed(() -> {
                     if (downTime != 0) {
                         if (operateListener != null) {
-                            operateListener.isImageObjectTouched(true, (int) event.getRawX(), (int) event.getRawY(), imageObject);
+                            operateListener.isImageObjectTouched(true, rawX, rawY, imageObject);
                         }
                     }
                 }, 100L);
@@ -522,9 +526,9 @@ public class TextPosterViewNew extends RelativeLayout {
                 width = width * MAXWIDTH / height;
                 height = MAXWIDTH;
             } else if (width < MINWIDTH) {
-                // The factor here is one, so a portrait image narrower than MINWIDTH is left at
-                // its source size.
-                height = height * MINWIDTH / MINWIDTH;
+                // A portrait image narrower than MINWIDTH is raised to MINWIDTH wide.
+                height = height * MINWIDTH / width;
+                width = MINWIDTH;
             }
         }
         RelativeLayout.LayoutParams layoutParams = new LayoutParams(width, height);
@@ -552,10 +556,12 @@ public class TextPosterViewNew extends RelativeLayout {
                 downTime = System.currentTimeMillis();
                 downX = event.getRawX();
                 downY = event.getRawY();
+                final int rawX = (int) event.getRawX();
+                final int rawY = (int) event.getRawY();
                 textView.postDelayed(() -> {
                     if (downTime != 0) {
                         if (operateListener != null) {
-                            operateListener.isImageObjectTouched(true, (int) event.getRawX(), (int) event.getRawY(), imageObject);
+                            operateListener.isImageObjectTouched(true, rawX, rawY, imageObject);
                         }
                     }
                 }, 100L);
@@ -688,9 +694,9 @@ public class TextPosterViewNew extends RelativeLayout {
                 width = width * MAXWIDTH / height;
                 height = MAXWIDTH;
             } else if (width < MINWIDTH) {
-                // This line leaves height unchanged because MINWIDTH / MINWIDTH is 1; a narrow
-                // portrait GIF keeps its source dimensions.
-                height = height * MINWIDTH / MINWIDTH;
+                // A narrow portrait GIF is raised to MINWIDTH wide, with height scaled alike.
+                height = height * MINWIDTH / width;
+                width = MINWIDTH;
             }
         }
         RelativeLayout.LayoutParams layoutParams = new LayoutParams(width, height);
@@ -711,10 +717,12 @@ public class TextPosterViewNew extends RelativeLayout {
                 downX = event.getRawX();
                 downY = event.getRawY();
 
+                final int rawX = (int) event.getRawX();
+                final int rawY = (int) event.getRawY();
                 imageView.postDelayed(() -> {
                     if (downTime != 0) {
                         if (operateListener != null) {
-                            operateListener.isImageObjectTouched(true, (int) event.getRawX(), (int) event.getRawY(), imageObject);
+                            operateListener.isImageObjectTouched(true, rawX, rawY, imageObject);
                         }
                     }
                 }, 100L);
