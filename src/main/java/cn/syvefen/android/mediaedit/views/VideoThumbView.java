@@ -59,6 +59,7 @@ public class VideoThumbView extends LinearLayout {
     private List<TitleStyleResource> styles = new ArrayList<>(10);
     private List<Thumbnail> thumbnails = new ArrayList<>(12);
     private long lastSeekPosition = 0;
+    private volatile int thumbRequestId;
 
     public VideoThumbView(Context context) {
         super(context);
@@ -255,6 +256,7 @@ public class VideoThumbView extends LinearLayout {
         try {
             // The list is cleared before the request so callbacks only append frames of this
             // video. Results reach the adapter only on completion.
+            final int requestId = ++thumbRequestId;
             thumbnails.clear();
             // The descriptor must stay open while the provider decodes. It is closed only in the
             // completion or failure callback, never in this method.
@@ -270,6 +272,9 @@ public class VideoThumbView extends LinearLayout {
                 @Override
                 public void onGetThumbnail(int index, Bitmap bitmap, long time) {
                     // The callback's index is not stored. Order in the list is arrival order.
+                    if (requestId != thumbRequestId) {
+                        return;
+                    }
                     Thumbnail thumbnail = new Thumbnail(0, bitmap, time);
                     thumbnails.add(thumbnail);
                 }
@@ -278,7 +283,7 @@ public class VideoThumbView extends LinearLayout {
                 public void onGetThumbnailCompleted() {
                     //关闭文件描述符
                     closeFileDescriptor(wrappedFileDescriptor);
-                    if (thumbAdapter != null) {
+                    if (thumbAdapter != null && requestId == thumbRequestId) {
                         thumbAdapter.updateDataSet(thumbnails);
                         // Highlight is refreshed after the adapter has the new frames so the seek
                         // bar shows a real frame straight away.
