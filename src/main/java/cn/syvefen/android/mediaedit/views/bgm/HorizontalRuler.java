@@ -43,7 +43,7 @@ public class HorizontalRuler extends InnerRuler {
                 return true;
             case MotionEvent.ACTION_MOVE:
                 int dx = (int) (mLastX - x);
-                mLastX = x;
+                mLastX -= dx;
                 int target = getScrollX() + dx;
                 if (target < 0) {
                     mStartEdgeEffect.onPull((float) -target / Math.max(1, getWidth()));
