@@ -108,6 +108,7 @@ public class HorizontalScrollWithListenView extends HorizontalScrollView {
             case MotionEvent.ACTION_UP://手指抬起时候,就散手了吧
                 // Polling starts only when the finger lifts. Movement after release is then
                 // reported as FLING until it stops.
+                mHandler.removeCallbacks(scrollRunnable);
                 mHandler.post(scrollRunnable);
                 break;
             case MotionEvent.ACTION_MOVE:
