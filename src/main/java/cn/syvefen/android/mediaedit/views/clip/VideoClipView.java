@@ -61,7 +61,8 @@ public class VideoClipView extends ConstraintLayout {
      * Every posted callback shares this one main-thread handler, so stopAnim clears the whole
      * sweep loop at once.
      */
-    private final WeakReference<Handler> handler = new WeakReference<>(new Handler(Looper.getMainLooper()));
+    private final Handler mainHandler = new Handler(Looper.getMainLooper());
+    private final WeakReference<Handler> handler = new WeakReference<>(mainHandler);
 
     private int mScaledTouchSlop;
     private int startL;
@@ -112,6 +113,7 @@ public class VideoClipView extends ConstraintLayout {
                     // edge of the left thumb and the right thumb position.
                     left = originLeftMargin + seekBar.getThumbWidth() - mIvPosition.getWidth() / 2;
                     right = originRightMargin - mIvPosition.getWidth() / 2;
+                    lastLeft = ((RelativeLayout.LayoutParams) mIvPosition.getLayoutParams()).leftMargin;
                     break;
                 case MotionEvent.ACTION_MOVE:
                     positionInMotion = true;
@@ -300,6 +302,18 @@ public class VideoClipView extends ConstraintLayout {
     protected void onVisibilityChanged(@NonNull View changedView, int visibility) {
         super.onVisibilityChanged(changedView, visibility);
 
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        anim(0);
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        stopAnim();
+        super.onDetachedFromWindow();
     }
 
     /**
