@@ -261,8 +261,11 @@ public class SlideBottomLayout extends LinearLayout {
 
     public boolean touchActionUp(float y) {
         //move-2-bottom  ,  move-2-top
-        if (movedDis > (movedMaxDis * hideWeight)) {
+        int dragged = arriveTop ? movedMaxDis - movedDis : movedDis;
+        if (dragged > (movedMaxDis * hideWeight)) {
             switchVisible();
+        } else if (arriveTop) {
+            scroll2TopImmediate();
         } else {
             // A short drag is handed to the listener. Without one, the layout folds.
             if (shortSlideListener != null) {
