@@ -277,11 +277,12 @@ public final class TemplateCoordinatorLayout extends ItemSelectCoordinatorLayout
                 localTemplates = new ArrayList<>(4);
 
             }
-            //标签的index
-            TemplateTypeIndex index = new TemplateTypeIndex(i, localTemplates.size());
+            //标签的index: where this type's templates start and end in localTemplates
+            TemplateTypeIndex index = new TemplateTypeIndex(localTemplates.size(),
+                    localTemplates.size() + (templates == null ? 0 : templates.size()) - 1);
             index.childrenSize = num;
-            // Reads sources before the empty check below, so a null sources list throws here.
-            num += templateType.sources.size();
+            // A null sources list counts as zero items.
+            num += templates == null ? 0 : templates.size();
             typeIndices.add(index);
 
             if (ListUtils.isEmpty(templates)) {
@@ -318,6 +319,7 @@ public final class TemplateCoordinatorLayout extends ItemSelectCoordinatorLayout
             if (typeIndices.size() > position) {
 
                 TemplateTypeIndex index = typeIndices.get(position);
+                firstVisibleIndex = index.childrenSize;
                 LinearLayoutManager llm = (LinearLayoutManager) rvTemplate.getLayoutManager();
                 llm.scrollToPositionWithOffset(index.childrenSize, 0);
             }
