@@ -154,15 +154,15 @@ public final class PatternCoordinatorLayout extends ItemSelectCoordinatorLayout<
          * @param data 数据
          */
         public void notifyPatternDownloadStateChange(PatternEntity data) {
-            // Only the first entry whose ext name equals data's is used; the index is looked up
-            // for data itself, so if data is not in the list indexOf gives -1.
+            // Only the first entry whose ext name equals data's is used, and the row of that
+            // entry is refreshed.
             if (adapter == null || ListUtils.isEmpty(recommandBgms)) {
                 return;
             }
             for (PatternEntity entity : recommandBgms) {
                 PatternExt ext = entity.ext;
                 if (ext != null && data.ext != null && data.ext.name != null && data.ext.name.equals(ext.name)) {
-                    adapter.notifyItemChanged(recommandBgms.indexOf(data));
+                    adapter.notifyItemChanged(recommandBgms.indexOf(entity));
                     break;
                 }
             }
