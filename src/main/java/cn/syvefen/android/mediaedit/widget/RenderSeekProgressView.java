@@ -158,6 +158,9 @@ public class RenderSeekProgressView extends View {
     public void start(AnimatorListenerAdapter animatorListener) {
         // The animation runs up to the right inset, using mWidth from the last measure. If start()
         // is called before measure, the range is 0 to a negative value.
+        if (valueAnimator != null) {
+            valueAnimator.cancel();
+        }
         valueAnimator = ValueAnimator.ofFloat(0f, mWidth - padding - strokeWidth);
         valueAnimator.setDuration(duration);
         valueAnimator.setInterpolator(new DecelerateInterpolator());
