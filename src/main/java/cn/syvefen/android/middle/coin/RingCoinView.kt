@@ -86,8 +86,7 @@ class RingCoinView : FrameLayout, CoinManager.CoinCallback {
             ).withBoolean("isShare", false).navigate()
             onclick()
         }
-        // Registration happens in initView, not on attach, so a view re-attached after detach no
-        // longer receives updates.
+        // Registration happens in initView; a view re-attached after detach registers again on attach.
         CoinManager.addCoinChangeListener(this)
         CoinManager.refreshCoin()
     }
@@ -126,6 +125,10 @@ class RingCoinView : FrameLayout, CoinManager.CoinCallback {
 
     override fun onAttachedToWindow() {
         super.onAttachedToWindow()
+        if (hasDetached) {
+            CoinManager.addCoinChangeListener(this)
+            CoinManager.refreshCoin()
+        }
         hasDetached = false
     }
 
