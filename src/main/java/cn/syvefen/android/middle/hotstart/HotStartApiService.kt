@@ -23,7 +23,7 @@ object HotStartApiService {
                 .upload()
                 .subscribeOn(RxSchedulers2.io())
                 .observeOn(MainThreadScheduler.mainThread())
-                .subscribe()
+                .subscribe({ }, { })
         }, delayMillis)
     }
 }
