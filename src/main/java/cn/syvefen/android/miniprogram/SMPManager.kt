@@ -80,7 +80,7 @@ object SMPManager {
         //给原生WebView增加fileLoader拦截
         FileLoaderManager.addFileLoaderInterceptor(object : FileLoaderInterceptor {
             override fun getStreamFromUrl(url: String): FileInputStream? {
-                // mCurProperty is set only after a successful launch response, so requests that
+                // mCurProperty is set only once a launch has its property, so requests that
                 // arrive before any launch fall through to the network instead of throwing.
                 if (!::mCurProperty.isInitialized) {
                     log("Property未初始化异常")
@@ -240,11 +240,11 @@ object SMPManager {
             // Only in QA: a stored appointId of 0 or more replaces the caller's id, and a negative
             // value keeps the caller's id.
             appId = SKV.single().getInt("appointId", appId).takeIf { it >= 0 } ?: appId
-            // Uses groupId as the default and fallback, not the group resolved from ext, so an
-            // ext-only group is dropped when no appointed group is stored.
-            extGroupId = SKV.single().getString("appointGroupId", groupId).takeIf {
+            // Uses the group resolved above, including one from ext, as the default and fallback
+            // when no appointed group is stored.
+            extGroupId = SKV.single().getString("appointGroupId", group).takeIf {
                 !it.isNullOrEmpty()
-            }?.toString() ?: groupId
+            }?.toString() ?: group
         }
         this@SMPManager.appId = appId.toString()
         this@SMPManager.userId = userId
@@ -262,6 +262,7 @@ object SMPManager {
             if (cacheProperty != null) {
                 val property = GsonUtils.jsonToEntity(cacheProperty, AppProperty::class.java)
                 if (property != null) {
+                    mCurProperty = property
                     realLaunchToTarget(property, startUrl, publishId, ext)
                 } else {
                     runOnMain {
