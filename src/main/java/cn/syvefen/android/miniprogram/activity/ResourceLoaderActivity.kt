@@ -169,7 +169,9 @@ open class ResourceLoaderActivity : BaseActivity<IPresenter>(), ScopeProvider, I
         if (dataInit()) {
             trackPef("OP_APP_LOADING", mapOf("appid" to appProperty.id), true)
             checkParams()
-            downloadZip()
+            if (!isFinishing) {
+                downloadZip()
+            }
         }
     }
 
@@ -192,6 +194,7 @@ open class ResourceLoaderActivity : BaseActivity<IPresenter>(), ScopeProvider, I
             log("无效的下载")
             finish()
         } else {
+            downloadStartTime = System.currentTimeMillis()
             downloadJob = MateDownload.builder()
                 .url(url)
                 .listener(object : SmpDownloadListener(appProperty) {
