@@ -27,6 +27,8 @@ class RealNameAuthenticationDialog(private val authManager: RealNameAuthManager)
 
     private var agreed = false
 
+    private var submitted = false
+
     private var dismissByUserListener: (() -> Unit)? = null
 
     companion object {
@@ -101,8 +103,8 @@ class RealNameAuthenticationDialog(private val authManager: RealNameAuthManager)
     }
 
     override fun initViews(rootView: View) {
-        // Tapping outside must not close the dialog, because any dismissal also finishes the
-        // activity.
+        // Tapping outside must not close the dialog, because a dismissal other than after a
+        // submit also finishes the activity.
         dialog?.setCanceledOnTouchOutside(false)
         rootView.findViewById<AppCompatEditText>(R.id.real_name_auth_editText).addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(p0: CharSequence?, p1: Int, p2: Int, p3: Int) {
@@ -164,9 +166,10 @@ class RealNameAuthenticationDialog(private val authManager: RealNameAuthManager)
                     )
                     AppletsNet.request(observable) { response, _ ->
                         response ?: return@request
-                        // Dismissing first means onDismiss finishes the host activity; the
+                        // After a submit onDismiss leaves the host activity running; the
                         // follow-up dialog is shown through authManager, so it does not depend on
                         // this fragment's views after this point.
+                        submitted = true
                         dismissAllowingStateLoss()
                         // The server's "state" arrives as a Double in the parsed map, so it is
                         // cast and truncated to Int; "pi" may be absent and is passed on as null.
@@ -215,9 +218,9 @@ class RealNameAuthenticationDialog(private val authManager: RealNameAuthManager)
 
     override fun onDismiss(dialog: DialogInterface) {
         super.onDismiss(dialog)
-        // Every dismissal, whether by the close icon, after a submit or by the system, finishes
-        // the host activity, so this dialog is never left without its screen.
-        activity?.finish()
+        // Every dismissal other than the one after a submit, whether by the close icon or by the
+        // system, finishes the host activity, so this dialog is never left without its screen.
+        if (!submitted) activity?.finish()
     }
 
     override fun onDestroyView() {
