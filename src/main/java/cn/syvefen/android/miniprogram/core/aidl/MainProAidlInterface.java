@@ -114,6 +114,7 @@ public class MainProAidlInterface extends IMyAidlInterface.Stub {
                     String appId = jsonObject.optString("type");
                     String event = jsonObject.optString("event");
                     JSONObject attrJson = jsonObject.optJSONObject("params");
+                    if (attrJson == null) attrJson = new JSONObject();
                     Map<String, Object> attrSet = new HashMap<>();
                     Iterator iterator = attrJson.keys();
                     while (iterator.hasNext()) {
@@ -134,6 +135,7 @@ public class MainProAidlInterface extends IMyAidlInterface.Stub {
                     JSONObject jsonObject = new JSONObject(params);
                     String route = jsonObject.optString("route");
                     JSONObject query = jsonObject.optJSONObject("query");
+                    if (query == null) query = new JSONObject();
                     int period = query.optInt("period");
                     int step = query.optInt("step");
 
