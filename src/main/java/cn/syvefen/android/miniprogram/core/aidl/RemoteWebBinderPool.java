@@ -67,6 +67,13 @@ public class RemoteWebBinderPool {
         intent.setAction(MainProBinderService.ACTION_PREFIX + code);
         mContext.bindService(intent, connection, Context.BIND_AUTO_CREATE);
         synchronized (mBinders) {
+            ServiceConnection previous = mConnections.get(code);
+            if (previous != null) {
+                try {
+                    mContext.unbindService(previous);
+                } catch (IllegalArgumentException ignored) {
+                }
+            }
             mConnections.put(code, connection);
         }
         try {
