@@ -82,8 +82,7 @@ public class AudioApi {
                             e.printStackTrace();
                         }
                         onServiceListener.onServiceMessage("audio.onStop", jsonObject);
-                        // Clears the accumulated duration after reporting it; the listener set by
-                        // start does not do this.
+                        // Clears the accumulated duration after reporting it.
                         recorderUtil.setRecordDuration(0);
                     }
 
@@ -154,6 +153,7 @@ public class AudioApi {
                                         e.printStackTrace();
                                     }
                                     onServiceListener.onServiceMessage("audio.onStop", jsonObject);
+                                    recorderUtil.setRecordDuration(0);
                                 }
 
                                 @Override
@@ -161,6 +161,7 @@ public class AudioApi {
 
                                 }
                             });
+                            onServiceListener.onServiceMessage("audio.onStart", new JSONObject());
                         }
 
                         @Override
@@ -168,10 +169,6 @@ public class AudioApi {
                             handler.fail();
                         }
                     });
-
-                    // Posted right after the permission request is issued, so "audio.onStart" can
-                    // arrive before the grant or even after a denial.
-                    onServiceListener.onServiceMessage("audio.onStart", new JSONObject());
                 }
             });
         }catch (Exception e){
