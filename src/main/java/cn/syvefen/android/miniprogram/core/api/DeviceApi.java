@@ -27,6 +27,7 @@ import cn.syvefen.android.miniprogram.utils.DensityUtil;
 
 import java.util.HashSet;
 import java.util.Set;
+import java.util.concurrent.CopyOnWriteArraySet;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -66,7 +67,7 @@ public class DeviceApi {
 		mContext = context;
 		mConnectivityManager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
 		mConnectivityBroadcastReceiver = new ConnectivityBroadcastReceiver();
-		mCallbacks = new HashSet<>();
+		mCallbacks = new CopyOnWriteArraySet<>();
 		registerReceiver();
 
 		Resources resources = context.getResources();
@@ -226,6 +227,7 @@ public class DeviceApi {
 	public void vibrateShort(Object options, CompletionHandler completionHandler) {
 		Vibrator vibrator = (Vibrator) mContext.getSystemService(Context.VIBRATOR_SERVICE);
 		vibrator.vibrate(60);
+		completionHandler.complete();
 	}
 
 	@JavascriptInterface
@@ -289,6 +291,7 @@ public class DeviceApi {
 	public void vibrateLong(Object options, CompletionHandler completionHandler) {
 		Vibrator vibrator = (Vibrator) mContext.getSystemService(Context.VIBRATOR_SERVICE);
 		vibrator.vibrate(400);
+		completionHandler.complete();
 	}
 
 	@JavascriptInterface
@@ -326,6 +329,8 @@ public class DeviceApi {
 					data.put("horizontalAccuracy", 0);
 					handler.complete(data);
 				} catch (JSONException ignore) {}
+			} else {
+				handler.fail();
 			}
 		} catch (Exception e) {
 			handler.fail();
