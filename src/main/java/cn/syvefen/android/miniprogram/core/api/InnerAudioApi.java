@@ -10,8 +10,8 @@ import cn.syvefen.android.net.utils.rxjava.RxUtils;
 
 import io.reactivex.functions.Consumer;
 
-import java.util.HashMap;
 import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -20,7 +20,7 @@ public class InnerAudioApi {
 
 	private OnServiceListener onServiceListener;
 
-	Map<String, AudioRecorderUtil> recorderUtilMap = new HashMap<>();
+	Map<String, AudioRecorderUtil> recorderUtilMap = new ConcurrentHashMap<>();
 
 	public InnerAudioApi(OnServiceListener onServiceListener) {
 		this.onServiceListener = onServiceListener;
@@ -62,7 +62,7 @@ public class InnerAudioApi {
 				JSONObject options = (JSONObject) optionsObj;
 				String taskId = options.optString("taskId");
 				if (recorderUtilMap.containsKey(taskId)) {
-					AudioRecorderUtil recorderUtil = recorderUtilMap.get(taskId);
+					AudioRecorderUtil recorderUtil = recorderUtilMap.remove(taskId);
 					recorderUtil.destroy();
 				}
 			}
@@ -73,8 +73,9 @@ public class InnerAudioApi {
 	public int getBuffered(Object optionsObj) {
 		JSONObject options = (JSONObject) optionsObj;
 		String taskId = options.optString("taskId");
-		if (recorderUtilMap.containsKey(taskId)) {
-			int buffered = recorderUtilMap.get(taskId).getBuffered();
+		AudioRecorderUtil recorderUtil = recorderUtilMap.get(taskId);
+		if (recorderUtil != null) {
+			int buffered = recorderUtil.getBuffered();
 			return buffered;
 		}
 		return 0;
@@ -84,8 +85,9 @@ public class InnerAudioApi {
 	public int getCurrentTime(Object optionsObj) {
 		JSONObject options = (JSONObject) optionsObj;
 		String taskId = options.optString("taskId");
-		if (recorderUtilMap.containsKey(taskId)) {
-			int currentDuration = recorderUtilMap.get(taskId).getCurrentDuration();
+		AudioRecorderUtil recorderUtil = recorderUtilMap.get(taskId);
+		if (recorderUtil != null) {
+			int currentDuration = recorderUtil.getCurrentDuration();
 			return currentDuration;
 		}
 		return 0;
@@ -95,8 +97,9 @@ public class InnerAudioApi {
 	public int getDuration(Object optionsObj) {
 		JSONObject options = (JSONObject) optionsObj;
 		String taskId = options.optString("taskId");
-		if (recorderUtilMap.containsKey(taskId)) {
-			int duration = recorderUtilMap.get(taskId).getPlayerDuration() / 1000;
+		AudioRecorderUtil recorderUtil = recorderUtilMap.get(taskId);
+		if (recorderUtil != null) {
+			int duration = recorderUtil.getPlayerDuration() / 1000;
 			return duration;
 		}
 		return 0;
@@ -106,8 +109,9 @@ public class InnerAudioApi {
 	public boolean getPaused(Object optionsObj) {
 		JSONObject options = (JSONObject) optionsObj;
 		String taskId = options.optString("taskId");
-		if (recorderUtilMap.containsKey(taskId)) {
-			return !recorderUtilMap.get(taskId).isPlaying();
+		AudioRecorderUtil recorderUtil = recorderUtilMap.get(taskId);
+		if (recorderUtil != null) {
+			return !recorderUtil.isPlaying();
 		}
 		return false;
 	}
@@ -116,8 +120,9 @@ public class InnerAudioApi {
 	public int getVolume(Object optionsObj) {
 		JSONObject options = (JSONObject) optionsObj;
 		String taskId = options.optString("taskId");
-		if (recorderUtilMap.containsKey(taskId)) {
-			return recorderUtilMap.get(taskId).getVolume();
+		AudioRecorderUtil recorderUtil = recorderUtilMap.get(taskId);
+		if (recorderUtil != null) {
+			return recorderUtil.getVolume();
 		}
 		return 0;
 	}
@@ -189,8 +194,9 @@ public class InnerAudioApi {
 		JSONObject options = (JSONObject) optionsObj;
 		String taskId = options.optString("taskId");
 		boolean autoplay = options.optBoolean("autoplay");
-		if (recorderUtilMap.containsKey(taskId)) {
-			recorderUtilMap.get(taskId).setAutoPlay(autoplay);
+		AudioRecorderUtil recorderUtil = recorderUtilMap.get(taskId);
+		if (recorderUtil != null) {
+			recorderUtil.setAutoPlay(autoplay);
 		}
 	}
 
@@ -199,8 +205,9 @@ public class InnerAudioApi {
 		JSONObject options = (JSONObject) optionsObj;
 		String taskId = options.optString("taskId");
 		boolean loop = options.optBoolean("loop");
-		if (recorderUtilMap.containsKey(taskId)) {
-			recorderUtilMap.get(taskId).setLoop(loop);
+		AudioRecorderUtil recorderUtil = recorderUtilMap.get(taskId);
+		if (recorderUtil != null) {
+			recorderUtil.setLoop(loop);
 		}
 	}
 
@@ -209,8 +216,9 @@ public class InnerAudioApi {
 		JSONObject options = (JSONObject) optionsObj;
 		String taskId = options.optString("taskId");
 		boolean obeyMuteSwitch = options.optBoolean("setObeyMuteSwitch");
-		if (recorderUtilMap.containsKey(taskId)) {
-			recorderUtilMap.get(taskId).setSetObeyMuteSwitch(obeyMuteSwitch);
+		AudioRecorderUtil recorderUtil = recorderUtilMap.get(taskId);
+		if (recorderUtil != null) {
+			recorderUtil.setSetObeyMuteSwitch(obeyMuteSwitch);
 		}
 	}
 
