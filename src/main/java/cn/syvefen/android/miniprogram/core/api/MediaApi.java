@@ -12,7 +12,10 @@ import cn.syvefen.android.miniprogram.core.bridge.CompletionHandler;
 import cn.syvefen.android.miniprogram.core.constant.Constants;
 import cn.syvefen.lib.storage.helper.MediaHelper;
 
+import com.bumptech.glide.Glide;
+
 import java.io.File;
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -37,6 +40,10 @@ public class MediaApi {
         IPreViewService preViewService = RingRouter.instance().service(IPreViewService.class);
         JSONObject json = (JSONObject) data;
         JSONArray urls = json.optJSONArray("urls");
+        if (urls == null) {
+            handler.complete();
+            return;
+        }
         List<PreviewMedia> mediaList = new ArrayList<>();
         for (int i = 0; i< urls.length(); i++){
             mediaList.add(new PreviewMedia(urls.optString(i), 0, DataCenter.getUserIdEcpt()));
@@ -65,8 +72,29 @@ public class MediaApi {
         } else {
             newFilePath = filePath;
         }
-        MediaHelper.insertImage(CornerStone.getContext(), new File(newFilePath.replace("https://smp.developer.example/assert/", "")));
+        File imageFile = new File(newFilePath.replace("https://smp.developer.example/assert/", ""));
+        File appDir = new File(CornerStone.getContext().getFilesDir().getAbsolutePath() + "/ring/smp/" + Constants.APPID);
+        File dataDir = CornerStone.getContext().getFilesDir().getParentFile();
+        // Temp files of this mini program (canvas, downloads) and Glide's cache (getFileToTempPath)
+        // stay allowed.
+        boolean allowed = filePath.startsWith(Constants.RESOURCE_FILE_SCHEME)
+                ? isUnder(imageFile, new File(appDir, "dest"))
+                : (dataDir == null || !isUnder(imageFile, dataDir) || isUnder(imageFile, appDir)
+                        || isUnder(imageFile, Glide.getPhotoCacheDir(CornerStone.getContext())));
+        if (!allowed) {
+            handler.complete();
+            return;
+        }
+        MediaHelper.insertImage(CornerStone.getContext(), imageFile);
         handler.complete();
+    }
+
+    private static boolean isUnder(File file, File dir) {
+        try {
+            return dir != null && file.getCanonicalPath().startsWith(dir.getCanonicalPath() + File.separator);
+        } catch (IOException e) {
+            return false;
+        }
     }
 
     @JavascriptInterface
