@@ -38,6 +38,7 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -67,8 +68,8 @@ public class NetworkApi {
         this.appConfig = appConfig;
     }
 
-    private Map<String, Call> taskMaps = new HashMap<>();
-    private List<String> abortTaskIds = new ArrayList<>();
+    private Map<String, Call> taskMaps = Collections.synchronizedMap(new HashMap<>());
+    private List<String> abortTaskIds = Collections.synchronizedList(new ArrayList<>());
 
     /**
      * 获取要保存图片在手机中的名字
@@ -137,6 +138,7 @@ public class NetworkApi {
             @Override
             public void onResponse(Call call, Response response) throws IOException {
                 if (!response.isSuccessful()) {
+                    response.close();
                     RxUtils.runOnUiThread(value -> {
                         handler.fail();
                     });
@@ -339,10 +341,10 @@ public class NetworkApi {
     public void uploadFile(Object data, final CompletionHandler handler) {
         JSONObject jsonObject = (JSONObject) data;
         String filePath = jsonObject.optString("filePath");
-        final long totalLength = new File(filePath).length();
         if (filePath.startsWith(Constants.RESOURCE_FILE_SCHEME)){
             filePath = filePath.replace(Constants.RESOURCE_FILE_SCHEME, "");
         }
+        final long totalLength = new File(filePath).length();
         UploadRequest uploadRequest = new UploadRequest(filePath, "LOG", "appletsAnd");
         RingUploadHelper.INSTANCE.upload(uploadRequest, new UploadListener() {
                     @Override
