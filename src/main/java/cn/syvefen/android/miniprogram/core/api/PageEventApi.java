@@ -155,6 +155,9 @@ public class PageEventApi {
         String route = dataJson.optString("route");
         boolean isSurvive = dataJson.optBoolean("canBack");
         JSONObject params = dataJson.optJSONObject("query");
+        if (params == null) {
+            params = new JSONObject();
+        }
         int period = params.optInt("period");
         int step = params.optInt("step");
         String smpRoute = params.optString("route");
@@ -244,7 +247,7 @@ public class PageEventApi {
      */
     @JavascriptInterface
     public void hideShareMenu(Object data, CompletionHandler handler) {
-        ShareboardConfigManager.getInstance().hideShareMenu(Integer.parseInt(Constants.APPID), (JSONObject) data);
+        ShareboardConfigManager.getInstance().hideShareMenu(Integer.parseInt(appConfig.getAppId()), (JSONObject) data);
     }
 
     /**
@@ -255,7 +258,7 @@ public class PageEventApi {
      */
     @JavascriptInterface
     public void showShareMenu(Object data, CompletionHandler handler) {
-        ShareboardConfigManager.getInstance().showShareMenu(Integer.parseInt(Constants.APPID), (JSONObject) data);
+        ShareboardConfigManager.getInstance().showShareMenu(Integer.parseInt(appConfig.getAppId()), (JSONObject) data);
     }
 
     /**
@@ -374,7 +377,7 @@ public class PageEventApi {
                 shareInfo1.shareType = 2;
                 shareInfo1.desc = StringUtils.isEmpty(content) ? appConfig.getAppProperty().getDescription() : content;
                 shareInfo1.title = StringUtils.isEmpty(title) ? appConfig.getAppProperty().getName() : title;
-                String url2 = "scheme://deeplink.example/" + "smp?appid=" + Constants.APPID + "&route=" + Uri.encode(page) + "&lkaisource=3";
+                String url2 = "scheme://deeplink.example/" + "smp?appid=" + appConfig.getAppId() + "&route=" + Uri.encode(page) + "&lkaisource=3";
                 shareInfo1.linkUrl = url2;
 
                 RingRouter.instance().route("/message/shareChatActivity")
