@@ -188,6 +188,7 @@ public class AppService extends LinearLayout implements OnServiceListener {
                         });
                     } catch (Exception e) {
                         e.printStackTrace();
+                        onDownloadFail();
                     }
                 }
             });
