@@ -21,7 +21,7 @@ public class CityEntity implements IWheelEntity, Serializable {
     }
 
     /**
-     * Equality looks only at the name, while hashCode also uses districts.
+     * Equality and hashCode look only at the name.
      */
     @Override
     public boolean equals(Object o) {
@@ -53,7 +53,7 @@ public class CityEntity implements IWheelEntity, Serializable {
 
     @Override
     public int hashCode() {
-        return Objects.hash(name, districts);
+        return Objects.hash(name);
     }
 
     public void setDistricts(List<CityEntity> districts) {
