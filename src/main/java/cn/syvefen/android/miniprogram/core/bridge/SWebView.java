@@ -133,14 +133,14 @@ public class SWebView extends WebView implements ISWebView {
                             urlPath = jpgPath;
                         }
 
-                        return new WebResourceResponse(MimeTypeMap.getSingleton().getMimeTypeFromExtension(postfix), "UTF-8", new FileInputStream(urlPath));
+                        return new WebResourceResponse(MimeTypeMap.getSingleton().getMimeTypeFromExtension(urlPath.substring(urlPath.lastIndexOf(".") + 1)), "UTF-8", new FileInputStream(urlPath));
                     } catch (FileNotFoundException e) {
                         e.printStackTrace();
                     }
                 }
 
                 if (url.startsWith(Constants.FRAMWORK_FILE_SCHEME)) {
-                    String postfix = url.substring(url.lastIndexOf("."));
+                    String postfix = url.substring(url.lastIndexOf(".") + 1);
                     String frmFileName = url.replace(Constants.FRAMWORK_FILE_SCHEME,"");
                     String path = CornerStone.getContext().getFilesDir().getAbsolutePath() + "/ring/smp/fw/"+Constants.FWVERSION+"/";
                     String filePath = path + frmFileName;
@@ -340,13 +340,17 @@ public class SWebView extends WebView implements ISWebView {
 
     @Override
     public void loadUrl(final String url) {
+        if (url == null || !url.startsWith("javascript:")) {
+            synchronized (this) {
+                jsExecList = new ArrayList<>();
+            }
+        }
         runOnMainThread(new Runnable() {
             @Override
             public void run() {
                 if (url != null && url.startsWith("javascript:")) {
                     SWebView.super.loadUrl(url);
                 } else {
-                    jsExecList = new ArrayList<>();
                     SWebView.super.loadUrl(url);
                 }
             }
