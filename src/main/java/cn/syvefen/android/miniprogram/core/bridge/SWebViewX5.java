@@ -55,6 +55,7 @@ public class SWebViewX5 extends WebView implements ISWebView {
     private ArrayList<String> jsExecList;
     public ClientInterface mClientInterface;
     public ScrollInterface mScrollInterface;
+    private ScrollInterface mSavedScrollInterface;
     public static boolean isDebug = false;
 
     public SWebViewX5(Context context, AttributeSet attrs) {
@@ -131,14 +132,14 @@ public class SWebViewX5 extends WebView implements ISWebView {
                             urlPath = jpgPath;
                         }
 
-                        return new WebResourceResponse(MimeTypeMap.getSingleton().getMimeTypeFromExtension(postfix), "UTF-8", new FileInputStream(urlPath));
+                        return new WebResourceResponse(MimeTypeMap.getSingleton().getMimeTypeFromExtension(urlPath.substring(urlPath.lastIndexOf(".") + 1)), "UTF-8", new FileInputStream(urlPath));
                     } catch (FileNotFoundException e) {
                         e.printStackTrace();
                     }
                 }
 
                 if (url.startsWith(Constants.FRAMWORK_FILE_SCHEME)) {
-                    String postfix = url.substring(url.lastIndexOf("."));
+                    String postfix = url.substring(url.lastIndexOf(".") + 1);
                     String frmFileName = url.replace(Constants.FRAMWORK_FILE_SCHEME,"");
                     String path = CornerStone.getContext().getFilesDir().getAbsolutePath() + "/ring/smp/fw/"+Constants.FWVERSION+"/";
                     String filePath = path + frmFileName;
@@ -225,7 +226,10 @@ public class SWebViewX5 extends WebView implements ISWebView {
     }
 
     public void bindListener(boolean onPageFinished) {
-        this.setOnCustomScrollChangeListener(onPageFinished ? mScrollInterface : null);
+        if (mScrollInterface != null) {
+            mSavedScrollInterface = mScrollInterface;
+        }
+        this.setOnCustomScrollChangeListener(onPageFinished ? mSavedScrollInterface : null);
     }
 
     public synchronized <T> void callHandler(String handlerName, JSONObject data, OnReturnValue<T> handlerCallback) {
@@ -344,7 +348,9 @@ public class SWebViewX5 extends WebView implements ISWebView {
                 if (url != null && url.startsWith("javascript:")) {
                     SWebViewX5.super.loadUrl(url);
                 } else {
-                    jsExecList = new ArrayList<>();
+                    synchronized (SWebViewX5.this) {
+                        jsExecList = new ArrayList<>();
+                    }
                     SWebViewX5.super.loadUrl(url);
                 }
             }
