@@ -53,6 +53,7 @@ import cn.syvefen.lib.basic.utils.ScreenUtils;
 import io.reactivex.functions.Consumer;
 
 import java.io.File;
+import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -117,6 +118,7 @@ public class Page extends LinearLayout implements TabBar.OnSwitchTabListener,
     private boolean bindPageScroll;
     private boolean isHomePage;
     private KeyBoardApi keyBoardApi;
+    private final List<KeyBoardApi> keyBoardApis = new ArrayList<>();
 
     public Page(Context context, String pagePath, AppConfig appConfig, boolean isHomePage) {
         super(context);
@@ -132,6 +134,7 @@ public class Page extends LinearLayout implements TabBar.OnSwitchTabListener,
      */
     private void init(Context context, String pagePath) {
         inflate(context, R.layout.layout_page, this);
+        hasInflated = true;
         LinearLayout topLayout = findViewById(R.id.top_layout);
         LinearLayout bottomLayout = findViewById(R.id.bottom_layout);
         RelativeLayout rlShare = findViewById(R.id.rl_share);
@@ -235,12 +238,14 @@ public class Page extends LinearLayout implements TabBar.OnSwitchTabListener,
         pageWebView.addJavascriptObject(new EngineApi(this), "engine");
         pageWebView.addJavascriptObject(new PickerApi(this), "picker");
         pageWebView.addJavascriptObject(new ShareApi(this), "share");
-        // Only the KeyBoardApi of the most recently created web view is kept. setEventListener
-        // forwards the listener to that one only.
+        // The KeyBoardApi of every created web view is kept, and setEventListener forwards the
+        // listener to each of them.
         pageWebView.addJavascriptObject(keyBoardApi = new KeyBoardApi(this, pageWebView.getViewId()), "keyboard");
+        keyBoardApis.add(keyBoardApi);
         pageWebView.addJavascriptObject(new PageViewApi(), "page");
 
         pageWebView.setRefreshEnable(enablePullDownRefresh);
+        final boolean[] reachedBottom = {false};
         pageWebView.setOnCustomScrollChangeListener((x, y, oldx, oldy) -> {
             StringBuilder scrollTop = new StringBuilder();
             //页面距离顶部距离
@@ -268,7 +273,10 @@ public class Page extends LinearLayout implements TabBar.OnSwitchTabListener,
                 new Handler().postDelayed(() -> canNoti = true, 100L);
             }
             //onReachBottom事件
-            if (bindReachBottom && contentHeight - shengyu <= mAppConfig.getPageReachBottomDistance(pagePath)) {
+            boolean inReach = contentHeight - shengyu <= mAppConfig.getPageReachBottomDistance(pagePath);
+            boolean enteredReach = inReach && !reachedBottom[0];
+            reachedBottom[0] = inReach;
+            if (bindReachBottom && enteredReach) {
                 JSONObject jsonObject = new JSONObject();
                 try {
                     jsonObject.put("lcType", "onReachBottom");
@@ -315,8 +323,8 @@ public class Page extends LinearLayout implements TabBar.OnSwitchTabListener,
 
     public void setEventListener(OnEventListener eventListener) {
         this.mEventListener = eventListener;
-        if (keyBoardApi != null)
-            keyBoardApi.setmEventListener(eventListener);
+        for (KeyBoardApi api : keyBoardApis)
+            api.setmEventListener(eventListener);
     }
 
     /**
@@ -428,13 +436,12 @@ public class Page extends LinearLayout implements TabBar.OnSwitchTabListener,
         }
         try {
 
-            // left comes from getLeft, which is relative to the parent, while top comes from
-            // screen coordinates. onAttachedToWindow uses screen coordinates for both. Failures
+            // left and top both come from screen coordinates, as in onAttachedToWindow. Failures
             // here are silently ignored.
             int[] loc = new int[2];
             LinearLayout wechatBtn = findViewById(R.id.rl_menu);
             wechatBtn.getLocationOnScreen(loc);
-            int left = wechatBtn.getLeft();
+            int left = loc[0];
             int top = loc[1];
             int right = left + wechatBtn.getMeasuredWidth();
             int bottom = loc[1] + wechatBtn.getMeasuredHeight();
@@ -654,56 +661,64 @@ public class Page extends LinearLayout implements TabBar.OnSwitchTabListener,
      * 设置tabbar
      */
     public void setTabBarStyle(JSONObject targetId) {
-        mTabBar.setTabBarStyle(targetId);
+        if (mTabBar != null)
+            mTabBar.setTabBarStyle(targetId);
     }
 
     /**
      * 修改tabbar列表某一项
      */
     public void setTabBarItem(JSONObject item) {
-        mTabBar.setTabBarItem(item);
+        if (mTabBar != null)
+            mTabBar.setTabBarItem(item);
     }
 
     /**
      * tabbar列表某一项上边缘显示小圆点
      */
     public void showTabBarRedDot(int index) {
-        mTabBar.setRedPointStatus(index, true);
+        if (mTabBar != null)
+            mTabBar.setRedPointStatus(index, true);
     }
 
     /**
      * 为某一个 tabItem 的右上角添加文本
      */
     public void setTabBarBadge(JSONObject tabBarItem) {
-        mTabBar.setTabBarBadge(tabBarItem);
+        if (mTabBar != null)
+            mTabBar.setTabBarBadge(tabBarItem);
     }
 
     /**
      * 移除某一项tabItem的文本
      */
     public void removeTabBarBadge(JSONObject tabBarItem) {
-        mTabBar.removeTabBarBadge(tabBarItem);
+        if (mTabBar != null)
+            mTabBar.removeTabBarBadge(tabBarItem);
     }
 
     /**
      * 设置某一位置tabbar列表隐藏小圆点
      */
     public void hideTabBarRedDot(int index) {
-        mTabBar.hideTabBarRedDot(index);
+        if (mTabBar != null)
+            mTabBar.hideTabBarRedDot(index);
     }
 
     /**
      * 显示tabbar
      */
     public void showTabBar() {
-        mTabBar.setVisibility(VISIBLE);
+        if (mTabBar != null)
+            mTabBar.setVisibility(VISIBLE);
     }
 
     /**
      * 隐藏tabbar
      */
     public void hideTabBar() {
-        mTabBar.setVisibility(GONE);
+        if (mTabBar != null)
+            mTabBar.setVisibility(GONE);
     }
 
     /**
@@ -812,7 +827,7 @@ public class Page extends LinearLayout implements TabBar.OnSwitchTabListener,
 
     /**
      * setMenuColor depends on this flag. When the view is built in code, this callback may not
-     * run, so setMenuColor then does nothing.
+     * run, so init also sets the flag after inflating the layout.
      */
     @Override
     protected void onFinishInflate() {
