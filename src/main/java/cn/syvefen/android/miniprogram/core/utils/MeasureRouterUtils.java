@@ -112,9 +112,10 @@ public class MeasureRouterUtils {
                             }
                         });
                     } catch (Exception e) {
-                        // Parse or read failures are only logged, so the user sees neither
-                        // navigation nor a toast.
+                        // Parse or read failures are logged and reported to the user with a
+                        // toast.
                         e.printStackTrace();
+                        ToastUtils.show("未获取到测试题~");
                     }
                 } else{
                     ToastUtils.show("未获取到测试题~");
@@ -158,6 +159,10 @@ public class MeasureRouterUtils {
     public static void getQuestionCache(final CompletionHandler handler){
         // Read before the network calls, so changes made to the cache meanwhile are not seen.
         List<Answer> list = getMeasureAnswer();
+        if (list == null) {
+            handler.fail();
+            return;
+        }
         ApiConstants.APIA.toSubscribe(ApiConstants.APIA.service(IMeasureApi.class).getMeasureResult(DataCenter.getUserIdEcpt()), new com.talnodor.rxretrofit.interfaces.SimpleHttpCallback<MeasureResult2>() {
             @Override
             public void onNext(MeasureResult2 result) {
@@ -210,7 +215,7 @@ public class MeasureRouterUtils {
                                     }
                                 }
                                 handler.complete(array);
-                            } catch (IOException | JSONException e2) {
+                            } catch (IOException | JSONException | JsonParseException e2) {
                                 e2.printStackTrace();
                                 handler.fail();
                             }
