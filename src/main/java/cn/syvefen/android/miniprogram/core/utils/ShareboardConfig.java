@@ -64,8 +64,11 @@ public class ShareboardConfig {
         }
         for (int i = 0; i < jsonArray.length(); i++) {
             MenuBean button = new MenuBean();
-            // A non-object entry gives null here and the next line throws.
+            // A non-object entry gives null here and is skipped.
             JSONObject data = jsonArray.optJSONObject(i);
+            if (data == null) {
+                continue;
+            }
             button.icon = data.optString("icon");
             button.route = (data.optString("route"));
             button.title = data.optString("title");
@@ -123,6 +126,9 @@ public class ShareboardConfig {
         for (int i = 0; i < jsonArray.length(); i++) {
             MenuBean button = new MenuBean();
             JSONObject data = jsonArray.optJSONObject(i);
+            if (data == null) {
+                continue;
+            }
             button.icon = data.optString("icon");
             button.route = (data.optString("route"));
             button.title = data.optString("title");
