@@ -95,6 +95,7 @@ public class NavigationBar extends RelativeLayout {
         // WRAP_CONTENT.
         TypedArray actionbarSizeTypedArray = this.getContext().getTheme().obtainStyledAttributes(new int[]{android.R.attr.actionBarSize});
         int dimen = actionbarSizeTypedArray.getDimensionPixelSize(0, 0);
+        actionbarSizeTypedArray.recycle();
         return dimen > 0 ? dimen : -2;
     }
 
