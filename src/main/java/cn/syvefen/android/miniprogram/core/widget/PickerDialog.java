@@ -449,7 +449,7 @@ public class PickerDialog extends BaseKotlinDialogFragment {
             try {
                 // The initial selection is looked up by name through CityEntity equality. An
                 // unknown province gives -1, and then cityList.get(-1) throws
-                // IndexOutOfBoundsException, which the JSONException catch does not stop.
+                // IndexOutOfBoundsException, which the catch below stops.
                 int provinceOption = provinceList.indexOf(new CityEntity(selectValue.getString(0)));
                 int cityOption = cityList.get(provinceOption).indexOf(new CityEntity(selectValue.getString(1)));
                 int countyOption = countyList.get(provinceOption).get(cityOption).indexOf(new CityEntity(selectValue.getString(2)));
@@ -458,7 +458,7 @@ public class PickerDialog extends BaseKotlinDialogFragment {
                 cityPickerView.getOptionsWv1().setSelectedItemPosition(provinceOption);
                 cityPickerView.getOptionsWv2().setSelectedItemPosition(cityOption);
                 cityPickerView.getOptionsWv3().setSelectedItemPosition(countyOption);
-            } catch (JSONException e) {
+            } catch (JSONException | NullPointerException | IndexOutOfBoundsException e) {
                 e.printStackTrace();
             }
         } else if (mode.equals("multiSelector")) {
@@ -574,9 +574,8 @@ public class PickerDialog extends BaseKotlinDialogFragment {
                 }
             });
             String value = params.optString("value");
-            // The hour lookup matches the text exactly. A padded "08" is not found in a list
-            // holding "8", so indexOf gives -1.
-            optionsPickerView.getOptionsWv1().setSelectedItemPosition(hour.indexOf(value.split(":")[0]));
+            // The hour is parsed first, so a padded "08" matches the "8" held in the list.
+            optionsPickerView.getOptionsWv1().setSelectedItemPosition(hour.indexOf(String.valueOf(Integer.parseInt(value.split(":")[0]))));
             // The minute is parsed and padded again, so "7" and "07" both map to "07".
             String select = (Integer.parseInt(value.split(":")[1])) >= 0 && (Integer.parseInt(value.split(":")[1])) < 10 ? ("0" + String.valueOf((Integer.parseInt(value.split(":")[1])))) : String.valueOf(Integer.parseInt(value.split(":")[1]));
             optionsPickerView.getOptionsWv2().setSelectedItemPosition(minutes.indexOf(select));
@@ -768,7 +767,7 @@ public class PickerDialog extends BaseKotlinDialogFragment {
                 // not stop.
                 multiPickerView.getOptionsWv1().setSelectedItemPosition((Integer) selectArray.get(0));
                 multiPickerView.getOptionsWv2().setSelectedItemPosition((Integer) selectArray.get(1));
-            } catch (JSONException e) {
+            } catch (JSONException | NullPointerException e) {
                 e.printStackTrace();
             }
         } else {
@@ -833,7 +832,7 @@ public class PickerDialog extends BaseKotlinDialogFragment {
                 multiPickerView.getOptionsWv1().setSelectedItemPosition((Integer) selectArray.get(0));
                 multiPickerView.getOptionsWv2().setSelectedItemPosition((Integer) selectArray.get(1));
                 multiPickerView.getOptionsWv3().setSelectedItemPosition((Integer) selectArray.get(2));
-            } catch (JSONException e) {
+            } catch (JSONException | NullPointerException e) {
                 e.printStackTrace();
             }
         }
