@@ -251,13 +251,22 @@ public class ShareBoard extends BottomBaseDialog implements View.OnClickListener
         // dismissal.
         isViewClick = true;
         dismiss();
-        // Without a platform listener every click, close included, only dismisses and reports
-        // nothing.
+        if (v.getId() == R.id.share_board_frame || v.getId() == R.id.share_board_close) {
+            dismiss();
+            if (onClickCancelInterface != null) {
+                onClickCancelInterface.onOnCancleClick();
+            }
+
+            if (onDismissLitener != null) {
+                onDismissLitener.onDismiss();
+            }
+            return;
+        }
+        // Without a platform listener every other click only dismisses and reports nothing.
         if (platformClickListener == null) {
             return;
         }
-        // With no network, a toast is shown and nothing else runs, including the close and cancel
-        // callbacks.
+        // With no network, a toast is shown and nothing else runs.
         if (!NetUtils.isNetworkConnected()) {
             Toast.makeText(context, "您的网络不可用,请检查网络连接...", Toast.LENGTH_SHORT).show();
         } else {
@@ -303,16 +312,6 @@ public class ShareBoard extends BottomBaseDialog implements View.OnClickListener
                 // Constants.APPID constant.
                 MiniAppPageHelper.getActivity(appConfig.getAppId()).finish();
                 SMPManager.getInstance().loadMiniApp(SMPManager.getUserId(), Integer.parseInt(Constants.APPID), SMPManager.isNightMode(), null);
-                return;
-            } else if (v.getId() == R.id.share_board_frame || v.getId() == R.id.share_board_close) {
-                dismiss();
-                if (onClickCancelInterface != null) {
-                    onClickCancelInterface.onOnCancleClick();
-                }
-
-                if (onDismissLitener != null) {
-                    onDismissLitener.onDismiss();
-                }
                 return;
             }
             // Reached only for the share platforms; menuId and sharePlatform are null for any
