@@ -87,5 +87,7 @@ public class ShareMenuItemView extends LinearLayout {
 
     public void setMenuBean(MenuBean menuBean) {
         this.menuBean = menuBean;
+        mName.setText(menuBean.title);
+        Glide.with(getContext()).load(menuBean.icon).into(mIcon);
     }
 }
