@@ -243,7 +243,7 @@ public class OpenPlatformShareBoard extends BaseDialog implements View.OnClickLi
         if (platformClickListener == null) {
             return;
         }
-        if (!NetUtils.isNetworkConnected()) {
+        if (!NetUtils.isNetworkConnected() && v.getId() != R.id.share_board_close && v.getId() != R.id.share_board_frame) {
             Toast.makeText(context, "您的网络不可用,请检查网络连接...", Toast.LENGTH_SHORT).show();
         } else {
             SharePlatform platform = null;
@@ -280,9 +280,11 @@ public class OpenPlatformShareBoard extends BaseDialog implements View.OnClickLi
                     context.finish();
                     OpenPlatformLevitateWindowProvider windowProvider = levitateWindow.loadLevitateProvider(OpenPlatformLevitateWindowProvider.class);
                     windowProvider.setAppConfig(appConfig);
-                    // Throws when the first icon has no src, and getIcons().get(0) throws when the
-                    // list is empty.
-                    windowProvider.loadImage(Objects.requireNonNull(appConfig.getIcons().get(0).getSrc()));
+                    // Throws when the first icon has no src; no image is loaded when the icon list
+                    // is missing or empty.
+                    if (appConfig.getIcons() != null && !appConfig.getIcons().isEmpty()) {
+                        windowProvider.loadImage(Objects.requireNonNull(appConfig.getIcons().get(0).getSrc()));
+                    }
                     levitateWindow.show();
                 } else {
                     levitateWindow.dismiss();
