@@ -212,8 +212,8 @@ class UserModule(
 
     internal fun payOrder(unifiedNo: String?, jsHandler: CompletionHandler<Any>?) {
         val payOrder = RingNet.obtain(IOpenPlatformApi::class.java).payOrder(mapOf("unifiedNo" to (unifiedNo ?: "")))
-        // Errors with any code other than 32000 never reach jsHandler, so the JS side gets no
-        // callback in that case.
+        // Errors with any code other than 32000 are passed straight to jsHandler, so the JS side
+        // gets a failure callback in that case.
         AppletsNet.request(payOrder) { response, throwable ->
             if (throwable != null) {
                 // 32000 时打开收银台页面，返回后在 onPageResume 中回调失败
@@ -235,6 +235,8 @@ class UserModule(
                     // overwrites these, and the earlier handler is never answered.
                     payHandler = jsHandler
                     payObj = throwable
+                } else {
+                    jsHandler?.fail(throwable)
                 }
             } else if (response != null) {
                 jsHandler?.complete(GsonUtils.entityToJson(response))
