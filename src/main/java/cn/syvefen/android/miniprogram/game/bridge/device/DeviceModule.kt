@@ -68,6 +68,8 @@ class DeviceModule(val context: Context) : AppletsBridgeModule() {
                 } catch (e: JSONException) {
 
                 }
+            } else {
+                handler.fail()
             }
         } catch (e: Exception) {
             handler.fail()
@@ -137,12 +139,14 @@ class DeviceModule(val context: Context) : AppletsBridgeModule() {
         val vibrator = context.getSystemService(Context.VIBRATOR_SERVICE) as Vibrator
         // A long vibration is 400 ms; vibrateShort uses 60 ms.
         vibrator.vibrate(400)
+        handler?.complete(JSONObject())
     }
 
     @JavascriptInterface
     fun vibrateShort(o: Any?, handler: CompletionHandler<Any>?) {
         val vibrator = context.getSystemService(Context.VIBRATOR_SERVICE) as Vibrator
         vibrator.vibrate(60)
+        handler?.complete(JSONObject())
     }
 
     /**
