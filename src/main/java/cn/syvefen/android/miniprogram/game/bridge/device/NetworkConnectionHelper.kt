@@ -5,6 +5,7 @@ import android.content.Context
 import android.content.Intent
 import android.content.IntentFilter
 import android.net.ConnectivityManager
+import android.telephony.TelephonyManager
 import java.util.Locale
 import org.json.JSONException
 import org.json.JSONObject
@@ -79,16 +80,22 @@ class NetworkConnectionHelper(val context: Context) {
         return connectionType
     }
 
-    // Maps a mobile network subtype to its generation by subtype ranges.
+    // Maps a mobile network subtype to its generation.
     private fun convertNetworkType(networkType: Int): String {
-        // E.g. subtype 5 gives "2g", 8 gives "3g", 13 gives "4g", and 20 or more gives "5g".
+        // E.g. subtype 1 gives "2g", 8 gives "3g", 13 gives "4g", and 20 or more gives "5g".
         val connectionType: String
-        when {
-            networkType < 6 -> connectionType = CONNECTION_TYPE_2G
-            networkType < 13 -> connectionType = CONNECTION_TYPE_3G
-            networkType < 20 -> connectionType = CONNECTION_TYPE_4G
-            networkType >= 20 -> connectionType = "5g"
-            else -> connectionType = CONNECTION_TYPE_UNKNOWN
+        connectionType = when (networkType) {
+            TelephonyManager.NETWORK_TYPE_UNKNOWN -> CONNECTION_TYPE_UNKNOWN
+            TelephonyManager.NETWORK_TYPE_GPRS, TelephonyManager.NETWORK_TYPE_EDGE,
+            TelephonyManager.NETWORK_TYPE_CDMA, TelephonyManager.NETWORK_TYPE_1xRTT,
+            TelephonyManager.NETWORK_TYPE_IDEN, TelephonyManager.NETWORK_TYPE_GSM -> CONNECTION_TYPE_2G
+            TelephonyManager.NETWORK_TYPE_UMTS, TelephonyManager.NETWORK_TYPE_EVDO_0,
+            TelephonyManager.NETWORK_TYPE_EVDO_A, TelephonyManager.NETWORK_TYPE_HSDPA,
+            TelephonyManager.NETWORK_TYPE_HSUPA, TelephonyManager.NETWORK_TYPE_HSPA,
+            TelephonyManager.NETWORK_TYPE_EVDO_B, TelephonyManager.NETWORK_TYPE_EHRPD,
+            TelephonyManager.NETWORK_TYPE_HSPAP, TelephonyManager.NETWORK_TYPE_TD_SCDMA -> CONNECTION_TYPE_3G
+            in TelephonyManager.NETWORK_TYPE_LTE until 20 -> CONNECTION_TYPE_4G
+            else -> if (networkType >= 20) "5g" else CONNECTION_TYPE_UNKNOWN
         }
         return connectionType
     }
