@@ -69,6 +69,9 @@ class ExternalUnionPlatform(
         } else {
             targetUrl
         }
+        if (property.h5Url.isNullOrEmpty()) {
+            return
+        }
         // When the local package is stale, the loader activity opens instead of the game, and no
         // start event is tracked here.
         if (needToUpdate()) {
@@ -118,9 +121,10 @@ class ExternalUnionPlatform(
 
         var gameFullFilepath = getH5Helper().gameStartFilePath(appProperty.id, appProperty.startUrl)
         log("gameFullFilepath=$gameFullFilepath")
-        // An empty path only shows a toast; building the URL still goes on with the empty path.
+        // An empty path shows a toast and gives an empty URL, so the game is not opened.
         if (gameFullFilepath.isEmpty()) {
             MateToast.showToast(R.string.h5_game_file_create_fail)
+            return ""
         }
         appProperty.ext["openPlatformAppId"] = appProperty.id
 
@@ -130,9 +134,11 @@ class ExternalUnionPlatform(
             appProperty.ext
         )
         log("targetUrl=$targetUrl")
-        // This event is recorded while the URL is built, so a local launch that is up to date
-        // records OP_APP_START twice.
-        trackPef("OP_APP_START", mapOf("version" to appProperty.version))
+        // This event is recorded here only when the local package is stale, since launch records
+        // it for a launch that is up to date.
+        if (needToUpdate()) {
+            trackPef("OP_APP_START", mapOf("version" to appProperty.version))
+        }
         return targetUrl
     }
 }
