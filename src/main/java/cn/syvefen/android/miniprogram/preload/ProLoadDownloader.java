@@ -61,6 +61,7 @@ public class ProLoadDownloader {
     public void downloadByOkHttp() {
         new Thread(() -> {
             File targetFile = null;
+            RandomAccessFile randomAccessFile = null;
             try {
                 try {
                     if (!appProperty.getResUrl().startsWith("https://static.example/smp/framework/smp-fw-")) {
@@ -88,7 +89,7 @@ public class ProLoadDownloader {
                     SLogKt.SLogApi.d("smp", "下载文件路径是" + targetFile.getAbsolutePath());
                 }
                 //随机读写文件
-                RandomAccessFile randomAccessFile = new RandomAccessFile(targetFile, "rw");
+                randomAccessFile = new RandomAccessFile(targetFile, "rw");
                 String range = String.format(Locale.CHINESE, "bytes=%d-", targetFile.length());
                 call = new OkHttpClient()
                         .newCall(new Request.Builder()
@@ -104,6 +105,8 @@ public class ProLoadDownloader {
                     crc1 = b.longValue();
                 }
                 if (!response.isSuccessful()) {
+                    randomAccessFile.close();
+                    response.close();
                     if (response.code() == 416 && (crc1 == 0 || crc1 == getCrc64(targetFile.getAbsolutePath()))) {
                         MMKV.defaultMMKV().putString(appProperty.getId(), appProperty.getVersion());
                         SLogKt.SLogApi.d("smp", "无需下载 appProperty.getId()=" + appProperty.getId() + "version=" + appProperty.getVersion());
@@ -126,6 +129,8 @@ public class ProLoadDownloader {
                 }
                 if (response.code() == 206) {
                     SLogKt.SLogApi.d("smp", "206 code response appProperty.getId()=" + appProperty.getId() + "version=" + appProperty.getVersion());
+                } else {
+                    randomAccessFile.setLength(0);
                 }
                 //获取带进度回调的响应体
                 ResponseBody body = ProgressHelper.withProgress(response.body(), progressUIListener);
@@ -171,6 +176,12 @@ public class ProLoadDownloader {
                     }
                 }
             } catch (Exception e) {
+                if (randomAccessFile != null) {
+                    try {
+                        randomAccessFile.close();
+                    } catch (IOException ignored) {
+                    }
+                }
                 if (targetFile != null) {
                     targetFile.delete();
                 }
