@@ -261,43 +261,49 @@ object H5ProgramHelper {
     fun upZipFile(zipFile: File?, folderPath: String): Int {
         try {
             val zfile = ZipFile(zipFile)
-            val zList: Enumeration<*> = zfile.entries()
-            var zipEntry: ZipEntry?
-            val buffer = ByteArray(1024)
-            while (zList.hasMoreElements()) {
-                zipEntry = zList.nextElement() as ZipEntry
-                // Directory names are re-decoded from ISO-8859-1 bytes as GB2312; file entries
-                // keep the name as read.
-                if (zipEntry.isDirectory) {
-                    val realName = String(
-                        (folderPath + zipEntry.name).toByteArray(Charset.forName("8859_1")),
-                        Charset.forName("GB2312")
-                    )
-                    if (!isInsideFolder(folderPath, realName)) {
+            try {
+                val zList: Enumeration<*> = zfile.entries()
+                var zipEntry: ZipEntry?
+                val buffer = ByteArray(1024)
+                while (zList.hasMoreElements()) {
+                    zipEntry = zList.nextElement() as ZipEntry
+                    // Directory names are re-decoded from ISO-8859-1 bytes as GB2312; file entries
+                    // keep the name as read.
+                    if (zipEntry.isDirectory) {
+                        val realName = String(
+                            (folderPath + zipEntry.name).toByteArray(Charset.forName("8859_1")),
+                            Charset.forName("GB2312")
+                        )
+                        if (!isInsideFolder(folderPath, realName)) {
+                            continue
+                        }
+                        val newDir = File(realName)
+                        newDir.mkdir()
                         continue
                     }
-                    val newDir = File(realName)
-                    newDir.mkdir()
-                    continue
+                    // Entries that would resolve outside folderPath are skipped, not written.
+                    if (!isInsideFolder(folderPath, folderPath + zipEntry.name)) {
+                        continue
+                    }
+                    val realFileName = getRealFileName(folderPath, zipEntry.name)
+                    val os: OutputStream = BufferedOutputStream(FileOutputStream(realFileName))
+                    os.use {
+                        val `is`: InputStream = BufferedInputStream(zfile.getInputStream(zipEntry))
+                        //关流顺序,先打开的后关闭
+                        `is`.use {
+                            var readLen = 0
+                            while (`is`.read(buffer, 0, buffer.size).also { readLen = it } != -1) {
+                                os.write(buffer, 0, readLen)
+                            }
+                        }
+                    }
                 }
-                // Entries that would resolve outside folderPath are skipped, not written.
-                if (!isInsideFolder(folderPath, folderPath + zipEntry.name)) {
-                    continue
-                }
-                val realFileName = getRealFileName(folderPath, zipEntry.name)
-                val os: OutputStream = BufferedOutputStream(FileOutputStream(realFileName))
-                val `is`: InputStream = BufferedInputStream(zfile.getInputStream(zipEntry))
-                var readLen = 0
-                while (`is`.read(buffer, 0, buffer.size).also { readLen = it } != -1) {
-                    os.write(buffer, 0, readLen)
-                }
-                //关流顺序,先打开的后关闭
-                `is`.close()
-                os.close()
+            } finally {
+                zfile.close()
             }
-            zfile.close()
         } catch (ex: IOException) {
             ex.printStackTrace()
+            throw ex
         }
         return 0
     }
