@@ -29,8 +29,8 @@ public class OpenAppIdUtils {
     public static String getSettingScheme(String originUrl) {
         String targetUrl = "https://app.example/setting/#/";
 
-        if (!StringUtils.isEmpty(originUrl)) {
-            // If originUrl has no "#/", indexOf gives -1 and substring throws; e.g. "x#/a" appends
+        if (!StringUtils.isEmpty(originUrl) && originUrl.contains("#/")) {
+            // If originUrl has no "#/", the base address is returned; e.g. "x#/a" appends
             // "#/a" to the base, repeating the "#/".
             String pathUrl = originUrl.substring(originUrl.indexOf("#/"));
             targetUrl = targetUrl + pathUrl;
