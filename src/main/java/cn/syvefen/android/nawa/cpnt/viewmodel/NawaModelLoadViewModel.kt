@@ -84,9 +84,11 @@ open class NawaModelLoadViewModel(app: Application) : RxViewModel(app) {
                         var taskIndex = ref++
 
                         override fun onProgress(progress: Int) {
-                            // Example: with 2 services and a ratio of 0.5, progress 100 gives (100
-                            // / 2 * 0.5) = 25 per service, so 50 in total.
-                            val value = (progress * 1f / size * modelFileSizeRatio()).toInt()
+                            // Each service takes the step between the running totals up to it and
+                            // up to the one before, so the shares add up to the whole ratio: with 2
+                            // services and a ratio of 0.89, progress 100 gives 44 + 45 = 89.
+                            val value = (progress * modelFileSizeRatio() * (taskIndex - 99) / size).toInt() -
+                                    (progress * modelFileSizeRatio() * (taskIndex - 100) / size).toInt()
                             percentIntArray.put(taskIndex, value)
                             var allProgress = 0
                             val iterator = percentIntArray.keyIterator()
