@@ -10,12 +10,6 @@ public class HostnameVerifier implements javax.net.ssl.HostnameVerifier {
 
     @Override
     public boolean verify(String hostname, SSLSession session) {
-        if (hostname.equals("203.0.113.10") ||
-            hostname.equals("203.0.113.20")
-        ) {
-            return true;
-        }
-
         return OkHostnameVerifier.INSTANCE.verify(hostname, session);
     }
 }
