@@ -51,12 +51,10 @@ public class RingApiFactory {
      * 添加自定义Interceptor
      */
     public void addInterceptor(Interceptor interceptor) {
-        if (sNetConfig == null) {
-            sNetConfig = SNet.INSTANCE.getDefaultNetConfig()
-                    .newBuilder()
-                    .addInteceptor(interceptor)
-                    .build();
-        }
+        sNetConfig = (sNetConfig == null ? SNet.INSTANCE.getDefaultNetConfig() : sNetConfig)
+                .newBuilder()
+                .addInteceptor(interceptor)
+                .build();
     }
 
     /**
