@@ -471,8 +471,8 @@ public class RingNet {
         Map<String, Object> finalParams = params;
         Call call;
         String requestUrl;
-        // For GET, the params go into the URL. For POST and PUT, they go into the body. Any other
-        // method builds a body but never attaches it.
+        // For GET, the params go into the URL. For POST, PUT, DELETE and PATCH, they go into the
+        // body. Any other method builds a body but never attaches it.
         String requestMethod = method.toUpperCase();
         Request.Builder b = new Request.Builder();
 
@@ -515,6 +515,8 @@ public class RingNet {
                 b.post(mRequestBody);
             } else if (requestMethod.equals("PUT")) {
                 b.put(mRequestBody);
+            } else if (requestMethod.equals("DELETE") || requestMethod.equals("PATCH")) {
+                b.method(requestMethod, mRequestBody);
             }
         }
         b.url(requestUrl);
@@ -525,8 +527,8 @@ public class RingNet {
         // 标记请求来源
         b.addHeader("srs","flutter");
         b.addHeader("an", RingNetConfig.appName);
-        // Each call builds a new client through getClient, with its own cache object on the
-        // "ring_repo" directory.
+        // Every call uses the one shared client from getClient, with its single cache object on
+        // the "ring_repo" directory.
         call = getClient().newCall(b.build());
         Call finalCall = call;
         // The raw response is passed to the callback without being closed here, so the listener
@@ -605,6 +607,8 @@ public class RingNet {
                 b.post(formBuilder.build());
             } else if (requestMethod.equals("PUT")) {
                 b.put(formBuilder.build());
+            } else if (requestMethod.equals("DELETE") || requestMethod.equals("PATCH")) {
+                b.method(requestMethod, formBuilder.build());
             }
         }
         b.url(requestUrl);
@@ -698,11 +702,16 @@ public class RingNet {
     }
 
 
+    private static OkHttpClient sClient;
+
     /**
      * This is the same fixed chain as init, without caller interceptors or the converter, and with
      * a disk cache of 52428800 bytes (50 × 1024 × 1024).
      */
-    public static OkHttpClient getClient() {
+    public static synchronized OkHttpClient getClient() {
+        if (sClient != null) {
+            return sClient;
+        }
         SNetConfig.Builder builder = new SNetConfig.Builder();
         builder.addInteceptor(new DynamicTimeoutInterceptor());
         builder.addInteceptor(new RespCheckInterceptor());
@@ -717,7 +726,8 @@ public class RingNet {
         Cache cache = new Cache(cacheDir, 52428800L);
         builder.cache(cache);
 
-        return SNet.INSTANCE.obtainOkhttpClient(builder.build());
+        sClient = SNet.INSTANCE.obtainOkhttpClient(builder.build());
+        return sClient;
     }
 
     /**
