@@ -28,7 +28,7 @@ public class DynamicTimeoutInterceptor implements Interceptor {
                         .withReadTimeout(timeoutMs, TimeUnit.MILLISECONDS)
                         .withWriteTimeout(timeoutMs, TimeUnit.MILLISECONDS)
                         .proceed(request);
-            } catch (Exception e) {
+            } catch (IllegalArgumentException e) {
                 e.printStackTrace();
             }
         }
