@@ -70,7 +70,9 @@ public class EncryptInterceptor implements Interceptor {
                 try {
                     List<String> list = new Gson().fromJson(json, new TypeToken<List<String>>() {
                     }.getType());
-                    hosts.addAll(list);
+                    synchronized (hosts) {
+                        hosts.addAll(list);
+                    }
                 } catch (Exception ignored) {
                 }
             }
@@ -118,21 +120,23 @@ public class EncryptInterceptor implements Interceptor {
 
     public static void updateAB(ABResult abResult) {
         AsyncUtils.runOnIOThread(() -> {
-            hosts.clear();
-            ABValue abValue = abResult.cnf.get("210460");
-            if (abValue != null && !TextUtils.isEmpty(abValue.val)) {
-                LogUtil.log("拿到 全量API开关 210460: " + abValue.val);
-                try {
-                    List<String> list = new Gson().fromJson(abValue.val, new TypeToken<List<String>>() {
-                    }.getType());
-                    hosts.addAll(list);
-                } catch (Exception ign
-                ) {
+            synchronized (hosts) {
+                hosts.clear();
+                ABValue abValue = abResult.cnf.get("210460");
+                if (abValue != null && !TextUtils.isEmpty(abValue.val)) {
+                    LogUtil.log("拿到 全量API开关 210460: " + abValue.val);
+                    try {
+                        List<String> list = new Gson().fromJson(abValue.val, new TypeToken<List<String>>() {
+                        }.getType());
+                        hosts.addAll(list);
+                    } catch (Exception ign
+                    ) {
+                    }
+                } else {
+                    LogUtil.log("拿到 全量API开关 210460: 清除");
                 }
-            } else {
-                LogUtil.log("拿到 全量API开关 210460: 清除");
+                SPUtils.put(SP_KEY, new Gson().toJson(hosts));
             }
-            SPUtils.put(SP_KEY, new Gson().toJson(hosts));
         });
     }
 
@@ -154,7 +158,11 @@ public class EncryptInterceptor implements Interceptor {
 
         String type = "none";
         // 是否对指定的host 加密
-        if (hosts.contains(request1.url().host())) {
+        boolean isEncryptHost;
+        synchronized (hosts) {
+            isEncryptHost = hosts.contains(request1.url().host());
+        }
+        if (isEncryptHost) {
             if (publicKey != null) {
                 builder.addHeader("pk", publicKey);
             }
@@ -232,6 +240,7 @@ public class EncryptInterceptor implements Interceptor {
                         response = response
                                 .newBuilder()
                                 .header(ET_STATUS_KEY, ET_STATUS_FAILURE)
+                                .body(ResponseBody.create(body.contentType(), new byte[0]))
                                 .build();
                     } else {
                         GzipSource source = new GzipSource(new Buffer().write(bytes));
