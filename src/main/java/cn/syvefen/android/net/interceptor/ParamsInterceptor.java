@@ -22,6 +22,7 @@ import collect.RingCollector;
 import java.io.IOException;
 import java.io.UnsupportedEncodingException;
 import java.net.URLDecoder;
+import java.net.URLEncoder;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashMap;
@@ -150,11 +151,7 @@ public class ParamsInterceptor implements Interceptor {
                 String key = httpUrlTemp.name(i);
                 String value = httpUrlTemp.value(i);
                 if (!TextUtils.isEmpty(value)) {
-                    try {
-                        paramMap.put(key, URLDecoder.decode(value, "UTF-8"));
-                    } catch (UnsupportedEncodingException e) {
-                        e.printStackTrace();
-                    }
+                    paramMap.put(key, value);
                     sortList.add(key);
                 }
             }
@@ -216,6 +213,17 @@ public class ParamsInterceptor implements Interceptor {
         return md5;
     }
 
+    private static String encodeQueryValue(String value) {
+        if (value == null) {
+            return null;
+        }
+        try {
+            return URLEncoder.encode(value, "UTF-8");
+        } catch (UnsupportedEncodingException e) {
+            return value;
+        }
+    }
+
     /**
      * 参数value，排序，且规范成英文逗号表示
      *
@@ -233,12 +241,12 @@ public class ParamsInterceptor implements Interceptor {
                 List<String> values = request.url().queryParameterValues(key);
                 if (values.size() == 1) {
                     if (!TextUtils.isEmpty(values.get(0))) {
-                        newValue.append(key).append("=").append(values.get(0)).append("&");
+                        newValue.append(key).append("=").append(encodeQueryValue(values.get(0))).append("&");
                     }
                 } else {
                     StringBuilder stringBuilder = new StringBuilder();
                     for (String value : values) {
-                        stringBuilder.append(value).append(",");
+                        stringBuilder.append(encodeQueryValue(value)).append(",");
                     }
                     //去掉多余的，
                     String valueStr = stringBuilder.substring(0, stringBuilder.length() - 1);
@@ -247,7 +255,7 @@ public class ParamsInterceptor implements Interceptor {
             }
             if (newValue.length() > 0) {
                 String url = request.url().toString();
-                int index = url.lastIndexOf("?");
+                int index = url.indexOf("?");
                 String subUrl = url.substring(0, index + 1);
                 String subNew = newValue.subSequence(0, newValue.length() - 1).toString();
                 request = requestBuilder.url(subUrl + subNew).build();
