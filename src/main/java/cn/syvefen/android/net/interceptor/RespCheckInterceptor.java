@@ -197,8 +197,9 @@ public class RespCheckInterceptor implements Interceptor {
                 msg = httpResult.getMsg();
                 // The request's "tk" header differs from the current token, so it is sent again
                 // once; the code and msg kept are still from the first answer.
-                if (code == 20001 && !RingNetConfig.token.equals(request.header("tk"))) {
+                if (code == 20001 && !TextUtils.equals(RingNetConfig.token, request.header("tk"))) {
                     //token已变更，重新发起请求
+                    response.close();
                     response = chain.proceed(request);
                 } else if (code != 10001 && code != 200) {
                     JSONObject param = new JSONObject();
