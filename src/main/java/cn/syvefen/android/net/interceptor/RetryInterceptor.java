@@ -45,6 +45,7 @@ public class RetryInterceptor implements Interceptor {
                     if (response.isSuccessful()) {
                         return response;
                     }
+                    response.close();
                 } catch (IOException e) {
                     // Cancellation ends the loop at once instead of using up the remaining
                     // attempts.
