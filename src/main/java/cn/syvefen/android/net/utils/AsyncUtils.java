@@ -10,10 +10,10 @@ public class AsyncUtils {
     private static ExecutorService mIOExecutor;
 
     /**
-     * The lazy pool setup is not synchronized, so two first callers may each create a pool. The
+     * The lazy pool setup is synchronized, so only one pool is ever created. The
      * pool is cached and has no upper limit.
      */
-    public static void runOnIOThread(Runnable runnable) {
+    public static synchronized void runOnIOThread(Runnable runnable) {
         if (mIOExecutor == null) {
             mIOExecutor = Executors.newCachedThreadPool(r -> new Thread(r, "ring_net"));
         }
