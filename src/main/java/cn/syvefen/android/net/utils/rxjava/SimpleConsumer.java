@@ -1,5 +1,7 @@
 package cn.syvefen.android.net.utils.rxjava;
 
+import android.util.Log;
+
 import io.reactivex.functions.Consumer;
 import io.reactivex.observers.DisposableObserver;
 
@@ -27,6 +29,7 @@ public class SimpleConsumer<T> extends DisposableObserver<T> {
 
     @Override
     public void onError(Throwable e) {
+        Log.e("SimpleConsumer", "consumer failed", e);
         if (!isDisposed()) {
             dispose();
         }
