@@ -41,10 +41,10 @@ class NftCollectionBuyDialog(
         val startIndex = originalText.indexOf(highlightText)
         val endIndex = startIndex + highlightText.length
         val span = SpannableStringBuilder(originalText)
-        // The literal has no alpha byte, so the colour is fully transparent rather than the
-        // intended teal-looking value.
+        // The literal carries an opaque alpha byte, so the colour shows as the intended
+        // teal-looking value.
         span.setSpan(
-            ForegroundColorSpan(0x25D4D0),
+            ForegroundColorSpan(0xFF25D4D0.toInt()),
             startIndex,
             endIndex,
             Spannable.SPAN_INCLUSIVE_EXCLUSIVE
