@@ -123,12 +123,11 @@ class NftCollectionRecommendDialog(
     fun initObserver() {
         wishListViewModel?.superListLiveData?.observe(this) { cashierInfo ->
             if (cashierInfo != null) {
-                // An empty page neither appends nor completes loading; only the "-1" cursor or a
-                // failure changes the footer state then.
+                // An empty page appends nothing, but loading is still completed.
                 if (!cashierInfo.data.isNullOrEmpty()) {
                     adapter?.addData(cashierInfo.data!!)
-                    adapter?.loadMoreModule?.loadMoreComplete()
                 }
+                adapter?.loadMoreModule?.loadMoreComplete()
                 // A pageCursor of "-1" marks the last page; loadMoreEnd(true) stops further paging
                 // and hides the end footer. This check runs even when the page itself held data.
                 if (cashierInfo.pageCursor == "-1") {
@@ -143,10 +142,9 @@ class NftCollectionRecommendDialog(
         wishListViewModel?.superCollectStatusLiveData?.observe(this) { model ->
             if (model!=null){
                 // getItemPosition yields -1 when the model is not in the adapter; the check is
-                // position > 0, so the first row (index 0) is never refreshed here even when it
-                // matches.
+                // position >= 0, so any matching row, including the first, is refreshed here.
                 val position = adapter?.getItemPosition(model) ?: -1
-                if (position > 0) {
+                if (position >= 0) {
                     val requestDate = ArrayList<String>()
                     requestDate.add("refreshCollect")
                     // Passing a payload list holding "refreshCollect" asks for a partial rebind of
