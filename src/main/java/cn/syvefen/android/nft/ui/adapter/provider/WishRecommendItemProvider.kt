@@ -6,6 +6,7 @@ import android.text.Spanned
 import android.text.style.AbsoluteSizeSpan
 import android.text.style.ForegroundColorSpan
 import android.text.style.StyleSpan
+import android.view.View
 import androidx.core.content.ContextCompat
 import cn.syvefen.android.lib.common.utils.isNotEmpty
 import cn.syvefen.android.lib.common.utils.visibleOrGone
@@ -48,8 +49,8 @@ class WishRecommendItemProvider(private val isHost:Boolean): BaseItemProvider<Nf
 
     override fun convert(helper: BaseViewHolder, item: NftExhibitionCasherRModel) {
         LCmNftWishListRecommendItemBinding.bind(helper.itemView).run {
-            // If the commodity is null, the stock, image and text views keep what a recycled view
-            // last showed.
+            // If the commodity is null, the stock, image and text views are cleared so a recycled
+            // view does not keep what it last showed.
             item.coinCommodityCasherRModel?.let { commodity ->
                 val remindNum = commodity.remainNum
                 val stickNum = commodity.stockNum
@@ -65,6 +66,8 @@ class WishRecommendItemProvider(private val isHost:Boolean): BaseItemProvider<Nf
                 numInfoSpan.setSpan(textStyleSpan, 3, 3 + remindNumStr.length, Spanned.SPAN_INCLUSIVE_EXCLUSIVE)
                 tvNftNewItemCount.text = numInfoSpan
 
+                ivNftNewItemImg.visibility = View.VISIBLE
+
                 ivNftNewItemImg
                         .setRadius(8)
                         .load(commodity.commodityUrl)
@@ -72,6 +75,13 @@ class WishRecommendItemProvider(private val isHost:Boolean): BaseItemProvider<Nf
                 tvNftNewItemDes.visibleOrGone(commodity.commodityIntro.isNotEmpty())
                 tvNftNewItemDes.text = commodity.commodityIntro ?: ""
                 tvNftPrice.text = commodity.price?.toString() ?: "0"
+            } ?: run {
+                tvNftNewItemCount.text = ""
+                ivNftNewItemImg.visibility = View.INVISIBLE
+                tvNftNewItemTitle.text = ""
+                tvNftNewItemDes.visibleOrGone(false)
+                tvNftNewItemDes.text = ""
+                tvNftPrice.text = "0"
             }
 
             // Both values read the same remainNum, and a missing commodity counts as 0.
@@ -90,8 +100,8 @@ class WishRecommendItemProvider(private val isHost:Boolean): BaseItemProvider<Nf
 
             }
 
-            item.userPersonalizeItemDigitalLikeRModel?.let {
-                if (it.userCollect) {
+            item.userPersonalizeItemDigitalLikeRModel.let {
+                if (it?.userCollect == true) {
                     tvCollect.setCompoundDrawablesWithIntrinsicBounds(null,
                             ContextCompat.getDrawable(context, R.drawable.ct_nft_exhibition_collect_enable),
                             null,
