@@ -13,6 +13,7 @@ import java.io.EOFException;
 import java.io.IOException;
 import java.io.UnsupportedEncodingException;
 import java.net.URLDecoder;
+import java.net.URLEncoder;
 import java.nio.charset.Charset;
 import java.nio.charset.UnsupportedCharsetException;
 import java.util.ArrayList;
@@ -225,29 +226,40 @@ public class ParamsInterceptor implements Interceptor {
                if (values.size() == 1) {
                    // A single empty or null value drops the parameter from the rewritten query.
                    if (!TextUtils.isEmpty(values.get(0))) {
-                        builder2.append(key).append("=").append(values.get(0)).append("&");
+                        builder2.append(encodeQuery(key)).append("=").append(encodeQuery(values.get(0))).append("&");
                    }
                } else {
                    // Repeated values merge into one comma-joined parameter, e.g. id=1&id=2 becomes
                    // id=1,2.
                    StringBuilder listBuidler = new StringBuilder();
                    for (String value : values) {
-                       listBuidler.append(value).append(",");
+                       listBuidler.append(encodeQuery(value)).append(",");
                    }
                    String listValue = listBuidler.substring(0, listBuidler.length() - 1);
-                   builder2.append(key).append("=").append(listValue).append("&");
+                   builder2.append(encodeQuery(key)).append("=").append(listValue).append("&");
                }
                }
             }
             // If every parameter was dropped, the URL is left as it was.
             if (builder2.length() > 0) {
                 String originUrl = request.url().toString();
-                // Everything after the last "?" is replaced by the rebuilt query.
-                String replaceUlr = originUrl.substring(0, originUrl.lastIndexOf("?") + 1) + builder2.subSequence(0, builder2.length() - 1).toString();
+                // Everything after the first "?" is replaced by the rebuilt query.
+                String replaceUlr = originUrl.substring(0, originUrl.indexOf("?") + 1) + builder2.subSequence(0, builder2.length() - 1).toString();
                 request = builder.url(replaceUlr).build();
             }
         }
         return request;
+    }
+
+    private static String encodeQuery(String value) {
+        if (value == null) {
+            return null;
+        }
+        try {
+            return URLEncoder.encode(value, "UTF-8");
+        } catch (UnsupportedEncodingException e) {
+            return value;
+        }
     }
 
     private String getSHA1Signature() {
