@@ -69,7 +69,7 @@ internal object ActivityLifecycleRegistry: Handler.Callback {
             }
             else -> { isCompat = false } }
         if (isCompat && removed == null && Log.isLoggable(TAG, Log.WARN)) {
-            "Failed to remove expected request manager fragment, manager: $key"
+            Log.w(TAG, "Failed to remove expected request manager fragment, manager: $key")
         }
         return isCompat
     }
