@@ -121,10 +121,11 @@ public class NBLoadMoreAdapter<T, VH extends EasyViewHolder> extends DecorateAda
             // never shows load more.
             if (visibleItemCount >= linearLayoutManager.getItemCount()) {
                 if (mWrapperAdapter.getFooters().size() > 0) {
+                    int footerPos = getItemCount() - 1;
                     mWrapperAdapter.getFooters().clear();
                     // The footer was the last row, so getItemCount() - 1 is taken before the count
-                    // changes; the position is read after the clear.
-                    mWrapperAdapter.notifyItemRemoved(getItemCount() - 1);
+                    // changes.
+                    mWrapperAdapter.notifyItemRemoved(footerPos);
                 }
                 return;
             }
@@ -132,11 +133,16 @@ public class NBLoadMoreAdapter<T, VH extends EasyViewHolder> extends DecorateAda
             return;
         }
         // At most one footer is kept; the old status value is replaced.
-        if (mWrapperAdapter.getFooters().size() > 0) {
+        boolean hadFooter = mWrapperAdapter.getFooters().size() > 0;
+        if (hadFooter) {
             mWrapperAdapter.getFooters().remove(0);
         }
         mWrapperAdapter.getFooters().add(mStatus);
-        mWrapperAdapter.notifyItemChanged(getItemCount() - 1);
+        if (hadFooter) {
+            mWrapperAdapter.notifyItemChanged(getItemCount() - 1);
+        } else {
+            mWrapperAdapter.notifyItemInserted(getItemCount() - 1);
+        }
     }
 
     @Override
@@ -216,7 +222,8 @@ public class NBLoadMoreAdapter<T, VH extends EasyViewHolder> extends DecorateAda
         private int mCompleteRes = R.layout.item_adapter_default_load_complete;
 
         /**
-         * Skips rebinding when the status has not changed since the last bind.
+         * Skips rebinding when the status has not changed since the last bind and its view already
+         * sits in the holder being bound.
          */
         private int mPreStatus = -1;
         private OnLoadMoreViewClickListener mClickListener;
@@ -261,9 +268,20 @@ public class NBLoadMoreAdapter<T, VH extends EasyViewHolder> extends DecorateAda
             mClickListener = listener;
         }
 
+        private View viewForStatus(int status) {
+            if (status == STATUS_LOADING || status == STATUS_LOAD_DONE) {
+                return mLoading;
+            }
+            if (status == STATUS_LOAD_ALL_COMPLETE) {
+                return mComplete;
+            }
+            return status == STATUS_LOAD_ERROR ? mError : null;
+        }
+
         @Override
         public void bindView(@NotNull EasyViewHolder holder, @NotNull Integer integer, int position, @NonNull List<Object> payloads) {
-            if (mPreStatus == integer) {
+            View shown = viewForStatus(integer);
+            if (mPreStatus == integer && shown != null && shown.getParent() == holder.itemView) {
                 return;
             }
             mPreStatus = integer;
