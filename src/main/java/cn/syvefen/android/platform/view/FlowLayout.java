@@ -29,6 +29,11 @@ public class FlowLayout extends ViewGroup {
         return new MarginLayoutParams(getContext(), attrs);
     }
 
+    @Override
+    protected LayoutParams generateDefaultLayoutParams() {
+        return new MarginLayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
+    }
+
     public int getLines() {
         return mAllChildViews.size();
     }
@@ -52,13 +57,16 @@ public class FlowLayout extends ViewGroup {
         // Rows are rebuilt on every layout pass, so getLines() reflects only the most recent
         // layout.
         int flowWidth = getWidth() - getPaddingLeft() - getPaddingRight();// 得到布局的长度
-        int top = getPaddingTop();// 第一行的bottom为自身的初始top
+        int top = 0;// 第一行的初始高度为0
 
         List<View> chindViews = new ArrayList<>();
         int totalWidth = 0;
         int childCount = getChildCount();
         for (int i = 0; i < childCount; i++) {
             View chilidView = getChildAt(i);
+            if (chilidView.getVisibility() == View.GONE) {
+                continue;
+            }
             MarginLayoutParams marginLayoutParams = (MarginLayoutParams) chilidView.getLayoutParams();
             // 得到view布局的实际长度
             int childWidth = chilidView.getMeasuredWidth();
@@ -93,12 +101,11 @@ public class FlowLayout extends ViewGroup {
             List<View> views = mAllChildViews.get(i);
             // 当前行的高度
             int lineHeight = mLineHeight.get(i);
-            // Columns start at 0 rather than at the left padding.
-            int left1 = 0;
+            // Columns start at the left padding.
+            int left1 = getPaddingLeft();
             for (int j = 0; j < views.size(); j++) {
                 View view = views.get(j);
-                // GONE children are skipped here and take no horizontal space, but they still took
-                // part in the wrapping and row-height passes above.
+                // GONE children take no space and were left out of the rows above.
                 if (view.getVisibility() == View.GONE) {
                     continue;
                 }
@@ -130,6 +137,9 @@ public class FlowLayout extends ViewGroup {
         int childCount = getChildCount();
         for (int i = 0; i < childCount; i++) {
             View childView = getChildAt(i);
+            if (childView.getVisibility() == View.GONE) {
+                continue;
+            }
             // Children are measured against the parent's full specs, ignoring their margins.
             measureChild(childView, widthMeasureSpec, heightMeasureSpec);
             MarginLayoutParams lp = (MarginLayoutParams) childView.getLayoutParams();
@@ -144,13 +154,11 @@ public class FlowLayout extends ViewGroup {
                 lineWidth += childWidth;
                 lineHeight = Math.max(lineHeight, childHeight);
             }
-            // The open row is only added after the last child. With no children, height stays 0
-            // and only the padding remains.
-            if (i == childCount - 1) {
-                maxWidth = Math.max(maxWidth, lineWidth);
-                height += lineHeight;
-            }
         }
+        // The open row is added after the last child. With no children, height stays 0 and only
+        // the padding remains.
+        maxWidth = Math.max(maxWidth, lineWidth);
+        height += lineHeight;
         // The height is forced to EXACTLY the summed row heights plus padding, whatever the parent
         // allowed. For example, rows of 40 and 30 with 8 padding on top and bottom give 86. The
         // width follows super's rules.
