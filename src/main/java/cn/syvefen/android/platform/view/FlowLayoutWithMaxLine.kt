@@ -160,9 +160,10 @@ class FlowLayoutWithMaxLine : ViewGroup {
 
         //子View的高度是否相同
         var allViewHeightSame = true
-        // A child is measured even when GONE, so it still takes width and may force a new row.
+        // A GONE child is skipped, so it takes no width and never forces a new row.
         for (i in 0 until cCount) {
             val child = getChildAt(i)
+            if (child.visibility == GONE) continue
             //测量子View的宽高
             measureChild(
                 child, widthMeasureSpec, heightMeasureSpec
@@ -225,10 +226,10 @@ class FlowLayoutWithMaxLine : ViewGroup {
         setMeasuredDimension(
             if (widthMode == MeasureSpec.EXACTLY) MeasureSpec.getSize(
                 widthMeasureSpec
-            ) else maxWidth,
+            ) else maxWidth + paddingLeft + paddingRight,
             if (heightMode == MeasureSpec.EXACTLY) MeasureSpec.getSize(
                 heightMeasureSpec
-            ) else height
+            ) else height + paddingTop + paddingBottom
         )
     }
 
