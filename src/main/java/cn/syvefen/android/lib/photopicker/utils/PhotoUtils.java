@@ -309,11 +309,17 @@ public class PhotoUtils {
 
 
     /**
-     * This passes a fresh map with no "相机胶卷" entry. getVideoFile appends to that key for each
-     * accepted video.
+     * This passes a fresh map holding only an empty "相机胶卷" entry. getVideoFile appends to that
+     * key for each accepted video.
      */
     public static Map<String, PhotoFolder> getAllVideoFolder(Context context) {
-        return getVideoFile(context, new HashMap<>());
+        Map<String, PhotoFolder> photoFolderMap = new HashMap<>();
+        PhotoFolder cameraVolume = new PhotoFolder();
+        cameraVolume.setName("相机胶卷");
+        cameraVolume.setDirPath("相机胶卷");
+        cameraVolume.setPhotoList(new ArrayList<>());
+        photoFolderMap.put("相机胶卷", cameraVolume);
+        return getVideoFile(context, photoFolderMap);
     }
 
     /**
@@ -406,6 +412,7 @@ public class PhotoUtils {
                 , MediaStore.MediaColumns.SIZE + ">0 " + " and " + MediaStore.MediaColumns.MIME_TYPE + "=?"
                 , new String[]{"video/mp4"}
                 , MediaStore.Video.VideoColumns.DISPLAY_NAME);
+        try {
         if (mCursor != null && mCursor.moveToFirst()) {
             do {
                 int id = mCursor.getInt(mCursor.getColumnIndexOrThrow(MediaStore.Video.Media._ID));
@@ -496,8 +503,10 @@ public class PhotoUtils {
             } catch (Exception e) {
             }
         }
+        } finally {
         if (mCursor != null) {
             mCursor.close();
+        }
         }
         return photoFolderMap;
     }
