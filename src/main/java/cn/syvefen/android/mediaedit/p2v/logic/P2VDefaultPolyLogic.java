@@ -121,6 +121,7 @@ public class P2VDefaultPolyLogic extends IPVPolyLogic {
             P2VEventUtilsV2.trackChooseVideoTemplate("0","无模版",mTargetFiles.size());
         }
 
+        release();
         P2V p2v = new P2V(
                 mTargetFiles,
                 TextUtils.isEmpty(mCurAudioPath) ? null : mCurAudioPath,
