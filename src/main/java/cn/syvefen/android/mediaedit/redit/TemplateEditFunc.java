@@ -169,8 +169,8 @@ public class TemplateEditFunc extends AbsEditFuc<TemplateEditFuncPresenter, Oper
         for (TemplateTypeIndex enfity : enfities) {
             // Only the first template of each type range is checked for the AI mode. The whole
             // range from templateIndexStart to templateIndexEnd, inclusive, is taken to share that
-            // mode.
-            if (templates.get(enfity.templateIndexStart) != null && templates.get(enfity.templateIndexStart).ext.aiFilterType == mode) {
+            // mode. A type without templates is skipped.
+            if (enfity.templateIndexEnd >= enfity.templateIndexStart && templates.get(enfity.templateIndexStart) != null && templates.get(enfity.templateIndexStart).ext.aiFilterType == mode) {
                 int length = enfity.templateIndexEnd - enfity.templateIndexStart + 1;
                 // This picks a random index in the inclusive range. For example, start 3 and end 5
                 // give length 3 and pos 3, 4 or 5.
@@ -281,7 +281,7 @@ public class TemplateEditFunc extends AbsEditFuc<TemplateEditFuncPresenter, Oper
                     });
                 }
             }
-        });
+        }, Throwable::printStackTrace);
     }
 
     private TemplateProperty getPropertyFromFile(String filePath, String item) {
@@ -379,7 +379,7 @@ public class TemplateEditFunc extends AbsEditFuc<TemplateEditFuncPresenter, Oper
                         }
                     }
                 }
-            });
+            }, Throwable::printStackTrace);
         } else {
             canNotDelete = false;
             operateView.post(() -> operateView.clear());
@@ -424,7 +424,7 @@ public class TemplateEditFunc extends AbsEditFuc<TemplateEditFuncPresenter, Oper
                                         }
 
                                     }
-                                });
+                                }, Throwable::printStackTrace);
                             } else {
                                 parseTemplateProperty1(template);
                             }
@@ -432,7 +432,7 @@ public class TemplateEditFunc extends AbsEditFuc<TemplateEditFuncPresenter, Oper
                     }
                 }
 
-            });
+            }, Throwable::printStackTrace);
         }
 
     }
@@ -607,6 +607,10 @@ public class TemplateEditFunc extends AbsEditFuc<TemplateEditFuncPresenter, Oper
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
+                        if (applyingTemplateDialog != null) {
+                            applyingTemplateDialog.dismiss();
+                        }
+                        ToastUtils.show("\u88c1\u526a\u56fe\u7247\u5931\u8d25");
                     }
                 } else {
                     if (attachUnit != null) {
@@ -636,18 +640,20 @@ public class TemplateEditFunc extends AbsEditFuc<TemplateEditFuncPresenter, Oper
         if (applyingTemplateDialog == null) {
             applyingTemplateDialog = new TemplateLoadingDialog(mContext);
         }
-        // The dialog is created once and reused. It is dismissed in loadTemplate or when unzipping
-        // fails.
+        // The dialog is created once and reused. It is dismissed in loadTemplate, or when cropping
+        // or unzipping fails.
         applyingTemplateDialog.show();
         curTemplate = item;
-        // A template without a source URL still shows the dialog and becomes current, but nothing
-        // is applied or downloaded.
+        // A template without a source URL still becomes current, but nothing is applied or
+        // downloaded and the dialog is dismissed.
         if (!TextUtils.isEmpty(item.getSourceUrl())) {
             if (item.exits) {
                 applyTemplate(item);
             } else {
                 downloadTemplate(item);
             }
+        } else {
+            applyingTemplateDialog.dismiss();
         }
     }
 
@@ -699,6 +705,8 @@ public class TemplateEditFunc extends AbsEditFuc<TemplateEditFuncPresenter, Oper
                                     if (filePath.exists() && filePath.isDirectory()) {
                                         FileUtil.deleteDirWithFile(filePath);
                                     }
+                                    template.isDownloading = false;
+                                    templateLayout.notifyDownloadStateChanged(template);
                                 }
                             });
 
