@@ -169,7 +169,7 @@ public class BitmapUtil {
         try {
             File imageFile = new File(filePath);
             boolean isCompress = compressBitmap(imageFile, bitmap, 1024);
-            return filePath;
+            return isCompress ? filePath : "";
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -201,7 +201,7 @@ public class BitmapUtil {
         FileOutputStream iStream = null;
         try {
             boolean isCreatedFile = createFile(imagePath);
-            if (isCreatedFile) {
+            if (isCreatedFile || new File(imagePath).isFile()) {
                 if (bitmap != null) {
                     iStream = new FileOutputStream(imagePath);
                     boolean isCompress = bitmap.compress(Bitmap.CompressFormat.PNG, quality, iStream);
@@ -213,6 +213,14 @@ public class BitmapUtil {
             }
         } catch (IOException e) {
             e.printStackTrace();
+        } finally {
+            if (iStream != null) {
+                try {
+                    iStream.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
         }
     }
 
@@ -253,18 +261,18 @@ public class BitmapUtil {
             options = Math.max(0, options - substractSize);
             bitmap.compress(Bitmap.CompressFormat.JPEG, options, byteArrayOutputStream);
         }
-        try {
-            FileOutputStream fileOutputStream = new FileOutputStream(file);
+        boolean isSuccess = true;
+        try (FileOutputStream fileOutputStream = new FileOutputStream(file)) {
             fileOutputStream.write(byteArrayOutputStream.toByteArray());
             fileOutputStream.flush();
-            fileOutputStream.close();
         } catch (Exception e) {
             e.printStackTrace();
+            isSuccess = false;
         }
         if (isNeedRecycle) {
             bitmap.recycle();
         }
-        return true;
+        return isSuccess;
     }
 
     /**
@@ -291,14 +299,21 @@ public class BitmapUtil {
         if (file.exists()) {
             file.delete();
         }
-        FileOutputStream out;
+        FileOutputStream out = null;
         try {
             out = new FileOutputStream(file);
             bimap.compress(Bitmap.CompressFormat.PNG, 100, out);
             out.flush();
-            out.close();
         } catch (Exception e) {
             e.printStackTrace();
+        } finally {
+            if (out != null) {
+                try {
+                    out.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
         }
     }
 
