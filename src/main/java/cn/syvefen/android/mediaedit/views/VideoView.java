@@ -5,6 +5,7 @@ import android.graphics.Bitmap;
 import android.graphics.SurfaceTexture;
 import android.net.Uri;
 import android.os.Build;
+import android.os.ParcelFileDescriptor;
 import android.text.TextUtils;
 import android.util.AttributeSet;
 import android.view.GestureDetector;
@@ -449,7 +450,7 @@ public class VideoView extends ScalableTextureView implements TextureView.Surfac
                     mediaPlayer.prepareAsync();
                 }
             } catch (Exception e) {
-
+                notifyOnErrorMainThread(android.media.MediaPlayer.MEDIA_ERROR_UNKNOWN, 0);
             }
         }
     }
@@ -458,20 +459,32 @@ public class VideoView extends ScalableTextureView implements TextureView.Surfac
      * 释放掉播放器
      */
     public void release() {
-        mediaPlayer.release();
+        stopTimer();
+        if (mediaPlayer != null) {
+            mediaPlayer.release();
+            mediaPlayer = null;
+        }
     }
 
     /**
      * 停止播放视频并重置播放器
      */
     public void reset() {
-        // Makes sure a player exists before stop and reset; resetListeners detaches this view, so
-        // callbacks stop arriving until initPlayer runs again.
+        // Makes sure a player exists before stop and reset; the listeners cleared by
+        // resetListeners are set again, so a later playVideo is prepared and started.
         checkEmpty();
+        stopTimer();
         isClickPause = false;
         mediaPlayer.stop();
         mediaPlayer.reset();
         mediaPlayer.resetListeners();
+        mediaPlayer.setOnPreparedListener(this);
+        mediaPlayer.setOnInfoListener(this);
+        mediaPlayer.setOnBufferingUpdateListener(this);
+        mediaPlayer.setOnErrorListener(this);
+        mediaPlayer.setOnVideoSizeChangedListener(this);
+        mediaPlayer.setOnCompletionListener(this);
+        mediaPlayer.setOnSeekCompleteListener(this);
     }
 
     public void resetMediaPlayer() {
@@ -486,6 +499,7 @@ public class VideoView extends ScalableTextureView implements TextureView.Surfac
     private boolean isUserSeek;
 
     public void seekTo(long timeMS) {
+        checkEmpty();
         mediaPlayer.seekTo(timeMS);
         isUserSeek = true;
     }
@@ -507,11 +521,16 @@ public class VideoView extends ScalableTextureView implements TextureView.Surfac
                     mediaPlayer.setDataSource(path);
                 } else if (AndroidQWrapperHelper.isAndroidQ()) {
                     // On Android Q the path is turned into a content Uri and opened as a read-only
-                    // file descriptor. Any failure here is printed and dropped, leaving the
-                    // previous source.
+                    // file descriptor, which is closed once handed to the player. Any failure here
+                    // is printed and dropped, leaving the previous source.
                     Uri uri = AndroidQWrapperHelper.getUriFromPath(getContext(), path);
-                    mediaPlayer.setDataSource(getContext().getContentResolver()
-                            .openFileDescriptor(uri, "r").getFileDescriptor());
+                    ParcelFileDescriptor pfd = getContext().getContentResolver()
+                            .openFileDescriptor(uri, "r");
+                    try {
+                        mediaPlayer.setDataSource(pfd.getFileDescriptor());
+                    } finally {
+                        pfd.close();
+                    }
                 } else {
                     mediaPlayer.setDataSource(path);
                 }
