@@ -1,11 +1,12 @@
 package cn.syvefen.android.lib.utils;
 
+import android.util.Log;
+
 import io.reactivex.functions.Consumer;
 import io.reactivex.observers.DisposableObserver;
 
 /**
- * Runs the consumer on each item; any exception it throws only disposes the observer and is
- * otherwise dropped.
+ * Runs the consumer on each item; any exception it throws is logged and disposes the observer.
  */
 class SimpleConsumer<T> extends DisposableObserver<T> {
 
@@ -27,6 +28,7 @@ class SimpleConsumer<T> extends DisposableObserver<T> {
 
     @Override
     public void onError(Throwable e) {
+        Log.e("SimpleConsumer", "consumer failed", e);
         if (!isDisposed()) {
             dispose();
         }

@@ -1,11 +1,13 @@
 package cn.syvefen.android.lib.common.utils;
 
+import android.util.Log;
+
 import io.reactivex.functions.Consumer;
 import io.reactivex.observers.DisposableObserver;
 
 /**
  * Observer that forwards each item to the wrapped consumer. Errors from the source or the consumer
- * only dispose the subscription and are not rethrown.
+ * are logged and dispose the subscription; they are not rethrown.
  */
 class SimpleConsumer<T> extends DisposableObserver<T> {
     private Consumer<T> consumer;
@@ -24,6 +26,7 @@ class SimpleConsumer<T> extends DisposableObserver<T> {
 
     @Override
     public void onError(Throwable e) {
+        Log.e("SimpleConsumer", "consumer failed", e);
         if (!isDisposed()) {
             dispose();
         }

@@ -1,5 +1,7 @@
 package cn.syvefen.lib.basic.utils.rxjava;
 
+import android.util.Log;
+
 import io.reactivex.functions.Consumer;
 import io.reactivex.observers.DisposableObserver;
 
@@ -26,7 +28,8 @@ public class SimpleConsumer<T> extends DisposableObserver<T> {
 
     @Override
     public void onError(Throwable throwable) {
-        // Errors are swallowed here; nothing is rethrown or logged.
+        // Errors are logged here, not rethrown.
+        Log.e("SimpleConsumer", "consumer failed", throwable);
         if (!isDisposed()) {
             dispose();
         }
