@@ -929,7 +929,7 @@ public class MateAlbumFragment extends BasePlatformFragment implements View.OnCl
             return;
         }
         if (albumConfig.getEnableVideoClip()) {
-            if (data.getVideoEntity().duration > albumConfig.getVideoClipDuration()) {
+            if (data.getVideoEntity() != null && data.getVideoEntity().duration > albumConfig.getVideoClipDuration()) {
                 String message = CornerStone.getContext().getString(R.string.video_too_long_opening_super_star_tips, albumConfig.getVideoClipDuration() / 60000);
                 DialogUtils.A(activity, message, new DialogUtils.OnBtnClick() {
                     @Override
