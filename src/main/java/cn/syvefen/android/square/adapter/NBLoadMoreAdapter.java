@@ -235,8 +235,8 @@ public class NBLoadMoreAdapter<T, VH extends EasyViewHolder> extends DecorateAda
         private int mErrorRes = R.layout.item_adapter_default_load_error;
         private int mCompleteRes = R.layout.item_adapter_default_load_complete_new;
         /**
-         * Shared across holders: a status equal to the last bound one skips the rebind, even if a
-         * different container is being bound.
+         * Shared across holders: a status equal to the last bound one skips the rebind when its view
+         * already sits in the container being bound.
          */
         private int mPreStatus = -1;
 
@@ -270,7 +270,8 @@ public class NBLoadMoreAdapter<T, VH extends EasyViewHolder> extends DecorateAda
 
         @Override
         public void bindView(@NotNull EasyViewHolder holder, @NotNull Integer item, int position, @NonNull List<Object> payloads) {
-            if (mPreStatus == item) {
+            View shown = item == STATUS_LOAD_ALL_COMPLETE ? mComplete : item == STATUS_LOAD_ERROR ? mError : mLoading;
+            if (mPreStatus == item && shown != null && shown.getParent() == holder.itemView) {
                 return;
             }
             mPreStatus = item;
