@@ -47,9 +47,16 @@ public class EmoticonBag implements Serializable {
         if (obj instanceof EmoticonBag) {
             long pid = ((EmoticonBag) obj).packId;
             // The argument's packId is matched against either this packId or this id, so a bag
-            // whose id equals another's packId counts as equal. hashCode is not overridden.
+            // whose id equals another's packId counts as equal. hashCode is kept constant so it
+            // stays consistent with it.
             return pid == packId || pid == id;
         }
         return false;
+    }
+
+    @Override
+    public int hashCode() {
+        // equals may match on either packId or id, so no field-based hash can agree with it.
+        return 0;
     }
 }
