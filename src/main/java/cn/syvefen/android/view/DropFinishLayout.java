@@ -87,18 +87,18 @@ public class DropFinishLayout extends RelativeLayout {
 
     /**
      * Drives the parent scroll from the Scroller. The animation is cut off once the offset leaves
-     * more than 100px of screen height, and the finish listener runs on every frame while isFinish
-     * is true.
+     * less than 100px of screen height, and the finish listener runs once the scroll has ended
+     * while isFinish is true.
      */
     @Override
     public void computeScroll() {
         if (mScroller.computeScrollOffset()) {
             mParentView.scrollTo(mScroller.getCurrX(), mScroller.getCurrY());
             postInvalidate();
-            if (ScreenUtils.getScreenHeight() - Math.abs(mScroller.getCurrY()) > 100) {
+            if (ScreenUtils.getScreenHeight() - Math.abs(mScroller.getCurrY()) < 100) {
                 mScroller.forceFinished(true);
             }
-            if (isFinish) {
+            if (isFinish && mScroller.isFinished()) {
                 if (onFinishListener != null) {
                     onFinishListener.onFinish();
                 } else {
@@ -187,6 +187,11 @@ public class DropFinishLayout extends RelativeLayout {
                     scrollOrigin();
                     isFinish = false;
                 }
+                break;
+            case MotionEvent.ACTION_CANCEL:
+                isSilding = false;
+                scrollOrigin();
+                isFinish = false;
                 break;
         }
         return true;
