@@ -5,6 +5,7 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
 import android.graphics.drawable.Drawable;
+import android.net.Uri;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
@@ -137,9 +138,10 @@ public class BeautyTool {
     public static void downLoadFilterLut(FilterParams filterParams, CallBackObject callBack) {
         final String basePath = StoragePathTool.filterLutPath;
         final String netPath = filterParams.filterLutUrl;
-        // The text after the last dot becomes the file extension. For "a/b.png" the name is md5 +
-        // ".png". If the URL has no dot, "jpg" is used.
-        final String[] pathParts = netPath.split("\\.");
+        // The text after the last dot of the URL's last path segment becomes the file extension.
+        // For "a/b.png" the name is md5 + ".png". If that segment has no dot, "jpg" is used.
+        final String lastSegment = Uri.parse(netPath).getLastPathSegment();
+        final String[] pathParts = (lastSegment == null ? "" : lastSegment).split("\\.");
         // The leading dot here is removed, because fileName adds its own "." before imgTail.
         String imgTail = ".jpg";
         if (pathParts.length > 1) {

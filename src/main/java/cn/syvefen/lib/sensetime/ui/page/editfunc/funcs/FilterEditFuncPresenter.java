@@ -44,9 +44,10 @@ class FilterEditFuncPresenter implements BaseEditFuc.IEditFucPresenter {
      */
     protected void downLoadFilterLut(String url, CallBackObject callBackObject) {
         String path = filterLutPath;
-        // The suffix is taken after the last dot of the whole URL and falls back to .jpg, e.g.
-        // "a/b.png" gives ".png"; the MD5 name makes each URL map to one stable file.
-        String[] split = url.split("\\.");
+        // The suffix is taken after the last dot of the URL's last path segment and falls back to
+        // .jpg, e.g. "a/b.png" gives ".png"; the MD5 name makes each URL map to one stable file.
+        String lastSegment = Uri.parse(url).getLastPathSegment();
+        String[] split = (lastSegment == null ? "" : lastSegment).split("\\.");
         String urlSuffix = ".jpg";
         if (split.length > 1) {
             urlSuffix = "." + split[split.length - 1];
