@@ -94,9 +94,8 @@ public class NewAIFilterEditFunc extends BaseEditFuc<AIFilterEditFuncPresenter, 
                 for (int i = 0; i < aiTags.length; i++) {
                     Logger2.d("AiFilter tags = " + aiTags[i] + "\n");
                 }
-                // The first tag is applied only when detection returns at least two tags, so a
-                // single tag is ignored.
-                if (aiTags.length > 1) {
+                // The first tag is applied whenever detection returns at least one tag.
+                if (aiTags.length > 0) {
                     //初始Ai检测
                     attachUnit.loadInitAiDetect(aiTags[0]);
                 }
