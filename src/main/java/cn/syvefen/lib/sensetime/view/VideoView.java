@@ -424,6 +424,7 @@ public class VideoView extends ScalableTextureView implements TextureView.Surfac
                     mediaPlayer.prepareAsync();
                 }
             } catch (Exception ignore) {
+                notifyOnErrorMainThread(android.media.MediaPlayer.MEDIA_ERROR_UNKNOWN, 0);
             }
         }
     }
