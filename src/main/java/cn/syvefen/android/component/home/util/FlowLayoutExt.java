@@ -56,8 +56,7 @@ public class FlowLayoutExt extends ViewGroup {
         int width = getWidth();
 
         int lineWidth = 0;
-        // the first line's height starts from the top padding
-        int lineHeight = getPaddingTop();
+        int lineHeight = 0;
 
         List<View> lineViews = new ArrayList<>();
 
@@ -78,8 +77,6 @@ public class FlowLayoutExt extends ViewGroup {
                 mLineHeight.add(lineHeight);
                 mAllChildViews.add(lineViews);
                 lineWidth = 0;
-                // The padding-seeded height only survives into the first line; later lines start
-                // from the wrapping child's height.
                 lineHeight = childHeight + lp.topMargin + lp.bottomMargin;
                 lineViews = new ArrayList<>();
             }
@@ -143,6 +140,7 @@ public class FlowLayoutExt extends ViewGroup {
         int count = getChildCount();
         for (int i = 0; i < count; i++) {
             View child = getChildAt(i);
+            if (child.getVisibility() == View.GONE) continue;
             // Children are measured against the parent's full specs, with padding and margins not
             // subtracted.
             measureChild(child, widthMeasureSpec, heightMeasureSpec);
@@ -163,13 +161,10 @@ public class FlowLayoutExt extends ViewGroup {
                 lineWidth += childWidth;
                 lineHeight = Math.max(lineHeight, childHeight);
             }
-
-            // The final line is added inside the loop, so with no children the height stays 0.
-            if (i == count - 1) {
-                maxWidth = Math.max(maxWidth, lineWidth);
-                height += lineHeight;
-            }
         }
+        // The final line is added after the loop; with no children the height stays 0.
+        maxWidth = Math.max(maxWidth, lineWidth);
+        height += lineHeight;
         // Height is forced to EXACTLY the sum of line heights plus vertical padding, ignoring the
         // parent's height mode; the width is left to the default measure.
         super.onMeasure(widthMeasureSpec, MeasureSpec.makeMeasureSpec(height + getPaddingTop() + getPaddingBottom(), MeasureSpec.EXACTLY));
