@@ -378,8 +378,7 @@ public final class BgmCoordinatorLayout extends ItemSelectCoordinatorLayout<Bgm>
         }
 
         /**
-         * Refreshes the row of a track whose music URL matches; indexOf depends on Bgm equality
-         * and can return -1 if nothing is equal.
+         * Refreshes the row of each track whose music URL matches.
          */
         public void notifyBgmDownloadStateChange(Bgm newData) {
             if (adapter == null || ListUtils.isEmpty(recommandBgms)) {
@@ -391,7 +390,7 @@ public final class BgmCoordinatorLayout extends ItemSelectCoordinatorLayout<Bgm>
                         && newData.ext != null
                         && newData.ext.musicUrl != null
                         && newData.ext.musicUrl.equals(oldDataExt.musicUrl)) {
-                    adapter.notifyItemChanged(recommandBgms.indexOf(newData));
+                    adapter.notifyItemChanged(recommandBgms.indexOf(oldData));
                 }
             }
         }
