@@ -146,6 +146,7 @@ abstract class AbstractHelper {
     fun upZipFile(zipFile: File?, folderPath: String): Int {
         try {
             val zf = ZipFile(zipFile!!)
+            try {
             val zipEnumeration: Enumeration<*> = zf.entries()
             var entry: ZipEntry
             var entryName: String? = null
@@ -169,7 +170,9 @@ abstract class AbstractHelper {
                 }
                 val file = getRealFileName(folderPath, entryFileName)
                 val out: OutputStream = BufferedOutputStream(FileOutputStream(file))
+                out.use {
                 val `in` = BufferedInputStream(zf.getInputStream(entry))
+                `in`.use {
                 while (true) {
                     len = `in`.read(buf, 0, 1024)
                     if(len == -1){
@@ -177,12 +180,15 @@ abstract class AbstractHelper {
                     }
                     out.write(buf,0,len)
                 }
-                `in`.close()
-                out.close()
+                }
+                }
             }
+            } finally {
             zf.close()
+            }
         } catch (e: IOException) {
             e.printStackTrace()
+            throw e
         }
         return 0
     }
