@@ -182,7 +182,7 @@ class RingAppletsInputDialog : BaseKotlinDialogFragment() {
     override fun dismiss() {
         // Hides the keyboard before the window goes away so it does not stay open over the host
         // screen.
-        AppletsSoftKeyBoardListener.hideKeyboard(context)
+        AppletsSoftKeyBoardListener.hideKeyboard(viewBinding?.etInputView)
         super.dismiss()
     }
 
