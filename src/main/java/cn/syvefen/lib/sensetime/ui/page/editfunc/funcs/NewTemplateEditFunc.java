@@ -321,7 +321,7 @@ public class NewTemplateEditFunc extends BaseEditFuc<TemplateEditFuncPresenter, 
                                         parseTemplateProperty1(item);
                                     }
                                 }
-                            });
+                            }, Throwable::printStackTrace);
                         } else {
                             parseTemplateProperty1(item);
                         }
@@ -560,9 +560,10 @@ public class NewTemplateEditFunc extends BaseEditFuc<TemplateEditFuncPresenter, 
                     if (localTemplates == null) {
                         localTemplates = new ArrayList<>(4);
                     }
-                    // The index records the tab position and where this tab's templates start in
-                    // the flat localTemplates list.
-                    TemplateTypeIndex index = new TemplateTypeIndex(i, localTemplates.size());
+                    // The index records where this tab's templates start and end in the flat
+                    // localTemplates list.
+                    TemplateTypeIndex index = new TemplateTypeIndex(localTemplates.size(),
+                            localTemplates.size() + (templateList == null ? 0 : templateList.size()) - 1);
                     // childrenSize holds the running total before this tab, which equals the start
                     // index already passed. total counts every source, while localTemplates skips
                     // null lists. A tab with null sources counts as zero.
@@ -633,6 +634,8 @@ public class NewTemplateEditFunc extends BaseEditFuc<TemplateEditFuncPresenter, 
                             if (zipFile.exists() && zipFile.isDirectory()) {
                                 FileUtil.deleteDirWithFile(zipFile);
                             }
+                            template.isDownloading = false;
+                            scrollSwitchTabView.notifyDownloadStateChanged(template);
                         }
                     });
                 }
@@ -909,8 +912,8 @@ public class NewTemplateEditFunc extends BaseEditFuc<TemplateEditFuncPresenter, 
             if (!ListUtils.isEmpty(templateTypeIndices)) {
                 for (TemplateTypeIndex index : templateTypeIndices) {
                     // A tab matches when its first template has the mode as its aiFilterType. Only
-                    // the first matching tab is used.
-                    if (tempList.get(index.templateIndexStart) != null && tempList.get(index.templateIndexStart).ext.aiFilterType == mode) {
+                    // the first matching tab is used. A tab without templates is skipped.
+                    if (index.templateIndexEnd >= index.templateIndexStart && tempList.get(index.templateIndexStart) != null && tempList.get(index.templateIndexStart).ext.aiFilterType == mode) {
                         //  随机取一个模版
                         int range = (index.templateIndexEnd - index.templateIndexStart + 1);
                         int random = new Random().nextInt(range);
