@@ -94,6 +94,16 @@ public class SNetTest {
     }
 
     @Test
+    public void aFormValueWithAPercentSignIsSentAsTyped() throws Exception {
+        server.enqueue(new MockResponse().setBody("{}"));
+        cn.syvefen.android.net.RingNet.init(RuntimeEnvironment.getApplication(), null, new ArrayList<>(), "1", "app", "cn",
+                "m", "1.0", "di", "ch", "tk", "u", "ue", false, false);
+        cn.syvefen.android.net.RingNet.getClient().newCall(new okhttp3.Request.Builder().url(server.url("/post"))
+                .post(new okhttp3.FormBody.Builder().add("content", "100%").build()).build()).execute().close();
+        assertEquals("content=100%25", server.takeRequest(5, TimeUnit.SECONDS).getBody().readUtf8());
+    }
+
+    @Test
     public void offlineFailsWithoutSending() throws Exception {
         ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication()
                 .getSystemService(Context.CONNECTIVITY_SERVICE);

@@ -98,4 +98,12 @@ public class ShareActionTest {
         wechatAnswers(2);
         assertEquals(List.of("cancel WEIXIN_CIRCLE", "error WEIXIN_CIRCLE"), listener.events);
     }
+
+    @Test
+    public void sharingToWeiboDoesNotCrash() {
+        SLWebPage page = new SLWebPage();
+        page.setUrl("https://h5.app.example/post/42");
+        new ShareAction(activity).setPlatform(SharePlatform.SINA).withMedia(page).setCallBack(listener).share();
+        assertTrue(sent.isEmpty());
+    }
 }
