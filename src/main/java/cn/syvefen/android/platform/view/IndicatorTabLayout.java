@@ -34,7 +34,7 @@ public class IndicatorTabLayout extends TabLayout {
     int[] mCenter;
     /**
      * This holds each tab's right edge as a running sum of tab widths, while mCenter holds each
-     * tab's midpoint. Both are sized once from the first adapter count.
+     * tab's midpoint. Both are reallocated when the adapter count grows beyond their size.
      */
     int[] mRight;
     //这里填写指示器的drawable，如果没有，长宽及颜色可以设置
@@ -49,6 +49,8 @@ public class IndicatorTabLayout extends TabLayout {
     protected PagerAdapter mPagerAdapter;
     private List<View> mTabViews;
     private TabAdapter mTabAdapter;
+    private ViewPager mViewPager;
+    private ViewPager.OnPageChangeListener mPageChangeListener;
 
     /**
      * Entries must be filled in index order, because each one builds on the right edge before it.
@@ -76,6 +78,9 @@ public class IndicatorTabLayout extends TabLayout {
 
     private void setTabs() {
         if (mPagerAdapter != null && mTabAdapter != null) {
+            if (mTabViews != null) {
+                mTabViews.clear();
+            }
             int count = mPagerAdapter.getCount();
             for (int i = 0; i < count; i++) {
                 Tab tab = getTabAt(i);
@@ -117,9 +122,8 @@ public class IndicatorTabLayout extends TabLayout {
         mIndicatorMarginTop = (int) a.getDimension(R.styleable.IndicatorTabLayout_indicator_margin_top, 0);
         a.recycle();
 
-        // A paint exists only when there is no drawable and the height is nonzero. With a height
-        // of 0 and no drawable, draw() passes a null paint.
-        if (mIndicatorHeight != 0 && mContentDrawable == null) {
+        // A paint exists whenever there is no drawable, so draw() always has one to use.
+        if (mContentDrawable == null) {
             mContentPaint = new Paint();
             mContentPaint.setColor(color);
         }
@@ -163,6 +167,14 @@ public class IndicatorTabLayout extends TabLayout {
         return (TextView) view;
     }
 
+    private View getTabCustomView(int index) {
+        if (mPagerAdapter != null) {
+            index = index % mPagerAdapter.getCount();
+        }
+        Tab tab = getTabAt(index);
+        return tab == null ? null : tab.getCustomView();
+    }
+
     @Override
     protected void measureChild(View child, int parentWidthMeasureSpec, int parentHeightMeasureSpec) {
         final int specMode = MeasureSpec.getMode(parentHeightMeasureSpec);
@@ -180,7 +192,7 @@ public class IndicatorTabLayout extends TabLayout {
         mPagerAdapter = null;
         mTabAdapter = null;
         // Clearing the adapters first makes the setupWithViewPager(null) call return early, after
-        // only the super call.
+        // the super call and removal of the page listener.
         setupWithViewPager(null);
     }
 
@@ -196,10 +208,11 @@ public class IndicatorTabLayout extends TabLayout {
             int realHeight = specSize;
 
             // Under AT_MOST, the content height is capped at 200 px plus vertical padding.
-            // Indicator space is then added on top, which can exceed the parent's limit.
+            // Indicator space is then added on top, and the total is capped at the parent's limit.
             int maxHeight = getPaddingTop() + 200 + getPaddingBottom();
             realHeight = Math.min(realHeight, maxHeight);
             realHeight += mIndicatorHeight + mIndicatorMarginTop;
+            realHeight = Math.min(realHeight, specSize);
             heightMeasureSpec = MeasureSpec.makeMeasureSpec(realHeight, specMode);
             specSize = realHeight;
         }
@@ -210,7 +223,7 @@ public class IndicatorTabLayout extends TabLayout {
     public void setIndicatorIndex(int position) {
         if (mTabViews != null && mPagerAdapter != null) {
             int count = mPagerAdapter.getCount();
-            if (mRight == null) {
+            if (mRight == null || mRight.length < count) {
                 mRight = new int[count];
                 mCenter = new int[count];
             }
@@ -242,6 +255,11 @@ public class IndicatorTabLayout extends TabLayout {
     @Override
     public void setupWithViewPager(@Nullable final ViewPager viewPager) {
         super.setupWithViewPager(viewPager);
+        if (mViewPager != null && mPageChangeListener != null) {
+            mViewPager.removeOnPageChangeListener(mPageChangeListener);
+        }
+        mViewPager = null;
+        mPageChangeListener = null;
         if (viewPager == null) {
             return;
         }
@@ -250,20 +268,20 @@ public class IndicatorTabLayout extends TabLayout {
             return;
         }
         // Custom tab views are created before the position arrays are allocated. Calling this
-        // again appends duplicates to mTabViews.
+        // again replaces the entries in mTabViews.
         setTabs();
         int count = viewPager.getAdapter().getCount();
-        if (mRight == null) {
+        if (mRight == null || mRight.length < count) {
             mRight = new int[count];
             mCenter = new int[count];
         }
-        // A new listener is added on every call and is never removed, so repeated setup stacks
+        // The listener from a previous call is removed above, so repeated setup does not stack
         // listeners.
-        viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
+        mPageChangeListener = new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
-                View currentItem = getCustomView(position);
-                View nextItem = getCustomView(position + 1);
+                View currentItem = getTabCustomView(position);
+                View nextItem = getTabCustomView(position + 1);
                 if (nextItem == null || currentItem == null) return;
                 if (mTabAdapter != null) {
                     mTabAdapter.onViewTabStateChanged(currentItem, nextItem, positionOffset);
@@ -293,7 +311,9 @@ public class IndicatorTabLayout extends TabLayout {
             public void onPageScrollStateChanged(int state) {
 
             }
-        });
+        };
+        viewPager.addOnPageChangeListener(mPageChangeListener);
+        mViewPager = viewPager;
     }
 
     public void showIndicator(boolean show) {
