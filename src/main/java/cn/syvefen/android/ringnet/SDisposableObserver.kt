@@ -4,7 +4,6 @@ import android.net.ParseException
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleEventObserver
 import androidx.lifecycle.LifecycleOwner
-import androidx.lifecycle.LifecycleRegistry
 import com.google.gson.JsonParseException
 import com.google.gson.stream.MalformedJsonException
 import io.reactivex.observers.DisposableObserver
@@ -21,7 +20,7 @@ import retrofit2.HttpException
 open class SDisposableObserver<T> : DisposableObserver<T> {
     private var callback: SNetCallback<T>? = null
     private var lifecycleEventObserver: LifecycleEventObserver? = null
-    private var lifecycleRegistry: LifecycleRegistry? = null
+    private var lifecycle: Lifecycle? = null
 
     private fun resetTimeout() {
         // Puts the default connect, read and write timeouts back to 10 seconds each after a
@@ -46,8 +45,8 @@ open class SDisposableObserver<T> : DisposableObserver<T> {
         if (!isDisposed) {
             dispose()
         }
-        if (lifecycleEventObserver != null && lifecycleRegistry != null) {
-            lifecycleRegistry!!.removeObserver(lifecycleEventObserver!!)
+        if (lifecycleEventObserver != null && lifecycle != null) {
+            lifecycle!!.removeObserver(lifecycleEventObserver!!)
         }
     }
 
@@ -91,8 +90,8 @@ open class SDisposableObserver<T> : DisposableObserver<T> {
         if (!isDisposed) {
             dispose()
         }
-        if (lifecycleEventObserver != null && lifecycleRegistry != null) {
-            lifecycleRegistry!!.removeObserver(lifecycleEventObserver!!)
+        if (lifecycleEventObserver != null && lifecycle != null) {
+            lifecycle!!.removeObserver(lifecycleEventObserver!!)
         }
     }
 
@@ -113,15 +112,14 @@ open class SDisposableObserver<T> : DisposableObserver<T> {
     constructor(callback: SNetCallback<T>?, owner: LifecycleOwner?) : this() {
         this.callback = callback
         if (owner != null) {
-            // The registry is new and built from the owner; the observer is added to this
-            // registry, not to the owner's own lifecycle.
-            lifecycleRegistry = LifecycleRegistry(owner)
+            // The observer is added to the owner's own lifecycle.
+            lifecycle = owner.lifecycle
             lifecycleEventObserver = LifecycleEventObserver { source, event ->
                 if (!isDisposed && event == Lifecycle.Event.ON_DESTROY) {
                     dispose()
                 }
             }.also {
-                lifecycleRegistry!!.addObserver(it)
+                lifecycle!!.addObserver(it)
             }
         }
     }
