@@ -151,7 +151,9 @@ object SNet {
             }
             emitter.onComplete()
         }
-        val concatObservable = observable.startWith(cacheObservable)
+        val concatObservable = observable
+            .doOnNext { SNetDiskCache.put(key, it, cacheTimeout) }
+            .startWith(cacheObservable)
 
         request(concatObservable, timeout, transformer, owner, object : SNetCallback<T>() {
             override fun onStart() {
@@ -159,9 +161,8 @@ object SNet {
             }
 
             override fun onNext(t: T) {
-                // Every emitted value is written back, including the one just read from cache,
-                // which renews its expiry.
-                SNetDiskCache.put(key, t, cacheTimeout)
+                // Only network results are written back, so the value read from cache keeps its
+                // expiry.
                 callback?.onNext(t)
             }
 
