@@ -68,18 +68,25 @@ object SNetDiskCache {
             // skipped.
             val edit = cache!!.edit(key)
             if (edit != null) {
-                val sink = edit.newSink(0)
-                if (sink != null) {
-                    val gson = Gson()
-                    val json = gson.toJson(t)
-                    // The value is serialized twice: as JSON, then wrapped with its expiry in an
-                    // outer JSON object.
-                    val holder = CacheHolder(json, System.currentTimeMillis() + outTime * 1000)
-                    val jsonStr = gson.toJson(holder)
-                    val writeAll = jsonStr.toByteArray().size.toLong()
-                    sink.write(Buffer().write(jsonStr.toByteArray()), writeAll)
-                    sink.close()
-                    edit.commit()
+                try {
+                    val sink = edit.newSink(0)
+                    if (sink != null) {
+                        try {
+                            val gson = Gson()
+                            val json = gson.toJson(t)
+                            // The value is serialized twice: as JSON, then wrapped with its expiry in an
+                            // outer JSON object.
+                            val holder = CacheHolder(json, System.currentTimeMillis() + outTime * 1000)
+                            val jsonStr = gson.toJson(holder)
+                            val writeAll = jsonStr.toByteArray().size.toLong()
+                            sink.write(Buffer().write(jsonStr.toByteArray()), writeAll)
+                        } finally {
+                            sink.close()
+                        }
+                        edit.commit()
+                    }
+                } finally {
+                    edit.abortUnlessCommitted()
                 }
             }
         } catch (e: Exception) {
@@ -94,7 +101,11 @@ object SNetDiskCache {
             val snapshot = cache!!.get(key) ?: return null
             val source = snapshot.getSource(0)
             // Drains the whole entry into memory in 1 KB reads before parsing.
-            while (source.read(biw, 1024) != -1L) {
+            try {
+                while (source.read(biw, 1024) != -1L) {
+                }
+            } finally {
+                snapshot.close()
             }
             val bufferedReader = BufferedReader(InputStreamReader(biw.inputStream()))
             var line: String?
