@@ -79,6 +79,12 @@ object SRetrofitManager {
         config.hostnameVerifier?.let {
             builder.hostnameVerifier(it)
         }
+        config.dns?.let {
+            builder.dns(it)
+        }
+        config.cache?.let {
+            builder.cache(it)
+        }
         return builder.build()
     }
 
