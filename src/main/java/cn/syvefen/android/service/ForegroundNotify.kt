@@ -69,6 +69,7 @@ object ForegroundNotify {
                 } catch (e: Throwable) {
                     CrashReport.postCatchedException(e)
                 }
+                CornerStone.getApplication().unbindService(this)
             }
 
             override fun onServiceDisconnected(name: ComponentName) {
