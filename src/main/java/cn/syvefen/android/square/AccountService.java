@@ -41,7 +41,9 @@ public class AccountService {
         apiFactory.toSubscribe(apiFactory.service(IAccountApi.class).activate(DeviceUtils.getDeviceId(), "android", "", androidId == null ? "" : androidId, macAddress == null ? "" : macAddress, webUa == null ? "" : webUa, "", SmAntiFraud.getDeviceId()), new SimpleHttpCallback<Boolean>() {
             @Override
             public void onNext(Boolean success) {
-                SPUtils.put(R.string.sp_device_activate, Boolean.TRUE);
+                if (Boolean.TRUE.equals(success)) {
+                    SPUtils.put(R.string.sp_device_activate, Boolean.TRUE);
+                }
             }
         }, false);
     }
