@@ -119,8 +119,7 @@ class RankMainAdapter(val verticalTab: RankHomeBean.VerticalTab) :
             R.id.iv_rank_list_avatar_3_follow,
             getDataOrNull(item.items, 2)
         )
-        // Backgrounds are only set when a user exists, so a recycled view keeps the previous
-        // background for empty slots.
+        // Empty slots clear the background, as a freshly inflated row has none.
         val avatar1Bg = helper.getView<ImageView>(R.id.iv_rank_list_avatar_1_bg)
         getDataOrNull(item.items, 0)?.let { user ->
             if (HeadHelper.isOctagon(user.avatarName)) {
@@ -128,7 +127,7 @@ class RankMainAdapter(val verticalTab: RankHomeBean.VerticalTab) :
             } else {
                 avatar1Bg.setImageResource(R.drawable.c_sq_ic_rank_avatar_circle_1)
             }
-        }
+        } ?: avatar1Bg.setImageDrawable(null)
 
         val avatar2Bg = helper.getView<ImageView>(R.id.iv_rank_list_avatar_2_bg)
         getDataOrNull(item.items, 1)?.let { user ->
@@ -137,7 +136,7 @@ class RankMainAdapter(val verticalTab: RankHomeBean.VerticalTab) :
             } else {
                 avatar2Bg.setImageResource(R.drawable.c_sq_ic_rank_avatar_circle_2)
             }
-        }
+        } ?: avatar2Bg.setImageDrawable(null)
 
         val avatar3Bg = helper.getView<ImageView>(R.id.iv_rank_list_avatar_3_bg)
         getDataOrNull(item.items, 2)?.let { user ->
@@ -146,7 +145,7 @@ class RankMainAdapter(val verticalTab: RankHomeBean.VerticalTab) :
             } else {
                 avatar3Bg.setImageResource(R.drawable.c_sq_ic_rank_avatar_circle_3)
             }
-        }
+        } ?: avatar3Bg.setImageDrawable(null)
 
         helper.getView<View>(R.id.layout_more).setOnClickListener {
             val event = StarRankVerticalTabSwitchEvent()
@@ -219,7 +218,7 @@ class RankMainAdapter(val verticalTab: RankHomeBean.VerticalTab) :
                 )
                 follow.playAnimation()
                 // Marked followed before the request returns, so a second tap cannot resend; it is
-                // not reverted on error.
+                // reverted on error.
                 userData.followed = true
                 MusicApiService.followUser(
                     userData.userIdEcpt,
@@ -227,6 +226,8 @@ class RankMainAdapter(val verticalTab: RankHomeBean.VerticalTab) :
 
                         override fun onError(errorCode: Int, message: String?) {
                             super.onError(errorCode, message)
+                            userData.followed = false
+                            follow.setImageResource(R.drawable.c_sq_ic_rank_follow)
                             MateToast.showToast(message)
                         }
 
