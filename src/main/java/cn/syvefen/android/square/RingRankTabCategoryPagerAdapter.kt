@@ -31,7 +31,7 @@ class RingRankTabCategoryPagerAdapter(
     }
 
     fun getItem(position: Int): Fragment? {
-        return mFragments[tabCategory[position].code]
+        return mFragments[tabCategory[position].code.orEmpty()]
     }
 
     private fun newFragment(data: RankHomeBean.VerticalTab): Fragment {
