@@ -8,6 +8,7 @@ import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Rect;
 import android.graphics.drawable.Drawable;
+import android.net.Uri;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.Gravity;
@@ -144,6 +145,7 @@ public class SeedsShareDialogFragment extends BaseSeedsDialogFragment implements
     private SharePlatformView platformView;
     private LinearLayout shareContain;
     private TouchSlideLinearLayout tslLayout;
+    private BridgeWebView reportWebView;
     private OnShareRingerClickListener mOnShareRingerClickListener = new OnShareRingerClickListener() {
         @Override
         public void onCancelClick() {
@@ -274,8 +276,8 @@ public class SeedsShareDialogFragment extends BaseSeedsDialogFragment implements
         // This uses the same URL that showReasonDialog later opens.
         if (RingConfigCenter.INSTANCE.getBoolean("ugc_report_h5_switch_key")
                 && isPost && post != null) {
-            BridgeWebView webView = new BridgeWebView(requireContext());
-            webView.loadUrl(buildReportUrl());
+            reportWebView = new BridgeWebView(requireContext());
+            reportWebView.loadUrl(buildReportUrl());
         }
         tslLayout = rootView.findViewById(R.id.tslLayout);
         tslLayout.setDialogFragment(this);
@@ -395,13 +397,12 @@ public class SeedsShareDialogFragment extends BaseSeedsDialogFragment implements
             sourceType = "0";
         }
         StringBuilder builder = new StringBuilder(Const.BASE_H5_URL);
-        // The values are appended without URL encoding, so post content with '&' or '#' becomes
-        // part of the query structure.
+        // The post content is URL encoded, so '&' or '#' in it stays part of its value.
         builder.append("webview/#/complaints-dash")
                 .append("?targetUserIdEcpt=").append(post.authorIdEcpt)
                 .append("&postId=").append(postId)
                 .append("&sceneCode=").append(sceneCode)
-                .append("&content=").append(post.content)
+                .append("&content=").append(Uri.encode(post.content))
                 .append("&scene=").append(sourceType);
         return builder.toString();
     }
@@ -528,9 +529,19 @@ public class SeedsShareDialogFragment extends BaseSeedsDialogFragment implements
                         if (shareInfo.avatarBgColor != null) {
                             String colorUrl = CDNSwitchUtils.getImgDomainHttp() + "heads/" + shareInfo.avatarBgColor + ".png";
                             colorUrl = QiNiuImageUtils.getUrlByWidth(colorUrl, "png", (int) ScreenUtils.dpToPx(122));
-                            // This target overrides only the success path. If the color image
-                            // fails, neither share method runs, so the loading dialog stays up.
+                            // If the color image fails, the share goes on without a
+                            // background drawable.
                             Glide.with(activity).asDrawable().load(colorUrl).circleCrop().into(new SimpleTarget<Drawable>() {
+                                @Override
+                                public void onLoadFailed(@Nullable Drawable errorDrawable) {
+                                    super.onLoadFailed(errorDrawable);
+                                    if ("WEIXIN".equals(shareInfo.linkType) && type == 4) {
+                                        shareUserHomeMiniProgram(type, shareInfo, signature, postNum, time, bg, null, resource);
+                                    } else {
+                                        shareUserHome(type, shareInfo, null, resource);
+                                    }
+                                }
+
                                 @Override
                                 public void onResourceReady(@NonNull Drawable bgDrawable, @Nullable Transition<? super Drawable> transition) {
                                     // This repeats the WEIXIN + type 4 test from
@@ -582,6 +593,9 @@ public class SeedsShareDialogFragment extends BaseSeedsDialogFragment implements
             shareAction.setCallBack(umShareListener);
             shareAction.share();
         } catch (Exception ignored) {
+            if (mShareCallBack != null) {
+                mShareCallBack.onFailed();
+            }
         }
     }
 
@@ -598,10 +612,12 @@ public class SeedsShareDialogFragment extends BaseSeedsDialogFragment implements
                     .withMedia(miniProgram)
                     .setPlatform(getSharePlatform(share_to))
                     .setCallBack(umShareListener).share();
-            // The loading dialog is dismissed only after the share starts. If an exception is
-            // thrown earlier, the dialog stays shown.
             LoadingDialog.getInstance().dismiss();
         } catch (Exception ignored) {
+            LoadingDialog.getInstance().dismiss();
+            if (mShareCallBack != null) {
+                mShareCallBack.onFailed();
+            }
         }
     }
 
@@ -1151,6 +1167,15 @@ public class SeedsShareDialogFragment extends BaseSeedsDialogFragment implements
     }
 
     @Override
+    public void onDestroyView() {
+        if (reportWebView != null) {
+            reportWebView.b();
+            reportWebView = null;
+        }
+        super.onDestroyView();
+    }
+
+    @Override
     public void onShareItemClick(int shareIndex) {
         dismiss();
 
@@ -1229,11 +1254,13 @@ public class SeedsShareDialogFragment extends BaseSeedsDialogFragment implements
                 // The send view takes the combined height of the platform row and the operation
                 // list, because both are hidden next. The sheet keeps the same height instead of
                 // shrinking when the view switches.
-                layoutParams.height = platformView.getHeight() + mRecyclerView.getHeight();
+                layoutParams.height = (platformView != null ? platformView.getHeight() : 0) + mRecyclerView.getHeight();
                 shareSendView.setLayoutParams(layoutParams);
 
                 mRecyclerView.setVisibility(View.GONE);
-                platformView.setVisibility(View.GONE);
+                if (platformView != null) {
+                    platformView.setVisibility(View.GONE);
+                }
                 shareSendView.setVisibility(View.VISIBLE);
                 shareSendView.getViewLine().setVisibility(View.GONE);
                 shareSendView.loadImage(post);
@@ -1352,6 +1379,9 @@ public class SeedsShareDialogFragment extends BaseSeedsDialogFragment implements
                     @Override
                     public void onSuccess(Call<ApiResult<ChatShareInfo>> call, ApiResult<ChatShareInfo> response) {
                         LoadingDialog.getInstance().dismiss();
+                        if (response.data == null) {
+                            return;
+                        }
                         // Source 6 is the chat-share request. The post is attached and marked as
                         // coming from music quick share before use. Any other source fills
                         // mShareInfo for a platform share.
