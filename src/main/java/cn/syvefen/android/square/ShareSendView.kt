@@ -41,9 +41,6 @@ class ShareSendView @JvmOverloads constructor(
     val flCover: FrameLayout by lazy {
         FrameLayout(context).also {
             it.id = R.id.fl_cover
-            // This sets gravity on the enclosing RelativeLayout, not on the FrameLayout, because
-            // the receiver here is the view itself.
-            gravity = Gravity.CENTER
             it.layoutParams =
                 LayoutParams(
                     TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 60f, Resources.getSystem().displayMetrics).toInt(),
