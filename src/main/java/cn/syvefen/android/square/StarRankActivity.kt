@@ -67,7 +67,7 @@ class StarRankActivity : BaseActivity<IPresenter>(), IInjectable {
         val defaultVerticalCode: String = getDefaultVerticalCode()
         val fragment = RingStarRankFragment()
         fragment.defaultVerticalCode = defaultVerticalCode
-        supportFragmentManager.beginTransaction().add(R.id.layout_container, fragment).commit()
+        if (savedInstanceState == null) supportFragmentManager.beginTransaction().add(R.id.layout_container, fragment).commit()
     }
 
     private fun getDefaultVerticalCode(): String {
