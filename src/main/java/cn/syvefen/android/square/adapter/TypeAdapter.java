@@ -2,6 +2,7 @@ package cn.syvefen.android.square.adapter;
 
 import android.annotation.SuppressLint;
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.graphics.Color;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
@@ -65,10 +66,12 @@ public class TypeAdapter extends BaseAdapter<BaseSeedsDialogFragment.Operate, Ty
         private ImageView iv;
         private RingRedDotView redPoint;
         private TextView tvHidden;
+        private ColorStateList defaultContentColors;
 
         public TypeHolder(@NonNull View itemView) {
             super(itemView);
             tvContent = (TextView) itemView.findViewById(R.id.tv_content);
+            defaultContentColors = tvContent.getTextColors();
             iv = (ImageView) itemView.findViewById(R.id.iv);
             redPoint = itemView.findViewById(R.id.red_point);
             tvHidden = itemView.findViewById(R.id.tvHidden);
@@ -86,13 +89,15 @@ public class TypeAdapter extends BaseAdapter<BaseSeedsDialogFragment.Operate, Ty
             iv.setImageResource(data.topDrawableId);
             tvContent.setText(data.title);
             // Operation 29 gets a dimmed text colour, fixed in night mode and a resource
-            // otherwise; other ids never reset the colour, so a recycled row may keep it.
+            // otherwise; other ids restore the inflated colour so a recycled row does not keep it.
             if (data.id == 29) {
                 if (SPUtils.getBoolean(R.string.sp_night_mode)) {
                     tvContent.setTextColor(Color.parseColor("#4C686881"));
                 } else {
                     tvContent.setTextColor(itemView.getContext().getResources().getColor(R.color.color_282828_alpha30));
                 }
+            } else {
+                tvContent.setTextColor(defaultContentColors);
             }
             // INVISIBLE rather than GONE keeps the dot's space so rows stay aligned.
             redPoint.setVisibility(data.showRedDot ? View.VISIBLE : View.INVISIBLE);
