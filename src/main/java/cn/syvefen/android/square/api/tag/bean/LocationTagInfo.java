@@ -30,7 +30,7 @@ public class LocationTagInfo implements Serializable {
      * a LocationTagInfo.
      */
     @Keep
-    public class CollegeInfo {
+    public class CollegeInfo implements Serializable {
         /**
          * 空间名
          */
@@ -62,7 +62,7 @@ public class LocationTagInfo implements Serializable {
     }
 
     @Keep
-    public class CollegeExtInfo {
+    public class CollegeExtInfo implements Serializable {
         public List<CollegeUser> collegeCircleUsers;
 
         /**
@@ -88,7 +88,7 @@ public class LocationTagInfo implements Serializable {
     }
 
     @Keep
-    public class CollegeUser {
+    public class CollegeUser implements Serializable {
         /**
          * 头像
          */
