@@ -579,7 +579,7 @@ class FloorCommentViewHolder(
             context.resources?.getColor(R.color.color_s_06) ?: -1
         }
 
-        if (color >= 0) {
+        if (color != -1) {
             tvNickName.setTextColor(color)
         }
         // The current user's own comments show "我" instead of the nickname.
@@ -869,7 +869,7 @@ class FloorCommentViewHolder(
             binding.llCommentWornMedal,
             binding.ivCommentVip,
             binding.ivCommentSsr,
-            binding.ivSpecialComment
+            binding.tvCommentSpecialActor
         )
         updateLikeInfo(
             data,
