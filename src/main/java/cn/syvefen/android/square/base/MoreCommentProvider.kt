@@ -26,11 +26,12 @@ class MoreCommentProvider : ItemProvider<MoreCommentProvider.MoreComment, MoreCo
     var rootView: View? =null
 
     /**
-     * Stores the item and row only; the count text is not written to the TextView here.
+     * Stores the item and row, and writes the count text to the TextView.
      */
     override fun onBindViewHolder(context: Context?, item: MoreComment?, holder: ViewHolder?, position: Int) {
        moreComment =item
         rootView=holder?.itemView
+        holder?.tv?.text = item?.count
     }
 
     /**
