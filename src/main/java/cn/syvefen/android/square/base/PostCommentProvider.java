@@ -310,10 +310,10 @@ public class PostCommentProvider extends ItemProvider<CommentInfo, PostCommentPr
                         int width = dw.getIntrinsicWidth();
                         int height = dw.getIntrinsicHeight();
                         ViewGroup.LayoutParams layoutParams = holder.ivVip.getLayoutParams();
-                        // Height is fixed at 24 dp. The width is the drawable's intrinsic width,
-                        // because width / height * height reduces to width.
+                        // Height is fixed at 24 dp. The width is scaled to keep the drawable's
+                        // aspect ratio.
                         layoutParams.height = Dp2pxUtils.dip2px(24);
-                        layoutParams.width = (int) (1.0f * width / height * height);
+                        layoutParams.width = (int) (1.0f * width / height * layoutParams.height);
                         holder.ivVip.setLayoutParams(layoutParams);
                         holder.ivVip.setImageDrawable(dw);
                         if (dw instanceof GifDrawable) {
