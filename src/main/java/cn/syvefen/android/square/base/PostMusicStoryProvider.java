@@ -123,7 +123,7 @@ public class PostMusicStoryProvider extends ItemProvider<Post, PostMusicStoryPro
             }
         });
         // The name, with its "(我)" suffix and colour, is updated only when a signature exists.
-        // With no signature, a recycled holder keeps the previous name.
+        // With no signature, the name is cleared so a recycled holder shows no stale name.
         if (!TextUtils.isEmpty(item.signature)) {
             if (DataCenter.getUserIdEcpt().equals(item.authorIdEcpt)) {
                 vh.tvName.setText(String.format("%s(我)", item.signature));
@@ -140,6 +140,8 @@ public class PostMusicStoryProvider extends ItemProvider<Post, PostMusicStoryPro
                 vh.tvName.setTextColor((item.superVIP && item.showSuperVIP) ? context.getResources().getColor(R.color.color_F2C058)
                         : (SPUtils.getBoolean(R.string.sp_night_mode)?  0xFF686881 : 0xFFBABABA));
             }
+        } else {
+            vh.tvName.setText("");
         }
         vh.tvTime.setText(DateFormatUtils.formatTimeDifferential(item.createTime, "M月d日 HH:mm"));
         vh.tvFollowNum.setText(getLikeNumbers(item.likes));
@@ -150,7 +152,9 @@ public class PostMusicStoryProvider extends ItemProvider<Post, PostMusicStoryPro
             if (!mShowComments) {
                 // In post mode, the callback applies the count change reported by the server, not
                 // a local plus or minus one.
+                v.setEnabled(false);
                 LikePostNet.likePost(item.liked, item.id, item.likeType, "", (liked, selfNumber) -> {
+                    v.setEnabled(true);
                     item.likes += selfNumber;
                     item.liked = liked;
                     vh.tvFollowNum.setText(getLikeNumbers(item.likes));
@@ -168,9 +172,11 @@ public class PostMusicStoryProvider extends ItemProvider<Post, PostMusicStoryPro
                 if (songInfoResModel == null) {
                     return;
                 }
+                v.setEnabled(false);
                 MusicStoryService.songInteract(songInfoResModel.songId, songInfoResModel.songMId, type, new SimpleHttpCallback<Object>() {
                     @Override
                     public void onNext(Object o) {
+                        v.setEnabled(true);
                         // The count moves before liked is flipped, so it is based on the state
                         // before the tap: a liked item goes down by one.
                         if (item.liked) {
@@ -187,8 +193,8 @@ public class PostMusicStoryProvider extends ItemProvider<Post, PostMusicStoryPro
                     @Override
                     public void onError(int errCode, String msg) {
                         super.onError(errCode, msg);
-                        // Nothing in this handler disables the view, so re-enabling it on error
-                        // only matters if something else turned it off.
+                        // The view is disabled while the request runs, so it is re-enabled here
+                        // on error.
                         v.setEnabled(true);
                     }
                 });
