@@ -1,6 +1,8 @@
 package cn.syvefen.android.square.bean
 
+import android.os.Parcel
 import android.os.Parcelable
+import kotlinx.parcelize.Parceler
 import kotlinx.android.parcel.Parcelize
 
 @Parcelize
@@ -10,4 +12,16 @@ class BubbleInfo : Parcelable {
      */
     var showBubble: Boolean = false
     var bubbleText: String = ""
+
+    companion object : Parceler<BubbleInfo> {
+        override fun BubbleInfo.write(parcel: Parcel, flags: Int) {
+            parcel.writeInt(if (showBubble) 1 else 0)
+            parcel.writeString(bubbleText)
+        }
+
+        override fun create(parcel: Parcel): BubbleInfo = BubbleInfo().apply {
+            showBubble = parcel.readInt() != 0
+            bubbleText = parcel.readString() ?: ""
+        }
+    }
 }
