@@ -4,10 +4,10 @@ import android.os.Parcelable
 import kotlinx.android.parcel.Parcelize
 
 @Parcelize
-class CommonTab : Parcelable{
-    var tabName: String = ""
+class CommonTab(
+    var tabName: String = "",
     /**
      * A tabId of -1 marks a tab whose id has not been set.
      */
     var tabId: Int = -1
-}
+) : Parcelable
