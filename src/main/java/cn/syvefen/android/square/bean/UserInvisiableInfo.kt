@@ -1,6 +1,8 @@
 package cn.syvefen.android.square.bean
 
+import android.os.Parcel
 import android.os.Parcelable
+import kotlinx.parcelize.Parceler
 import kotlinx.android.parcel.Parcelize
 import java.util.ArrayList
 
@@ -24,4 +26,24 @@ class UserInvisiableInfo : Parcelable {
 
     //已经有开启的页面数量
     var openSize: Int? = 0
+
+    companion object : Parceler<UserInvisiableInfo> {
+        override fun UserInvisiableInfo.write(parcel: Parcel, flags: Int) {
+            parcel.writeByte(if (_isShowTitleBar) 1 else 0)
+            parcel.writeValue(hasAll)
+            parcel.writeValue(sources)
+            parcel.writeValue(openSize)
+        }
+
+        @Suppress("UNCHECKED_CAST")
+        override fun create(parcel: Parcel): UserInvisiableInfo {
+            val loader = UserInvisiableInfo::class.java.classLoader
+            val info = UserInvisiableInfo()
+            info._isShowTitleBar = parcel.readByte() != 0.toByte()
+            info.hasAll = parcel.readValue(loader) as Boolean?
+            info.sources = parcel.readValue(loader) as ArrayList<UserHideState>?
+            info.openSize = parcel.readValue(loader) as Int?
+            return info
+        }
+    }
 }
