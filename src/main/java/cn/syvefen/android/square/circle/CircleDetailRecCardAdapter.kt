@@ -38,6 +38,11 @@ class CircleDetailRecCardAdapter: BaseQuickAdapter<RecCard, BaseViewHolder>(R.la
 
     }
 
+    override fun onItemViewHolderCreated(viewHolder: BaseViewHolder, viewType: Int) {
+        val groupName = CircleDetailRecCardBinding.bind(viewHolder.itemView).groupName
+        groupName.addTextChangedListener(EmojiTextWatcher(groupName))
+    }
+
     /**
      * Every field is reset on each bind because views are recycled; a row left over from another
      * card type must not keep its text or colours.
@@ -46,10 +51,9 @@ class CircleDetailRecCardAdapter: BaseQuickAdapter<RecCard, BaseViewHolder>(R.la
         binding = CircleDetailRecCardBinding.bind(holder.itemView)
         binding.root.setTag(R.id.key_item_post, recCard)
         binding.groupName.text = recCard.title
-        binding.groupName.addTextChangedListener(EmojiTextWatcher(binding.groupName))
         // This cast assumes the groupType background is a GradientDrawable; another drawable type
         // throws ClassCastException.
-        val greenDraw: GradientDrawable = binding.groupType.background as GradientDrawable
+        val greenDraw: GradientDrawable = binding.groupType.background.mutate() as GradientDrawable
         binding.groupStatus.text = "正在活跃"
         binding.root.visibility = View.VISIBLE
         // 0: 语音派对, 1: 文字群组
