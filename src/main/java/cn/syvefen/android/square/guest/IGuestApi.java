@@ -63,6 +63,7 @@ public interface IGuestApi {
     /**
      * 更新头像资料
      */
+    @FormUrlEncoded
     @POST("guest/update/avatar")
     Observable<HttpResult<UpdateResponse>> updateAvatar(@FieldMap Map<String, String> params);
 
