@@ -31,9 +31,8 @@ public class ImgPreBottomSheetBehavior<V extends View> extends BottomSheetBehavi
      */
     @SuppressWarnings("unchecked")
     public static <V extends View> ImgPreBottomSheetBehavior<V> from(V view) {
-        // Throws unless the view is in a CoordinatorLayout with a BottomSheetBehavior. A plain
-        // BottomSheetBehavior passes the check and then fails with a ClassCastException at the
-        // return.
+        // Throws unless the view is in a CoordinatorLayout with an ImgPreBottomSheetBehavior. A
+        // plain BottomSheetBehavior is rejected with an IllegalArgumentException.
         ViewGroup.LayoutParams params = view.getLayoutParams();
         if (!(params instanceof CoordinatorLayout.LayoutParams)) {
             throw new IllegalArgumentException("The view is not a child of CoordinatorLayout");
@@ -42,8 +41,8 @@ public class ImgPreBottomSheetBehavior<V extends View> extends BottomSheetBehavi
                 (CoordinatorLayout.LayoutParams) params;
         CoordinatorLayout.Behavior behavior = layoutParams.getBehavior();
 
-        if (!(behavior instanceof BottomSheetBehavior)) {
-            throw new IllegalArgumentException("The view is not associated with BottomSheetBehavior");
+        if (!(behavior instanceof ImgPreBottomSheetBehavior)) {
+            throw new IllegalArgumentException("The view is not associated with ImgPreBottomSheetBehavior");
         }
 
         return (ImgPreBottomSheetBehavior<V>) behavior;
