@@ -106,14 +106,14 @@ public class HeadMusicPlayer implements IMediaPlayer.OnPreparedListener, IMediaP
     @Override
     public void onCompletion(IMediaPlayer mp) {
         isPlaying = false;
+        abandonFocus();
 
-        try {
-            // Exceptions from listeners are swallowed, so a failing listener stops the others from
-            // being told.
-            for (MusicPlayerListener item : listeners) {
+        // Exceptions from listeners are swallowed per listener, so the others are still told.
+        for (MusicPlayerListener item : listeners) {
+            try {
                 item.onCompletion(music);
+            } catch (Exception e) {
             }
-        } catch (Exception e) {
         }
     }
 
@@ -121,6 +121,7 @@ public class HeadMusicPlayer implements IMediaPlayer.OnPreparedListener, IMediaP
     public boolean onError(IMediaPlayer mp, int what, int extra) {
         Logger2.d("播放出错了~");
         isPlaying = false;
+        abandonFocus();
         for (MusicPlayerListener item : listeners) {
             RxUtils.runOnUiThread(b -> {
                 item.onError(music);
@@ -159,11 +160,12 @@ public class HeadMusicPlayer implements IMediaPlayer.OnPreparedListener, IMediaP
     public void pause() {
 
         try {
-            if (isPlaying()) {
+            if (isPlaying) {
                 isPlaying = false;
                 if (mediaPlayer != null) {
                     mediaPlayer.pause();
                 }
+                abandonFocus();
 
                 for (MusicPlayerListener item : listeners) {
                     item.onStop(music, false);
@@ -175,9 +177,13 @@ public class HeadMusicPlayer implements IMediaPlayer.OnPreparedListener, IMediaP
 
     public void play() {
         try {
-            if (!isPlaying()) {
+            if (!isPlaying() && mediaPlayer != null) {
                 isPlaying = true;
                 if (mediaPlayer != null) {
+                    AudioManager service = (AudioManager) CornerStone.getContext().getSystemService(android.content.Context.AUDIO_SERVICE);
+                    if (service != null) {
+                        service.requestAudioFocus(null, AudioManager.STREAM_MUSIC, AudioManager.AUDIOFOCUS_GAIN_TRANSIENT);
+                    }
                     mediaPlayer.start();
                 }
 
@@ -271,6 +277,8 @@ public class HeadMusicPlayer implements IMediaPlayer.OnPreparedListener, IMediaP
             return true;
         } catch (Exception e) {
             isPlaying = false;
+            mediaPlayer.release();
+            mediaPlayer = null;
             return false;
         }
     }
@@ -288,10 +296,12 @@ public class HeadMusicPlayer implements IMediaPlayer.OnPreparedListener, IMediaP
             mediaPlayer.release();
             mediaPlayer = null;
         }
+        abandonFocus();
 
         if (music != null) {
+            Music stopped = music;
             for (MusicPlayerListener item : listeners) {
-                RxUtils.runOnUiThread(b -> item.onStop(music, false));
+                RxUtils.runOnUiThread(b -> item.onStop(stopped, false));
             }
             return true;
         }
@@ -321,5 +331,12 @@ public class HeadMusicPlayer implements IMediaPlayer.OnPreparedListener, IMediaP
 
     private HeadMusicPlayer() {
 
+    }
+
+    private void abandonFocus() {
+        AudioManager service = (AudioManager) CornerStone.getContext().getSystemService(android.content.Context.AUDIO_SERVICE);
+        if (service != null) {
+            service.abandonAudioFocus(null);
+        }
     }
 }
