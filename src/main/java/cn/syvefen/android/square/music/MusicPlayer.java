@@ -99,13 +99,14 @@ public class MusicPlayer implements IMediaPlayer.OnPreparedListener, IMediaPlaye
     @Override
     public void onCompletion(IMediaPlayer mp) {
         isPlaying = false;
+        abandonAudioFocus();
 
-        // Listener exceptions are swallowed, so later listeners can be skipped.
-        try {
-            for (MusicPlayerListener item : listeners) {
+        // Listener exceptions are swallowed per listener, so the others are still told.
+        for (MusicPlayerListener item : listeners) {
+            try {
                 item.onCompletion(music);
+            } catch (Exception e) {
             }
-        } catch (Exception e) {
         }
     }
 
@@ -113,6 +114,7 @@ public class MusicPlayer implements IMediaPlayer.OnPreparedListener, IMediaPlaye
     public boolean onError(IMediaPlayer mp, int what, int extra) {
         Logger2.d("播放出错了~");
         isPlaying = false;
+        abandonAudioFocus();
         for (MusicPlayerListener item : listeners) {
             RxUtils.runOnUiThread(b -> {
                 item.onError(music);
@@ -147,8 +149,9 @@ public class MusicPlayer implements IMediaPlayer.OnPreparedListener, IMediaPlaye
     public void pause() {
 
         try {
-            if (isPlaying()) {
+            if (isPlaying) {
                 isPlaying = false;
+                abandonAudioFocus();
                 if (mediaPlayer != null) {
                     mediaPlayer.pause();
                 }
@@ -163,11 +166,15 @@ public class MusicPlayer implements IMediaPlayer.OnPreparedListener, IMediaPlaye
 
     public void play() {
         try {
-            if (!isPlaying()) {
+            if (!isPlaying() && mediaPlayer != null) {
                 // Pauses the other player first so the two never sound at the same time.
                 RingMusicPlayer.instance().pause();
 
                 isPlaying = true;
+                AudioManager service = (AudioManager) CornerStone.getContext().getSystemService(android.content.Context.AUDIO_SERVICE);
+                if (service != null) {
+                    service.requestAudioFocus(null, AudioManager.STREAM_MUSIC, AudioManager.AUDIOFOCUS_GAIN_TRANSIENT);
+                }
                 if (mediaPlayer != null) {
                     mediaPlayer.start();
                 }
@@ -277,6 +284,8 @@ public class MusicPlayer implements IMediaPlayer.OnPreparedListener, IMediaPlaye
             return true;
         } catch (Exception e) {
             isPlaying = false;
+            mediaPlayer.release();
+            mediaPlayer = null;
             return false;
         }
     }
@@ -286,6 +295,7 @@ public class MusicPlayer implements IMediaPlayer.OnPreparedListener, IMediaPlaye
      */
     public boolean stop() {
         isPlaying = false;
+        abandonAudioFocus();
         if (mediaPlayer != null) {
             if (mediaPlayer.isPlaying()) {
                 mediaPlayer.stop();
@@ -296,8 +306,9 @@ public class MusicPlayer implements IMediaPlayer.OnPreparedListener, IMediaPlaye
         }
 
         if (music != null) {
+            Music stopped = music;
             for (MusicPlayerListener item : listeners) {
-                RxUtils.runOnUiThread(b -> item.onStop(music, false));
+                RxUtils.runOnUiThread(b -> item.onStop(stopped, false));
             }
             return true;
         }
@@ -327,5 +338,12 @@ public class MusicPlayer implements IMediaPlayer.OnPreparedListener, IMediaPlaye
 
     private MusicPlayer() {
 
+    }
+
+    private void abandonAudioFocus() {
+        AudioManager service = (AudioManager) CornerStone.getContext().getSystemService(android.content.Context.AUDIO_SERVICE);
+        if (service != null) {
+            service.abandonAudioFocus(null);
+        }
     }
 }
