@@ -44,10 +44,9 @@ public class RingMusicPlayer implements IMediaPlayer.OnPreparedListener,
             case AudioManager.AUDIOFOCUS_LOSS:
                 RingMusicPlayer.instance().pause();
                 break;
-            // On a duck request this resumes playback instead of pausing, and play() does nothing
-            // if already playing.
+            // On a duck request playback is paused as well; pause() does nothing if not playing.
             case AudioManager.AUDIOFOCUS_LOSS_TRANSIENT_CAN_DUCK:
-                RingMusicPlayer.instance().play();
+                RingMusicPlayer.instance().pause();
                 break;
         }
     };
@@ -288,13 +287,13 @@ public class RingMusicPlayer implements IMediaPlayer.OnPreparedListener,
             // the one being torn down.
             Observable.just(isAbandonAudio)
                     .doAfterNext(aBoolean -> {
-                        // Audio focus is abandoned only when the player was still playing; a
-                        // paused or unprepared player is released without giving focus back.
+                        // Audio focus is abandoned whenever requested, whether the player was
+                        // playing, paused or unprepared.
                         if (player.isPlaying()) {
                             player.stop();
-                            if (aBoolean) {
-                                abandonAudioFocus();
-                            }
+                        }
+                        if (aBoolean) {
+                            abandonAudioFocus();
                         }
 
                         player.reset();
