@@ -54,7 +54,12 @@ public class SoundFile {
 
     private void readFile(File file, ProgressListener listener) throws IOException {
         MediaExtractor extractor = new MediaExtractor();
-        extractor.setDataSource(file.getPath());
+        try {
+            extractor.setDataSource(file.getPath());
+        } catch (IOException e) {
+            extractor.release();
+            throw e;
+        }
         MediaFormat format = null;
         for (int i = 0; i < extractor.getTrackCount(); i++) {
             MediaFormat f = extractor.getTrackFormat(i);
@@ -73,9 +78,18 @@ public class SoundFile {
         channels = format.getInteger(MediaFormat.KEY_CHANNEL_COUNT);
         long durationUs = format.containsKey(MediaFormat.KEY_DURATION) ? format.getLong(MediaFormat.KEY_DURATION) : 0;
 
-        MediaCodec codec = MediaCodec.createDecoderByType(format.getString(MediaFormat.KEY_MIME));
-        codec.configure(format, null, null, 0);
-        codec.start();
+        MediaCodec codec = null;
+        try {
+            codec = MediaCodec.createDecoderByType(format.getString(MediaFormat.KEY_MIME));
+            codec.configure(format, null, null, 0);
+            codec.start();
+        } catch (IOException | RuntimeException e) {
+            if (codec != null) {
+                codec.release();
+            }
+            extractor.release();
+            throw e;
+        }
         ByteArrayOutputStream pcm = new ByteArrayOutputStream();
         MediaCodec.BufferInfo info = new MediaCodec.BufferInfo();
         boolean inputDone = false;
