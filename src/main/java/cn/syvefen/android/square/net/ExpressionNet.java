@@ -201,8 +201,8 @@ public class ExpressionNet {
     }
 
     /**
-     * The server list is saved on an IO thread and the callback fires right away, so it can run
-     * before the cache is written. There is no onError override, so the callback is never called
+     * The server list is saved on an IO thread and the callback runs on the UI thread after the
+     * cache is written. There is no onError override, so the callback is never called
      * on failure.
      */
     public void customExpression(NetCallback callback) {
@@ -213,9 +213,9 @@ public class ExpressionNet {
                     @Override
                     public void execute() {
                         SPFUtil.putCustomExpressionByUser(GsonTool.entityArrayToJson(expressions));
+                        AsyncHelper.runOnUiThread(() -> callback.onCallback(true, null));
                     }
                 });
-                callback.onCallback(true, null);
             }
 
         });
@@ -249,8 +249,8 @@ public class ExpressionNet {
     }
 
     /**
-     * Works like customExpression(): it saves asynchronously, calls back at once, and does not
-     * call back on failure.
+     * Works like customExpression(): it saves asynchronously, calls back after the save, and does
+     * not call back on failure.
      */
     public void getExpressionPack(NetCallback callback) {
         ExpressionApiService.queryMyDownloadExpressionPack(new SimpleHttpCallback<List<EmoticonBag>>() {
@@ -261,9 +261,9 @@ public class ExpressionNet {
                     @Override
                     public void execute() {
                         SPFUtil.putExpressionPackByUser(GsonTool.entityArrayToJson(emoticonBags));
+                        AsyncHelper.runOnUiThread(() -> callback.onCallback(true, null));
                     }
                 });
-                callback.onCallback(true, null);
             }
         });
     }
@@ -371,7 +371,7 @@ public class ExpressionNet {
     }
 
     /**
-     * The callback runs on the UI thread only after the cache is written, unlike
+     * The callback runs on the UI thread only after the cache is written, as in
      * customExpression().
      */
     public void putTuyaExpression(CallBackAction callBackAction) {
