@@ -75,6 +75,9 @@ public class FuncSwitchNet implements LifecycleObserver {
             }
             detect();
         } else if (!funcSwitch.status) {
+            if (activity.isFinishing() || activity.isDestroyed()) {
+                return false;
+            }
             // The dialog is created once with the first result. Later calls reuse it and only
             // reset its listeners and target id.
             if (dialog == null) {
