@@ -59,6 +59,7 @@ public class PhotoPickerActivity extends BaseActivity {
 
     private ActivityPhotoPickerBinding binding;
     private final List<Photo> photos = new ArrayList<>();
+    private final List<Long> dates = new ArrayList<>();
     private final ArrayList<String> selected = new ArrayList<>();
     private PhotoAdapter adapter;
     private int maxNum;
@@ -144,6 +145,7 @@ public class PhotoPickerActivity extends BaseActivity {
 
     private void loadPhotos() {
         photos.clear();
+        dates.clear();
         query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, MediaType.IMAGE);
         if (showVideo) {
             query(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, MediaType.VIDEO);
@@ -151,18 +153,24 @@ public class PhotoPickerActivity extends BaseActivity {
     }
 
     private void query(Uri table, MediaType type) {
-        String[] projection = {MediaStore.MediaColumns._ID, MediaStore.MediaColumns.DATA, MediaStore.MediaColumns.MIME_TYPE};
+        String[] projection = {MediaStore.MediaColumns._ID, MediaStore.MediaColumns.DATA, MediaStore.MediaColumns.MIME_TYPE,
+                MediaStore.MediaColumns.DATE_MODIFIED};
         try (Cursor cursor = getContentResolver().query(table, projection, MediaStore.MediaColumns.SIZE + ">?",
                 new String[]{"0"}, MediaStore.MediaColumns.DATE_MODIFIED + " DESC")) {
             if (cursor == null) return;
             boolean contentUri = Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q;
+            int at = 0;
             while (cursor.moveToNext()) {
                 long id = cursor.getLong(0);
                 String path = contentUri ? ContentUris.withAppendedId(table, id).toString() : cursor.getString(1);
                 Photo photo = new Photo(path);
                 photo.setType(type);
                 photo.setMimeType(cursor.getString(2));
-                photos.add(photo);
+                long date = cursor.getLong(3);
+                while (at < dates.size() && dates.get(at) >= date) at++;
+                dates.add(at, date);
+                photos.add(at, photo);
+                at++;
             }
         } catch (SecurityException e) {
             // No storage permission: the grid stays empty.
@@ -173,6 +181,10 @@ public class PhotoPickerActivity extends BaseActivity {
     private void onPhotoClick(int position) {
         int index = showCamera ? position - 1 : position;
         if (index < 0) {
+            if (multi && selected.size() >= maxNum) {
+                ToastUtils.show("最多只能选择" + maxNum + "张");
+                return;
+            }
             takePhoto();
             return;
         }
@@ -242,12 +254,15 @@ public class PhotoPickerActivity extends BaseActivity {
     protected void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == REQUEST_CAMERA) {
+            if (resultCode != RESULT_OK && cameraFile == null && cameraUri != null) {
+                getContentResolver().delete(cameraUri, null, null);
+            }
             if (resultCode != RESULT_OK || cameraUri == null) return;
             String path = cameraFile != null ? cameraFile.getAbsolutePath() : cameraUri.toString();
             if (onlyCrop) {
                 crop(path);
             } else {
-                ArrayList<String> one = new ArrayList<>();
+                ArrayList<String> one = multi ? new ArrayList<>(selected) : new ArrayList<>();
                 one.add(path);
                 returnResult(one);
             }
