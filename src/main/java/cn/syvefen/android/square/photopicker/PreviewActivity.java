@@ -3,6 +3,7 @@ package cn.syvefen.android.square.photopicker;
 import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
@@ -413,6 +414,12 @@ public class PreviewActivity extends BaseActivity implements IPageParams {
                 File cacheFile = FileHelper.createAppFile(PreviewActivity.this, System.currentTimeMillis() + suffix);
                 ImageUtil.compileImageByMaxHeight(resource.getAbsolutePath(), cacheFile.getAbsolutePath(),
                         (path1, width, height) -> emitter.onNext(new ImageParams(path1, width, height)));
+            }
+
+            @Override
+            public void onLoadFailed(@Nullable Drawable errorDrawable) {
+                dismissLoading();
+                ToastUtils.show("添加表情失败~");
             }
         }))
                 .flatMap((Function<ImageParams, ObservableSource<ImageParams>>) params -> Observable.create(emitter -> QiNiuHelper.getImageUploadToken(params.path, (success, qiNiuToken, message) -> {
