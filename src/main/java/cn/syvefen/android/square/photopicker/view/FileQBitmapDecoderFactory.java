@@ -12,6 +12,7 @@ import cn.syvefen.lib.storage.helper.PathHelper;
 import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.IOException;
+import java.io.InputStream;
 
 /**
  * Decodes either a file path or, on Android Q and later, a content URI string through the content
@@ -39,7 +40,17 @@ public class FileQBitmapDecoderFactory extends cn.syvefen.android.square.ui.larg
             // Content URIs are opened by stream only on Q and later; on older releases the string
             // goes to decodeFile as it stands.
             if (MediaHelper.checkAndroid_Q()&&PathHelper.isContentUri(qPath)) {
-                BitmapFactory.decodeStream(CornerStone.getContext().getContentResolver().openInputStream(Uri.parse(qPath)), new Rect(), options);
+                InputStream in = CornerStone.getContext().getContentResolver().openInputStream(Uri.parse(qPath));
+                try {
+                    BitmapFactory.decodeStream(in, new Rect(), options);
+                } finally {
+                    try {
+                        if (in != null) {
+                            in.close();
+                        }
+                    } catch (IOException ignored) {
+                    }
+                }
             } else {
                 BitmapFactory.decodeFile(qPath, options);
             }
@@ -60,7 +71,9 @@ public class FileQBitmapDecoderFactory extends cn.syvefen.android.square.ui.larg
         // Same Q and content URI rule as getImageInfo, so size and region decoding read the same
         // source.
         if (MediaHelper.checkAndroid_Q()&&PathHelper.isContentUri(qPath)) {
-            return BitmapRegionDecoder.newInstance(CornerStone.getContext().getContentResolver().openInputStream(Uri.parse(qPath)), false);
+            try (InputStream in = CornerStone.getContext().getContentResolver().openInputStream(Uri.parse(qPath))) {
+                return BitmapRegionDecoder.newInstance(in, false);
+            }
         } else {
             return BitmapRegionDecoder.newInstance(qPath, false);
         }
