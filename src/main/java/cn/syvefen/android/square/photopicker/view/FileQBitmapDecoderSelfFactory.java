@@ -13,6 +13,7 @@ import cn.syvefen.lib.storage.helper.PathHelper;
 import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.IOException;
+import java.io.InputStream;
 
 /**
  * Same logic as FileQBitmapDecoderFactory, but extends the imported FileBitmapDecoderFactory.
@@ -39,7 +40,12 @@ public class FileQBitmapDecoderSelfFactory extends FileBitmapDecoderFactory {
             // Only on Q and later is a content URI opened by stream; any other string is read as a
             // file path.
             if (MediaHelper.checkAndroid_Q()&&PathHelper.isContentUri(qPath)) {
-                BitmapFactory.decodeStream(CornerStone.getContext().getContentResolver().openInputStream(Uri.parse(qPath)), new Rect(), options);
+                InputStream in = CornerStone.getContext().getContentResolver().openInputStream(Uri.parse(qPath));
+                try {
+                    BitmapFactory.decodeStream(in, new Rect(), options);
+                } finally {
+                    closeQuietly(in);
+                }
             } else {
                 BitmapFactory.decodeFile(qPath, options);
             }
@@ -59,9 +65,21 @@ public class FileQBitmapDecoderSelfFactory extends FileBitmapDecoderFactory {
     public BitmapRegionDecoder made() throws IOException {
         // Must pick the source the same way as getImageInfo so sizes match the decoded regions.
         if (MediaHelper.checkAndroid_Q()&&PathHelper.isContentUri(qPath)) {
-            return BitmapRegionDecoder.newInstance(CornerStone.getContext().getContentResolver().openInputStream(Uri.parse(qPath)), false);
+            try (InputStream in = CornerStone.getContext().getContentResolver().openInputStream(Uri.parse(qPath))) {
+                return BitmapRegionDecoder.newInstance(in, false);
+            }
         } else {
             return BitmapRegionDecoder.newInstance(qPath, false);
+        }
+    }
+
+    private static void closeQuietly(InputStream in) {
+        if (in == null) {
+            return;
+        }
+        try {
+            in.close();
+        } catch (IOException ignored) {
         }
     }
 }
