@@ -846,7 +846,7 @@ public class ImageFragment extends BaseFragment {
     }
 
     /**
-     * This walks the superclass chain comparing each class's string form with the given name; it
+     * This walks the superclass chain comparing each class's name with the given name; it
      * stops at Object or null.
      */
     private boolean subClassOf(Class clazz, String superName) {
@@ -857,7 +857,7 @@ public class ImageFragment extends BaseFragment {
             if (clazz == null) {
                 return false;
             } else {
-                if (clazz.toString().equals(superName)) {
+                if (clazz.getName().equals(superName)) {
                     return true;
                 } else {
                     clazz = clazz.getSuperclass();
