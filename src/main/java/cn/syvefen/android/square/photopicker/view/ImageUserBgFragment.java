@@ -233,9 +233,7 @@ public class ImageUserBgFragment extends BaseFragment {
     }
 
     /**
-     * Walks up the superclass chain comparing Class.toString(), which has the form "class a.b.C".
-     * A bare class name therefore never matches this way, so the caller's string must match that
-     * form for this to return true.
+     * Walks up the superclass chain comparing each class's name with the given name.
      */
     private boolean subClassOf(Class clas, String className) {
         if (clas == null) {
@@ -245,7 +243,7 @@ public class ImageUserBgFragment extends BaseFragment {
         while (classTemp != Object.class) {
             if (classTemp == null) {
                 return false;
-            } else if (classTemp.toString().equals(className)) {
+            } else if (classTemp.getName().equals(className)) {
                 return true;
             }
             classTemp = classTemp.getSuperclass();
