@@ -345,6 +345,7 @@ public class CollectPostProvider extends ItemProvider<Post, CollectPostProvider.
                 }
             }
         }
+        videoViews.clear();
         if (isPublic) {
             vh.publicView.setVisibility(View.VISIBLE);
             vh.privateView.setVisibility(View.GONE);
@@ -457,6 +458,11 @@ public class CollectPostProvider extends ItemProvider<Post, CollectPostProvider.
             params.height = ViewGroup.LayoutParams.WRAP_CONTENT;
             vh.itemView.setLayoutParams(params);
         }
+        Lifecycle lifecycle = getLifecycle();
+        if (vh.commonObserver != null && lifecycle != null) {
+            lifecycle.removeObserver(vh.commonObserver);
+        }
+        vh.commonObserver = null;
         Post.GlobalViewModel globalViewModel = item.globalViewModel;
         if (globalViewModel == null) {
             return false;
@@ -488,6 +494,7 @@ public class CollectPostProvider extends ItemProvider<Post, CollectPostProvider.
         if (commonView instanceof LifecycleObserver && getLifecycle() != null) {
             getLifecycle().removeObserver((LifecycleObserver) commonView);
             getLifecycle().addObserver((LifecycleObserver) commonView);
+            vh.commonObserver = (LifecycleObserver) commonView;
         }
         return true;
     }
@@ -658,8 +665,8 @@ public class CollectPostProvider extends ItemProvider<Post, CollectPostProvider.
                             if (TextUtils.isEmpty(attachment.audioCoverUrl)) {
                                 AudioPostView audioView;
                                 // A pooled view is reused first. Only newly inflated views get the
-                                // tag, id and click listener, so reused views keep the tag of the
-                                // post they were first created for.
+                                // id and click listener, and every view is tagged with the post it
+                                // now shows.
                                 if (audioViews.size() > 0) {
                                     audioView = (AudioPostView) (sub = audioViews.remove(0));
                                 } else {
@@ -668,6 +675,7 @@ public class CollectPostProvider extends ItemProvider<Post, CollectPostProvider.
                                     sub.setId(R.id.post_audio_view);
                                     sub.setOnClickListener(this);
                                 }
+                                sub.setTag(R.id.tag_operate_data, item);
                                 audioView.setCallback(this);
                                 audioView.reset();
                                 audioView.setPageParams(mPageParams);
@@ -739,6 +747,7 @@ public class CollectPostProvider extends ItemProvider<Post, CollectPostProvider.
                                 } else {
                                     moduleName = "homePageSelf";
                                 }
+                                sub.setTag(R.id.tag_operate_data, item);
                                 audioView.reset();
                                 // reset comes before the display model, cover and attachment are
                                 // applied, so no state from a previous post survives.
@@ -1000,6 +1009,7 @@ public class CollectPostProvider extends ItemProvider<Post, CollectPostProvider.
 
     public class PostVH extends RecyclerView.ViewHolder {
         public Post post;
+        LifecycleObserver commonObserver;
         public LinearLayout postContentLayout;
         private TextViewFixTouchConsume contentView;
         private TextView timeView;
