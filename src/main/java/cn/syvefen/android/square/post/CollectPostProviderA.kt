@@ -387,6 +387,9 @@ class CollectPostProviderA(
                         }
                         28 -> {
                             SquarePostEventUtilsV2.trackClickHomePage_RelateFeedTopics()
+                            if (post.innerTags == null) {
+                                post.innerTags = ArrayList()
+                            }
                             val dailog = UserLinkedTopicDailog().apply {
                                 userTopics = this@CollectPostProviderA.userTopics
                                 postTags = post.tags
