@@ -82,6 +82,11 @@ class GoodsDialog : BottomSheetDialogFragment() {
 
     private fun getAllCommodity() {
         PostApiService.getAllCommodity(params, object : RingNetCallback<Commodity?>() {
+            override fun onError(code: Int, msg: String?) {
+                super.onError(code, msg)
+                adapter.loadMoreModule.loadMoreFail()
+            }
+
             override fun onNext(commodity: Commodity?) {
                 // An empty page ends paging; a null body or null list falls through to
                 // loadMoreComplete so another load can be tried.
