@@ -449,7 +449,7 @@ public class PostHelper {
                         SKV.single().putString(POST_MODULE_CONFIG + module, new Gson().toJson(httpResult.getData()));
                     }
 
-                });
+                }, Throwable::printStackTrace);
     }
 
     /**
