@@ -32,6 +32,7 @@ class PostInVisibleMemberActivity : BaseVmActivity<ActivityPostInvisibleMemberLa
     // 加载的页面目的
     private var mLoadType = 1
     private var mPageIndex = 1
+    private var mLoadMoreFailed = false
     private val mAccessUserListAdapter: PostInVisibleMemberAdapter by lazy {
         PostInVisibleMemberAdapter()
     }
@@ -136,9 +137,10 @@ class PostInVisibleMemberActivity : BaseVmActivity<ActivityPostInvisibleMemberLa
                 // After a failed load-more the page index was not consumed, so the retry asks for
                 // the same page again instead of skipping it. For example, page 2 fails, then the
                 // retry requests page 2 again rather than page 3.
-                if (mAccessUserListAdapter.loadMoreModule.loadMoreStatus != LoadMoreStatus.Fail) {
+                if (!mLoadMoreFailed) {
                     mPageIndex++
                 }
+                mLoadMoreFailed = false
             }
         }
         // the second parameter keeps its default value
@@ -163,6 +165,7 @@ class PostInVisibleMemberActivity : BaseVmActivity<ActivityPostInvisibleMemberLa
                         mAccessUserListAdapter.setEmptyView(errorView)
                     }
                     4 -> {
+                        mLoadMoreFailed = true
                         mAccessUserListAdapter.loadMoreModule?.loadMoreFail()
                     }
                 }
@@ -202,6 +205,7 @@ class PostInVisibleMemberActivity : BaseVmActivity<ActivityPostInvisibleMemberLa
 
     private fun resetParams() {
         mPageIndex = 1
+        mLoadMoreFailed = false
     }
 
     override fun finish() {
