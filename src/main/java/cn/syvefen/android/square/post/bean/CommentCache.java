@@ -105,6 +105,7 @@ public class CommentCache {
         // A first file whose url is not http or https is treated as local, so it is uploaded
         // before the comment is posted.
         if(!ListUtils.isEmpty(cacheBean.fileModels)&&!cacheBean.fileModels.get(0).url.startsWith("http://")&&!cacheBean.fileModels.get(0).url.startsWith("https://")){
+            status = 1;
             uploadAttachments(cacheBean);
             return;
         }
