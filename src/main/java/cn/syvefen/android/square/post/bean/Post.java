@@ -913,8 +913,9 @@ public class Post implements Serializable, RingMultiItem {
                 musicPost.label = attachment.audioLabel;
             }
         }
-        // These fields are written for every post type and are assigned after the branches above.
-        musicPost.avatarName = avatarName;
+        // These fields are assigned after the branches above, and avatarName is kept from the song
+        // model for music stories.
+        if (type != Media.MUSIC_STORY) musicPost.avatarName = avatarName;
         musicPost.avatarColor = avatarColor;
         musicPost.liked = liked;
         musicPost.isSend = isSend;
