@@ -1,5 +1,6 @@
 package cn.syvefen.android.square.post.input;
 
+import android.os.Build;
 import android.os.Bundle;
 import android.view.View;
 import android.view.ViewTreeObserver;
@@ -232,14 +233,20 @@ public class ChatBoardMediaFragment extends BasePlatformFragment {
         super.onResume();
         setMediaEnable(mediaEnable);
         setParam();
-        // permissionChange holds the READ_EXTERNAL_STORAGE result from onViewCreated, but here it
-        // is compared with READ_MEDIA_IMAGES. Whenever the two differ, the media grid is shown and
-        // event 1201 is posted.
-        if (permissionChange != PermissionsManager.getInstance().hasPermission(getContext(), "android.permission.READ_MEDIA_IMAGES")) {
+        // permissionChange holds the last known read-images permission result; when it changes,
+        // the media grid is shown and event 1201 is posted.
+        boolean granted = PermissionsManager.getInstance().hasPermission(getContext(), readImagesPermission());
+        if (permissionChange != granted) {
+            permissionChange = granted;
             vh.setVisible(R.id.permission_layout, false);
             vh.setVisible(R.id.media_container, true);
             MartianEvent.post(new EventMessage(1201));
         }
+    }
+
+    private String readImagesPermission() {
+        return Build.VERSION.SDK_INT >= 33 ? "android.permission.READ_MEDIA_IMAGES"
+                : "android.permission.READ_EXTERNAL_STORAGE";
     }
 
     /**
@@ -251,7 +258,9 @@ public class ChatBoardMediaFragment extends BasePlatformFragment {
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
 
-        mediaFragment = PublishMediaFragment.newInstance(keyBoardType, mToChatUserIdEcpt);
+        mediaFragment = getChildFragmentManager().findFragmentById(R.id.media_container) instanceof PublishMediaFragment
+                ? (PublishMediaFragment) getChildFragmentManager().findFragmentById(R.id.media_container)
+                : PublishMediaFragment.newInstance(keyBoardType, mToChatUserIdEcpt);
         mediaFragment.setMediaEnable(mediaEnable);
         mediaFragment.setHideFlash(getArguments() != null && getArguments().getBoolean("isHideFlash", false));
         if (!ListUtils.isEmpty(medias)) {
@@ -263,11 +272,13 @@ public class ChatBoardMediaFragment extends BasePlatformFragment {
         mediaFragment.setChat(true);
         mediaFragment.setFromGroupChat(fromGroupChat);
         mediaFragment.setMutualFollow(mutualFollow);
-        // The picker is added every time a view is created, into R.id.media_container inside this
-        // fragment's layout.
-        getChildFragmentManager().beginTransaction().add(R.id.media_container, mediaFragment)
-                .show(mediaFragment).commit();
-        permissionChange = PermissionsManager.getInstance().hasPermission(getContext(), "android.permission.READ_EXTERNAL_STORAGE");
+        // The picker is added into R.id.media_container inside this fragment's layout unless a
+        // restored one is already there.
+        if (!mediaFragment.isAdded()) {
+            getChildFragmentManager().beginTransaction().add(R.id.media_container, mediaFragment)
+                    .show(mediaFragment).commit();
+        }
+        permissionChange = PermissionsManager.getInstance().hasPermission(getContext(), readImagesPermission());
 
     }
 
