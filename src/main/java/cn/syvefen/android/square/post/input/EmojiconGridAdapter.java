@@ -35,11 +35,12 @@ public class EmojiconGridAdapter extends ArrayAdapter<EaseEmojicon> {
     @Override
     public View getView(int position, View convertView, @NonNull ViewGroup parent) {
         // Recycled row views are reused, so each branch below must set the image. An item that
-        // matches no branch keeps the previous row's image.
+        // matches no branch keeps the previous row's locally set image.
         if (convertView == null) {
             convertView = View.inflate(getContext(), R.layout.ease_row_expression, null);
         }
         ImageView imageView = convertView.findViewById(R.id.iv_expression);
+        Glide.with(getContext()).clear(imageView);
         EaseEmojicon item = getItem(position);
         if (item != null) {
                 // The delete key is recognized by its text marker and always uses the local delete
