@@ -29,7 +29,7 @@ import logging.Logger2;
  */
 public class MediaLoader implements LoaderManager.LoaderCallbacks<Cursor> {
     /**
-     * Paths from every finished load are appended here, and this same list instance is what the
+     * Paths from the latest finished load are stored here, and this same list instance is what the
      * callback receives.
      */
     private List<String> datas = new ArrayList<>();
@@ -141,31 +141,40 @@ public class MediaLoader implements LoaderManager.LoaderCallbacks<Cursor> {
     public final void onLoadFinished(@NonNull Loader<Cursor> loader, @Nullable Cursor cursor) {
         // Per-file existence and size checks are done inside RxUtils.runThread, and the result is
         // handed back through RxUtils.runOnUiThread.
+        // A null cursor, an empty result or a detached loader produces no callback at all, not
+        // even an empty list.
+        if (this.callbacks == null || cursor == null || !cursor.moveToFirst()) {
+            return;
+        }
+        List<String> paths = new ArrayList<>();
+        while (!cursor.isAfterLast()) {
+            // "_data" is MediaStore's DATA column, which both projections include.
+            String path = cursor.getString(cursor.getColumnIndex("_data"));
+
+            if (!StringUtils.isEmpty(path)) {
+                paths.add(path);
+            }
+            cursor.moveToNext();
+        }
         RxUtils.runThread((o) -> {
-            // A null cursor, an empty result or a detached loader produces no callback at all, not
-            // even an empty list.
-            if (this.callbacks == null || cursor == null || !cursor.moveToFirst()) {
-                return;
-            }
-            while (!cursor.isAfterLast()) {
-                // "_data" is MediaStore's DATA column, which both projections include.
-                String path = cursor.getString(cursor.getColumnIndex("_data"));
-
-                if (!StringUtils.isEmpty(path)) {
-                    File file = new File(path);
-                    // skip files larger than 100 MB
-                    if (file.exists() && file.isFile() && file.length() > 100 * 1024 * 1024) {
-                        Logger2.log("文件超过限制" + file.length());
-                    } else {
-                        datas.add(path);
-                        Logger2.log("文件合法");
-                    }
+            List<String> result = new ArrayList<>();
+            for (String path : paths) {
+                File file = new File(path);
+                // skip files larger than 100 MB
+                if (file.exists() && file.isFile() && file.length() > 100 * 1024 * 1024) {
+                    Logger2.log("文件超过限制" + file.length());
+                } else if (file.isFile()) {
+                    result.add(path);
+                    Logger2.log("文件合法");
                 }
-                cursor.moveToNext();
             }
 
-            cursor.close();
-            RxUtils.runOnUiThread((o1) -> this.callbacks.onMediaLoadFinished(datas));
+            RxUtils.runOnUiThread((o1) -> {
+                if (this.callbacks != null) {
+                    datas = result;
+                    this.callbacks.onMediaLoadFinished(result);
+                }
+            });
         });
     }
 
