@@ -94,7 +94,7 @@ public class RingChatInputMenu extends LinearLayout {
         chatExtendMenuContainer.setVisibility(View.GONE);
         chatPrimaryMenu.onExtendMenuContainerHide();
         if (onShowMessageListener != null) {
-            onShowMessageListener.showMessage(false);
+            onShowMessageListener.showMessage(true);
         }
     }
 
