@@ -606,8 +606,8 @@ public class RingSmileUtils {
     }
 
     /**
-     * Mentions are found by searching for their signature. If one is missing, setSpan throws, the
-     * exception is swallowed, and no further mentions are styled.
+     * Mentions are found by searching for their signature. A mention whose signature is missing is
+     * skipped.
      */
     public static SpannableStringBuilder getAtSpannable(List<AtInfo> atInfos,String atChatContent,Activity context,String source){
         if (TextUtils.isEmpty(atChatContent)){
@@ -623,6 +623,9 @@ public class RingSmileUtils {
             for (AtInfo userNew : atInfos) {
                 String name = userNew.signature;
                 int index = atChatContent.indexOf(name);
+                if (index < 0) {
+                    continue;
+                }
                 int i = index + name.length();
                 spannableStringBuilder.setSpan(new ClickSpan() {
                     @Override
@@ -943,6 +946,9 @@ public class RingSmileUtils {
                 }else{
                     index = atSpannable.toString().indexOf(name);
                 }
+                if (index < 0) {
+                    continue;
+                }
 
                 int i = index + name.length();
                 atSpannable.setSpan(new ClickSpan() {
@@ -1212,7 +1218,7 @@ public class RingSmileUtils {
                 }
 
                 if (!ListUtils.isEmpty(keyWordList)) {
-                    final int index = j;
+                    final int index = j - 1;
                     ClickSpan clickSpan = new ClickSpan() {
                         @Override
                         public void onClick(View widget) {
@@ -1270,7 +1276,7 @@ public class RingSmileUtils {
                 StyleSpan styleSpan = new StyleSpan(Typeface.BOLD);
                 spannableStringBuilder.setSpan(styleSpan, i, end, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                 if (!ListUtils.isEmpty(keyWordList)) {
-                    final int index = j;
+                    final int index = j - 1;
                     ClickSpan clickSpan = new ClickSpan() {
                         @Override
                         public void onClick(View widget) {
@@ -1328,8 +1334,8 @@ public class RingSmileUtils {
 
     public static Spannable getSmiledTextWithExtra(Context context, CharSequence text, int size, int drawBounce, int extraSpace) {
         if (StringUtils.isEmpty(text)){
-            // Unlike the other variants, empty input is wrapped as given and not replaced with "".
-            return new SpannableString(text);
+            // Unlike the other variants, empty input is wrapped as given; only null is replaced with "".
+            return new SpannableString(text == null ? "" : text);
         }
         if (MateEmoji.INSTANCE.isCombinationEmoji(text.toString())) {
             return new SpannableString(text);
@@ -1387,7 +1393,12 @@ public class RingSmileUtils {
 
         int keyWordStartIndex = str.toString().indexOf("<postNormalTag>"); //开始的标签
         String[] keywordArray = str.toString().split("<postNormalTag>"); //用开始标签去分割字符串
-        SpannableStringBuilder spannableStringBuilder = new SpannableStringBuilder(str.toString().replace("<postNormalTag>", "").replace("</postNormalTag>", ""));
+        SpannableStringBuilder spannableStringBuilder = new SpannableStringBuilder(str);
+        for (String tag : new String[]{"<postNormalTag>", "</postNormalTag>"}) {
+            for (int k = spannableStringBuilder.toString().indexOf(tag); k >= 0; k = spannableStringBuilder.toString().indexOf(tag, k)) {
+                spannableStringBuilder.delete(k, k + tag.length());
+            }
+        }
         for (int j = 1; j < keywordArray.length; j++) {
             int index = keyWordStartIndex + keywordArray[j].indexOf("</postNormalTag>");
             if (keyWordStartIndex < 0 || index < 0) {
