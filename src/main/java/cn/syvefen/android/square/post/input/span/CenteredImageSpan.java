@@ -40,9 +40,9 @@ public class CenteredImageSpan extends ImageSpan {
             // Alpha is set on the shared drawable, so it also affects any other place that draws
             // the same Drawable.
             b.setAlpha(alpha);
-            // Offsets by half the distance from baseline to line bottom, not by drawable height,
-            // e.g. top=0, y=80, bottom=100 gives 10.
-            int transY = (bottom - y) / 2 + top;
+            // Offsets so the drawable sits centered between line top and line bottom,
+            // e.g. top=0, bottom=100, drawable height 40 gives 30.
+            int transY = (bottom - top - b.getBounds().height()) / 2 + top;
             canvas.save();
             transY += delta;
             canvas.translate(x, transY);
