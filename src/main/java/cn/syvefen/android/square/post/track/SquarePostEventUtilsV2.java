@@ -3367,7 +3367,7 @@ public class SquarePostEventUtilsV2 {
             // This branch reads fields from post without a null check, so callers passing
             // "SEARCH_RESULT_SQUARE" must pass a post.
             map.put("pSearch", TextUtils.isEmpty(post.pSearch) ? "-100" : post.pSearch);
-            map.put("searchId", TextUtils.isEmpty(post.pSearch) ? "-100" : post.searchId);
+            map.put("searchId", TextUtils.isEmpty(post.searchId) ? "-100" : post.searchId);
             eventName = EventName.SearchResultSquare_PostFilter;
         } else if ("LOCAT_CITY_SQUARE".equals(source)) {
             eventName = EventName.LocalCitySquare_PostFilter;
