@@ -36,9 +36,15 @@ class TopicDailogAdapter(
             false
         } else topic.selected
         holder.topicName.text = "#" + topic.tagName
-        // With showDelete the colour is only set by the later rules, so an unselected, non-linked
-        // item keeps whatever colour the recycled view had.
+        // Both branches set the default colour first, so the later rules only override it.
         if (topic.showDelete) {
+            holder.topicName.setTextColor(
+                if (theme) {
+                    Color.parseColor("#FFFFFF")
+                } else {
+                    Color.parseColor("#282828")
+                }
+            )
             holder.topicDelete.visibility = View.VISIBLE
         } else {
             holder.topicName.setTextColor(
