@@ -119,7 +119,8 @@ class UserHomeTopicDailog : BaseBottomDialogFragment() {
         selectAdapter = TopicDailogAdapter(topics, object : TopicItemClick {
             override fun listener(index: Int, topic: UserTopic) {
                 // The server delete is sent before the local list changes and does not wait for
-                // the result, so the row goes away even if the request fails.
+                // the result, so the row goes away at once and is put back if the request fails.
+                removedTopics[topic.tagId] = topic
                 deleteTopics(topic.tagId)
                 var size = topicsRecommend.size
                 for (i in 0 until size) {
@@ -191,9 +192,7 @@ class UserHomeTopicDailog : BaseBottomDialogFragment() {
 
     override fun dismiss() {
         super.dismiss()
-        // The listener also gets a null dialog here, and onDismiss may call it again, so it can
-        // run twice for one close.
-        dismissListener?.onDismiss(null)
+        // The listener runs from onDismiss, once for each close.
 
     }
     override fun onDestroyView() {
@@ -235,9 +234,39 @@ class UserHomeTopicDailog : BaseBottomDialogFragment() {
                 .observeOn(MainThreadScheduler.mainThread())
                 .`as`(AutoDispose.autoDisposable(ScopeProvider.UNBOUND))
                 .subscribe({
-                    it.success()
+                    if (!it.success()) undoAdd(tagId)
                 }, {
+                    undoAdd(tagId)
                 })
+    }
+
+    private val removedTopics = mutableMapOf<Long, UserTopic>()
+
+    private fun undoAdd(tagId: Long) {
+        topics.removeAll { it.tagId == tagId }
+        topicsRecommend.forEachIndexed { i, t ->
+            if (t.tagId == tagId) {
+                t.selected = false
+                recommandAdapter.notifyItemChanged(i)
+            }
+        }
+        selectAdapter.notifyDataSetChanged()
+        currentNum.text = topics.size.toString()
+        changeEmpty()
+    }
+
+    private fun restoreTopic(topic: UserTopic) {
+        if (topics.any { it.tagId == topic.tagId }) return
+        topics.add(topic)
+        topicsRecommend.forEachIndexed { i, t ->
+            if (t.tagName == topic.tagName) {
+                t.selected = true
+                recommandAdapter.notifyItemChanged(i)
+            }
+        }
+        selectAdapter.notifyDataSetChanged()
+        currentNum.text = topics.size.toString()
+        changeEmpty()
     }
 
 
@@ -259,8 +288,9 @@ class UserHomeTopicDailog : BaseBottomDialogFragment() {
                 .observeOn(MainThreadScheduler.mainThread())
                 .`as`(AutoDispose.autoDisposable(ScopeProvider.UNBOUND))
                 .subscribe({
-                    it.success()
+                    removedTopics.remove(tagId)?.let { t -> if (!it.success()) restoreTopic(t) }
                 }, {
+                    removedTopics.remove(tagId)?.let { t -> restoreTopic(t) }
                 })
     }
 
@@ -291,8 +321,9 @@ class UserHomeTopicDailog : BaseBottomDialogFragment() {
                         recommandAdapter.notifyDataSetChanged()
                     }
                 }, { throwable ->
-                    // the trace printer is built but never run
+                    // the trace printer is built and then run
                     val printTrace = { throwable.printStackTrace() }
+                    printTrace()
                 })
     }
 
