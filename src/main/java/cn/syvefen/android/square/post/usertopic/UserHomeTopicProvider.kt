@@ -78,7 +78,7 @@ class UserHomeTopicProvider(
             if (it.refresh) {
                 // The refresh flag is consumed here, so the list jumps back to the start only once
                 // per refreshed item.
-                layoutManager.scrollToPosition(0)
+                holder?.topicRv?.scrollToPosition(0)
                 it.refresh = false
             }
         }
@@ -157,8 +157,7 @@ class UserHomeTopicProvider(
         val homeTopicViewHolder =
             HomeTopicViewHolder(itemView)
         val context = parent.context
-        // One shared layoutManager field; onBindViewHolder relies on this having run first, or the
-        // lateinit access throws.
+        // One shared layoutManager field, reassigned for each holder created here.
         layoutManager = LinearLayoutManager(context)
         layoutManager.orientation = LinearLayoutManager.HORIZONTAL
         homeTopicViewHolder.topicRv?.layoutManager = layoutManager
