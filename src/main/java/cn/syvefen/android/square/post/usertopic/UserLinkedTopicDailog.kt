@@ -155,11 +155,11 @@ class UserLinkedTopicDailog : BaseBottomDialogFragment() {
             }, SOURCE_TOPIC)
         } ?: run {
             dismissAllowingStateLoss()
+            return
         }
         topicSelectLayout.layoutManager = flexboxLayoutManager
         topicSelectLayout.addItemDecoration(TopicItemDecoration())
-        // If userTopics was null, selectAdapter was never assigned and this line throws, even
-        // though a dismiss has been requested.
+        // This line is reached only when userTopics was set, so selectAdapter has been assigned.
         topicSelectLayout.adapter = selectAdapter
 
         topicComplete = view.findViewById(R.id.topic_complete)
@@ -167,19 +167,6 @@ class UserLinkedTopicDailog : BaseBottomDialogFragment() {
         topicComplete?.setOnClickListener { postToTopics() }
     }
 
-    /**
-     * Both dismiss paths also call the listener, with a null dialog, so a listener may be called
-     * more than once for one close and must accept null.
-     */
-    override fun dismiss() {
-        super.dismiss()
-        dismissListener?.onDismiss(null)
-    }
-
-    override fun dismissAllowingStateLoss() {
-        super.dismissAllowingStateLoss()
-        dismissListener?.onDismiss(null)
-    }
     /**
      * The complete button looks enabled only while at least one topic is selected.
      */
@@ -290,15 +277,15 @@ class UserLinkedTopicDailog : BaseBottomDialogFragment() {
                         currentPost?.tags?.addAll(selectedTags)
                     }
 
-                    MateToast.showToast(getString(R.string.topic_add_success))
+                    if (isAdded) MateToast.showToast(getString(R.string.topic_add_success))
                 } else {
                     MateToast.showToast(it.msg)
                 }
                 // The dialog closes after any server response, success or failure; on a network
                 // error it stays open so the user can try again.
-                dismissAllowingStateLoss()
+                if (isAdded) dismissAllowingStateLoss()
             }, Consumer {
-                MateToast.showToast(getString(R.string.network_error))
+                if (isAdded) MateToast.showToast(getString(R.string.network_error))
                 Log.e(SOURCE_TOPIC, "postToTopics", it)
             })
 
