@@ -218,9 +218,17 @@ public class CommentModel implements IModel {
      * @param postId postId
      */
     public Observable<Post> getPost(long postId, String trace, String source) {
-        // As with getAnonymousTimes, there is no onError override, so a failed request emits
-        // nothing.
+        // A failed request is passed to the subscriber as a Throwable carrying the message.
         return Observable.create(emitter -> PostApiService.getPost(postId, trace, source, new SimpleHttpCallback<Post>() {
+            @Override
+            public void onError(int code, String msg) {
+                super.onError(code, msg);
+                if (emitter.isDisposed()) {
+                    return;
+                }
+                emitter.onError(new Throwable(msg));
+            }
+
             @Override
             public void onNext(Post output) {
                 emitter.onNext(output);
