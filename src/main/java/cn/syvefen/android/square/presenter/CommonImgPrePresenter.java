@@ -218,7 +218,7 @@ public class CommonImgPrePresenter extends MartianPresenter<ICommonImgPreView, I
                         if (isMine()) {
                             if (idx < 0 || photoList == null || photoList.size() <= idx)
                                 return;
-                            if (downable) {
+                            if (downable || isMine()) {
                                 ImageDownloader.downloadPathFile(QiNiuImageUtils.appendWatermark(photoList.get(idx)), false);
                             } else {
                                 ImagePreviewHelper.uploadExpression(activity.getApplicationContext(), photoList.get(idx), iView);
@@ -268,7 +268,7 @@ public class CommonImgPrePresenter extends MartianPresenter<ICommonImgPreView, I
                         if (isMine()) {
                             if (idx < 0 || photoList == null || photoList.size() <= idx)
                                 return;
-                            if (downable) {
+                            if (downable || isMine()) {
                                 ImageDownloader.downloadPathFile(QiNiuImageUtils.appendWatermark(photoList.get(idx)), false);
                             } else {
                                 ImagePreviewHelper.uploadExpression(activity.getApplicationContext(), photoList.get(idx), iView);
