@@ -179,11 +179,13 @@ public class ImgPreDetailsPresenter extends CommentPresenter<ImgPreDetailsView, 
 
     private void loadImagePostList(Post post) {
         Map<String, Object> params = new HashMap<>();
-        if (post != null && post.id > 0) {
+        if (lastPostId > 0) {
+            params.put("lastPostId", lastPostId);
+        } else if (post != null && post.id > 0) {
             params.put("lastPostId", post.id);
         }
-        // The cursor is the passed post's id, not lastPostId, so every call pages from the same
-        // post.
+        // The cursor is lastPostId when set, else the passed post's id, so each call continues
+        // after the previous page.
         params.put("type", "10003");
         PostApiService.getRecentPosts(params, new SimpleHttpCallback<List<Post>>() {
             @Override
