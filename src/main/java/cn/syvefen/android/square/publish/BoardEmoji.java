@@ -119,8 +119,9 @@ public class BoardEmoji extends Fragment implements EventHandler<TakeExpressionF
     public View onCreateView(@NonNull LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
         // The hierarchy is inflated only once and kept in rootView, so a later onCreateView
-        // returns the same views. Listeners and tab lists are set up again on top of that reused
-        // hierarchy.
+        // returns the same views. Click listeners are set up again on top of that reused
+        // hierarchy, while the page listener and existing tab entries are kept.
+        boolean reused = rootView != null;
         if (rootView == null) rootView = inflater.inflate(R.layout.board_emoji, container, false);
         ButterKnife.bind(this, rootView);
         viewEmoji = rootView.findViewById(R.id.img_emoji);
@@ -145,7 +146,7 @@ public class BoardEmoji extends Fragment implements EventHandler<TakeExpressionF
         // Registration happens on every onCreateView, but unregistration happens only in
         // onDestroy.
         MartianEvent.register(this);
-        tabViews.add(viewEmoji);
+        if (!tabViews.contains(viewEmoji)) tabViews.add(viewEmoji);
         // The custom tab and the add button start hidden. The tab list holds only the built-in
         // emoji until notifyEmojChanged rebuilds it.
         viewEmojiCustom.setVisibility(View.GONE);
@@ -169,6 +170,7 @@ public class BoardEmoji extends Fragment implements EventHandler<TakeExpressionF
         // viewEmoji was added first, so this is 0.
         currentPosition = tabViews.indexOf(viewEmoji);
         emojiPagerView.setCurrentItem(tabViews.indexOf(viewEmoji));
+        if (!reused) {
         emojiPagerView.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
@@ -254,6 +256,7 @@ public class BoardEmoji extends Fragment implements EventHandler<TakeExpressionF
                 // 此方法在页面滑动时的状态发生改变的时候被调用
             }
         });
+        }
         rootView.setTag(tag);
         // paddingBottom starts at -1, meaning not set. Only a positive value is applied when the
         // view is built. A 0 set earlier through setPaddingBottom is not reapplied here.
