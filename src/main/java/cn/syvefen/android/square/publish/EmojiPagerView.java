@@ -45,6 +45,7 @@ public class EmojiPagerView extends NoScrollViewPager {
     private EmojiPagerAdapter pagerAdapter;
     private List<ISubEmotionAdapter<?>> adapters;
     private EmojiconAdapter mTuyaAdapter;
+    private boolean mTuyaHasAdd = false;
     private EmojiAdapter<Object> emojiAdapter;
     private int recentlyEmojiSize = 0;
     private boolean isRoomChat = false;
@@ -215,6 +216,9 @@ public class EmojiPagerView extends NoScrollViewPager {
 
         EmojiAdapter<Object> adapter = new EmojiAdapter<>(getContext(), mSource);
         emojiRv.setAdapter(adapter);
+        if (isShowRecentEmoji) {
+            addRecentlyEmoji(adapter);
+        }
         adapter.getDataList().addAll(Arrays.asList(EmojiKeyboardData.DATA));
         adapter.notifyDataSetChanged();
 
@@ -236,7 +240,8 @@ public class EmojiPagerView extends NoScrollViewPager {
         List<EaseEmojicon> emojis = new ArrayList<>();
         List<ExpressionTuyaBean> expressions = ExpressionNet.getMyTuyaExpression();
         // Unlike the custom grid, group chat still gets the add tile here.
-        if (!isRoomChat && ExpressionTool.Companion.isOpenAlbumExpression()) {
+        mTuyaHasAdd = !isRoomChat && ExpressionTool.Companion.isOpenAlbumExpression();
+        if (mTuyaHasAdd) {
             emojis.add(add);
         }
         if (expressions != null) {
@@ -323,7 +328,8 @@ public class EmojiPagerView extends NoScrollViewPager {
         EaseEmojicon add = new EaseEmojicon("tuya_expression_add", EaseEmojicon.Type.TUYA);
         List<EaseEmojicon> emojis = new ArrayList<>();
         List<ExpressionTuyaBean> expressions = ExpressionNet.getMyTuyaExpression();
-        if (!isRoomChat) {
+        mTuyaHasAdd = !isRoomChat;
+        if (mTuyaHasAdd) {
             emojis.add(add);
         }
         if (expressions != null) {
@@ -337,21 +343,22 @@ public class EmojiPagerView extends NoScrollViewPager {
     }
 
     /**
-     * Assumes the adapter holds one leading entry before the expressions. It inserts only when the
-     * source list has grown past that, taking the newest item (index 0) and placing it at position
-     * 1, just after the leading entry.
+     * Allows for a leading add tile when the adapter holds one. It inserts only when the source
+     * list has grown past the listed expressions, taking the newest item (index 0) and placing it
+     * just after the add tile, or first when there is none.
      */
     public void updateTuya() {
         List<ExpressionTuyaBean> expressions = ExpressionNet.getMyTuyaExpression();
         if (ListUtils.isEmpty(expressions) || mTuyaAdapter == null) {
             return;
         }
-        if (expressions.size() <= mTuyaAdapter.getDatas().size() - 1) {
+        int addOffset = mTuyaHasAdd ? 1 : 0;
+        if (expressions.size() <= mTuyaAdapter.getDatas().size() - addOffset) {
             return;
         }
         ExpressionTuyaBean expression = expressions.get(0);
         mTuyaAdapter.addData(new EaseEmojicon(EaseEmojicon.Type.TUYA, expression.packUrl, expression.id,
-                expression.width, expression.height, expression.reviewState), 1);
+                expression.width, expression.height, expression.reviewState), addOffset);
 
     }
 
@@ -460,18 +467,26 @@ public class EmojiPagerView extends NoScrollViewPager {
             // The list must be longer than the recent block, so subList(0, recentlyEmojiSize)
             // stays in bounds. It removes the "最近使用" header and the old recent entries together.
             if (emojiAdapter != null && emojiAdapter.getDataList().size() > recentlyEmojiSize) {
+                int oldRecentSize = recentlyEmojiSize;
                 // recentlyEmojiSize counts the header too, so this leaves only the entries that
                 // came after the recent block.
                 emojiAdapter.getDataList().subList(0, recentlyEmojiSize).clear();
+                int restSize = emojiAdapter.getDataList().size();
                 if (isShowRecentEmoji) {
                     addReverseRecentlyEmoji(emojiAdapter);
                 }
-                // Small blocks are redrawn in full. Larger ones only signal a change to the first
-                // recentlyEmojiSize - 1 positions, starting at 0.
+                int newRecentSize = emojiAdapter.getDataList().size() - restSize;
+                // Small blocks are redrawn in full. Larger ones signal a change to the positions
+                // both blocks share, and an insert or removal for the difference in length.
                 if (recentlyEmojiSize < 9) {
                     emojiAdapter.notifyDataSetChanged();
                 } else {
-                    emojiAdapter.notifyItemRangeChanged(0, recentlyEmojiSize - 1);
+                    emojiAdapter.notifyItemRangeChanged(0, Math.min(oldRecentSize, newRecentSize));
+                    if (newRecentSize > oldRecentSize) {
+                        emojiAdapter.notifyItemRangeInserted(oldRecentSize, newRecentSize - oldRecentSize);
+                    } else if (newRecentSize < oldRecentSize) {
+                        emojiAdapter.notifyItemRangeRemoved(newRecentSize, oldRecentSize - newRecentSize);
+                    }
                 }
 
             }
