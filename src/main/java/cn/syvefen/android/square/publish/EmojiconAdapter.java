@@ -362,10 +362,12 @@ public class EmojiconAdapter extends RecyclerView.Adapter<EmojiconAdapter.EmojiV
                     return;
                 }
             }
-            if (isPublish){
-                EventTracks.trackPostPublish_EmojiSelectDoodle();
-            }else {
-                EventTracks.trackChatDetail_EmojiSendDoodle();
+            if (emojiconType == EaseEmojicon.Type.TUYA) {
+                if (isPublish){
+                    EventTracks.trackPostPublish_EmojiSelectDoodle();
+                }else {
+                    EventTracks.trackChatDetail_EmojiSendDoodle();
+                }
             }
             EaseEmojicon easEmojicon = (EaseEmojicon) v.getTag(R.id.key_data);
             // The comment flag is set on the shared item just before it is posted, so the receiver
