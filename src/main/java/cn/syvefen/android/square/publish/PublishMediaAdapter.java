@@ -367,7 +367,7 @@ public class PublishMediaAdapter extends BaseAdapter {
                         }
                         //视频太长引导开通超级星球
                         if (!isChat && photo.getVideoEntity().duration > 300000 && !DataCenter.getVIP() && !DataCenter.getUser().ssr) {
-                            DialogUtils.A(context, String.format(ViewTools.getResourceStr(R.string.video_too_long_opening_super_star_tips), 50), new DialogUtils.OnBtnClick() {
+                            DialogUtils.A(context, String.format(ViewTools.getResourceStr(R.string.video_too_long_opening_super_star_tips), 5), new DialogUtils.OnBtnClick() {
                                 @Override
                                 public void sure() {
                                     CameraUtils.INSTANCE.getCameraService().launchFromPreview(context, photo.getPath(), 1, position, photo.publishId == 0 ? publishId : photo.publishId);
@@ -852,9 +852,11 @@ public class PublishMediaAdapter extends BaseAdapter {
 
         if (datas != null && isShowOpenCamera) {
             Photo openCameraEntry = new Photo("custom_open_camera");
-            // The camera entry copies the publishId of the last item. This needs at least one item
-            // in datas by this point.
-            openCameraEntry.publishId = datas.get(datas.size() - 1).publishId;
+            // The camera entry copies the publishId of the last item. When datas is empty, it keeps
+            // its default.
+            if (!datas.isEmpty()) {
+                openCameraEntry.publishId = datas.get(datas.size() - 1).publishId;
+            }
             openCameraEntry.setType(MediaType.IMAGE);
             datas.add(0, openCameraEntry);
             mIsOpenCameraEntryShow = true;
