@@ -222,9 +222,12 @@ public class PublishMediaFragment extends BasePlatformFragment {
         floderListView.setAdapter(folderAdapter);
         floderListView.setOnItemClickListener((parent, view, position, id) -> {
             PhotoFolder photoFolder = photoFolders.get(position);
-            // The clicked folder's selected flag is flipped, not set, and other folders are not
-            // cleared here; FolderAdapter decides how that shows.
-            photoFolder.setIsSelected(true ^ photoFolder.isSelected());
+            // The clicked folder's selected flag is set and all other folders are cleared
+            // here; FolderAdapter decides how that shows.
+            for (PhotoFolder folder : photoFolders) {
+                folder.setIsSelected(false);
+            }
+            photoFolder.setIsSelected(true);
             if (album_name != null) {
                 album_name.setText(photoFolder.getName());
             }
