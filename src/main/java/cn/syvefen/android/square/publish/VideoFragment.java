@@ -269,9 +269,12 @@ public class VideoFragment extends LazyFragment {
                 // Converts the 0..100 progress into a 0..1 fraction used for the time label and
                 // for seeking.
                 videoProgress = progress / (float) 100;
-                duration = videoView.getDuration();
+                VideoView current = getVideoView();
+                if (current != null) {
+                    duration = current.getDuration();
+                }
                 currentTime.setText(
-                        DateUtils.getTimeFromInt((int) (videoView.getDuration() * videoProgress)));
+                        DateUtils.getTimeFromInt((int) (duration * videoProgress)));
                 seekBar.setProgress(progress);
             }
 
@@ -284,7 +287,10 @@ public class VideoFragment extends LazyFragment {
             public void onStopTrackingTouch(SeekBar seekBar) {
                 // Seeking happens only when the drag ends. Calling onVideoClick then resumes if
                 // paused, or pauses if playing.
-                videoView.seekTo((long) (videoView.getDuration() * videoProgress));
+                VideoView current = getVideoView();
+                if (current != null) {
+                    current.seekTo((long) (current.getDuration() * videoProgress));
+                }
                 onVideoClick();
             }
         });
