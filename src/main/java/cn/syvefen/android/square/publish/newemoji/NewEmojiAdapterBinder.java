@@ -57,15 +57,17 @@ public class NewEmojiAdapterBinder extends BaseTypeAdapter.AdapterBinder<EmojiDt
     @Override
     public void bindView(@NonNull EasyViewHolder viewHolder, @NonNull EmojiDto4UserBean item, int position, List<Object> payloads) {
         Drawable d = ReflectEmojiManager.Companion.getMInstance().getEmojiDrawable(item);
-        // With no drawable the method returns early and the recycled view keeps whatever image and
-        // description it showed before.
+        ImageView imv = viewHolder.obtainImageView(R.id.emoji);
+        // With no drawable the image is cleared and the description set for this item before the
+        // method returns early.
         if (d == null) {
+            imv.setImageDrawable(null);
+            imv.setContentDescription(item.getEmojiOriginName());
             return;
         } else {
             // Bounds must be set because a drawable without bounds may draw at zero size.
             d.setBounds(0, 0, dpToPx(29.0F), dpToPx(29.0F));
         }
-        ImageView imv = viewHolder.obtainImageView(R.id.emoji);
         imv.setContentDescription(item.getEmojiOriginName());
         imv.setImageDrawable(d);
     }
