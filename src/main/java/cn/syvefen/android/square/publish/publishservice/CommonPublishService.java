@@ -117,12 +117,8 @@ public abstract class CommonPublishService extends PublishService {
                     PublishEventUtilsV2.trackPostPublish_SubmitStatus(getSubmitTrackMap(post, "-1"));
                     MartianEvent.post(new EventPostTagPublish(post, 0));
                 }
-            MartianEvent.post(new EventRingmatePostPublish());
-                SystemUtils.checkNotificationPermission(getString(R.string.c_pb_tip_two));
-                trackEvent(true, post);
                 //处理服务的停止
                 stopSelf();
-                showSettingDialog();
                 if (publishUploadTask != null) {
                     // The placeholder progress animator is only touched on the main looper.
                     // Callbacks that arrive on other threads leave it running and rely on the
@@ -202,9 +198,10 @@ public abstract class CommonPublishService extends PublishService {
                 DataCenter.getUser().postCount++;
                 PostPublishUtil.updateDraftPost(post, 1);
                 SKV.single().putLong("key_publish_edit_post_id_" + DataCenter.getUserId(), post.id);
-                // value is dereferenced here and in handlePublishResult below without the null
-                // check used earlier, so a null success body would throw at this point.
-                post.firstPost = value.getFirstPost();
+                // value is checked for null here and in handlePublishResult below, as earlier.
+                if (value != null) {
+                    post.firstPost = value.getFirstPost();
+                }
                 //统计，内容信息上报
                 covertMaterial(post);
                 MartianEvent.post(new EventPostPublish(post, 1, type));
@@ -271,7 +268,7 @@ public abstract class CommonPublishService extends PublishService {
                 showSettingDialog();
                 MartianEvent.post(new CommonEventMessage(1103, post.id));
                 MartianEvent.post(new EventMessage(205));
-                handlePublishResult(String.valueOf(value.getNewPostId()));
+                handlePublishResult(String.valueOf(value != null ? value.getNewPostId() : post.id));
             }
 
         });
@@ -403,8 +400,7 @@ public abstract class CommonPublishService extends PublishService {
                     public void onResult(int i, long l) {
                         try {
                             // The descriptor is closed here once detection finishes. It is not
-                            // closed if opening or detection throws, and in that case
-                            // callBackAction is never finished.
+                            // closed if opening or detection throws.
                             fileDescriptor.close();//通过uri返回时，需手动去关闭文件流
                             callBackAction.actionFinish("");
                             PublishEventUtilsV2.trackPostPublish_SubmitStatus(getSubmitTrackMap(post, "2"));
@@ -431,6 +427,7 @@ public abstract class CommonPublishService extends PublishService {
                 });
             } catch (Exception e) {
                 e.printStackTrace();
+                callBackAction.actionFinish("");
             }
         } else {
             Assists.blackDetect(chain.srcFile, cropPath, new ResultEvent() {
@@ -574,12 +571,16 @@ public abstract class CommonPublishService extends PublishService {
                     uploadImage(chain.videoCoverUrl, new CallBackAction() {
                         @Override
                         public <T> void actionFinish(T value) {
-                            // A non-String result never continues the chain, so publishing stalls
-                            // with no failure reported. uploadImage does not call back at all on
-                            // failure.
+                            // A non-String result ends the publish as a failure. uploadImage
+                            // calls back with null on failure.
                             if (value instanceof String) {
                                 chain.videoCoverUrl = (String) value;
                                 requestUploadToken(chain, uploadCallBack, task);
+                            } else {
+                                setCanPublish(true);
+                                sendPostFailed(task);
+                                trackEvent(false, post);
+                                stopSelf();
                             }
                         }
 
@@ -787,12 +788,9 @@ public abstract class CommonPublishService extends PublishService {
                     MartianEvent.post(new EventPostTagPublish(post, 0));
                 }
                 trackEvent(false, post);
-                // The service is stopped only when an error message is present. A failure without
-                // a message leaves it running.
-                if (!StringUtils.isEmpty(msg)) {
-                    //处理服务的停止
-                    stopSelf();
-                }
+                // The service is stopped whether or not an error message is present.
+                //处理服务的停止
+                stopSelf();
             }
         });
     }
@@ -822,7 +820,7 @@ public abstract class CommonPublishService extends PublishService {
                 values.put("msg",content);
                 values.put("url",result);
                 RingAnalyticsV2.getInstance().onEvent("pef","PbMediaImageTokenFailed",values);
-
+                callBackAction.actionFinish(null);
             }
         });
     }
