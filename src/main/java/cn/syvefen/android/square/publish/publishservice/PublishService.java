@@ -685,6 +685,7 @@ public abstract class PublishService extends Service {
             case 3:
             case 4:
             case 1555:
+            case 1556:
             case 1557:
                 // A null chain list counts as fully uploaded, so a media post with no chains is
                 // published directly.
@@ -903,7 +904,7 @@ public abstract class PublishService extends Service {
     private void setAttachmentSize(Attachment attachment, PublishChain chain) {
         File file = new File(chain.srcFile);
         if (file.exists()) {
-            // The stream is never closed here.
+            // The stream is closed once the size is read.
             FileInputStream fileInputStream = null;
             try {
                 fileInputStream = new FileInputStream(file);
@@ -914,6 +915,13 @@ public abstract class PublishService extends Service {
                 map.put("msg", Log.getStackTraceString(e));
                 RingAnalyticsV2.getInstance().onEvent("pef",
                         "PbMediaFileSizeFailed", map);
+            } finally {
+                if (fileInputStream != null) {
+                    try {
+                        fileInputStream.close();
+                    } catch (IOException ignored) {
+                    }
+                }
             }
         }
     }
