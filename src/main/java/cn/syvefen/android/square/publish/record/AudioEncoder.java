@@ -133,12 +133,15 @@ public class AudioEncoder {
             // as it was.
             outBuff.get(content, 7, outBitsSize);  //将编码得到的AAC数据 取出到byte数组中 以便写入文件
             outBuff.position(mBufferInfo.offset);
-            if(outputStream!=null) {
+            if(outputStream!=null && (mBufferInfo.flags & MediaCodec.BUFFER_FLAG_CODEC_CONFIG) == 0) {
                 outputStream.write(content);
             }
 
             mMediaCodec.releaseOutputBuffer(outIndex, false);
             outIndex = mMediaCodec.dequeueOutputBuffer(mBufferInfo, 0);
+        }
+        if(outIndex == MediaCodec.INFO_OUTPUT_BUFFERS_CHANGED){
+            outputBufferArray = mMediaCodec.getOutputBuffers();
         }
 
     }
@@ -179,6 +182,8 @@ public class AudioEncoder {
                 // This arrives before the first encoded sample, so the muxer's track is added and
                 // started before writeSample is called.
                 audioMediaMuxer.addTrack(mMediaCodec.getOutputFormat());
+            }else if(outIndex == MediaCodec.INFO_OUTPUT_BUFFERS_CHANGED){
+                outputBufferArray = mMediaCodec.getOutputBuffers();
             }
         }
     }
