@@ -3,6 +3,7 @@ package cn.syvefen.android.square.publish.record;
 import android.media.MediaCodec;
 import android.media.MediaFormat;
 import android.media.MediaMuxer;
+import android.util.Log;
 
 import java.io.IOException;
 import java.nio.ByteBuffer;
@@ -40,10 +41,13 @@ public class AudioMuxer {
      */
     public void release() {
         try {
-            mMediaMuxer.stop();
-            mMediaMuxer.release();
+            try {
+                mMediaMuxer.stop();
+            } finally {
+                mMediaMuxer.release();
+            }
         } catch (Exception e) {
-            new StringBuilder().append("release:").append(e.getMessage());
+            Log.w(TAG, new StringBuilder().append("release:").append(e.getMessage()).toString());
         }
     }
 
