@@ -20,8 +20,8 @@ import com.syvefen.android.share.R;
 public class GenerateShareImgHelp {
 
     /**
-     * Output bitmap width in pixels. It is used for layout and bitmap creation but not for the
-     * measure pass, so the image is always 1080 wide whatever the screen width.
+     * Output bitmap width in pixels. It is used for the measure pass, layout and bitmap creation,
+     * so the image is always 1080 wide whatever the screen width.
      */
     private final int SHARE_IMG_WIDTH = 1080;
 
@@ -46,10 +46,9 @@ public class GenerateShareImgHelp {
         // measured, laid out and drawn by hand below.
         View view = initMiniUserAvatarView(inflater,sign,postCount,joinDate,userHomeBgBitmap,bitmapDrawable,avatarBitmap);
         //重要测量
-        view.measure(View.MeasureSpec.makeMeasureSpec(ScreenUtils.getScreenWidth(), View.MeasureSpec.EXACTLY),
+        view.measure(View.MeasureSpec.makeMeasureSpec(SHARE_IMG_WIDTH, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec((int) (ScreenUtils.getScreenWidth()*0.8), View.MeasureSpec.UNSPECIFIED));
-        // Lays out at 1080 wide while the measure used the screen width. The two agree only on a
-        // 1080-pixel-wide screen.
+        // Lays out at the same 1080 width that the measure used.
         view.layout(0, 0, SHARE_IMG_WIDTH, view.getMeasuredHeight());
         //生成实际的分享图片大小为 画布的高 * 画布的宽  高度根据内容计算
         Bitmap bmp = Bitmap.createBitmap(SHARE_IMG_WIDTH, view.getMeasuredHeight(), Bitmap.Config.ARGB_8888);
