@@ -12,10 +12,12 @@ class SeedsDislikeAdapter(data: MutableList<ReasonEntry>?) :
     override fun convert(holder: BaseViewHolder, item: ReasonEntry) {
         val textView = holder.getView<TextView>(R.id.tvReason)
         textView.text = item.content
-        // A drawableRight of 0 means no icon, and the call is skipped. Because a recycled view
-        // keeps any icon set earlier, a row with 0 can still show one.
+        // A drawableRight of 0 means no icon. Because a recycled view keeps any icon set
+        // earlier, a row with 0 clears it.
         if (item.drawableRight != 0) {
             textView.setCompoundDrawablesWithIntrinsicBounds(0, 0, item.drawableRight, 0)
+        } else {
+            textView.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0)
         }
     }
 
