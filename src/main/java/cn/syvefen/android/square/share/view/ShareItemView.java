@@ -17,8 +17,8 @@ import com.syvefen.android.share.R;
 
 public class ShareItemView extends LinearLayout {
     /**
-     * These defaults go through getDimensionPixelSize, so they are raw pixels, while setIcon and
-     * setTitle treat sizes as dp.
+     * These defaults are used as-is, in the units setIcon and setTitle expect (dp, and sp for the
+     * title size).
      */
     private static final int ICON_SIZE = 56;
     private static final int TITLE_SIZE = 12;
@@ -38,12 +38,17 @@ public class ShareItemView extends LinearLayout {
 
     private void initAttr(Context context, AttributeSet attrs) {
         TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.ShareItemView);
+        float density = context.getResources().getDisplayMetrics().density;
+        float scaledDensity = context.getResources().getDisplayMetrics().scaledDensity;
         // -1 means no icon set; setIcon skips the image unless the ID is positive.
         iconRes = typedArray.getResourceId(R.styleable.ShareItemView_iconRes, -1);
-        iconSize = typedArray.getDimensionPixelSize(R.styleable.ShareItemView_iconSize, ICON_SIZE);
+        iconSize = typedArray.hasValue(R.styleable.ShareItemView_iconSize)
+                ? Math.round(typedArray.getDimension(R.styleable.ShareItemView_iconSize, 0) / density) : ICON_SIZE;
         title = typedArray.getString(R.styleable.ShareItemView_title);
-        titleSize = typedArray.getDimensionPixelSize(R.styleable.ShareItemView_titleSize, TITLE_SIZE);
-        marginTop = typedArray.getDimensionPixelSize(R.styleable.ShareItemView_marginTop, MARGIN_TOP);
+        titleSize = typedArray.hasValue(R.styleable.ShareItemView_titleSize)
+                ? Math.round(typedArray.getDimension(R.styleable.ShareItemView_titleSize, 0) / scaledDensity) : TITLE_SIZE;
+        marginTop = typedArray.hasValue(R.styleable.ShareItemView_marginTop)
+                ? Math.round(typedArray.getDimension(R.styleable.ShareItemView_marginTop, 0) / density) : MARGIN_TOP;
         typedArray.recycle();
     }
 
@@ -83,8 +88,7 @@ public class ShareItemView extends LinearLayout {
 
     public void setTitle(String title, int textSize, int marginTop) {
         tvTitle.setText(title);
-        // setTextSize takes sp, so a titleSize read from attributes in pixels is shown as that
-        // many sp.
+        // setTextSize takes sp.
         tvTitle.setTextSize(textSize);
         LayoutParams layoutParams = (LayoutParams) tvTitle.getLayoutParams();
         layoutParams.topMargin = (int) ScreenUtils.dpToPx(marginTop);
