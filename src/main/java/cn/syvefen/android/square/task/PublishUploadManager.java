@@ -71,7 +71,7 @@ public class PublishUploadManager {
         if (cachePost == null) {
             return;
         }
-        for (PublishUploadTask task : failTasks) {
+        for (PublishUploadTask task : getFailTasks()) {
             if (task == null) {
                 continue;
             }
