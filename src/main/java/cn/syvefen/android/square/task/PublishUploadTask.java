@@ -84,7 +84,7 @@ public class PublishUploadTask implements Serializable {
     }
 
     /**
-     * Sums per-media upload fractions. A total of exactly 1 is lowered to 0.99 so the bar does not
+     * Sums per-media upload fractions. An average of exactly 1 is lowered to 0.99 so the bar does not
      * show complete.
      */
     public float getUploadPercent() {
@@ -94,14 +94,15 @@ public class PublishUploadTask implements Serializable {
             Map.Entry<Integer, Float> next = iterator.next();
             allPercent += next.getValue();
         }
+        allPercent /= mediaSize;
         if (allPercent == 1) {
             allPercent -= 0.01f;
         }
 
-        // Without merging, the sum is averaged over mediaSize: two media at 0.5 each give 0.5.
+        // The sum is averaged over mediaSize: two media at 0.5 each give 0.5.
         // With merging, upload and merge progress are weighted equally.
         if(mergingCount == 0){
-            return allPercent / mediaSize;
+            return allPercent;
         }else{
             return (allPercent+getMergePercent())/2;
         }
