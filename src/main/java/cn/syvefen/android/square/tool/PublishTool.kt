@@ -172,6 +172,9 @@ class PublishTool {
         if (mPost != null) {
             mPost.attachments = ArrayList()
             mPost.tags = ArrayList()
+            val blank = Post()
+            mPost.content = blank.content
+            mPost.type = blank.type
         }
     }
 
@@ -212,8 +215,8 @@ class PublishTool {
         private var mInstanse: PublishTool? = null //单例模式
 
         /**
-         * Each call resets the flags, attachments and tags of the single shared instance, so any
-         * builder chain still in progress loses its state.
+         * Each call resets the flags, attachments, tags, content and type of the single shared
+         * instance, so any builder chain still in progress loses its state.
          */
         fun getInstance(): PublishTool? {
             if (null == mInstanse) {
