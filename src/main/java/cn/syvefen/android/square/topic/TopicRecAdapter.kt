@@ -1,5 +1,6 @@
 package cn.syvefen.android.square.topic
 
+import android.net.Uri
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -69,12 +70,12 @@ class TopicRecAdapter() : BaseQuickAdapter<List<RecTopic>, BaseViewHolder>(-1){
     }
 
     /**
-     * Exposure is tracked only while the adapter field notifyData is false, so refreshes can skip
-     * it.
+     * Exposure is tracked only while both the notifyData parameter and the adapter field are false,
+     * so refreshes can skip it.
      */
     internal fun bindItemData(binding: RecTopicItemBinding, topic: RecTopic?,notifyData : Boolean = false){
         if(topic != null){
-            if (this.notifyData.not()) {
+            if (notifyData.not() && this.notifyData.not()) {
                 SquareEventV2.trackExpoTagRecCard_Exp(topic, pageParams)
             }
             binding.topicName.text = "#" + topic.name
@@ -86,6 +87,7 @@ class TopicRecAdapter() : BaseQuickAdapter<List<RecTopic>, BaseViewHolder>(-1){
                 binding.topicLabel.visibility = View.VISIBLE
                 binding.topicLabel.load(topic.labelImageUrl)
             }
+            binding.topicFollowLayout.visibility = View.VISIBLE
             binding.topicFollow.isSelected = topic.followed == true
 
             binding.topicFollowLayout.setOnClickListener {
@@ -101,9 +103,9 @@ class TopicRecAdapter() : BaseQuickAdapter<List<RecTopic>, BaseViewHolder>(-1){
             binding.root.setOnClickListener {
                 val tagId = topic.tagId
                 val tagName = topic.name
-                // The name and id are put into the route string unencoded.
+                // The name is encoded before it is put into the route string.
                 RingRouter.instance()
-                    .build("/post/tagSquare?tagName=$tagName&tagId=$tagId")
+                    .build("/post/tagSquare?tagName=${Uri.encode(tagName)}&tagId=$tagId")
                     .navigate()
                 SquareEventV2.trackClickTagRecCard_Clk(topic, pageParams)
             }
@@ -111,6 +113,7 @@ class TopicRecAdapter() : BaseQuickAdapter<List<RecTopic>, BaseViewHolder>(-1){
             binding.topicName.text = ""
             binding.topicNumViews?.text = ""
             binding.topicFollowLayout?.visibility = View.GONE
+            binding.topicLabel.visibility = View.GONE
         }
     }
 
