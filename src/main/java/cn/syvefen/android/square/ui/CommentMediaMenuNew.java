@@ -291,8 +291,8 @@ public class CommentMediaMenuNew extends LinearLayout {
 
         editTextLayout.setOnHeightChangeListener(h -> {
             if (h != 0) {
-                // An empty box skips the resize, so clearing the text never moves the sheet.
-                if (editText.getText().length() <= 0) {
+                // An empty box skips growth only, so clearing the text still shrinks the sheet.
+                if (editText.getText().length() <= 0 && h < 0) {
                     return;
                 }
                 initHeight = initHeight - h;
@@ -551,6 +551,7 @@ public class CommentMediaMenuNew extends LinearLayout {
 
     @Subscribe
     public void handleEvent(DeleteSelectImgEvent event) {
+        if (!active) return;
         selectedPhotos.clear();
         setSmallWindowState();
         clickTab = true;
@@ -958,10 +959,8 @@ public class CommentMediaMenuNew extends LinearLayout {
 
     public void setAnonymousAuthor(boolean anonymousAuthor) {
         isAnonymousAuthor = anonymousAuthor;
-        if (anonymousAuthor) {
-            if (inputBar != null)
-                inputBar.getChildAt(2).setSelected(true);
-        }
+        if (inputBar != null)
+            inputBar.getChildAt(2).setSelected(anonymousAuthor);
     }
 
 
