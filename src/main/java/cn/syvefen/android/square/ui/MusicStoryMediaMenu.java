@@ -340,12 +340,12 @@ public class MusicStoryMediaMenu extends LinearLayout {
         editText.addTextChangedListener(new EmojiTextWatcher(editText, (int) ScreenUtils.dpToPx(1), 255));
         editTextLayout.setOnHeightChangeListener(deltaHeight -> {
             if (deltaHeight != 0) {
-                if (editText.getText().length() <= 0) {
+                if (editText.getText().length() <= 0 && deltaHeight < 0) {
                     return;
                 }
                 // A growing edit box reports a negative delta, so initHeight increases and the
                 // sheet's top offset moves up by the same amount. For example, a delta of -40
-                // raises initHeight by 40 and lowers the top offset by 40. Changes are ignored
+                // raises initHeight by 40 and lowers the top offset by 40. Growth is ignored
                 // while the text is empty.
                 initHeight = initHeight - deltaHeight;
                 bottomSheetBehavior.setPeekHeight(-deltaHeight);
@@ -990,10 +990,8 @@ public class MusicStoryMediaMenu extends LinearLayout {
 
     public void setAnonymousAuthor(boolean anonymousAuthor) {
         isAnonymousAuthor = anonymousAuthor;
-        if (isAnonymousAuthor) {
-            if (inputBar != null) {
-                inputBar.getChildAt(2).setSelected(true);
-            }
+        if (inputBar != null) {
+            inputBar.getChildAt(2).setSelected(isAnonymousAuthor);
         }
 
     }
@@ -1278,6 +1276,9 @@ public class MusicStoryMediaMenu extends LinearLayout {
 
     @Subscribe
     public void handleEvent(DeleteSelectImgEvent event) {
+        if(!active){
+            return;
+        }
         deleteSelectedImage(true);
     }
 
