@@ -1498,7 +1498,7 @@ public class PostDetailCommentMenu extends LinearLayout {
     @Subscribe
     public void handleEvent(EventMessage msg) {
         // Action 216 reopens the sheet to state 7 and allows dragging again.
-        if (msg != null && msg.action == 216) {
+        if (msg != null && msg.action == 216 && active) {
             bottomSheetBehavior.setState(7);
             bottomSheetBehavior.setDragAble(true);
         }
@@ -1506,6 +1506,9 @@ public class PostDetailCommentMenu extends LinearLayout {
 
     @Subscribe
     public void handleEvent(DeleteSelectImgEvent eventMedia) {
+        if (!active) {
+            return;
+        }
         selectedPhotos.clear();
         setSmallWindowState();
 
