@@ -65,9 +65,6 @@ public class PublishSmallImgPopupWindow extends PopupWindow {
         }
         container.removeAllViews();
         for (int i = 0 ; i < imgs.size(); i++) {
-            // idx is captured when the view is built, so after a delete the preview opens at a
-            // stale index for the thumbnails after it.
-            int idx = i;
             View view = LayoutInflater.from(activity).inflate(R.layout.item_publish_small_photo_layout, container, false);
             ImageView cover = view.findViewById(R.id.imageview_photo);
             ImageView delete = view.findViewById(R.id.iv_delete);
@@ -82,7 +79,7 @@ public class PublishSmallImgPopupWindow extends PopupWindow {
             cover.setOnClickListener(view1 -> {
                 RingRouter.instance().route("/square/localImgPreActivity")
                         .withSerializable("KEY_PHOTO", (ArrayList<String>) imgs)
-                        .withInt("KEY_IDX", idx)
+                        .withInt("KEY_IDX", container.indexOfChild(view))
                         .withInt("KEY_TYPE", 2)
                         .withBoolean("hide_edit", true)
                         .withSerializable("KEY_START_RECT", ImagePreviewHelper.getViewRect(container))
@@ -123,8 +120,7 @@ public class PublishSmallImgPopupWindow extends PopupWindow {
         if (isForce && isShowing()) {
             dismiss();
         }
-        // Here the gravity argument is passed as the x offset, and the window gravity is always
-        // BOTTOM.
-        showAtLocation(anchor, Gravity.BOTTOM, gravity, offsetY);
+        // Here the gravity argument is used as the window gravity, with no x offset.
+        showAtLocation(anchor, gravity, 0, offsetY);
     }
 }
