@@ -68,6 +68,7 @@ public class SeedsDialogFragment extends BaseSeedsDialogFragment {
             } else {
                 // cheat是否被冻结
                 if(DataCenter.isFreeze(getActivity())){
+                    mTvCancel.setOnClickListener((v -> dismiss()));
                     return;
                 }
                 mRecyclerView.setVisibility(View.GONE);
