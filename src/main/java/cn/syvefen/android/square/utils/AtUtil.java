@@ -27,8 +27,8 @@ public class AtUtil {
                 // end is inclusive: for "@ab" at index 4, begin 4 and end 6.
                 atInfo.end = end - 1;
             }
-            // OrderComparator never returns 0, even for equal begin values, which breaks the
-            // Comparator contract; order values follow the sorted position.
+            // OrderComparator returns 0 for equal begin values; order values follow the sorted
+            // position.
             Collections.sort(list, new OrderComparator());
             for (int i = 0; i < list.size(); i++) {
                 list.get(i).order = i;
@@ -49,10 +49,10 @@ public class AtUtil {
                 if (previous != null) {
                     begin = previous + sig.length();
                 }
-                // The stored value is the search start, not the found index, so a third "@a"
-                // resumes from begin plus length rather than after the second match.
-                map.put(sig, begin);
                 int start = content.indexOf(sig, begin);
+                // The stored value is the found index, so a third "@a" resumes after the second
+                // match.
+                map.put(sig, start);
                 int end = start + sig.length();
                 atInfo.begin = start;
                 atInfo.end = end - 1;
@@ -97,7 +97,9 @@ public class AtUtil {
 
         @Override
         public int compare(AtInfo lhs, AtInfo rhs) {
-            if (lhs.begin < rhs.begin) {
+            if (lhs.begin == rhs.begin) {
+                return 0;
+            } else if (lhs.begin < rhs.begin) {
                 return -1;
             }
             return 1;
