@@ -23,6 +23,7 @@ import cn.syvefen.lib.basic.utils.Dp2pxUtils
 class ChatOtherPostManager(private val recyclerView: RecyclerView) {
     private var chatOtherRunnable: ChatOtherRunnable? = null
     private var firstView: View? = null
+    private var firstPost: Post? = null
     private val chatOtherScrollListener by lazy {
         object : RecyclerView.OnScrollListener() {
             override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
@@ -80,10 +81,11 @@ class ChatOtherPostManager(private val recyclerView: RecyclerView) {
                     (post.postExtModel?.extType != 8)
         }
         showChildView?.also {
-            // Only a change of target restarts the timer; repeated scroll events over the same
-            // item keep the pending 5 second delay.
-            if (firstView != showChildView) {
+            // Only a change of target view or its bound post restarts the timer; repeated scroll
+            // events over the same item keep the pending 5 second delay.
+            if (firstView != showChildView || firstPost !== it.getTag(R.id.key_item_post)) {
                 firstView = showChildView
+                firstPost = it.getTag(R.id.key_item_post) as? Post
                 // Returning here leaves firstView already updated, so this view is not retried
                 // until another view is chosen first.
                 val chatOtherPost = visibleViews[it] ?: return
@@ -93,6 +95,7 @@ class ChatOtherPostManager(private val recyclerView: RecyclerView) {
                 chatHandler.postDelayed(
                     ChatOtherRunnable(chatOtherPost, recyclerView, it) { early, runnable ->
                         if (early) {
+                            firstView = null
                             resetRunnable()
                         } else {
                             chatOtherRunnable = runnable
@@ -156,6 +159,15 @@ class ChatOtherPostManager(private val recyclerView: RecyclerView) {
             }
             if (recyclerView.scrollState != RecyclerView.SCROLL_STATE_IDLE) {
                 onResult(false, this)
+                return
+            }
+            val location = IntArray(2)
+            childView.getLocationInWindow(location)
+            if (!childView.isAttachedToWindow ||
+                childView.getTag(R.id.key_item_post) !== chatPost.post ||
+                location[1] >= MateScreenUtil.getScreenHeight() / 2
+            ) {
+                onResult(true, this)
                 return
             }
             onResult(true, this)
