@@ -63,7 +63,7 @@ object ConvertUtil {
         //对于帖子长度超过一行，换行
         val mTextLayout = StaticLayout(
             text,
-            paint, lineWidth.toInt(),
+            paint, Math.ceil(lineWidth.toDouble()).toInt(),
             Layout.Alignment.ALIGN_NORMAL,
             1f, 0f, true
         )
