@@ -51,6 +51,13 @@ public class EmojiStringUtil {
             }
             i++;
         }
+        if (emojiFirstIndex != -1) {
+            // An unclosed '[' to the end counts its characters as plain ones.
+            int end = emojiFirstIndex + (int) Math.ceil(maxWord - wordCount) - 1;
+            if (end < chars.length - 1) {
+                return content.substring(0, end + 1) + "…";
+            }
+        }
         return content;
     }
 }
