@@ -4,6 +4,7 @@ import cn.syvefen.android.client.component.middle.platform.CornerStone;
 import cn.syvefen.android.lib.common.callback.CallBackAction;
 import cn.syvefen.android.lib.common.utils.AssetDecompress;
 import cn.syvefen.android.utils.NetWorkUtils;
+import cn.syvefen.lib.basic.utils.FileUtil;
 import cn.syvefen.lib.basic.utils.MD5Utils;
 
 import io.github.lizhangqu.coreprogress.ProgressUIListener;
@@ -80,6 +81,8 @@ public class FilterJsonUtils {
                     callBackAction.actionFinish(dir + fileName.split("\\.")[0] + "/");
                 } catch (Exception e) {
                     e.printStackTrace();
+                    FileUtil.deleteDir(unzipDir);
+                    callBackAction.actionFinish("");
                 }
 
             }
