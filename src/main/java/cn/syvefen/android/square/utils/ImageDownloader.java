@@ -33,6 +33,7 @@ import com.quarolor.utils.WaterMarkerUtil;
 import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.UUID;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
@@ -147,9 +148,9 @@ public class ImageDownloader {
         final List<Boolean> result = new ArrayList<>(imgs.size());
         onDownload.onDownloadStart();
         for (final String url : imgs) {
-            // An empty entry ends the loop, so no URL after it is requested.
+            // An empty entry is skipped; the URLs after it are still requested.
             if (TextUtils.isEmpty(url)) {
-                break;
+                continue;
             }
             RRetrofit.createRes(SysApiService.class).downloadFile(url).enqueue(new Callback<ResponseBody>() {
                 @Override
@@ -158,13 +159,24 @@ public class ImageDownloader {
                         String suffix = FileHelper.getFileSuffix(url);
                         Logger2.debug("suffix = " + suffix);
                         String fileName = FileHelper.getDefaultImageFileName(suffix);
-                        // GIFs and URLs containing "image" are saved without adding to result or
-                        // firing a callback. Only the video branch and failed responses report.
+                        // Every branch adds to result and reports, as failed responses do.
                         if (MimeTypeHelper.isGif(suffix)) {
                             Storage.storeImgPublishDir(CornerStone.getContext(), response.body().source(), fileName, new DefaultCallback());
+                            result.add(true);
+                            if (result.contains(true)) {
+                                onDownload.onDownloadSuccess();
+                            } else {
+                                onDownload.onDownloadFailure();
+                            }
                         } else {
                             if (url.contains("image")) {
                                 saveImageWithMark(response, fileName);
+                                result.add(true);
+                                if (result.contains(true)) {
+                                    onDownload.onDownloadSuccess();
+                                } else {
+                                    onDownload.onDownloadFailure();
+                                }
                             } else {
                                 LightExecutor.executeIO(new MateRunnable("Download") {
                                     @Override
@@ -240,14 +252,16 @@ public class ImageDownloader {
     }
 
     /**
-     * Writes the watermarked video from tempVideoFile to path. On finish, the cache copy is
-     * deleted and the path is sent to the media scanner, but only when isAndroidQ is false.
+     * Writes the watermarked video from tempVideoFile to path. On finish or error, the cache copy
+     * is deleted; on finish the path is sent to the media scanner, but only when isAndroidQ is
+     * false.
      */
     private static void saveWaterMark(final Context context, final File tempVideoFile, final String path, final String tag, boolean isAndroidQ) {
         WaterMarkerUtil.addVideoWaterMark(context, tempVideoFile.getAbsolutePath(), path,
                 new VideoListenerAdapter() {
                     @Override
                     public void onError(int code) {
+                        FileHelper.deleteFile(tempVideoFile);
                         // error code -3 is not reported to the user
                         if (code != -3) {
                             // Any error code other than -3 is shown to the user with its number.
@@ -294,7 +308,7 @@ public class ImageDownloader {
      */
     public static void doSave(String soutcePath, String newName) {
         Context context = CornerStone.getContext();
-        File waterTempFile = FileHelper.createAppCacheFile(context, "TempWater.jpeg" + System.currentTimeMillis());
+        File waterTempFile = FileHelper.createAppCacheFile(context, "TempWater.jpeg" + System.currentTimeMillis() + UUID.randomUUID());
         File tempFile = new File(soutcePath);
         if (WaterMarkerUtil.addImageWaterMark(context, tempFile.getAbsolutePath(), waterTempFile.getAbsolutePath())) {
             Storage.storeImgPublishDir(context, waterTempFile, newName, new DefaultCallback());
@@ -311,7 +325,7 @@ public class ImageDownloader {
         LightExecutor.executeIO(new MateRunnable("ImageDown") {
             @Override
             public void execute() {
-                final File tempFile = FileHelper.createAppCacheFile(CornerStone.getContext(), "Temp.jpeg" + System.currentTimeMillis());
+                final File tempFile = FileHelper.createAppCacheFile(CornerStone.getContext(), "Temp.jpeg" + System.currentTimeMillis() + UUID.randomUUID());
                 if (!FileHelper.saveSource2ExternalDir(response.body().source(), tempFile)) {
                     ToastUtils.show("保存失败");
                     return;
