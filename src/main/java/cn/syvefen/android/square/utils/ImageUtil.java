@@ -118,9 +118,9 @@ public class ImageUtil {
                 // On Android Q and later, content URIs cannot be opened as file paths, so they are
                 // read through the ContentResolver.
                 if (MediaHelper.checkAndroid_Q() && PathHelper.isContentUri(pic)) {
-                    BitmapFactory.decodeStream(
-                            CornerStone.getContext().getContentResolver().openInputStream(Uri.parse(pic)),
-                            new Rect(), options);
+                    try (InputStream in = CornerStone.getContext().getContentResolver().openInputStream(Uri.parse(pic))) {
+                        BitmapFactory.decodeStream(in, new Rect(), options);
+                    }
                 } else {
                     BitmapFactory.decodeFile(pic, options);
                 }
@@ -228,13 +228,20 @@ public class ImageUtil {
                                     Logger2.d("accept() called with: file = [" + new File(picPathTemp).getAbsolutePath() + "] size = " + new File(picPathTemp).length());
                                     bitmap.recycle();
 
-                                    // The reported size is computed from the pre-rotation width
-                                    // and height, using the same 240 cap as above.
-                                    if (height > 240) {
-                                        int WIDTH = 240 * width / height;
+                                    // The reported size follows the rotated orientation, with the
+                                    // same 240 cap applied to its height.
+                                    int reportWidth = width;
+                                    int reportHeight = height;
+                                    if (rotatedDegree == ExifInterface.ORIENTATION_ROTATE_90
+                                            || rotatedDegree == ExifInterface.ORIENTATION_ROTATE_270) {
+                                        reportWidth = height;
+                                        reportHeight = width;
+                                    }
+                                    if (reportHeight > 240) {
+                                        int WIDTH = 240 * reportWidth / reportHeight;
                                         listener.onCompressEnd(picPathTemp, WIDTH, 240);
                                     } else {
-                                        listener.onCompressEnd(picPathTemp, width, height);
+                                        listener.onCompressEnd(picPathTemp, reportWidth, reportHeight);
                                     }
 
                                 }
@@ -279,9 +286,9 @@ public class ImageUtil {
         try {
             BitmapFactory.Options options = new BitmapFactory.Options();
             if (MediaHelper.checkAndroid_Q() && FileUtils.isUri(pic)) {
-                BitmapFactory.decodeStream(
-                        context.getContentResolver().openInputStream(Uri.parse(pic)),
-                        new Rect(), options);
+                try (InputStream in = context.getContentResolver().openInputStream(Uri.parse(pic))) {
+                    BitmapFactory.decodeStream(in, new Rect(), options);
+                }
             } else {
                 BitmapFactory.decodeFile(pic, options);
             }
@@ -325,6 +332,9 @@ public class ImageUtil {
         options.inJustDecodeBounds = true;
         int width = options.outWidth;
         int height = options.outHeight;
+        if (width <= 0 || height <= 0) {
+            return;
+        }
         if (width > height) {
             int HEIGHT = 314 * height / width;
             if (width < 314) {
@@ -357,8 +367,7 @@ public class ImageUtil {
             file.delete();
         }
 
-        try {
-            FileOutputStream out = new FileOutputStream(file);
+        try (FileOutputStream out = new FileOutputStream(file)) {
             //100表示不压缩
             bitmap.compress(Bitmap.CompressFormat.JPEG, 100, out);
             out.flush();
@@ -376,8 +385,7 @@ public class ImageUtil {
         if (file.exists()) {
             return;
         }
-        try {
-            FileOutputStream out = new FileOutputStream(file);
+        try (FileOutputStream out = new FileOutputStream(file)) {
             //100表示不压缩
             bitmap.compress(Bitmap.CompressFormat.JPEG, 100, out);
             out.flush();
@@ -430,6 +438,7 @@ public class ImageUtil {
             in.close();
         } catch (IOException e) {
             e.printStackTrace();
+            return null;
         }
         // NO_WRAP produces one line with no line breaks.
         return Base64.encodeToString(data, Base64.NO_WRAP); //对字节数组Base64编码
@@ -437,10 +446,12 @@ public class ImageUtil {
 
 
     public static Bitmap getLocalBitmap(String url) {
-        try {
-            FileInputStream fis = new FileInputStream(url);
+        try (FileInputStream fis = new FileInputStream(url)) {
             return BitmapFactory.decodeStream(fis);  ///把流转化为Bitmap图片
         } catch (FileNotFoundException e) {
+            e.printStackTrace();
+            return null;
+        } catch (IOException e) {
             e.printStackTrace();
             return null;
         }
