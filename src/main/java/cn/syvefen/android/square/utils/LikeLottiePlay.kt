@@ -24,6 +24,7 @@ import com.airbnb.lottie.LottieAnimationView
 import java.io.File
 import java.io.FileInputStream
 import java.io.IOException
+import java.util.Collections
 import java.util.zip.ZipEntry
 import java.util.zip.ZipInputStream
 import kotlinx.coroutines.Dispatchers
@@ -114,7 +115,7 @@ object LikeLottiePlay {
     }
 
     @JvmStatic
-    val loadingResId: MutableList<String> = ArrayList()
+    val loadingResId: MutableList<String> = Collections.synchronizedList(ArrayList())
     @JvmStatic
     fun loadLikeLottie(likeResId: String) {
         val saveDir = File(cacheFilePath(likeResId))
@@ -135,10 +136,12 @@ object LikeLottiePlay {
             }
             // loadingResId deduplicates concurrent downloads of the same id. Every exit after this
             // point must remove the id again, or the resource can never reload in this process.
-            if (loadingResId.contains(likeResId)) {
-                return@getAsync
-            } else {
-                loadingResId.add(likeResId)
+            synchronized(loadingResId) {
+                if (loadingResId.contains(likeResId)) {
+                    return@getAsync
+                } else {
+                    loadingResId.add(likeResId)
+                }
             }
 
             // Wipes the old contents before downloading, so a failed download leaves nothing
@@ -164,6 +167,7 @@ object LikeLottiePlay {
                                 // The zip must match the "md5" in bean.ext. On a mismatch nothing
                                 // is unpacked or recorded.
                                 if (JSONObject(bean.ext).get("md5") != MD5Utils.getFileMD5(file)) {
+                                    loadingResId.remove(likeResId)
                                     return@withContext
                                 }
                                 ZipUtils.upZipFileForce(file, cacheFilePath(likeResId))
@@ -270,8 +274,9 @@ object LikeLottiePlay {
         likeLot.visibility = View.GONE
         ivLike.visibility = View.GONE
         likeParent?.visibility = View.GONE
-        // A listener is added on every call and never removed, so repeated plays on the same view
-        // add more callbacks.
+        // Earlier listeners are cleared before a new one is added, so repeated plays on the same
+        // view keep a single callback.
+        prologueLot.removeAllAnimatorListeners()
         prologueLot.addAnimatorListener(object : Animator.AnimatorListener {
             override fun onAnimationStart(p0: Animator) {
                 // The static like image is swapped in when the animation starts, so it is already
@@ -315,6 +320,7 @@ object LikeLottiePlay {
         prologueLot.visibility = View.GONE
         ivLike.visibility = View.GONE
         likeParent?.visibility = View.VISIBLE
+        likeLot.removeAllAnimatorListeners()
         likeLot.addAnimatorListener(object : Animator.AnimatorListener {
             override fun onAnimationStart(p0: Animator) {
                 setPrologueDisLike(post, ivLike)
@@ -360,27 +366,23 @@ object LikeLottiePlay {
             }
             val lotFilePath = unZipPathWithSeparator(post.likeResId) + "double_like.zip"
             // The view is added to the window before this existence check, so a missing file
-            // leaves an empty overlay attached.
+            // detaches the overlay again.
             if (!File(lotFilePath).exists()) {
+                (tips.parent as? ViewGroup)?.removeView(tips)
                 return
             }
             tips.setAnimation(File(lotFilePath))
             tips.playAnimation()
             tips.addAnimatorListener(object : SimpleAnimatorListener() {
                 override fun onAnimationEnd(p0: Animator) {
-                    val decorView = context.window?.decorView
-                    decorView?.apply {
-                        // The overlay is removed from the decor view when the animation ends.
-                        if (this is ViewGroup) {
-                            removeView(tips)
-                        }
-                    }
-
+                    // The overlay is removed from its parent, the content frame, when the
+                    // animation ends.
+                    (tips.parent as? ViewGroup)?.removeView(tips)
                 }
             })
         } else {
             // No resource is ready, so a view with no animation set is added and played. It is
-            // removed when its end callback fires.
+            // removed when its end callback fires, or at once when it has no composition.
             val tips = LottieAnimationView(context).apply {
                 visibility = View.VISIBLE
                 x = ev.rawX - dp(50)
@@ -394,14 +396,12 @@ object LikeLottiePlay {
             tips.playAnimation()
             tips.addAnimatorListener(object : SimpleAnimatorListener() {
                 override fun onAnimationEnd(p0: Animator) {
-                    val decorView = context.window?.decorView
-                    decorView?.apply {
-                        if (this is ViewGroup) {
-                            removeView(tips)
-                        }
-                    }
+                    (tips.parent as? ViewGroup)?.removeView(tips)
                 }
             })
+            if (tips.composition == null) {
+                (tips.parent as? ViewGroup)?.removeView(tips)
+            }
         }
     }
 
