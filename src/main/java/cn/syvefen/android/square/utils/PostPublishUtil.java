@@ -400,8 +400,8 @@ public class PostPublishUtil {
 
 
     /**
-     * Exposes draft removal to other modules through the router path; the nullable post is passed
-     * straight on to PostPublishUtil.reMoveDraftPost.
+     * Exposes draft removal to other modules through the router path; a null post is ignored, any
+     * other post is passed straight on to PostPublishUtil.reMoveDraftPost.
      */
     @Router(path = "/service/postPublish")
     public static class PostPublishServiceImpl implements PostPublishService,
@@ -414,6 +414,9 @@ public class PostPublishUtil {
 
         @Override
         public void reMoveDraftPost(@Nullable Post post, boolean successToRemove) {
+            if (post == null) {
+                return;
+            }
             PostPublishUtil.reMoveDraftPost(post,successToRemove);
         }
 
