@@ -93,6 +93,7 @@ object PrologueLottiePlay {
             return
         }
         if (loading) return
+        loading = true
         val saveDir = File(cacheFilePath)
         // The default is returned when the config key is absent.
         val resId = SConfiger.getString("ugc_prologue_resId", "9888")
@@ -107,6 +108,7 @@ object PrologueLottiePlay {
             res = resId.toString()
         }
         RingResourcesManager.dynamic().setGroupId(groupId).setSubTypeId(subTypeId).setSourceId(res).getAsync {
+            loading = false
             it?.run {
                 val url = it.sourceUrl ?: return@run
                 // A matching URL alone does not skip the download: the zip on disk must also still
@@ -159,6 +161,8 @@ object PrologueLottiePlay {
                                         )
                                         success = true
                                         loading = false
+                                    } else {
+                                        loading = false
                                     }
                                 } catch (e: Exception) {
                                     loading = false
@@ -205,8 +209,8 @@ object PrologueLottiePlay {
         likeLot.visibility = View.GONE
         ivLike.visibility = View.GONE
         likeParent?.visibility = View.GONE
-        // A new listener is added on every call and not removed, so reusing the same view adds
-        // another callback each time.
+        // A new listener is added on every call and removes itself when the animation ends or
+        // is cancelled.
         prologueLot.addAnimatorListener(object : Animator.AnimatorListener {
             override fun onAnimationStart(animation: Animator?) {
                 // The static icon is swapped at the start of the animation, so it already shows
@@ -215,6 +219,7 @@ object PrologueLottiePlay {
             }
 
             override fun onAnimationEnd(animation: Animator?) {
+                prologueLot.removeAnimatorListener(this)
                 prologueLot.visibility = View.GONE
                 likeLot.visibility = View.GONE
                 ivLike.visibility = View.VISIBLE
@@ -222,6 +227,7 @@ object PrologueLottiePlay {
             }
 
             override fun onAnimationCancel(animation: Animator?) {
+                prologueLot.removeAnimatorListener(this)
             }
 
             override fun onAnimationRepeat(animation: Animator?) {
@@ -261,6 +267,7 @@ object PrologueLottiePlay {
             }
 
             override fun onAnimationEnd(animation: Animator?) {
+                likeLot.removeAnimatorListener(this)
                 prologueLot.visibility = View.GONE
                 likeLot.visibility = View.GONE
                 ivLike.visibility = View.VISIBLE
@@ -268,6 +275,7 @@ object PrologueLottiePlay {
             }
 
             override fun onAnimationCancel(animation: Animator?) {
+                likeLot.removeAnimatorListener(this)
             }
 
             override fun onAnimationRepeat(animation: Animator?) {
@@ -477,8 +485,8 @@ object PrologueLottiePlay {
 
     @JvmStatic
     fun playWithMotionEvent(context: Activity, ev: MotionEvent) {
-        // With the experiment off, a view with no animation set is still added at the touch point
-        // and removed again in onAnimationEnd.
+        // With the experiment off, a view with no animation set is still added at the touch point;
+        // with no composition it never plays, so it is removed again at once.
         if (!SquareABUtils.prologueInteractive()) {
             val rivDoubleCLick = LottieAnimationView(context)
             rivDoubleCLick.visibility = View.VISIBLE
@@ -494,15 +502,15 @@ object PrologueLottiePlay {
             rivDoubleCLick.addAnimatorListener(object : SimpleAnimatorListener() {
                 override fun onAnimationEnd(animation: Animator) {
                     //播放完毕后，删除这个动画view
-                    val parent = context.window?.decorView
-                    // addContentView puts the view inside the content frame rather than directly
-                    // in the decor view, so this removeView only acts if the view is a direct
-                    // child of the decor view.
+                    val parent = rivDoubleCLick.parent
                     if (parent is ViewGroup) {
                         parent.removeView(rivDoubleCLick)
                     }
                 }
             })
+            if (rivDoubleCLick.composition == null) {
+                (rivDoubleCLick.parent as? ViewGroup)?.removeView(rivDoubleCLick)
+            }
             return
         }
         // Marks the guide as shown, so hasShow() returns true from then on, including after a
@@ -515,16 +523,16 @@ object PrologueLottiePlay {
         rivDoubleCLick.visibility = View.VISIBLE
         rivDoubleCLick.x = ev.rawX - dp(50)
         rivDoubleCLick.y = ev.rawY - dp(50)
-        context.window?.addContentView(rivDoubleCLick, ViewGroup.LayoutParams(dp(100), dp(100)))
         if (!File(UNZIP_FILE_PATH + "double_like.zip").exists()) {
             return
         }
+        context.window?.addContentView(rivDoubleCLick, ViewGroup.LayoutParams(dp(100), dp(100)))
         rivDoubleCLick.setAnimation(File(UNZIP_FILE_PATH + "double_like.zip"))
         rivDoubleCLick.playAnimation()
         rivDoubleCLick.addAnimatorListener(object : SimpleAnimatorListener() {
             override fun onAnimationEnd(animation: Animator) {
                 //播放完毕后，删除这个动画view
-                val parent = context.window?.decorView
+                val parent = rivDoubleCLick.parent
                 if (parent is ViewGroup) {
                     parent.removeView(rivDoubleCLick)
                 }
