@@ -208,11 +208,16 @@ public class RecycleAutoUtils {
                 // positions 3 to 6 are visible, it holds four entries. An entry can be null when
                 // findViewByPosition finds no view.
                 if (firstVisibleItem != firstVisible || lastVisibleItemPosition != lastVisible) {
+                    boolean initialRange = firstVisible == -1;
                     firstVisible = firstVisibleItem;
                     lastVisible = lastVisibleItemPosition;
                     showViews.clear();
                     for (int i = firstVisible; i <= lastVisible; i++) {
-                        showViews.add(rv.getLayoutManager().findViewByPosition(i));
+                        View shown = rv.getLayoutManager().findViewByPosition(i);
+                        if (initialRange && shown != null) {
+                            shown.setTag(R.id.key_post_show_time, System.currentTimeMillis());
+                        }
+                        showViews.add(shown);
                     }
                 }
 
