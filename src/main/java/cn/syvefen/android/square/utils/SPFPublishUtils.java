@@ -83,6 +83,9 @@ public class SPFPublishUtils {
     public static void reMoveDraftPost(Post post, boolean onlySent) {
         SharedPreferences sp = CornerStone.getContext().getSharedPreferences("post_draft", Context.MODE_PRIVATE);
         List<Post> dataList = getPostDraft();
+        if (dataList == null) {
+            return;
+        }
         Iterator<Post> iterator = dataList.iterator();
         while (iterator.hasNext()) {
             Post p = iterator.next();
