@@ -84,9 +84,9 @@ object SquareRouterUtil {
      */
     @JvmStatic
     fun jumpImageDetailOnCommentImageClick(context: Context?, postId: Long?, commentInfo: CommentInfo?, imageView: ImageView?) {
-        // Any null among context, postId or commentInfo stops the jump. An empty file list or an
-        // empty first url also stops it, but a null fileModels or null url does not.
-        if (context == null || postId == null || commentInfo == null || (commentInfo.fileModels != null && commentInfo.fileModels.isEmpty()) || commentInfo.fileModels[0] == null
+        // Any null among context, postId or commentInfo stops the jump. A null or empty file list
+        // or an empty first url also stops it, but a null url does not.
+        if (context == null || postId == null || commentInfo == null || (commentInfo.fileModels == null || commentInfo.fileModels.isEmpty()) || commentInfo.fileModels[0] == null
             || (commentInfo.fileModels[0].url != null && commentInfo.fileModels[0].url.isEmpty())
         ) {
             return
