@@ -54,11 +54,14 @@ public class TagUtils {
 
     /**
      * Reads the list, clears storage, then writes it back without the first tag matching the name.
-     * If no history exists the loop throws on the null list after storage has already been
-     * cleared. Removing inside the loop is fine only because it breaks right away.
+     * If no history exists it returns without touching storage. Removing inside the loop is
+     * fine only because it breaks right away.
      */
     public static void deleteHistoryTagMsg(String disPlayName) {
         List<SearchTag> list = getHistoryTagMsg();
+        if (list == null) {
+            return;
+        }
         clearHistoryTagMsg();
         for (SearchTag searchTag1 : list) {
             if (disPlayName.equals(searchTag1.name)) {
