@@ -142,7 +142,7 @@ public class VideoDownloader {
 
             @Override
             public void onFinish() {
-                // The downloaded original is removed only on success; on error it stays in place.
+                // The downloaded original is removed once encoding ends, on success or on error.
                 FileHelper.deleteFile(originVideo);
                 Storage.showToast(CornerStone.getContext(), "视频保存到:" + saveDir);
                 // A media scan runs only for file paths; on Android Q the output is a URI, so no
@@ -154,6 +154,7 @@ public class VideoDownloader {
 
             @Override
             public void onError(int errorCode) {
+                FileHelper.deleteFile(originVideo);
                 // Error code -3 gets no toast; every other code is shown with its number.
                 if (errorCode != -3) {
                     Storage.showToast(CornerStone.getContext(), "保存失败:" + errorCode);
