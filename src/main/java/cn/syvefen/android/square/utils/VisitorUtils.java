@@ -16,7 +16,7 @@ public class VisitorUtils {
      */
     public static void showLoginDialog(String content) {
         PlatformUBTRecorder.onEvent("exp", "LoginRegeister_BottomPopup");
-        new VisitorLoginDialog(CornerStone.getContext()).show();
+        new VisitorLoginDialog(CornerStone.getContext(), content).show();
     }
 
     public static void showUserHomeLoginDialog() {
