@@ -437,8 +437,8 @@ public class AudioPhotoPostView extends FrameLayout implements RingMusicPlayer.M
                         mBarrageList.add(commentInfo);
                     } else {
                         musicBarrageAdapter.addBarrage(commentInfo, lastIndex + 1, false);
-                        // The backing-list index is lastIndex, one less than the adapter index
-                        // lastIndex + 1, so the two orders can differ by one slot.
+                        // The adapter list starts with a spacer row, so the backing-list index
+                        // lastIndex is the same slot as the adapter index lastIndex + 1.
                         mBarrageList.add(lastIndex >= 0 ? lastIndex : 0, commentInfo);
                     }
                 }
@@ -517,6 +517,7 @@ public class AudioPhotoPostView extends FrameLayout implements RingMusicPlayer.M
                 }
             } else {
                 valueAnimator.pause();
+                barrageRuning = false;
                 musicBarrageView.setVisibility(View.GONE);
                 new StringBuilder().append(hashCode()).append("no  music barrage  data =").append(post.id);
             }
@@ -557,8 +558,8 @@ public class AudioPhotoPostView extends FrameLayout implements RingMusicPlayer.M
 
     /**
      * When the phone is ringing or a call is off-hook, playback pauses. Any other state calls
-     * play, which returns early if already playing. It does not check pauseByPhone, so an idle
-     * state resumes this view even when the user had not been playing.
+     * play, which returns early if already playing, only when pauseByPhone is set, so an idle
+     * state does not resume a view that was not playing.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void handleEvent(PhoneStateEvent event) {
@@ -570,7 +571,7 @@ public class AudioPhotoPostView extends FrameLayout implements RingMusicPlayer.M
         if (state == TelephonyManager.CALL_STATE_OFFHOOK ||
                 state == TelephonyManager.CALL_STATE_RINGING) {
             pause();
-        } else {
+        } else if (pauseByPhone) {
             play();
         }
     }
@@ -589,6 +590,7 @@ public class AudioPhotoPostView extends FrameLayout implements RingMusicPlayer.M
                 stopPlay();
             } else {
                 pause();
+                pauseByPhone = false;
             }
         } else {
             if (!isCurrentMusic(currentMusic)) {
