@@ -323,18 +323,21 @@ public class AudioPostView extends RelativeLayout implements RingMusicPlayer.Mus
     }
 
     /**
-     * Phone-state hook: any state other than 1 or 2 resumes; play() and pause() ignore repeated
-     * calls.
+     * Phone-state hook: any state other than 1 or 2 resumes only what a call paused; play() and
+     * pause() ignore repeated calls.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void handleEvent(PhoneStateEvent event) {
         if (event == null) return;
-        // states 1 and 2 mean a call is active; any other state resumes playback
+        // states 1 and 2 mean a call is active; any other state resumes playback paused by a call
         int state = event.state;
         if (state != 1 && state != 2) {
-            play();
-        } else {
+            if (pauseByPhone) {
+                play();
+            }
+        } else if (isPlaying()) {
             pause();
+            pauseByPhone = true;
         }
     }
 
@@ -423,8 +426,8 @@ public class AudioPostView extends RelativeLayout implements RingMusicPlayer.Mus
         if (!isPlaying()){
             return;
         }
-        // The flag is set on every pause, whatever its cause; only play() clears it.
-        pauseByPhone = true;
+        // Every pause clears the flag; handleEvent sets it only when a call causes the pause.
+        pauseByPhone = false;
         isStarted = false;
         stopPlayAnimation();
         RingMusicPlayer.instance().pause();
