@@ -251,10 +251,15 @@ public class AudioVideoPostView extends FrameLayout implements RingMusicPlayer.M
         switch (event.state) {
             case 1:
             case 2:
-                pause();
+                if (isPlaying()) {
+                    pause();
+                    pauseByPhone = true;
+                }
                 break;
             default:
-                play();
+                if (pauseByPhone) {
+                    play();
+                }
                 break;
         }
     }
@@ -394,8 +399,8 @@ public class AudioVideoPostView extends FrameLayout implements RingMusicPlayer.M
         if (!isPlaying()) {
             return;
         }
-        // pauseByPhone is set by any pause() call, not only calls coming from a phone-state event.
-        pauseByPhone = true;
+        // pauseByPhone is cleared by any pause() call; handleEvent sets it again for phone-state pauses.
+        pauseByPhone = false;
         isStarted = false;
         stopPlayAnimation();
         pauseVideo();
