@@ -22,6 +22,8 @@ import com.jude.easyrecyclerview.adapter.RecyclerArrayAdapter;
 import java.math.BigDecimal;
 import java.math.RoundingMode;
 import java.util.List;
+import java.util.Map;
+import java.util.WeakHashMap;
 
 /**
  * 投票operate 共用的Adapter基类
@@ -59,6 +61,9 @@ public abstract class BaseVoteOperateAdapter<T> extends RecyclerArrayAdapter<T> 
     protected Callback callback;// 通知各Adapter具体实现 处理各自无法共用代码
 
     protected Post post;
+
+    // 正在运行的 百分比动画, 以所操作的View为key
+    private final Map<View, Animator> runningPercentAnimators = new WeakHashMap<>();
 
     // init
     protected Typeface optionNumberTypeface;
@@ -105,6 +110,9 @@ public abstract class BaseVoteOperateAdapter<T> extends RecyclerArrayAdapter<T> 
         // 进度条 总是显示
         ViewTools.viewShowHideSwitch(sbPercent, true);
 
+        cancelPercentAnimator(sbPercent);
+        cancelPercentAnimator(tvVoting);
+
 
         // Only the animated branch restarts from 0; without the flag the final values are shown at
         // once, so a rebind does not replay the animation unless the flag is set again.
@@ -122,6 +130,7 @@ public abstract class BaseVoteOperateAdapter<T> extends RecyclerArrayAdapter<T> 
                         sbPercent.setProgress((Integer) animation.getAnimatedValue());
                     });
             valueAnimatorProgress.start();
+            runningPercentAnimators.put(sbPercent, valueAnimatorProgress);
 
             // Clears the text so the old value does not show before the first animation frame.
             tvVoting.setText("");
@@ -142,6 +151,7 @@ public abstract class BaseVoteOperateAdapter<T> extends RecyclerArrayAdapter<T> 
                 );
             });
             valueAnimatorSelectPercent.start();
+            runningPercentAnimators.put(tvVoting, valueAnimatorSelectPercent);
 
         } else if (!item.isCanVoteFlag()) { // 无法投票
             tvVoting.setVisibility(View.VISIBLE);
@@ -159,6 +169,13 @@ public abstract class BaseVoteOperateAdapter<T> extends RecyclerArrayAdapter<T> 
         }
     }
 
+
+    private void cancelPercentAnimator(View view) {
+        Animator animator = runningPercentAnimators.remove(view);
+        if (animator != null) {
+            animator.cancel();
+        }
+    }
 
     public void setCallback(Callback callback) {
         this.callback = callback;
