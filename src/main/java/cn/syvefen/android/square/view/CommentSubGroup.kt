@@ -65,7 +65,7 @@ class CommentSubGroup @JvmOverloads constructor(
                 else -> {
                     itemBinding.commentSubOne.visibility = VISIBLE
                     itemBinding.commentSubTwo.visibility = VISIBLE
-                    itemBinding.commentSubThree.visibility = GONE
+                    itemBinding.commentSubThree.visibility = VISIBLE
                 }
             }
         }
