@@ -45,9 +45,8 @@ class FriendlyCommentAgreementDialog : MateBottomDialogFragment() {
     var listener: FriendlyCommentAgreementListener? = null
 
     private fun getSpannableString(content: String?, highLight: String?, highLightUrl: String?): CharSequence {
-        // A blank string gives an empty result, but a null content falls through and builds a span
-        // over an empty string (length 0).
-        if (content?.isBlank() == true) return ""
+        // A blank or null string gives an empty result.
+        if (content.isNullOrBlank()) return ""
         return SpannableString(content).apply {
             setSpan(
                 context?.resources?.let {
