@@ -107,7 +107,8 @@ public class SquareAudioVideoPostView extends FrameLayout implements RingMusicPl
     };
     private String type;
     /**
-     * Set when pause() runs and cleared by play(), but nothing in this class reads it.
+     * Set when pause() runs for a phone event and cleared by play(). A later non-ringing phone
+     * state resumes playback only while it is set.
      */
     private boolean pauseByPhone = false;
 
@@ -380,10 +381,10 @@ public class SquareAudioVideoPostView extends FrameLayout implements RingMusicPl
             return;
         }
         // Ringing or an active call pauses playback. Any other state, including IDLE after a call
-        // ends, calls play(), which returns early unless playback is already stopped.
+        // ends, calls play() only when a phone event paused this card.
         if (event.state == TelephonyManager.CALL_STATE_OFFHOOK || event.state == TelephonyManager.CALL_STATE_RINGING) {
             pause();
-        } else {
+        } else if (pauseByPhone) {
             play();
         }
 
@@ -535,6 +536,7 @@ public class SquareAudioVideoPostView extends FrameLayout implements RingMusicPl
                 stopPlay();
             } else {
                 pause();
+                pauseByPhone = false;
             }
         } else {
             if (!isCurrentMusic(musicEntity)) {
