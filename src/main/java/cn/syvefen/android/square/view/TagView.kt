@@ -4,6 +4,7 @@ import android.annotation.SuppressLint
 import android.content.Context
 import android.content.res.Resources
 import android.text.Html
+import android.text.TextUtils
 import android.util.AttributeSet
 import android.util.TypedValue
 import android.view.Gravity
@@ -89,7 +90,7 @@ class TagView(
         }
 
         override fun onBindViewHolder(holder: TagViewHolder, position: Int) {
-            (holder.itemView as? TextView)?.text = Html.fromHtml("<b><tt>#${post?.tags?.get(position)?.name}</tt></b>")
+            (holder.itemView as? TextView)?.text = Html.fromHtml("<b><tt>#${TextUtils.htmlEncode(post?.tags?.get(position)?.name.toString())}</tt></b>")
         }
     }
 
