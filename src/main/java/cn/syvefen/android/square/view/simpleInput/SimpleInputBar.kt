@@ -28,8 +28,8 @@ import org.greenrobot.eventbus.Subscribe
 import logging.Logger2
 
 /**
- * Subscribes on the default EventBus from every constructor and unsubscribes only when detached
- * from the window, so an instance that is never attached stays registered.
+ * Subscribes on the default EventBus when attached to the window and unsubscribes when detached
+ * from it, so an instance that is never attached is never registered.
  */
 @RegisterEventBus
 class SimpleInputBar : LinearLayout {
@@ -95,7 +95,6 @@ class SimpleInputBar : LinearLayout {
     }
 
     private fun init() {
-        EventBus.getDefault().register(this)
         binding = CMidLayoutInputBarBinding.inflate(LayoutInflater.from(context), this, true)
         initKeyBoardView()
     }
@@ -272,6 +271,13 @@ class SimpleInputBar : LinearLayout {
         simpleKeyBoardCallBack?.add(fragment)
     }
 
+
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this)
+        }
+    }
 
     override fun onDetachedFromWindow() {
         super.onDetachedFromWindow()
