@@ -99,9 +99,8 @@ fun startAppCompleteTask(app: Application) {
             LightExecutor.executeIO(EventMmkvTask())
 
             val apkUpdateVersion = SKV.single().getString("apk_update_version", "")
-            // This is a substring match, so a stored value such as "1.2.10" also matches
-            // VERSION_NAME "1.2.1".
-            if (apkUpdateVersion?.contains(AppBuildConfig.VERSION_NAME) == true) {
+            // The stored value must equal VERSION_NAME exactly.
+            if (apkUpdateVersion == AppBuildConfig.VERSION_NAME) {
                 RingAnalyticsV2.getInstance().onEvent("clk", "APK_Install_Success", HashMap())
             }
             // The marker is removed on every launch, so the install-success event fires only on
@@ -190,9 +189,13 @@ private fun eventSys(app: Application, mode: Int?) {
         Observable.create<String> { emitter ->
             DeviceID.getOAID(app, object : IGetter {
                 override fun onOAIDGetComplete(oaid: String?) {
-                    // This throws if the getter reports a null OAID; the error path below then
+                    // If the getter reports a null OAID, the error path below
                     // sends the event with an "error" entry.
-                    emitter.onNext(oaid!!)
+                    if (oaid == null) {
+                        emitter.tryOnError(NullPointerException("oaid is null"))
+                        return
+                    }
+                    emitter.onNext(oaid)
                     emitter.onComplete()
                 }
 
