@@ -42,6 +42,15 @@ public class VideoMisc {
 
     public VideoMisc() {}
 
+    private static void closeQuietly(ParcelFileDescriptor pfd) {
+        if (pfd == null) return;
+        try {
+            pfd.close();
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
+    }
+
     /**
      * Returns true on the first track whose MIME type starts with "audio/". If setDataSource
      * fails, the IOException is swallowed and false is returned.
@@ -63,9 +72,10 @@ public class VideoMisc {
                 }
             }
 
-            extractor.release();
         } catch (IOException e) {
             e.printStackTrace();
+        } finally {
+            extractor.release();
         }
 
         return bret;
@@ -155,7 +165,7 @@ public class VideoMisc {
             e.printStackTrace();
         } finally {
             try {
-                inputFdd.close();
+                if (inputFdd != null) inputFdd.close();
             } catch (IOException e) {
                 e.printStackTrace();
             }
@@ -188,7 +198,11 @@ public class VideoMisc {
             e.printStackTrace();
         }
         // A failure to open either end returns -1 before any scratch entries are created.
-        if (srcFd < 0 || toFd < 0) return r;
+        if (srcFd < 0 || toFd < 0) {
+            closeQuietly(fdSrc);
+            closeQuietly(fdTo);
+            return r;
+        }
 
         String path = context.getFilesDir().getPath();
         // temporary media entries for the intermediate audio, video and result streams
@@ -205,12 +219,6 @@ public class VideoMisc {
             tmpFd = fdTmp.getFd();
 
             r = VoiceEffectEx(srcFd, acFd, vcFd, tmpFd, toFd, tempo, pitch, rate, listener);
-
-            // Scratch entries are deleted only after the native call returns normally. An
-            // exception here leaves them in the media store.
-            context.getContentResolver().delete(ac, null, null);
-            context.getContentResolver().delete(vc, null, null);
-            context.getContentResolver().delete(tmp, null, null);
         } catch (Exception e) {
             e.printStackTrace();
         } finally {
@@ -222,6 +230,14 @@ public class VideoMisc {
                 fdAC.close();
                 fdVC.close();
                 fdTmp.close();
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+            try {
+                // Scratch entries are deleted whether or not the native call returns normally.
+                if (ac != null) context.getContentResolver().delete(ac, null, null);
+                if (vc != null) context.getContentResolver().delete(vc, null, null);
+                if (tmp != null) context.getContentResolver().delete(tmp, null, null);
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -247,7 +263,11 @@ public class VideoMisc {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        if (srcFd < 0 || toFd < 0) return -1;
+        if (srcFd < 0 || toFd < 0) {
+            closeQuietly(fdSrc);
+            closeQuietly(fdTo);
+            return -1;
+        }
 
         String path = context.getFilesDir().getPath();
         try {
@@ -296,12 +316,11 @@ public class VideoMisc {
                     break;
                 }
             }
-            extractor.release();
         } catch (IOException e) {
             e.printStackTrace();
         } finally {
-            // The descriptor is closed even when extraction fails, but the extractor is released
-            // only on success.
+            // The descriptor is closed and the extractor is released even when extraction fails.
+            extractor.release();
             fd.close();
         }
         return bRet;
