@@ -117,8 +117,10 @@ public class WaterMarkExFilter extends VideoFilter {
      * through texImage2D, so a sequence may change size without a new texture.
      */
     private void uploadBitmap() {
-        // mBitmap is read before the null check below, so callers must only call this with a
-        // non-null bitmap.
+        // Nothing is uploaded while mBitmap is null.
+        if (this.mBitmap == null) {
+            return;
+        }
         int width = this.mBitmap.getWidth();
         int height = this.mBitmap.getHeight();
         if (this.mWaterMarkTextureId == null) {
@@ -208,9 +210,9 @@ public class WaterMarkExFilter extends VideoFilter {
         setAngle(this.mInfo.mAngle);
         setLoop(this.mInfo.mLoop);
         setReferenceSize(this.mInfo.mReferenceWidth, this.mInfo.mReferenceHeight);
-        // Overrides the flag set by setImage, so a group image can also be decoded as GIF frames
-        // when mInfo.mIsGif is set.
-        this.mIsGif = this.mInfo.mIsGif;
+        // Keeps the flag set by setImage; a group image has no decoder, so it is never decoded
+        // as GIF frames.
+        this.mIsGif = count <= 0 && this.mIsGif;
         super.prepare(width, height, rotate);
         this.mRotate = rotate;
     }
@@ -286,7 +288,6 @@ public class WaterMarkExFilter extends VideoFilter {
                     if (this.mIndex > this.mCount - 1) {
                         if (this.mLoop) {
                             this.mIndex = 0;
-                            this.mLastTimeStamp = 0L;
                         } else {
                             this.mBitmapChanged = false;
                         }
@@ -366,6 +367,10 @@ public class WaterMarkExFilter extends VideoFilter {
         if (isGif) {
             InputSource.FileSource fileSource = new InputSource.FileSource(path);
             this.mInputFileSource = fileSource;
+            if (this.mDecoder != null) {
+                this.mDecoder.recycle();
+                this.mDecoder = null;
+            }
             try {
                 GifDecoder decoder = new GifDecoder(fileSource);
                 this.mDecoder = decoder;
@@ -380,6 +385,8 @@ public class WaterMarkExFilter extends VideoFilter {
                 this.mBitmap = Bitmap.createBitmap(gifWidth, gifHeight, Bitmap.Config.ARGB_8888);
             } catch (IOException e) {
                 e.printStackTrace();
+                this.mIsGif = false;
+                this.mCount = 0;
             }
         } else {
             // Any previous bitmap is replaced without being recycled. A failed decode leaves
@@ -417,6 +424,10 @@ public class WaterMarkExFilter extends VideoFilter {
         if (isGif) {
             InputSource.AssetSource assetSource = new InputSource.AssetSource(assetManager, path);
             this.mInputAssertSource = assetSource;
+            if (this.mDecoder != null) {
+                this.mDecoder.recycle();
+                this.mDecoder = null;
+            }
             try {
                 GifDecoder decoder = new GifDecoder(assetSource);
                 this.mDecoder = decoder;
@@ -431,10 +442,18 @@ public class WaterMarkExFilter extends VideoFilter {
                 this.mBitmap = Bitmap.createBitmap(gifWidth, gifHeight, Bitmap.Config.ARGB_8888);
             } catch (IOException e) {
                 e.printStackTrace();
+                this.mIsGif = false;
+                this.mCount = 0;
             }
         } else {
-            // The asset manager is used only for GIFs; a still image is read from the file system.
-            this.mBitmap = BitmapFactory.decodeFile(path);
+            // A still image is also read through the asset manager.
+            try {
+                InputStream stream = assetManager.open(path);
+                this.mBitmap = BitmapFactory.decodeStream(stream);
+                stream.close();
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
         }
         this.mBitmapChanged = true;
     }
