@@ -69,7 +69,8 @@ public class WordStoryFilter extends VideoFilter {
         }
         // mWidth is the wrap width, and -1 makes it take the layout's own width. init must run
         // after prepare, because prepare copies the sizes and text from mInfo.
-        StaticLayout staticLayout = new StaticLayout(this.mText, textPaint, this.mWidth, Layout.Alignment.ALIGN_NORMAL, 1.0f, 0.0f, true);
+        int layoutWidth = this.mWidth == -1 ? (int) Math.ceil(Layout.getDesiredWidth(this.mText, textPaint)) : this.mWidth;
+        StaticLayout staticLayout = new StaticLayout(this.mText, textPaint, layoutWidth, Layout.Alignment.ALIGN_NORMAL, 1.0f, 0.0f, true);
         if (this.mWidth == -1) {
             this.mWidth = staticLayout.getWidth();
         }
