@@ -99,6 +99,7 @@ object RingTSManager {
 
             override fun onActivityStarted(activity: Activity) {
                 ++activityCount
+                if (isBg) updateTrafficData()
                 isBg = false
             }
 
@@ -115,8 +116,8 @@ object RingTSManager {
                 --activityCount
                 if (activityCount == 0) {
                     // 推到后台
-                    isBg = true
                     updateTrafficData()
+                    isBg = true
                     saveTrafficData(trafficItem)
                     LogUtil.log("推到后台，已保存")
                 }
@@ -223,9 +224,10 @@ object RingTSManager {
     }
 
     /**
-     * Called from both the sampling thread and the main thread with no locking; each call books
+     * Called from both the sampling thread and the main thread under a lock; each call books
      * the delta since the previous call, e.g. rx 5,000 then 12,000 adds 7,000.
      */
+    @Synchronized
     internal fun updateTrafficData() {
         val receive: Long = TrafficStats.getUidRxBytes(uid)
         val send: Long = TrafficStats.getUidTxBytes(uid)
