@@ -51,11 +51,13 @@ fun syncPrivacyVersion(activity: FragmentActivity?) {
                                     .commit()
                             }
                         })
-                        // Posted work can run after the activity is gone, so the activity is
-                        // null-checked again here.
+                        // Posted work can run after the activity is gone, so the activity's
+                        // state is checked again here.
                         val fragmentManager = activity?.supportFragmentManager
                         fragmentManager?.let {
-                            privacyDialog.show(it, "")
+                            if (!activity.isFinishing && !activity.isDestroyed && !it.isStateSaved) {
+                                privacyDialog.show(it, "")
+                            }
                         }
                     }
                 } else {
