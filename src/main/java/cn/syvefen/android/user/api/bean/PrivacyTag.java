@@ -48,8 +48,9 @@ public class PrivacyTag implements Serializable {
 
     @Override
     public int hashCode() {
-        // Identity hash, so tags that are equal by id and name can still land in different hash
-        // buckets.
-        return super.hashCode();
+        // Based on id and name, so tags that are equal by id and name land in the same hash bucket.
+        int result = (int) (id ^ (id >>> 32));
+        result = 31 * result + (tagName != null ? tagName.hashCode() : 0);
+        return result;
     }
 }
