@@ -925,10 +925,10 @@ public class HeadHelper {
 
     public static void setNewAvatar(RingAvatarView ringAvatarView, String headName, String headColor, boolean skipMemoryCache) {
         if (Looper.getMainLooper() == Looper.myLooper()) {
-            setAvatarInternal(ringAvatarView, headName, headColor, null, skipMemoryCache);
+            setAvatarInternal(ringAvatarView, headName, headColor, null, 0, skipMemoryCache);
         } else {
             LightExecutor.ui(() -> {
-                setAvatarInternal(ringAvatarView, headName, headColor, null, skipMemoryCache);
+                setAvatarInternal(ringAvatarView, headName, headColor, null, 0, skipMemoryCache);
                 return null;
             });
         }
