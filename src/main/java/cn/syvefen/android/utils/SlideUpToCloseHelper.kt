@@ -101,6 +101,7 @@ class SlideUpToCloseHelper(
     fun setGestureDetector(): SlideUpToCloseHelper {
         // Set on ACTION_DOWN; each later move or up is measured from this point.
         var lastY = 0f
+        var dismissed = false
         val detector = GestureDetector(
             context,
             object : GestureDetector.SimpleOnGestureListener() {
@@ -118,7 +119,11 @@ class SlideUpToCloseHelper(
                     // events.
                     return@OnTouchListener true
                 }
-                MotionEvent.ACTION_MOVE, MotionEvent.ACTION_UP -> return@OnTouchListener handleEventActon(event.rawY - lastY)
+                MotionEvent.ACTION_MOVE, MotionEvent.ACTION_UP -> {
+                    if (dismissed) return@OnTouchListener true
+                    dismissed = handleEventActon(event.rawY - lastY)
+                    return@OnTouchListener dismissed
+                }
                 else -> return@OnTouchListener false
             }
         })
