@@ -70,7 +70,6 @@ object TextUtil {
         if (TextUtils.isEmpty(textContent) || textContent?.contains("#") == false) return null
         val intList = ArrayList<Int?>()
         val builder = SpannableStringBuilder(textContent)
-        builder.clear()
         val p = Pattern.compile(MATCH_TOPIC)
         val m = p.matcher(builder)
         while (m.find()) {
