@@ -73,6 +73,8 @@ public class WaveLayout extends ConstraintLayout {
         if (mFillWaveCount > 0) {
             mFillWaveCount--;
             mPaint.setStyle(Paint.Style.FILL);
+        } else {
+            mPaint.setStyle(Paint.Style.STROKE);
         }
 
         // 每一个wave的角度
