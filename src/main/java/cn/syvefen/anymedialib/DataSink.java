@@ -62,8 +62,8 @@ public class DataSink {
     }
 
     /**
-     * Stops codecs before the muxer. Stopping a muxer that was never started, because no sample
-     * was written, makes MediaMuxer throw.
+     * Stops codecs before the muxer. A muxer that was never started, because no sample was
+     * written, is released without stop, which would throw.
      */
     public void CloseEncoder() {
         endStream = true;
@@ -80,7 +80,7 @@ public class DataSink {
         }
 
         if (muxer != null) {
-            muxer.stop();
+            if (mPrepare) muxer.stop();
             muxer.release();
             muxer = null;
         }
@@ -114,6 +114,9 @@ public class DataSink {
         // Resets the started flag so a new session starts the muxer again on its first output
         // sample.
         mPrepare = false;
+        videoIndex = -1;
+        audioIndex = -1;
+        endStream = false;
         mHasVideo = hasVideo;
         mHasAudio = hasAudio;
     }
@@ -177,8 +180,11 @@ public class DataSink {
         int inputBufferId = audioCodec.dequeueInputBuffer(-1);
         if (inputBufferId >= 0) {
             ByteBuffer inputBuffer = audioCodec.getInputBuffers()[inputBufferId];
-            // Returning here drops the sample without queueing the dequeued buffer.
-            if (inputBuffer == null || data == null) return;
+            // A missing sample is dropped, and the dequeued buffer is queued back empty.
+            if (inputBuffer == null || data == null) {
+                audioCodec.queueInputBuffer(inputBufferId, 0, 0, duration, 0);
+                return;
+            }
             inputBuffer.put(data);
             // size must not exceed data.length, and data must fit the buffer's remaining capacity,
             // or put throws BufferOverflowException.
@@ -196,9 +202,9 @@ public class DataSink {
                 audioIndex = muxer.addTrack(newFormat);
             } else if (bufferIndex < 0) {
             } else {
-                // Output is released unwritten until both tracks exist. The muxer can only start
+                // Output is released unwritten until every enabled track exists. The muxer can only start
                 // after every track is added, so early audio output is discarded.
-                if (videoIndex != -1 && audioIndex != -1) {
+                if ((videoIndex != -1 || !mHasVideo) && audioIndex != -1) {
                     if (!mPrepare) {
                         muxer.start();
                         mPrepare = true;
@@ -238,7 +244,7 @@ public class DataSink {
         if (mVideoDataWidth != mWidth || mVideoDataHeight != mHeight) {
             VideoDataProcess(data, mVideoDataWidth, mVideoDataHeight, mData, mWidth, mHeight);
             data = mData;
-        } else if (data.length != mSize && !isFlush) {
+        } else if (data != null && data.length != mSize && !isFlush) {
             if (mData == null) {
                 mData = new byte[mSize];
             }
@@ -250,12 +256,14 @@ public class DataSink {
         if (inputBufferIndex >= 0) {
             ByteBuffer inputBuffer = videoCodec.getInputBuffer(inputBufferIndex);
             // codec is the byte count to queue. When it is zero or negative, or data is null, the
-            // dequeued input buffer is not queued back.
+            // dequeued input buffer is queued back empty.
             if (data != null && codec > 0) {
                 inputBuffer.clear();
                 inputBuffer.put(data);
                 inputBuffer.limit(codec);
                 videoCodec.queueInputBuffer(inputBufferIndex, 0, codec, duration, 0);
+            } else {
+                videoCodec.queueInputBuffer(inputBufferIndex, 0, 0, duration, 0);
             }
         }
         ByteBuffer[] outputBuffers = videoCodec.getOutputBuffers();
@@ -265,9 +273,9 @@ public class DataSink {
             int outputBufferIndex = videoCodec.dequeueOutputBuffer(videoInfo, 1000);
             if (outputBufferIndex >= 0) {
                 if (mHasVideo) {
-                    // Unlike audio, video starts the muxer as soon as its own track exists. If
-                    // audio also exists, audio may not have been added yet.
-                    if (videoIndex != -1) {
+                    // Video starts the muxer once its own track exists and, when audio is
+                    // enabled, the audio track has been added too.
+                    if (videoIndex != -1 && (!mHasAudio || audioIndex != -1)) {
                         if (!mPrepare) {
                             muxer.start();
                             mPrepare = true;
