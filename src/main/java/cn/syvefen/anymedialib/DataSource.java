@@ -31,19 +31,22 @@ public class DataSource {
     private String filePath = null;
     private ISourceBuffer sourceBuffer;
 
-    // Returns endOfStream once no more output is pending
+    // Returns true once the decoder has output its end-of-stream buffer. Unless endOfStream is set,
+    // returns false as soon as no more output is pending.
     private boolean drainDecoder(int trackIndex, MediaCodec decoder, ByteBuffer[] decoderOutputBuffers, MediaCodec.BufferInfo bufferInfo, boolean endOfStream) {
         while (true) {
             int outIndex = decoder.dequeueOutputBuffer(bufferInfo, 1000);
             if (outIndex == MediaCodec.INFO_TRY_AGAIN_LATER) {
-                return endOfStream;
+                if (!endOfStream) {
+                    return false;
+                }
             } else if (outIndex == MediaCodec.INFO_OUTPUT_BUFFERS_CHANGED) {
             } else if (outIndex == MediaCodec.INFO_OUTPUT_FORMAT_CHANGED) {
                 MediaFormat format = decoder.getOutputFormat();
                 String key = format.getString(MediaFormat.KEY_MIME);
                 if (key.startsWith("video/")) {
                     int width = format.getInteger(MediaFormat.KEY_WIDTH);
-                    int stride = format.getInteger(MediaFormat.KEY_STRIDE);
+                    int stride = format.containsKey(MediaFormat.KEY_STRIDE) ? format.getInteger(MediaFormat.KEY_STRIDE) : width;
                     int height = format.getInteger(MediaFormat.KEY_HEIGHT);
                     int colorFmt = format.getInteger(MediaFormat.KEY_COLOR_FORMAT);
                     if (sourceBuffer != null) {
@@ -80,6 +83,9 @@ public class DataSource {
                     result.clear();
                 }
                 decoder.releaseOutputBuffer(outIndex, false);
+                if ((bufferInfo.flags & MediaCodec.BUFFER_FLAG_END_OF_STREAM) != 0) {
+                    return true;
+                }
             }
         }
     }
@@ -127,6 +133,7 @@ public class DataSource {
             mediaExtractor.setDataSource(filePath);
         } catch (IOException e) {
             e.printStackTrace();
+            return -1;
         }
         // Takes the first video and first audio track and stops scanning once both are found.
         for (int i = 0, count = mediaExtractor.getTrackCount(); i < count; ++i) {
@@ -144,6 +151,8 @@ public class DataSource {
                     videoBufferInfo = new MediaCodec.BufferInfo();
                 } catch (IOException e) {
                     e.printStackTrace();
+                    mediaExtractor.unselectTrack(i);
+                    videoIndex = -1;
                 }
                 if (sourceBuffer != null) {
                     int width = format.getInteger(MediaFormat.KEY_WIDTH);
@@ -180,6 +189,8 @@ public class DataSource {
                     audioBufferInfo = new MediaCodec.BufferInfo();
                 } catch (IOException e) {
                     e.printStackTrace();
+                    mediaExtractor.unselectTrack(i);
+                    audioIndex = -1;
                 }
 
                 if (sourceBuffer != null) {
@@ -205,6 +216,7 @@ public class DataSource {
         ByteBuffer buffer = ByteBuffer.allocate(bufferSize);
         boolean sawInputEOS = false, sawOutputVideoEOS = false, sawOutputAudioEOS = false;
         int trackIndex = -1;
+        try {
         while (true) {
             if (!sawInputEOS) {
                 int size;
@@ -220,8 +232,7 @@ public class DataSource {
                 }
 
                 if (size < 0 || trackIndex == audioIndex || trackIndex == videoIndex) {
-                    // At end of input nothing is pushed to either decoder, so no end-of-stream
-                    // flag reaches them.
+                    // At end of input an empty end-of-stream buffer is pushed to each decoder.
                     if (!sawInputEOS) {
                         int inputBufferId = -1;
 
@@ -234,21 +245,31 @@ public class DataSource {
                             // no input buffer could be obtained
                             break;
                         }
+                    } else {
+                        if (videoDecoder != null) {
+                            pushSample(videoDecoder, videoDecoderInputBuffers, buffer, size, sampleTime);
+                        }
+                        if (audioDecoder != null) {
+                            pushSample(audioDecoder, audioDecoderInputBuffers, buffer, size, sampleTime);
+                        }
                     }
                 }
             }
 
-            // Only the decoder for the track of the last sample is drained on each pass.
-            if (trackIndex == videoIndex && !sawOutputVideoEOS) {
-                sawOutputVideoEOS = drainDecoder(trackIndex, videoDecoder, videoDecoderOutputBuffers, videoBufferInfo, sawInputEOS);
-            } else if (trackIndex == audioIndex && !sawOutputAudioEOS) {
-                sawOutputAudioEOS = drainDecoder(trackIndex, audioDecoder, audioDecoderOutputBuffers, audioBufferInfo, sawInputEOS);
+            // Both decoders are drained on each pass.
+            if (videoDecoder != null && !sawOutputVideoEOS) {
+                sawOutputVideoEOS = drainDecoder(videoIndex, videoDecoder, videoDecoderOutputBuffers, videoBufferInfo, sawInputEOS);
             }
-            // The loop ends as soon as either track finishes draining, not when both do.
-            if (sawOutputVideoEOS || sawOutputAudioEOS) break;
+            if (audioDecoder != null && !sawOutputAudioEOS) {
+                sawOutputAudioEOS = drainDecoder(audioIndex, audioDecoder, audioDecoderOutputBuffers, audioBufferInfo, sawInputEOS);
+            }
+            // The loop ends once every decoder has finished draining.
+            if ((videoDecoder == null || sawOutputVideoEOS) && (audioDecoder == null || sawOutputAudioEOS)) break;
 
         }
-        release();
+        } finally {
+            release();
+        }
         return 0;
     }
 
