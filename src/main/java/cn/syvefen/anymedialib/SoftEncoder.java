@@ -11,7 +11,7 @@ public class SoftEncoder implements ISourceBuffer {
     private long mVideoDuration = -1;
     private int mFrameRate = 25;
     private String mInputFile, mOutputFile;
-    private boolean mConverting = false, mUseHardware = false;
+    private volatile boolean mConverting = false, mUseHardware = false;
     private DataSink mDataSink;
 
     static {
@@ -127,23 +127,27 @@ public class SoftEncoder implements ISourceBuffer {
     public void transcode() {
         // Runs the whole transcode on a new thread. Callbacks fire there, and this call returns at
         // once.
+        mConverting = true;
         new Thread(() -> {
             DataSource dataSource = new DataSource();
             dataSource.setDataSource(mInputFile);
             dataSource.setSourceBuffer(SoftEncoder.this);
-            dataSource.prepare();
+            if (dataSource.prepare() != 0) {
+                mConverting = false;
+                return;
+            }
 
             if (mListener != null) {
                 mListener.onPrepare();
             }
-
-            mConverting = true;
 
             if (mUseHardware) {
                 try {
                     mDataSink.SetOutputFile(mOutputFile);
                 } catch (FileNotFoundException e) {
                     e.printStackTrace();
+                    mConverting = false;
+                    return;
                 }
                 // Uses color format 0, which is NV12 semi-planar, with the frame rate taken from
                 // the source.
