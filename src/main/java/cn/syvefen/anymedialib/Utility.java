@@ -57,8 +57,8 @@ public class Utility {
             // Both descriptors are closed only after the native call, since the native code works
             // on their integer fds.
             try {
-                parcelFileDescriptor.close();
-                targetParcelFileDescriptor.close();
+                if (parcelFileDescriptor != null) parcelFileDescriptor.close();
+                if (targetParcelFileDescriptor != null) targetParcelFileDescriptor.close();
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -91,8 +91,8 @@ public class Utility {
         }
         finally {
             try {
-                parcelFileDescriptor.close();
-                targetParcelFileDescriptor.close();
+                if (parcelFileDescriptor != null) parcelFileDescriptor.close();
+                if (targetParcelFileDescriptor != null) targetParcelFileDescriptor.close();
             } catch (Exception e) {
                 e.printStackTrace();
             }
