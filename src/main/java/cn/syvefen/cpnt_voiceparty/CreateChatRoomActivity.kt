@@ -601,9 +601,11 @@ class CreateChatRoomActivity : BaseKotlinActivity() {
 
     override fun onDestroy() {
         super.onDestroy()
-        // Clears the map and drops references, and detaches the fragment callback so it no longer
-        // holds this activity.
-        randomRoomNameModel?.topicRandomList?.clear()
+        // Clears the map only when the screen is finishing, drops references, and detaches the
+        // fragment callback so it no longer holds this activity.
+        if (isFinishing) {
+            randomRoomNameModel?.topicRandomList?.clear()
+        }
         randomRoomNameModel = null
         this.roomBean = null
         mBgFragment?.let {
