@@ -30,6 +30,8 @@ class CreateRoomRemindEditActivity : BaseActivity<IPresenter>() {
     private var lastId: String? = null
     // 当前页码，从 1 开始
     private var mPageIndex = 1
+    // 请求序号，只处理最近一次请求的结果
+    private var requestSeq = 0
 
     private lateinit var layoutManager: LinearLayoutManager
     private lateinit var createRoomRemindEditItemProvider: CreateRoomRemindEditItemProvider
@@ -42,6 +44,7 @@ class CreateRoomRemindEditActivity : BaseActivity<IPresenter>() {
         // Set before the request so the scroll listener does not start a second request while this
         // one is in flight.
         onLoading = true
+        val seq = ++requestSeq
         // The first page is requested with a null cursor, so a refresh starts from the beginning
         // instead of continuing after the old last id.
         if (mPageIndex == 1) {
@@ -49,6 +52,7 @@ class CreateRoomRemindEditActivity : BaseActivity<IPresenter>() {
         }
         safeListRoom(mSize, object : SimpleHttpCallback<List<SimpleRoomModel>>() {
             override fun onError(errorCode: Int, errorMsg: String?) {
+                if (seq != requestSeq) return
                 super.onError(errorCode, errorMsg)
                 footerModel.errorOccur()
                 rvRoomList.setRefreshing(false)
@@ -61,6 +65,7 @@ class CreateRoomRemindEditActivity : BaseActivity<IPresenter>() {
             }
 
             override fun onNext(chatRooms: List<SimpleRoomModel>) {
+                if (seq != requestSeq) return
                 onLoading = false
                 rvRoomList.setRefreshing(false)
                 // An empty later page falls through so that noMore is set and the footer shows the
