@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.media.AudioManager;
 import android.media.MediaPlayer;
 import android.os.Bundle;
+import android.text.TextUtils;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -63,6 +64,7 @@ public class RobotRoomActivity extends BaseActivity {
     private TextView robotMsgView;
     private boolean isCall;
     private boolean isDestroy;
+    private int matchSeq;
 
     /**
      * Opens the chat room list with continue and float flags, then closes this screen; finish also
@@ -145,24 +147,31 @@ public class RobotRoomActivity extends BaseActivity {
             e.printStackTrace();
             return;
         }
-        // This start runs right after prepareAsync, before preparation has completed.
-        if (!VoiceRtcEngine.getInstance().isInChatWithoutToast()) {
-            mediaPlayer.start();
-        }
         mediaPlayer.setLooping(true);
     }
 
     private void startMatch() {
         // The join request fires 2500 ms after the call; it runs again on every new intent.
+        final int seq = ++matchSeq;
         RxUtils.runOnUiThreadDelay(aLong -> {
+            // A newer intent's match replaces this pending one.
+            if (isDestroy || seq != matchSeq) {
+                return;
+            }
             RoomApiService.joinRandomRoomV2(matchType, mClassifyCode, tabType, mTopicId, mProvince, mCity, new SimpleHttpCallback<JoinRoomBean>() {
                 @Override
                 public void onError(int statusCode, String message) {
+                    if (isDestroy) {
+                        return;
+                    }
                     doMatchFailedWork();
                 }
 
                 @Override
                 public void onNext(JoinRoomBean joinRoomBean) {
+                    if (isDestroy) {
+                        return;
+                    }
                     if (joinRoomBean == null || !joinRoomBean.joinResult) {
                         doMatchFailedWork();
                     } else {
@@ -231,9 +240,9 @@ public class RobotRoomActivity extends BaseActivity {
         // bindEvent from setContentView.
         robotMsgView.setText(getString(R.string.c_vp_msg_alert111));
         String title = SKV.single().getString("chat_room_match_title", "");
-        // The stored value defaults to an empty string, so the fallback title appears only if the
-        // store returns null.
-        vh.setText(R.id.titlebar_text_tv, title == null ? "群聊星球" : title);
+        // The stored value defaults to an empty string, so the fallback title appears when nothing
+        // is stored.
+        vh.setText(R.id.titlebar_text_tv, TextUtils.isEmpty(title) ? "群聊星球" : title);
         startMatch();
         playMusic();
     }
