@@ -290,11 +290,11 @@ class RoomCloseActivity : BaseTitleBarActivity(), IPageParams {
                 }
                 // The current user and the owner are removed from the adapter list; the owner's
                 // follow state goes to the header button instead of a row.
-                if (user.userId == DataCenter.getUserId()) {
+                if (user.userId == DataCenter.getUserId() && !user.isOwner) {
                     iterator.remove()
                 }
-                // If the current user is also the owner, the owner check still runs on the same
-                // element after it was already removed, so a second remove on one step would fail.
+                // If the current user is also the owner, only the owner check below removes the
+                // element, so it is removed once per step.
                 if (user.isOwner) {
                     updateFollowStatus(user.followed == 1)
                     iterator.remove()
