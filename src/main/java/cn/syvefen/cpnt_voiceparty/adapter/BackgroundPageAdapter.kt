@@ -88,7 +88,7 @@ class BackgroundPageAdapter : BaseQuickAdapter<BackgroundDataModel, BaseViewHold
         when (item.paymentType) {
             1 -> {
                 ivBgImage.isEnabled = true
-                groupBuy.letVisible()
+                groupBuy.letGone()
                 tvDayFlag.letGone()
                 tvRemainTime.letGone()
                 tvUseAction.isEnabled = true
