@@ -39,6 +39,7 @@ public class PopupMenu extends PopupWindow {
     private OnMenuItemClickListener onMenuItemClickListener;
     private List<String> checkList = new ArrayList<>();
     private boolean isRightTop; 
+    private boolean topPaddingApplied;
 
     /**
      * Rows with a visible checkbox toggle their title in checkList and stay open, reporting the
@@ -202,11 +203,14 @@ public class PopupMenu extends PopupWindow {
                     } else {
                         popUpView.setBackgroundResource(R.drawable.bg_menu_right);
                     }
-                    // Padding is added to the current values, so each TOP call on the same popup
-                    // grows it by 4dp at the top and 12dp at the bottom again.
+                    // Padding is added to the current values once, on the first TOP call, growing
+                    // it by 4dp at the top and 12dp at the bottom.
                     int padding = Dp2pxUtils.dip2px(4);
                     int paddingBottom = padding + Dp2pxUtils.dip2px(8);
-                    popUpView.setPadding(popUpView.getPaddingLeft(), (int) (popUpView.getPaddingTop() + padding), popUpView.getPaddingRight(), popUpView.getPaddingBottom() + paddingBottom);
+                    if (!topPaddingApplied) {
+                        popUpView.setPadding(popUpView.getPaddingLeft(), (int) (popUpView.getPaddingTop() + padding), popUpView.getPaddingRight(), popUpView.getPaddingBottom() + paddingBottom);
+                        topPaddingApplied = true;
+                    }
                 }
                 break;
             default:
