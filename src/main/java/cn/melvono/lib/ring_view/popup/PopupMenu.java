@@ -42,6 +42,7 @@ public class PopupMenu extends PopupWindow {
     private boolean isConversation;
     private List<MenuItem> menuItems;
     private boolean isRightTop;
+    private boolean topPaddingApplied;
     private View.OnClickListener onClickListener = new View.OnClickListener() {
         @Override
         public void onClick(View v) {
@@ -306,9 +307,12 @@ public class PopupMenu extends PopupWindow {
                     } else {
                         contentView.setBackgroundResource(R.drawable.bg_menu_right);
                     }
-                    // Padding accumulates on each show, so showing the same popup again grows it
-                    // further.
-                    contentView.setPadding(contentView.getPaddingLeft(), contentView.getPaddingTop() + padding2, contentView.getPaddingRight(), contentView.getPaddingBottom() + bt);
+                    // Padding is added once, on the first show, so showing the same popup again
+                    // keeps its size.
+                    if (!topPaddingApplied) {
+                        contentView.setPadding(contentView.getPaddingLeft(), contentView.getPaddingTop() + padding2, contentView.getPaddingRight(), contentView.getPaddingBottom() + bt);
+                        topPaddingApplied = true;
+                    }
                 }
 
                 break;
