@@ -8,7 +8,7 @@ import android.text.style.ImageSpan;
 import androidx.annotation.NonNull;
 
 /**
- * An ImageSpan that places its drawable using the line's top, baseline and bottom plus an extra
+ * An ImageSpan that centers its drawable between the line's top and bottom, plus an extra
  * vertical offset.
  */
 public class CenteredImageSpan extends ImageSpan {
@@ -39,10 +39,9 @@ public class CenteredImageSpan extends ImageSpan {
             // Alpha is applied on every draw, so a drawable shared with other spans shows this
             // span's alpha.
             b.setAlpha(alpha);
-            // The drawable is drawn at the translated origin, so its top sits halfway between the
-            // baseline and the line bottom, shifted by delta. Example: top 0, y 40, bottom 50,
-            // delta 2 gives transY 7.
-            int transY = (bottom - y) / 2 + top + delta;
+            // The drawable is centered between the line top and the line bottom, shifted by
+            // delta. Example: top 0, bottom 50, drawable height 40, delta 2 gives transY 7.
+            int transY = (bottom - top - b.getBounds().height()) / 2 + top + delta;
             canvas.save();
             canvas.translate(x, transY);
             b.draw(canvas);
