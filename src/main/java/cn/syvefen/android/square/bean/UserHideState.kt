@@ -8,11 +8,11 @@ import kotlinx.android.parcel.Parcelize
  * later changes.
  */
 @Parcelize
-class UserHideState : Parcelable {
-    var content: String? = null
-    var source: Int? = 0
-    var switchState: Boolean? = false
+class UserHideState(
+    var content: String? = null,
+    var source: Int? = 0,
+    var switchState: Boolean? = false,
 
     //保存的状态
     var saveState: Boolean? = switchState
-}
+) : Parcelable
