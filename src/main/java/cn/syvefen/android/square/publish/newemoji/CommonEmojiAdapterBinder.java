@@ -46,20 +46,21 @@ public class CommonEmojiAdapterBinder extends BaseTypeAdapter.AdapterBinder<Ease
     @Override
     public void bindView(@NonNull EasyViewHolder holder, @NonNull EaseEmojicon item, int position, List<Object> payloads) {
         Drawable drawable = null;
-        // A bad resource id throws; it is caught so the cell is simply left unbound.
+        // A bad resource id throws; it is caught so the cell is shown empty.
         try {
             drawable = context.getDrawable(item.getIcon());
         } catch (Exception e) {
             e.printStackTrace();
         }
-        // When there is no drawable, the view keeps whatever the recycled holder showed before.
+        ImageView emoji = holder.obtainImageView(R.id.emoji);
+        emoji.setContentDescription(item.getName());
+        // When there is no drawable, the image of the recycled holder is cleared.
         if (drawable == null) {
+            emoji.setImageDrawable(null);
             return;
         }
         // Fixed 28dp square bounds, independent of the drawable's own size.
         drawable.setBounds(0, 0, dpToPx(28), dpToPx(28));
-        ImageView emoji = holder.obtainImageView(R.id.emoji);
-        emoji.setContentDescription(item.getName());
         emoji.setImageDrawable(drawable);
     }
 }
