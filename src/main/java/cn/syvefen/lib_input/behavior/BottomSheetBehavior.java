@@ -197,6 +197,7 @@ public class BottomSheetBehavior<V extends View> extends CoordinatorLayout.Behav
 
     @Override
     public boolean onLayoutChild(@NonNull CoordinatorLayout parent, @NonNull V child, int layoutDirection) {
+        int savedTop = child.getTop();
         parent.onLayoutChild(child, layoutDirection);
         parentHeight = parent.getHeight();
         if (viewRef == null) {
@@ -205,7 +206,7 @@ public class BottomSheetBehavior<V extends View> extends CoordinatorLayout.Behav
         if (dragHelper == null) {
             dragHelper = ViewDragHelper.create(parent, dragCallback);
         }
-        int top = state == STATE_DRAGGING || state == STATE_SETTLING ? child.getTop() : topFor(state);
+        int top = state == STATE_DRAGGING || state == STATE_SETTLING ? savedTop : topFor(state);
         ViewCompat.offsetTopAndBottom(child, top - child.getTop());
         return true;
     }
