@@ -35,10 +35,13 @@ public class AudioMuxer {
     }
 
     public void release() {
-        if (started) {
-            muxer.stop();
+        try {
+            if (started) {
+                muxer.stop();
+            }
+        } finally {
+            muxer.release();
+            started = false;
         }
-        muxer.release();
-        started = false;
     }
 }
