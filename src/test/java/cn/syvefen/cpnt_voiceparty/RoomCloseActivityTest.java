@@ -38,6 +38,8 @@ import org.robolectric.RuntimeEnvironment;
 
 import cn.brarilio.android.util.DomainsManager;
 import cn.syvefen.android.client.component.middle.platform.bean.im.RoomUser;
+import cn.syvefen.android.client.component.middle.platform.model.api.user.Mine;
+import cn.syvefen.android.client.component.middle.platform.utils.user.DataCenter;
 import cn.syvefen.android.lib.common.api.ApiConstants;
 import cn.syvefen.android.lib.common.utils.mmkv.SKV;
 import cn.syvefen.android.net.RingNet;
@@ -133,5 +135,24 @@ public class RoomCloseActivityTest {
         assertTrue(follow.isSelected());
         assertEquals("已关注", follow.getText().toString());
         assertEquals("关闭提醒", remind.getText().toString());
+    }
+
+    @Test
+    public void endPageOpensForTheHostThemself() throws Exception {
+        Mine me = new Mine();
+        me.userIdEcpt = DataCenter.genUserIdEcpt("100");
+        me.avatarName = "avatar-1";
+        DataCenter.restWhenUserSwitch(me);
+        RoomCloseInfo info = new RoomCloseInfo();
+        info.setRoomId("7001");
+        info.setOwner(user("100", "Host Lin", RoomUser.ROLE_OWNER));
+        info.setUserList(Arrays.asList(user("100", "Host Lin", RoomUser.ROLE_OWNER),
+                user("201", "Ann", 0), user("202", "Bo", 0)));
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), RoomCloseActivity.class)
+                .putExtra("roomCloseInfo", info);
+        RoomCloseActivity page = Robolectric.buildActivity(RoomCloseActivity.class, intent).setup().get();
+        BaseQuickAdapter<?, ?> guests = (BaseQuickAdapter<?, ?>) ((RecyclerView) page.findViewById(R.id.rvRoomUser)).getAdapter();
+        waitFor(() -> guests.getData().size() == 2);
+        assertEquals("Bo", ((RoomUser) guests.getData().get(1)).getSignature());
     }
 }

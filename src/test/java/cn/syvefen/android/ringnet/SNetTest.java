@@ -9,6 +9,10 @@ import android.content.Context;
 import android.net.ConnectivityManager;
 import android.os.Looper;
 
+import androidx.fragment.app.FragmentActivity;
+
+import io.reactivex.Observable;
+
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
@@ -20,8 +24,10 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import cn.syvefen.android.net.HttpResult;
 import cn.syvefen.android.net.ab.ABResult;
@@ -101,6 +107,14 @@ public class SNetTest {
         cn.syvefen.android.net.RingNet.getClient().newCall(new okhttp3.Request.Builder().url(server.url("/post"))
                 .post(new okhttp3.FormBody.Builder().add("content", "100%").build()).build()).execute().close();
         assertEquals("content=100%25", server.takeRequest(5, TimeUnit.SECONDS).getBody().readUtf8());
+    }
+
+    @Test
+    public void aRequestEndsWhenItsPageCloses() {
+        ActivityController<FragmentActivity> page = Robolectric.buildActivity(FragmentActivity.class).setup();
+        SDisposableObserver<Object> call = SNet.INSTANCE.request(Observable.never(), 0L, null, page.get(), null);
+        page.destroy();
+        assertTrue(call.isDisposed());
     }
 
     @Test

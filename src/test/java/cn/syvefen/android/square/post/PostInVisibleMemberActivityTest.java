@@ -135,6 +135,20 @@ public class PostInVisibleMemberActivityTest {
         assertNotNull(text(screen.findViewById(R.id.recyclerView), "Alice"));
     }
 
+    @Test
+    public void retryingAFailedNextPageAsksForThatPageAgain() throws Exception {
+        server.enqueue(new MockResponse().setBody("{\"code\":10001,\"message\":\"ok\",\"data\":{\"totalUserNum\":2,"
+                + "\"accessUserList\":[{\"userIdEcpt\":\"a\",\"signature\":\"Alice\"}]}}"));
+        server.enqueue(new MockResponse().setResponseCode(500));
+
+        PostInVisibleMemberActivity screen = open();
+        answered();
+        assertCall("/v4/queryAccessUser", answered(), "pageIndex", "2");
+        Tap.on(text(screen.findViewById(R.id.recyclerView), "加载失败，点击重试"));
+
+        assertCall("/v4/queryAccessUser", answered(), "pageIndex", "2");
+    }
+
     /** The request's path and the parameters the code sets (the app's common parameters ride along). */
     private static void assertCall(String path, RecordedRequest request, String... params) {
         okhttp3.HttpUrl url = request.getRequestUrl();

@@ -61,4 +61,18 @@ public class AtUtilTest {
         assertEquals(6, second.begin);
         assertEquals(7, second.end);
     }
+
+    @Test
+    public void aThirdGroupMentionIsFoundAfterTheSecond() {
+        ChatGroupAtInfo first = new ChatGroupAtInfo();
+        first.atName = "@a";
+        ChatGroupAtInfo second = new ChatGroupAtInfo();
+        second.atName = "@a";
+        ChatGroupAtInfo third = new ChatGroupAtInfo();
+        third.atName = "@a";
+        AtUtil.fillChatGroupAtList(Arrays.asList(first, second, third), "@a hi @a @a");
+
+        assertEquals(6, second.begin);
+        assertEquals(9, third.begin);
+    }
 }

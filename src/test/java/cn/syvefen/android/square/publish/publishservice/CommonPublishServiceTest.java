@@ -131,6 +131,19 @@ public class CommonPublishServiceTest {
     }
 
     @Test
+    public void aSuccessWithoutDataDoesNotCrash() throws Exception {
+        server.enqueue(new MockResponse().setBody("{\"code\":10001,\"message\":\"ok\",\"data\":null}"));
+
+        Throwable[] crash = new Throwable[1];
+        Thread.currentThread().setUncaughtExceptionHandler((t, e) -> crash[0] = e);
+        publish("没有返回数据的瞬间");
+        Thread.currentThread().setUncaughtExceptionHandler(null);
+
+        assertEquals("发布成功", toast());
+        assertEquals(null, crash[0]);
+    }
+
+    @Test
     public void aNetworkFailureKeepsThePostAsAnUnsentDraft() throws Exception {
         server.enqueue(new MockResponse().setBody("{\"code\":100010,\"message\":\"network\",\"data\":null}"));
 
