@@ -71,9 +71,10 @@ public abstract class BaseRePaddingItemAdapter<T extends BaseModule> extends Bas
 					// has no child at index 0 here.
 					dp += parent.getChildAt(0).getHeight();
 				}
-				// The height is written to the existing params without calling requestLayout.
+				// The height is written to the existing params, which are then set back on the view.
 				ViewGroup.LayoutParams layoutParams = view.getLayoutParams();
 				layoutParams.height = dp;
+				view.setLayoutParams(layoutParams);
 			});
 		}
 		return viewHolder;
