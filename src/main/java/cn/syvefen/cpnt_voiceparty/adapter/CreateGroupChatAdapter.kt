@@ -52,7 +52,7 @@ class CreateGroupChatAdapter : BaseQuickAdapter<RoomerMessageModel, BaseViewHold
         if(data.isNotEmpty() && data.size != 1){
             // Takes limit + 1 rows because the current user counts toward the group: with limit 14
             // and 20 rows, the first 15 are selected and the toast names 15 as the maximum.
-            if (data.size > mLimitSize) {
+            if (data.size > mLimitSize + 1) {
                 mSelectList.addAll(data.subList(0, mLimitSize + 1))
                 MateToast.showToast("群组的最大人数是" + (mLimitSize + 1) + "人哦")
             } else {
