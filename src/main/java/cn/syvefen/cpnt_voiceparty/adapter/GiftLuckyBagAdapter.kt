@@ -22,8 +22,9 @@ class GiftLuckyBagAdapter :
     private fun bindBackground(holder: BaseViewHolder, item: LuckBagModel){
         val consItem = holder.getView<ConstraintLayout>(R.id.consItem)
 
-        // SimpleTarget is not bound to the view's request lifecycle, so a slow load can set this
-        // background on a holder already reused for a different item.
+        // SimpleTarget is not bound to the view's request lifecycle, so the view is tagged with
+        // the URL it should show and a load for another URL is ignored.
+        consItem.setTag(R.id.consItem, item.backgroundUrl)
         Glide.with(consItem).asDrawable().load(item.backgroundUrl)
             .into(object : SimpleTarget<Drawable?>() {
 
@@ -38,7 +39,9 @@ class GiftLuckyBagAdapter :
                     transition: Transition<in Drawable?>?
 
                 ) {
-                    consItem.background = drawable
+                    if (consItem.getTag(R.id.consItem) == item.backgroundUrl) {
+                        consItem.background = drawable
+                    }
                 }
             })
     }
@@ -49,12 +52,14 @@ class GiftLuckyBagAdapter :
         val tvContent = holder.getView<TextView>(R.id.tvContent)
         bindBackground(holder,item)
         val picUrl = item.picUrl
-        // With a null URL no request is made, so a recycled ImageView keeps the previous item's
-        // picture.
+        // With a null URL no request is made, so the recycled ImageView is cleared instead.
         if (picUrl != null) {
             Glide.with(ivAvatar)
                 .load(picUrl)
                 .into(ivAvatar)
+        } else {
+            Glide.with(ivAvatar).clear(ivAvatar)
+            ivAvatar.setImageDrawable(null)
         }
         run {
             tvTitle.text = RoomDialogUtil.mapLevelToName(item.level)
