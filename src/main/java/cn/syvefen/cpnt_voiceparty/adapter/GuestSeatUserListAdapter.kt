@@ -60,7 +60,7 @@ class GuestSeatUserListAdapter(
 
     private fun bindPushLabel(holder: BaseViewHolder, model: SpeedMatchUserModel) {
         holder.itemView.findViewById<TextView>(R.id.tvGiftValue).letVisible()
-        holder.setText(R.id.tvGiftValue, model.giveGiftAmount.toString())
+        holder.setText(R.id.tvGiftValue, (model.giveGiftAmount ?: 0).toString())
         // The gift value is always shown; the badge appears only for seatType 4 on page 7. A top
         // user gets the privilege icon, others only when their gift amount is above 99, with null
         // counted as 0.
