@@ -32,10 +32,10 @@ class RingHouseLastPartyAdapter : BaseQuickAdapter<HistoryNameModel, BaseViewHol
             val year = calendar[Calendar.YEAR]
             val month = calendar[Calendar.MONTH] + 1
             val day = calendar[Calendar.DAY_OF_YEAR]
-            // The month must match as well, so a party from the last day of the previous month
-            // falls through to the full date format even when it was yesterday.
-            val pattern: String = if (nowYear == year && nowMonth == month) {
-                //同年同月
+            // Only the year must match, so a party from the last day of the previous month
+            // still shows as yesterday.
+            val pattern: String = if (nowYear == year) {
+                //同年
                 if (nowDay == day) {
                     //今天
                     "今天" + SimpleDateFormat("HH:mm", Locale.CHINA).format(timestamp)
