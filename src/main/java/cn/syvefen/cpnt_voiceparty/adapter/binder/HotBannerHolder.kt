@@ -43,10 +43,10 @@ class HotBannerHolder : Holder<HotBannerBean> {
         data?.let {
             rootView?.apply {
                 findViewById<TextView>(R.id.title).text = it.title ?: ""
-                // A null bizData or topic is shown as the text null in the subtitle.
-                findViewById<TextView>(R.id.sub_title).text = "${it.content} ${it.bizData?.topic}"
+                // A null bizData or topic leaves that part of the subtitle empty.
+                findViewById<TextView>(R.id.sub_title).text = "${it.content} ${it.bizData?.topic ?: ""}"
                 findViewById<TextView>(R.id.tv_mates_num).text =
-                    "${it.bizData?.roomerNum}人在线"
+                    it.bizData?.roomerNum?.let { num -> "${num}人在线" } ?: ""
                 findViewById<LottieAnimationView>(R.id.lottie_img)?.apply {
                     this.setAnimation("icon_banner_lottie.zip")
                     playAnimation()
