@@ -50,7 +50,7 @@ class CustomSoupDialog :BaseKotlinDialogFragment(){
     private fun observeViewModel() {
         // Only a true value reacts. The dialog is dismissed before createSuc runs, so the callback
         // sees it already closing.
-        viewModel.customSoupLiveData.observe(this) {
+        viewModel.customSoupLiveData.observe(viewLifecycleOwner) {
             if (it == true) {
                 dismiss()
                 createCallBack?.createSuc()
