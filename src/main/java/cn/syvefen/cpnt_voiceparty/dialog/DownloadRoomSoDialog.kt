@@ -57,6 +57,9 @@ class DownloadRoomSoDialog  : BaseKotlinDialogFragment(), IPageParams {
     private var agoraProgress :Float= 0f
     private var callbcak: RoomSoReadyCallBack? = null
     private var mergeProgress :Float= 0f
+    private var resProgress :Float= 0f
+    private var luckBagProgress :Float= 0f
+    private var dismissed = false
     private var zegoSoDone = false
     private var agoraSoDone = false
     private var luckBagResDone = false
@@ -123,6 +126,7 @@ class DownloadRoomSoDialog  : BaseKotlinDialogFragment(), IPageParams {
 
     override fun initView() {
         super.initView()
+        dismissed = false
         mRootView.findViewById<ImageView>(R.id.pic)?.setImageResource(R.drawable.room_so_loading_pic)
         if (onlyDownloadSo){
             downloadSo()
@@ -155,6 +159,7 @@ class DownloadRoomSoDialog  : BaseKotlinDialogFragment(), IPageParams {
     }
 
     private fun checkDownloadSuccess() {
+        if (dismissed) return
         if (onlyDownloadSo){
             if (!zegoSoDone || !agoraSoDone){
                 vpLogE(
@@ -191,6 +196,7 @@ class DownloadRoomSoDialog  : BaseKotlinDialogFragment(), IPageParams {
     }
 
     private fun downloadAgora() {
+        if (dismissed) return
         initAgoraDownloadListener()
 
         MateDownload.builder()
@@ -270,10 +276,13 @@ class DownloadRoomSoDialog  : BaseKotlinDialogFragment(), IPageParams {
 
     override fun onDismiss(dialog: DialogInterface) {
         super.onDismiss(dialog)
+        dismissed = true
         zegoSoDone = false
         agoraSoDone = false
         resDone = false
         mergeProgress = 0f
+        resProgress = 0f
+        luckBagProgress = 0f
         downloadViewModel.progressResult.value = 0
         zegoSoDownloadListener = null
         agoraSoDownloadListener = null
@@ -434,7 +443,8 @@ class DownloadRoomSoDialog  : BaseKotlinDialogFragment(), IPageParams {
 
                 override fun onDownloading(progress: Float, total: Long) {
                     super.onDownloading(progress, total)
-                    downloadViewModel.progressResult.value  =(downloadViewModel.progressResult.value?:0) + (progress/2).toInt()
+                    resProgress = progress
+                    downloadViewModel.progressResult.value  = ((resProgress + luckBagProgress)/2).toInt()
                 }
 
             }
@@ -464,8 +474,9 @@ class DownloadRoomSoDialog  : BaseKotlinDialogFragment(), IPageParams {
 
                 override fun onDownloading(progress: Float, total: Long) {
                     super.onDownloading(progress, total)
+                    luckBagProgress = progress
                     downloadViewModel.progressResult.value =
-                        (downloadViewModel.progressResult.value ?: 0) + (progress / 2).toInt()
+                        ((resProgress + luckBagProgress) / 2).toInt()
                 }
 
             }
