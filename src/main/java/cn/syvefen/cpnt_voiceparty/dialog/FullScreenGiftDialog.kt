@@ -66,11 +66,14 @@ class FullScreenGiftDialog : BaseKotlinDialogFragment() {
 
     private var fullScreenGiftInfo: FullScreenGiftInfo? = null
 
+    private var playerCreated = false
+
     /**
      * Created lazily on first use, because it needs the activity and the inflated animView, which
      * exist only after onViewCreated.
      */
     private val player: SLMediaPlayer? by lazy {
+        playerCreated = true
         SLMediaPlayer.create(requireActivity()).apply {
             setSurface(requireView().findViewById<SLMediaView?>(R.id.animView))
             setLooping(false)
@@ -164,7 +167,7 @@ class FullScreenGiftDialog : BaseKotlinDialogFragment() {
             return
         }
 
-        Glide.with(requireContext())
+        Glide.with(this)
             .downloadOnly()
             .load(url)
             .into(object : SimpleTarget<File>() {
@@ -251,9 +254,11 @@ class FullScreenGiftDialog : BaseKotlinDialogFragment() {
 
     override fun onDestroy() {
         super.onDestroy()
-        // The player is released when the fragment is destroyed. If it was never used, this
-        // creates the lazy player first.
-        player?.release()
+        // The player is released when the fragment is destroyed. If it was never used, there is
+        // nothing to release.
+        if (playerCreated) {
+            player?.release()
+        }
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
