@@ -39,6 +39,8 @@ class GroupInterestTagDialog : BottomSheetDialogFragment() {
 
     private var finishCallback: (() -> Unit)? = null
 
+    private var saveRequested = false
+
     /**
      * Toggles a tag in or out of the selection and mirrors the state into its select flag, so the
      * adapter and the saved list stay in step. Membership is checked with contains, so equality of
@@ -136,7 +138,8 @@ class GroupInterestTagDialog : BottomSheetDialogFragment() {
         view!!.findViewById<TextView>(R.id.tvFinish).let {
             it.setOnClickListener { view ->
                 val currentTimeMillis = System.currentTimeMillis()
-                if (currentTimeMillis - view.lastClickTime >= 500) {
+                if (!saveRequested && currentTimeMillis - view.lastClickTime >= 500) {
+                    saveRequested = true
                     viewModel.onSaveInterestTag(selectTopicInfoList)
                     // A new observer is registered on every accepted click; a true result shows
                     // the toast only when at least one tag is chosen, then runs finishCallback. A
