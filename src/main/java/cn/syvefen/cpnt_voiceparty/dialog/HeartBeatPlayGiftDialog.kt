@@ -182,6 +182,7 @@ class HeartBeatPlayGiftDialog : BaseKotlinDialogFragment() {
             .into(object : SimpleTarget<File>() {
                 override fun onLoadFailed(errorDrawable: Drawable?) {
                     super.onLoadFailed(errorDrawable)
+                    if (!isAdded) return
                     vpLogE(this, "FullScreen_HeartBeat_Animation", "download failed,play next")
                     playNext()
                 }
@@ -190,6 +191,7 @@ class HeartBeatPlayGiftDialog : BaseKotlinDialogFragment() {
                     resource: File,
                     transition: Transition<in File>?
                 ) {
+                    if (!isAdded) return
                     if (!resource.exists()) {
                         vpLogE(this,"FullScreen_HeartBeat_Animation","播放全屏礼物动画，文件路径不存在")
                         playNext()
