@@ -87,7 +87,10 @@ class KtvChallengeResultDialog : BaseKotlinDialogFragment() {
             } else {
                 "https://static.example/app-source-prod/app-1/19/ktv_hai_song_challeng_failed.zip"
             }
-            LottieCompositionFactory.fromUrl(context, url).addFailureListener {}.addListener {
+            LottieCompositionFactory.fromUrl(context, url).addFailureListener {
+                if (view != null) dismiss()
+            }.addListener {
+                if (view == null) return@addListener
                 it?.let {
                     view!!.findViewById<LottieAnimationView>(R.id.lottieView)
                         ?.setComposition(it)
@@ -158,7 +161,7 @@ class KtvChallengeResultDialog : BaseKotlinDialogFragment() {
         }
         // Fires once after 500 ms on the main thread; a second firing is prevented by disposing
         // inside the handler.
-        disposable = Flowable.interval(0, 500, TimeUnit.MILLISECONDS)
+        disposable = Flowable.interval(500, 500, TimeUnit.MILLISECONDS)
             .observeOn(MainThreadScheduler.mainThread())
             .subscribe {
                 // Returning here skips the dispose, leaving the subscription to be released in
