@@ -172,13 +172,12 @@ public class LevelUpTipsView extends FrameLayout {
 
         setVisibility(GONE);
 
-        // lotBg is cancelled while lotBgOther only has clearAnimation called. That clears a view
-        // Animation, not the Lottie playback.
+        // Both lotBg and lotBgOther have their Lottie playback cancelled.
         if (lotBg != null) {
             lotBg.cancelAnimation();
         }
         if (lotBgOther != null) {
-            lotBgOther.clearAnimation();
+            lotBgOther.cancelAnimation();
         }
 
         if (onDialogDismissListener != null) {
