@@ -27,7 +27,7 @@ import com.quarolor.ringglide.transform.GlideCircleTransform
 /**
  * 图片霸屏礼物弹窗
  */
-class PicScreenGiftDialog(dataBus: DataBus?, screenCardPushModel: ScreenCardPushModel?) : BaseBindingDialogFragment<CVpPicScreenGiftDialogBinding>() {
+class PicScreenGiftDialog(dataBus: DataBus? = null, screenCardPushModel: ScreenCardPushModel? = null) : BaseBindingDialogFragment<CVpPicScreenGiftDialogBinding>() {
 
     /**
      * Initialised from the constructor argument and reassigned by refreshData each time the dialog
@@ -101,12 +101,11 @@ class PicScreenGiftDialog(dataBus: DataBus?, screenCardPushModel: ScreenCardPush
     override fun getDialogWidth(): Int = MateScreenUtil.getScreenWidth()
 
     override fun initView() {
+        refreshData(screenCardPushModel)
     }
 
     override fun show(manager: FragmentManager, tag: String?) {
         super.show(manager, tag)
-        // Binding runs after super.show because the binding views are only usable once the dialog
-        // fragment is being shown.
-        refreshData(screenCardPushModel)
+        // Binding runs in initView, once the dialog fragment is attached and its views exist.
     }
 }
