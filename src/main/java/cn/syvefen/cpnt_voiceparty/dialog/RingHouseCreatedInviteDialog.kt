@@ -72,6 +72,7 @@ class RingHouseCreatedInviteDialog(var dataBus: DataBus?, var data: List<RecallB
     private val mRingerAdapter by lazy { RingerRecallAdapter() }
     private var mShareInfo: ShareInfo? = null
     private var inviteUserInfo: InviteUserInfo? = null
+    private val pendingInviteIds = HashSet<String?>()
 
     override fun getDialogHeight(): Int {
         return ViewGroup.LayoutParams.MATCH_PARENT
@@ -159,6 +160,7 @@ class RingHouseCreatedInviteDialog(var dataBus: DataBus?, var data: List<RecallB
                     ?: return@setOnShareItemClickListener
                 luckyBagNormalDialog.show(fm,"showLuckBagPack")
                 dismiss()
+                return@setOnShareItemClickListener
             } else if (shareUrl == 16) {
                 val bean = VoicePartyPublishManager.instance.buildPublishInfo()
                 RingRouter.instance().build("/post/postMoment")
@@ -173,9 +175,9 @@ class RingHouseCreatedInviteDialog(var dataBus: DataBus?, var data: List<RecallB
             } else if (!ShareUtil.checkAppInstalled(activity, ShareUtil.getSharePlatform(shareUrl))) {
                 return@setOnShareItemClickListener
             }
-            // Codes 16 and 17 also fall through to here, so after the lucky bag dialog or the post
-            // screen opens, a web link share is still attempted for the platform that ShareUtil
-            // maps them to. Codes 2 and 4 get here only if the target app is installed.
+            // Code 16 also falls through to here, so after the post screen opens, a web link
+            // share is still attempted for the platform that ShareUtil maps it to. Codes 2 and 4
+            // get here only if the target app is installed.
             shareLink(ShareUtil.getSharePlatform(shareUrl), mShareInfo)
         }
         binding.dialogRootView.setOnClickListener { dismiss() }
@@ -232,8 +234,8 @@ class RingHouseCreatedInviteDialog(var dataBus: DataBus?, var data: List<RecallB
                     "single"
                 )
                 // Users whose encrypted id is already in inviteHashSet are skipped, so a repeated
-                // tap only invites the ones not yet confirmed. The set is filled only after the
-                // version lookup succeeds, so requests still in flight can be sent twice.
+                // tap only invites the ones not yet confirmed. Users whose request is still in
+                // flight are skipped in sendInviteMessage.
                 mRingerAdapter.data.filter { recallBean ->
                     !mRingerAdapter.inviteHashSet.contains(
                         recallBean?.userIdEcpt
@@ -271,10 +273,17 @@ class RingHouseCreatedInviteDialog(var dataBus: DataBus?, var data: List<RecallB
      * 邀请召回用户
      */
     internal fun sendInviteMessage(recallBean: RecallBean?, position: Int) {
+        if (!pendingInviteIds.add(recallBean?.userIdEcpt)) return
         UserApiService.getTargetAppVersion(
             recallBean?.userIdEcpt,
             object : SimpleHttpCallback<UserAppVersion?>() {
+                override fun onError(code: Int, message: String?) {
+                    super.onError(code, message)
+                    pendingInviteIds.remove(recallBean?.userIdEcpt)
+                }
+
                 override fun onNext(t: UserAppVersion?) {
+                    pendingInviteIds.remove(recallBean?.userIdEcpt)
                     // The private message goes out only when the version lookup succeeds; on error
                     // the user stays invitable.
                     sendPrivateMsg(recallBean)
@@ -398,9 +407,8 @@ class RingHouseCreatedInviteDialog(var dataBus: DataBus?, var data: List<RecallB
         val paint = Paint()
         paint.isAntiAlias = true
         canvas.drawARGB(255, 255, 255, 255)
-        // The same rect is used for both source and destination, so only the top-left 52x52dp of
-        // the image is copied, without scaling.
-        canvas.drawBitmap(resource, rect, rect, paint)
+        // The whole image is scaled into the 52x52dp destination rect.
+        canvas.drawBitmap(resource, null, rect, paint)
 
 
         //绘制“热聊中”
