@@ -128,12 +128,10 @@ abstract class ViewPagerSearchDialog : BaseTitleDialog() {
         }
 
         override fun onKeyBordShow() {
-            ToastUtils.show("onKeyBordShow")
             this@ViewPagerSearchDialog.onKeyBordShow()
         }
 
         override fun onKeyBordHide() {
-            ToastUtils.show("onKeyBordHide")
             this@ViewPagerSearchDialog.onKeyBordHide()
         }
 
