@@ -16,12 +16,21 @@ class VipBackFlowDialog : BaseBindingDialogFragment<CVpDialogVipBackflowBinding>
 
     private var vipInfo: VipBackFlowInfo? = null
     companion object {
+        private const val KEY_TITLE = "title"
+        private const val KEY_TEXT = "text"
+        private const val KEY_TIPS = "tips"
+        private const val KEY_URL = "buttonJumpUrl"
+
         /**
-         * The info is held only in a field and not in the arguments bundle, so a fragment
-         * recreated by the system has no info and shows nothing.
+         * The info is held in a field and its texts are also copied into the arguments bundle, so
+         * a fragment recreated by the system shows them again.
          */
         fun newInstance(info: VipBackFlowInfo): VipBackFlowDialog {
             val args = Bundle()
+            args.putString(KEY_TITLE, info.title.toString())
+            args.putString(KEY_TEXT, info.text.toString())
+            args.putString(KEY_TIPS, info.tips.toString())
+            args.putString(KEY_URL, info.buttonJumpUrl.toString())
             val fragment = VipBackFlowDialog()
             fragment.arguments = args
             fragment.vipInfo = info
@@ -31,17 +40,17 @@ class VipBackFlowDialog : BaseBindingDialogFragment<CVpDialogVipBackflowBinding>
 
     override fun initView() {
         // With no info the texts stay as laid out and the button gets no click listener.
-        if(vipInfo == null) return
-        binding.tvTitle.text = vipInfo?.title.toString()
-        binding.tvContent.text = vipInfo?.text.toString()
-        binding.tvTip.text = vipInfo?.tips.toString()
+        val args = arguments?.takeIf { it.containsKey(KEY_URL) } ?: return
+        binding.tvTitle.text = args.getString(KEY_TITLE).toString()
+        binding.tvContent.text = args.getString(KEY_TEXT).toString()
+        binding.tvTip.text = args.getString(KEY_TIPS).toString()
         val btnJump = binding.btnJump
         btnJump.setOnClickListener{
             val currentTimeMillis = System.currentTimeMillis()
             // Taps less than 500 ms after the previous tap are ignored; the tap time is saved even
             // for ignored taps.
             if(currentTimeMillis - btnJump.lastClickTime >= 500){
-                ChatRoomRouter.openH5Router(vipInfo?.buttonJumpUrl.toString())
+                ChatRoomRouter.openH5Router(args.getString(KEY_URL).toString())
                 dismiss()
             }
             btnJump.lastClickTime = currentTimeMillis
