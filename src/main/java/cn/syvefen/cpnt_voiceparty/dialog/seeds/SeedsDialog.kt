@@ -52,6 +52,8 @@ class SeedsDialog() : BaseKotlinDialogFragment() {
      * 顺序
      */
     private val ORDER = intArrayOf(
+        Operate.OPERATE_REMIND,
+        Operate.OPERATE_UNREMIND,
         Operate.OPERATE_CHAT,
         Operate.OPERATE_SUBSCRIBE,
         Operate.OPERATE_COLLECT,
