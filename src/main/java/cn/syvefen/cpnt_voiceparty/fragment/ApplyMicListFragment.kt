@@ -81,6 +81,7 @@ class ApplyMicListFragment : BaseKotlinFragment() {
             .subscribe(HttpSubscriber.create(object :
                 RingNetCallback<RequestResult<OnlineUserModel?>?>() {
                 override fun onError(code: Int, message: String?) {
+                    adapter.loadMoreModule.loadMoreFail()
                     commonEmptyView?.emptyDesc = message
                 }
 
@@ -271,7 +272,7 @@ class ApplyMicListFragment : BaseKotlinFragment() {
                     requireView().findViewById<CommonSearchView>(R.id.etSearchLayout).etSearch?.postDelayed(
                         {
                             KeyboardUtil.hideKeyboard(
-                                requireView().findViewById<CommonSearchView>(R.id.etSearchLayout).etSearch
+                                view?.findViewById<CommonSearchView>(R.id.etSearchLayout)?.etSearch
                             )
                         }, 200L
                     )
