@@ -103,6 +103,7 @@ class ApplyMicSearchFragment : BaseKotlinFragment() {
         // leaves the current list and keyWord as they were.
         if (!isVisible || content.isNullOrEmpty()) return
         keyWord = content.orEmpty()
+        haveUse = true
         // The old results are cleared before the request, so a failed or empty reply leaves only
         // the empty view with its message.
         adapter.setList(null)
