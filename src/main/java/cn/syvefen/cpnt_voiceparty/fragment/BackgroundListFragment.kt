@@ -45,6 +45,8 @@ class BackgroundListFragment : BaseKotlinFragment(), OnSelectedListener {
     private var isEnableNestScroll = true
     private val fragmentList = SparseArray<Fragment>()
     private var hasSelectedItem = false
+    private var tabSelectedListener: TabLayout.OnTabSelectedListener? = null
+    private var pageChangeCallback: ViewPager2.OnPageChangeCallback? = null
     var firstFreeBackgroundId:String ="" //免费背景id
 
     /**
@@ -83,7 +85,7 @@ class BackgroundListFragment : BaseKotlinFragment(), OnSelectedListener {
         // built from the stored list.
         if (data == null) return
         classifyModelList = data.toMutableList()
-        initTabAndPager(data)
+        if (view != null) initTabAndPager(data)
     }
 
     /**
@@ -97,16 +99,16 @@ class BackgroundListFragment : BaseKotlinFragment(), OnSelectedListener {
     private fun initTabAndPager(data: List<BackgroundClassifyModel>) {
 
         //tab
-        view!!.findViewById<TabLayout>(R.id.tbClassify).removeAllTabs()
+        mRootView.findViewById<TabLayout>(R.id.tbClassify).removeAllTabs()
 
         //page
         data.forEachIndexed { index, backgroundClassifyModel ->
-            val tab = view!!.findViewById<TabLayout>(R.id.tbClassify).newTab()
+            val tab = mRootView.findViewById<TabLayout>(R.id.tbClassify).newTab()
             // The tab tag holds the page index; onTabSelected reads it back as an Int to switch
             // the pager.
             tab.setTag(index)
             tab.setText(backgroundClassifyModel.name)
-            view!!.findViewById<TabLayout>(R.id.tbClassify).addTab(tab)
+            mRootView.findViewById<TabLayout>(R.id.tbClassify).addTab(tab)
             // With a saved selection, only the item whose id matches it is marked, and its
             // category is recorded in mSelectedMap so each page can find its selected id.
             if (mSelectedBg != null) {  //背景循环出的item，匹配之前selectedData数据
@@ -147,8 +149,10 @@ class BackgroundListFragment : BaseKotlinFragment(), OnSelectedListener {
             childFragmentManager, lifecycle, fragmentList
         )
         vpBackgroundImage?.isNestedScrollingEnabled = true
+        tabSelectedListener?.let { mRootView.findViewById<TabLayout>(R.id.tbClassify).removeOnTabSelectedListener(it) }
+        pageChangeCallback?.let { vpBackgroundImage?.unregisterOnPageChangeCallback(it) }
 
-        view!!.findViewById<TabLayout>(R.id.tbClassify)
+        mRootView.findViewById<TabLayout>(R.id.tbClassify)
             .addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener {
                 override fun onTabSelected(tab: TabLayout.Tab?) {
                     // tab的tag保存的是对应页面下标
@@ -165,7 +169,7 @@ class BackgroundListFragment : BaseKotlinFragment(), OnSelectedListener {
 
                 }
 
-            })
+            }.also { tabSelectedListener = it })
 
         vpBackgroundImage?.registerOnPageChangeCallback(object :
             ViewPager2.OnPageChangeCallback() {
@@ -188,7 +192,7 @@ class BackgroundListFragment : BaseKotlinFragment(), OnSelectedListener {
                     )?.getTabAt(position)
                 )
             }
-        })
+        }.also { pageChangeCallback = it })
     }
 
 
