@@ -36,8 +36,8 @@ import kotlin.jvm.JvmStatic
 
 /**
  * One page of background images for a single classify group, shown as a three-column grid. The
- * model is set directly by newInstance, so a page recreated by the system starts with a null model
- * and an empty list.
+ * model is set directly by newInstance and also kept in the arguments, so a page recreated by the
+ * system reads it back from there.
  */
 class BackgroundPageFragment : BaseKotlinFragment() {
 
@@ -73,6 +73,9 @@ class BackgroundPageFragment : BaseKotlinFragment() {
     }
 
     override fun initView() {
+        if (classifyModel == null) {
+            classifyModel = arguments?.getParcelable(KEY_MODEL)
+        }
         // Reports the preselected item before the list is built, passing false as the third
         // argument. If several items are flagged, the last one wins mLastSelectPosition.
         classifyModel?.backgroundModelList?.forEachIndexed { index, it ->
@@ -343,12 +346,13 @@ class BackgroundPageFragment : BaseKotlinFragment() {
 
         @JvmStatic
         fun newInstance(classifyModel: BackgroundClassifyModel?): BackgroundPageFragment {
-            // This bundle is built and then discarded, never set as arguments; the model survives
-            // only through the direct field assignment below.
-            Bundle().apply {
+            // This bundle is set as the arguments so the model survives recreation; the field is
+            // also assigned directly below.
+            val args = Bundle().apply {
                 putParcelable(KEY_MODEL, classifyModel)
             }
             val fragment = BackgroundPageFragment()
+            fragment.arguments = args
             fragment.classifyModel = classifyModel
             return fragment
         }
