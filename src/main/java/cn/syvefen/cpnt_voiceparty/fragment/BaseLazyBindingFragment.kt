@@ -11,7 +11,7 @@ import cn.syvefen.lib.basic.mvp.MartianFragment
 
 /**
  * Fragment whose view binding is inflated by reflection from the generic type T. requestData runs
- * once, on the first resume after the binding exists.
+ * once, on the first resume after the binding and the view exist.
  */
 abstract class BaseLazyBindingFragment<T : ViewBinding> : MartianFragment() {
     protected lateinit var binding: T
@@ -23,7 +23,7 @@ abstract class BaseLazyBindingFragment<T : ViewBinding> : MartianFragment() {
      * 懒加载数据
      */
     private fun canRequestData() {
-        if (isBindingInitialized() && !hasRequestedData) {
+        if (isBindingInitialized() && view != null && !hasRequestedData) {
             requestData()
             // The flag is set after requestData returns, so an exception thrown there leaves it
             // unset and the request is retried on the next resume.
