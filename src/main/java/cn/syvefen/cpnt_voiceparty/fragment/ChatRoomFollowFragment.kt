@@ -223,7 +223,6 @@ class ChatRoomFollowFragment : BaseVoicePartyFragment<ChatRoomFollowVM>() {
 
     override fun setUserVisibleHint(isVisibleToUser: Boolean) {
         super.setUserVisibleHint(isVisibleToUser)
-        MateToast.showToast(isVisibleToUser.toString())
     }
 
     @Subscribe
