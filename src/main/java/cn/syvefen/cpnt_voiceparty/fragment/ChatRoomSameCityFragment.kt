@@ -358,8 +358,9 @@ class ChatRoomSameCityFragment : BaseVoicePartyFragment<SameCityViewModel>() {
         } else {
             // hasPermission holds the state from initView. If permission was granted later, for
             // example from system settings, the next resume starts location once and reloads.
-            // hasPermission itself is never updated here.
+            // hasPermission is then set, so later resumes do not reload again.
             if (!hasPermission && checkLocationPermission()) {
+                hasPermission = true
                 refreshAfterLocation = true
                 startLocation()
             }
