@@ -319,6 +319,7 @@ class ChatRoomSameCitySecondFragment : BaseVoicePartyFragment<SameCityViewModel>
                         mChatRoomAdapter.setList(null)
                         mChatRoomAdapter.setEmptyView(commonEmptyView)
                     } else if (mLoadType == 4) {
+                        mPageIndex--
                         mChatRoomAdapter.loadMoreModule.loadMoreFail()
                     }
                 } else {
