@@ -183,14 +183,17 @@ class MedalCurrentFragment : BaseKotlinFragment() {
             params["type"] = 1
         }
         val service = if (isLevelLadderMedal) RingHouseApi.getRoomerList(params) else RingHouseApi.getUserList(params)
-        // Unlike the other requests this one is not bound to the fragment lifecycle, so its
-        // callback may run after the view is gone.
-        service.subscribe(
+        // Like the other requests this one is bound to the fragment lifecycle, so its
+        // callback does not run after the fragment is gone.
+        service.autoBindLifecycle(this@MedalCurrentFragment).subscribe(
             HttpSubscriber.create(object :
                 RingNetCallback<RequestResult<OnlineUserModel>>() {
                 override fun onError(errorCode: Int, msg: String?) {
                     super.onError(errorCode, msg)
                     (msg ?: "").toast()
+                    if (isLoadMore) {
+                        mAdapter.loadMoreModule.loadMoreFail()
+                    }
                 }
 
                 override fun onNext(result: RequestResult<OnlineUserModel>?) {
