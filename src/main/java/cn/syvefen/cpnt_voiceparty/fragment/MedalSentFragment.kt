@@ -260,7 +260,7 @@ class MedalSentFragment : BaseKotlinFragment() {
             mAdapter
         }
 
-        if (isLevelLadderMedal) {
+        if (!isLevelLadderMedal) {
             mAdapter.setNewInstance(medalModelReceivedList)
         }
         // Loading runs after the adapter is attached, so the response fills the visible list.
