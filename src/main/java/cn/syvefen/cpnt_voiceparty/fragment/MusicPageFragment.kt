@@ -109,6 +109,7 @@ class MusicPageFragment : BaseVoicePartyFragment<MusicPageFragmentVM>() {
             roomExposureUtil = MusicRoomAutoUtils(it)
             roomExposureUtil?.updateTabType(4)//标签类型
             roomExposureUtil?.updateClassifyCode(22)//需要更新标签ClassifyCode
+            roomExposureUtil?.channel = channel
             // Exposure for this page is reported with tab type 4 and classify code 22 regardless
             // of which header title is chosen.
             roomExposureUtil?.fromPlanet = mChatRoomSource == 1
@@ -146,7 +147,7 @@ class MusicPageFragment : BaseVoicePartyFragment<MusicPageFragmentVM>() {
             })
             mp4Container?.addView(bannerMp4View, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
             // Fallback: after 5000 ms, if bannerLoaded was never called, the overlay is taken down
-            // without starting the banner carousel.
+            // and the banner carousel is started.
             LightExecutor.ui(5 * 1000) {
                 if (bannerMp4View == null) {
                     return@ui
@@ -155,6 +156,7 @@ class MusicPageFragment : BaseVoicePartyFragment<MusicPageFragmentVM>() {
                     return@ui
                 }
                 mp4Container?.removeView(bannerMp4View)
+                headerView?.startTurningBanner()
                 bannerMp4View = null
             }
         }
