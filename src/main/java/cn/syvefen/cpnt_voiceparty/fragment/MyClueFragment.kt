@@ -80,6 +80,9 @@ class MyClueFragment : BaseKotlinFragment() {
     }
 
     private fun listenKeyboard() {
+        if (keyboardUtil == null) {
+            keyboardUtil = KeyboardUtilPro()
+        }
         activity?.let {
             keyboardUtil?.setListener1(it, object : OnSoftKeyBoardChangeListener {
                 override fun keyBoardShow(height: Int) {
