@@ -82,6 +82,7 @@ class PagesFragment : LazyFragment<IPresenter>() {
     private var tlClassify: MTabLayout? = null
     private var viewPager2: ViewPager2? = null
     private var tabLayoutMediator: TabLayoutMediator? = null
+    private var tabSelectedListener: TabLayout.OnTabSelectedListener? = null
     private var pageChangeCallback: ViewPager2.OnPageChangeCallback? = null
     private var mAdapter: VoicePartyPagerAdapter? = null
     private val mClassifySet: ArrayList<RoomTypeBean> = ArrayList()
@@ -166,7 +167,7 @@ class PagesFragment : LazyFragment<IPresenter>() {
         activity?.let {
             mRoomListViewModel = ViewModelProvider(it).get(ChatRoomListViewModel::class.java)
         }
-        mRoomListViewModel?.locationLiveData?.observe(this) { locationData: LocationData? ->
+        mRoomListViewModel?.locationLiveData?.observe(viewLifecycleOwner) { locationData: LocationData? ->
             locationData.let {
                 val province = locationData?.province ?: ""
                 val city = locationData?.city ?: ""
@@ -232,12 +233,12 @@ class PagesFragment : LazyFragment<IPresenter>() {
             return
         }
 
-        // Items are appended, not replaced; mClassifySet is only emptied in onDestroyView, so a
-        // second load in the same view adds the tabs again.
+        // Items replace those of an earlier load in the same view.
+        mClassifySet.clear()
         mClassifySet.addAll(classifySet)
-        // A new listener is added on each load, so repeated loads leave several listeners that
-        // each post ChooseRoomClassifyEvent for one selection.
-        tlClassify?.addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener {
+        // The listener of an earlier load is removed before a new one is added.
+        tabSelectedListener?.let { tlClassify?.removeOnTabSelectedListener(it) }
+        tabSelectedListener = object : TabLayout.OnTabSelectedListener {
             override fun onTabReselected(tab: TabLayout.Tab?) {
 
             }
@@ -261,8 +262,10 @@ class PagesFragment : LazyFragment<IPresenter>() {
                changeTab(tab, false)
             }
 
-        })
+        }
+        tlClassify?.addOnTabSelectedListener(tabSelectedListener!!)
 
+        tabLayoutMediator?.detach()
         tabLayoutMediator = TabLayoutMediator(
             tlClassify!!,
             viewPager2!!,
