@@ -119,12 +119,11 @@ class RoomFlowCardFragment : BaseVmDialogFragment<CVpDialogHotLuckyBagFraBinding
             binding.refreshLayout.letGone()
             binding.emptyView.let {
                 it.emptyImage = R.drawable.c_vp_img_empty_list
-                // The load-failed text is used only when the network is up and showLoadFailed is
-                // false; any failed load or lost connection shows the network message, and the
-                // reload action text is empty unless showLoadFailed is true.
-                it.emptyDesc = if (NetUtils.isNetworkConnected() && !showLoadFailed) "福袋加载失败，请重新加载" else "网络错误\n请检查网络连接后重试"
+                // The load-failed text is used whenever the network is up; a lost connection shows
+                // the network message, and the reload action is always offered.
+                it.emptyDesc = if (NetUtils.isNetworkConnected()) "福袋加载失败，请重新加载" else "网络错误\n请检查网络连接后重试"
                 it.visibility = View.VISIBLE
-                it.emptyActionText = if (showLoadFailed) "重新加载" else ""
+                it.emptyActionText = "重新加载"
                 it.onActionClickListener = (object : CommonEmptyView.OnActionClickListener {
                     override fun onActionClick(view: View) {
                         loadData()
@@ -388,6 +387,12 @@ class RoomFlowCardFragment : BaseVmDialogFragment<CVpDialogHotLuckyBagFraBinding
         hotLuckPackModel = null
         actionCallback = null
         selectLuckBag = null
+    }
+
+    override fun onDestroyView() {
+        mTranslationAnimation?.cancel()
+        stopTimer()
+        super.onDestroyView()
     }
 
     fun hideTipsWhenInfoIsNotOwner() {
