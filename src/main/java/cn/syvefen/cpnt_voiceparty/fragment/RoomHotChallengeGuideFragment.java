@@ -87,18 +87,20 @@ public class RoomHotChallengeGuideFragment extends LazyFragment {
             for (int i = 0; i < roomerRole.noticeContents.length; i++) {
                 keyWordUrlList.clear();
                 String content = roomerRole.noticeContents[i];
+                if (content == null) {
+                    continue;
+                }
                 if (roomerRole.specialWords != null) {
                     for (SpecialWordModel specialWord : roomerRole.specialWords) {
-                        if (TextUtils.isEmpty(specialWord.wordMark)) {
+                        if (TextUtils.isEmpty(specialWord.wordMark) || specialWord.word == null) {
                             continue;
                         }
                         if (content.contains(specialWord.wordMark)) {
                             if (!TextUtils.isEmpty(specialWord.word) && !TextUtils.isEmpty(specialWord.url)) {
                                 keyWordUrlList.add(new KeyWordUrl(specialWord.word, specialWord.url));
                             }
-                            // replaceAll treats wordMark as a regular expression, so marks
-                            // containing regex characters match differently from contains() above.
-                            content = content.replaceAll(specialWord.wordMark,specialWord.word);
+                            // replace treats wordMark as literal text, matching contains() above.
+                            content = content.replace(specialWord.wordMark,specialWord.word);
                         }
                     }
                 }
@@ -119,7 +121,7 @@ public class RoomHotChallengeGuideFragment extends LazyFragment {
                 linContent.addView(itemView);
             }
         } catch (Exception e) {
-
+            e.printStackTrace();
         }
     }
 
