@@ -29,6 +29,8 @@ class RoomListFlashFragment() : BaseBindingDialogFragment<CVpRoomListFlashBindin
         }
     }
 
+    private var flashTimer: CountDownTimer? = null
+
     /**
      * Looks the dialog up by TAG, so it only closes when it was shown with that tag.
      */
@@ -77,6 +79,13 @@ class RoomListFlashFragment() : BaseBindingDialogFragment<CVpRoomListFlashBindin
             }
         }
         countDownTimer.start()
+        flashTimer = countDownTimer
+    }
+
+    override fun onDestroyView() {
+        flashTimer?.cancel()
+        flashTimer = null
+        super.onDestroyView()
     }
 
     // 背景透明度
