@@ -157,6 +157,9 @@ public class RoomNotifyWechatFragment extends LazyFragment {
                 wechatlp.topMargin = Dp2pxUtils.dip2px(26);
                 RelativeLayout.LayoutParams qqlp = (RelativeLayout.LayoutParams) vh.getView(R.id.btn_open_qq).getLayoutParams();
                 qqlp.topMargin = Dp2pxUtils.dip2px(26);
+                vh.getView(R.id.layout_tip).requestLayout();
+                vh.getView(R.id.btn_open_wechat).requestLayout();
+                vh.getView(R.id.btn_open_qq).requestLayout();
             }
         });
     }
