@@ -52,7 +52,7 @@ class SeatApplySettingFragment : BaseKotlinFragment() {
                 }
 
                 override fun onNext(o: Any?) {
-                    requireView().findViewById<SwitchButton>(R.id.swcAllowCMM).setSwitchOn(
+                    view?.findViewById<SwitchButton>(R.id.swcAllowCMM)?.setSwitchOn(
                         (o as? Double ?: 1.0).toInt() == 1
                     )
                 }
@@ -74,7 +74,7 @@ class SeatApplySettingFragment : BaseKotlinFragment() {
                         // toast when there is none. The switch is not changed.
                         toast(requestResult?.failedMsg ?: "")
                     } else {
-                        requireView().findViewById<SwitchButton>(R.id.swcAllowCMM).setSwitchOn(open)
+                        view?.findViewById<SwitchButton>(R.id.swcAllowCMM)?.setSwitchOn(open)
                     }
                 }
             }))
