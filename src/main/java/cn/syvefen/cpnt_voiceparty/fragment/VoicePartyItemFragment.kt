@@ -111,10 +111,10 @@ class VoicePartyItemFragment : BaseVoicePartyFragment<ChatRoomViewModel>() {
         override fun onPlayClick(rank: IntArray?) {
             if (isResumed) {
                 mFeatureTagTypes = rank
-                requestChatRoomList(3)
                 // A choice made from the play area overrides any tab code kept in
                 // ChatRoomCellImpl, which would otherwise take priority in requestChatRoomList.
                 clearSelectTabInfo()
+                requestChatRoomList(3)
             }
         }
     }
@@ -162,7 +162,7 @@ class VoicePartyItemFragment : BaseVoicePartyFragment<ChatRoomViewModel>() {
         chatRoom.positionContentRespList.forEachIndexed { index, operationModel ->
             if (operationModel.positionDetailCode?.startsWith("GROUP_CHAT_ALL_FEED_BANNER_") == true) {
                 if (operationModel.bizObtainParams.isNullOrEmpty()) return null
-                if (index == 0) {
+                if (modelList.isEmpty()) {
                     // Only the first matching entry sets the banner position, and only if its
                     // first param has paramCode 6; otherwise no banner is shown at all.
                     if (operationModel.bizObtainParams!![0].paramCode != 6) return null
