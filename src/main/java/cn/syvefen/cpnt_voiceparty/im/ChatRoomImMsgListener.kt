@@ -86,7 +86,7 @@ class ChatRoomImMsgListener(val mApp: Context) : MsgListener {
         if(type == null) return
         when (type) {
             RoomImConstant.PUSH_ADVERTISER_CLASSIFY_ROOM -> {
-                showVoicePartyRetainDialog(buildVoicePartBean(message))
+                showVoicePartyRetainDialog(try { buildVoicePartBean(message) } catch (e: Exception) { null })
             }
             RoomImConstant.GLOBAL_GROUP_CHAT_POPUP_PUSH -> {
                 showChatRoomPushLevitate(message)
@@ -128,14 +128,18 @@ class ChatRoomImMsgListener(val mApp: Context) : MsgListener {
         // to the UI handler.
         if(Looper.getMainLooper() != Looper.myLooper()){
             LightExecutor.getUIHandler().post {
+                val activity = AppListenerHelper.getTopActivity() as? FragmentActivity
+                if (activity == null || AppListenerHelper.isRunInBackground) return@post
                 VoicePartyRetainDialogFragment.newInstance().apply {
                     this.setData(retainBean)
-                }.show((AppListenerHelper.getTopActivity() as FragmentActivity).supportFragmentManager)
+                }.show(activity.supportFragmentManager)
             }
         }else{
+            val activity = AppListenerHelper.getTopActivity() as? FragmentActivity
+            if (activity == null || AppListenerHelper.isRunInBackground) return
             VoicePartyRetainDialogFragment.newInstance().apply {
                 this.setData(retainBean)
-            }.show((AppListenerHelper.getTopActivity() as FragmentActivity).supportFragmentManager)
+            }.show(activity.supportFragmentManager)
         }
 
     }
