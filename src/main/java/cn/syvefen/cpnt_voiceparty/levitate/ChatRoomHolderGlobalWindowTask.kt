@@ -92,6 +92,7 @@ class ChatRoomHolderGlobalWindowTask(message: ImMessage, val chatRoomPush: ChatR
                 // Once the window is up the holder reservation is released and the real window
                 // state takes over.
                 hasShowedForColdStartup = true
+                isRealShowing = true
                 mHolderShow = false
                 // Returning true consumes the result; preload has no target to deliver the image
                 // to.
@@ -115,6 +116,7 @@ class ChatRoomHolderGlobalWindowTask(message: ImMessage, val chatRoomPush: ChatR
                     .setFinishCallback(callback)
                 LevitateWindow.instance().show()
                 hasShowedForColdStartup = true
+                isRealShowing = true
                 mHolderShow = false
                 return true
             }
@@ -158,8 +160,12 @@ class ChatRoomHolderGlobalWindowTask(message: ImMessage, val chatRoomPush: ChatR
                         SLogApi.e("GlobalWindow_Holder","新推荐聊天室弹框数据异常,接口 roomId = ${chatRoomPushBean?.roomId},topicNew=${chatRoomPushBean?.topicNew}")
                     }
                     // The parsed bean may be null if the json does not parse.
-                    realShowLevitateWindow(currentActivity,chatRoomPushBean,dismissBlock)
-                    isRealShowing = true
+                    if (chatRoomPushBean == null) {
+                        mHolderShow = false
+                        dismissBlock.onFinish()
+                    } else {
+                        realShowLevitateWindow(currentActivity,chatRoomPushBean,dismissBlock)
+                    }
                 }else{
                     SLogApi.e("GlobalWindow_Holder","ChatRoomHolderGlobalWindowTask loadData failed, onFinish")
                     mHolderShow = false
