@@ -144,6 +144,7 @@ class MultiAvatarView @JvmOverloads constructor(
             /**
              * 头像<=3 直接将头像数据显示出来
              */
+            mHandler.removeCallbacksAndMessages(null)
             mAdapter.setNewInstance(list)
             return
         }
