@@ -324,7 +324,7 @@ class WolfPushLevitate : AbstractLevitateProvider(), PushViewEventCallback {
                 pushViewGroup?.stopCountDown()
                 LevitateWindow.instance().dismiss()
                 LevitateWindow.instance().removeProvider(
-                    ChatRoomPushLevitate::class.java
+                    WolfPushLevitate::class.java
                 )
                 
                 // A swipe-away is reported as a reject with reject_type "manual", separately from
