@@ -145,6 +145,11 @@ class ActivityCenterVM(app: Application) : RxViewModel(app) {
 
         }
 
+        finalList.addAll(wrapperActivityData(dataList12, dataList21))
+        finalList.addAll(wrapperActivityData(dataList22, dataList31))
+        finalList.addAll(wrapperActivityData(dataList32, dataList41))
+        finalList.addAll(wrapperActivityData(dataList42, dataList51))
+        finalList.addAll(wrapperActivityData(dataList52, dataList61))
         return finalList
     }
 
@@ -273,6 +278,7 @@ class ActivityCenterVM(app: Application) : RxViewModel(app) {
         SceneApiService.loadFurionModuleConfig(getSceneCode(dataBus), HttpSubscriber.create(object : RingNetCallback<List<SceneResult>>() {
             override fun onError(code: Int, message: String?) {
                 super.onError(code, message)
+                toLoadNativeTools(dataBus)
             }
 
             override fun onNext(t: List<SceneResult>?) {
