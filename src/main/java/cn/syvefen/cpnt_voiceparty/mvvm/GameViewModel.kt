@@ -96,7 +96,7 @@ class GameViewModel(app: Application) : RxViewModel(app) {
                             // 切换欢乐寓言模式，更新
                             SALogKit.updateSceneType("\u6b22\u4e50\u5bd3\u8a00")
                         }
-                    } else {
+                    } else if (t != null && t.result) {
                         SALogKit.updateSceneType("\u804a\u5929\u6a21\u5f0f")
                     }
                 }
@@ -112,7 +112,6 @@ class GameViewModel(app: Application) : RxViewModel(app) {
                 )
             ).subscribeWith(object : HttpSubscriber<Boolean>() {
                 override fun error(code: Int, err: String?) {
-                    functionLiveData.value = null
                     toast(err ?: "")
                 }
 
