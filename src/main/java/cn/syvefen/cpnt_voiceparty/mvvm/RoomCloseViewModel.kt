@@ -96,7 +96,7 @@ class RoomCloseViewModel(app: Application) : RxViewModel(app) {
                 override fun onNext(model: PartyGroupOperateModel?) {
                     // A null model posts null into joinResult even though the request succeeded.
                     joinResult.value = model?.passStatus
-                    MateToast.showToast(model?.toast.toString())
+                    model?.toast?.let { MateToast.showToast(it.toString()) }
                 }
             })))
     }
