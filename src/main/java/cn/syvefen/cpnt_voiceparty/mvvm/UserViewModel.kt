@@ -80,6 +80,10 @@ class UserViewModel(app: Application) : RxViewModel(app) {
                     SLogApi.e("download fail:", "CpUser fail")
                 }
 
+                override fun onLoadFailed(errorDrawable: Drawable?) {
+                    SLogApi.e("download fail:", "CpUser fail")
+                }
+
                 override fun onResourceReady(resource: Bitmap, transition: Transition<in Bitmap>?) {
                     block(resource)
                 }
