@@ -158,6 +158,9 @@ object JoinHouseManager {
             LoadingDialog.getInstance().dismiss()
         }
         if (joinRoomBean == null){
+            joinCallback?.invoke(JoinCallbackData())
+            if (hasOptimizeStartActivity) OptimizeEnterHelper.sJoinCallBack?.onJoinFail(key)
+            JoinRoomAspectManager.onJoinFailed(JoinRoomAspectParams(data))
             return
         }
         if (!joinRoomBean.joinResult) {
@@ -182,6 +185,9 @@ object JoinHouseManager {
             }
             if (failedCode == 49){
                 checkRingLiveHouseTickets(data.roomId)
+            }
+            if (hasOptimizeStartActivity){
+                OptimizeEnterHelper.sJoinCallBack?.onJoinFail(key)
             }
             JoinRoomAspectManager.onJoinFailed(JoinRoomAspectParams(data))
             return
