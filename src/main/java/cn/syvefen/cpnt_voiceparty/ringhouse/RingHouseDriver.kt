@@ -427,6 +427,7 @@ class RingHouseDriver private constructor() : IProvider, ContainerListener {
         activityViewModel = null
         GameManager.clearData()
         unRegisterAudioService()
+        partyGroupDisposable?.dispose()
         provider.clear()
         provider.clearX()
         showWelcomeUserList?.clear()
@@ -466,6 +467,7 @@ class RingHouseDriver private constructor() : IProvider, ContainerListener {
         activityViewModel = null
         GameManager.clearData()
         unRegisterAudioService()
+        partyGroupDisposable?.dispose()
         provider.clearX()
         AssistantManager.clearAssistants()
         MessagePool.clear()
