@@ -82,7 +82,7 @@ fun HotChallengeInfo.checkState(): Int {
 //超级房上麦人数上限
 val RingHouseDriver.applySeatLimit: Int
     get() =
-        if (joinRoomBean.microNum <= 0) {
+        if (joinRoomBean.microNum > 0) {
             joinRoomBean.microNum
         } else {
             9
@@ -148,7 +148,7 @@ fun getRingHouseDriver(ringHouseDriver: RingHouseDriver?): RingHouseDriver? {
 
 val RingHouseContainer.applySeatLimit: Int
     get() =
-        if (joinRoomBean.microNum <= 0) {
+        if (joinRoomBean.microNum > 0) {
             joinRoomBean.microNum
         } else {
             9
