@@ -33,10 +33,10 @@ object RingHouseManager {
     private fun innerExitRoom(params: ExitParamModel, function: ((ExitResultModel) -> Unit)? = null) {
         //退房中如果在重复调用退房接口，把回调函数记录下来
 
-        if (params.ringHouseDriver?.isExiting == true && function != null) {
-            // A repeat call during an exit only queues its callback and sends no second request; a
-            // repeat call without a callback starts a new exit.
-            params.ringHouseDriver?.pendingExitCallbackList?.add(function)
+        if (params.ringHouseDriver?.isExiting == true) {
+            // A repeat call during an exit only queues its callback, if any, and sends no second
+            // request.
+            if (function != null) params.ringHouseDriver?.pendingExitCallbackList?.add(function)
             vpLogE("exitRoom", "正在退房中，调用退房接口：params = $params")
             return
         }
