@@ -50,11 +50,11 @@ class RingHouseSettingActivity : BaseKotlinActivity() {
 
     private fun bindListener() {
         switch_view.setOnClickListener {
-            // The flag flips at once, but the icon only updates after the server confirms; on
-            // failure the flag stays flipped while the icon shows the old state.
-            mIsOpen = !mIsOpen
+            // The flag and the icon only update after the server confirms; on failure both keep
+            // the old state.
+            val target = !mIsOpen
             // The server encodes open as "0" and closed as "1", the reverse of the boolean.
-            setChatRoomDistribute(if (mIsOpen) "0" else "1")
+            setChatRoomDistribute(if (target) "0" else "1")
         }
         icon_back.singleClick {
             onBackPressed()
@@ -71,6 +71,7 @@ class RingHouseSettingActivity : BaseKotlinActivity() {
         ApiConstants.APIA.subscribe(ApiConstants.APIA.service(IVoiceParty::class.java).setRoomDistribute(isOpen, "0"), object : RingNetCallback<Boolean?>() {
             override fun onNext(value: Boolean?) {
                 if (value == true) {
+                    mIsOpen = isOpen == "0"
                     // The confirmed state is written back to the driver so later readers of
                     // KEY_CHAT_ROOM_DISTRIBUTE see it.
                     ChatRoomABTestUtil.getDriver()?.provideX(ProviderKey.KEY_CHAT_ROOM_DISTRIBUTE, ChatRoomDistribute().apply { this.isOpen = mIsOpen })
