@@ -189,11 +189,12 @@ class DreamBubbleBlock(val blockContainer: Container) : RingHouseBlock(blockCont
                         playAnimation()
                     }
                 }
-            // A listener is added on every play and none are removed, so each earlier listener
-            // also runs at the end. Each one only hides the view.
+            // A listener is added on every play and removes itself at the end, after it hides
+            // the view.
             it.addAnimatorListener(object : Animator.AnimatorListener {
                 override fun onAnimationStart(animation: Animator) {}
                 override fun onAnimationEnd(animation: Animator) {
+                    it.removeAnimatorListener(this)
                     it.clearAnimation()
                     it.letGone()
                 }
