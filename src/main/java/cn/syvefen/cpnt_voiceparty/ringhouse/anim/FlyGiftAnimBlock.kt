@@ -163,6 +163,7 @@ class FlyGiftAnimBlock(private val blockContainer: Container) : RingHouseBlock(b
         )
     }
 
+    @Synchronized
     private fun handleBusinessMsg(msg: Message) {
         if (msg.what == MSG_FLY_MULTITY) {
             val to = msg.obj as GiftShowInfo? ?: return
@@ -240,6 +241,7 @@ class FlyGiftAnimBlock(private val blockContainer: Container) : RingHouseBlock(b
     }
 
     // Sends the updated combo count both as a local message and as a notify message.
+    @Synchronized
     private fun sendComboInfoMsg(comboNum: Int){
         // Without a gift received earlier there is nothing to update, so combo clicks are ignored.
         if (null == this.giftInfo) {
