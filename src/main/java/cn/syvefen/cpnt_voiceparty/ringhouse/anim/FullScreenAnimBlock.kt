@@ -1328,6 +1328,7 @@ class FullScreenAnimBlock(internal val blockContainer: Container) : RingHouseBlo
                     runOnUIThread {
                         vpLogE("FullScreen_Animation", "资源过小， call releaseAnim()")
                         releaseAnim()
+                        playNext()
                     }
                     return
                 }
