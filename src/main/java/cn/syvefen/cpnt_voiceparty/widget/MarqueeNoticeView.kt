@@ -148,7 +148,7 @@ class MarqueeNoticeView @JvmOverloads constructor(
 
     /**
      * Expects "from" as a JSON object with "name" and "to" as a JSON array of {userId, name}; any
-     * parse error is caught and the view is not shown.
+     * parse error is caught, the view is not shown and the callback is told at once.
      */
     fun startAnim(it: Map<String, String>?, animCallback: AnimCallback?) {
         if (it == null) return
@@ -182,9 +182,12 @@ class MarqueeNoticeView @JvmOverloads constructor(
                     ).select("自己", userList[0].name)
                 }
             }
-            // Nothing is shown when either name is empty; no listener is set and no animation
-            // starts.
-            if (TextUtils.isEmpty(fromName) || TextUtils.isEmpty(toName)) return
+            // Nothing is shown when either name is empty; no animation starts, and the callback
+            // is told at once so that the next notice can play.
+            if (TextUtils.isEmpty(fromName) || TextUtils.isEmpty(toName)) {
+                animCallback?.onAnimEnd()
+                return
+            }
 
             val marqueeView = findViewById<MarqueeTextView>(R.id.tvMarquee)
             marqueeView?.setOnMarqueeListener(object : MarqueeTextView.OnMarqueeListener {
@@ -208,6 +211,7 @@ class MarqueeNoticeView @JvmOverloads constructor(
             startEnterAnim()
         }.onFailure {
             it.printStackTrace()
+            animCallback?.onAnimEnd()
         }
     }
 

@@ -16,6 +16,8 @@ import java.util.concurrent.LinkedBlockingQueue
  */
 class MarqueeNoticeBlock(val blockContainer: Container) : RingHouseBlock(blockContainer) {
     private var doubleBuffNoticeQueue: BlockingQueue<Map<String, String>> = LinkedBlockingQueue()
+    @Volatile
+    private var isDoubleBuffNoticePlaying = false
 
     override fun initView(root: ViewGroup) {
         super.initView(root)
@@ -54,7 +56,11 @@ class MarqueeNoticeBlock(val blockContainer: Container) : RingHouseBlock(blockCo
     private fun showDoubleBuffNotice() {
         // Empty queue ends the chain; each animation end polls again, so queued notices drain in
         // arrival order.
-        doubleBuffNoticeQueue.poll()?.let {
+        val notice = synchronized(this) {
+            if (isDoubleBuffNoticePlaying) return
+            doubleBuffNoticeQueue.poll()?.also { isDoubleBuffNoticePlaying = true }
+        }
+        notice?.let {
             // The buff-state sync is sent once per notice actually shown, not per message
             // received.
             sendMessage(BlockMessage.MSG_SYNC_SERVER_BUFF_STATE)
@@ -64,6 +70,7 @@ class MarqueeNoticeBlock(val blockContainer: Container) : RingHouseBlock(blockCo
                 // queued instance itself.
                 marqueeNoticeView?.startAnim(it.toMutableMap(), object: MarqueeNoticeView.AnimCallback {
                     override fun onAnimEnd() {
+                        isDoubleBuffNoticePlaying = false
                         showDoubleBuffNotice()
                     }
                 })
