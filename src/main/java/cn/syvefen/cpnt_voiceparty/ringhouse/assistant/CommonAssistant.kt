@@ -54,20 +54,20 @@ class CommonAssistant : BaseAssistant() {
         }
         vpLogI(this, "PreLoadLottery", "准备预加载")
         try {
-            // The whole url is decoded before parsing, so the nested "url" parameter is read from
-            // its decoded form.
-            val queryParams = URI(URLDecoder.decode(url, "UTF-8")).query
+            // The raw query is split first and each value is decoded afterwards, so the nested
+            // "url" parameter keeps its own query string intact.
+            val queryParams = URI(url).rawQuery
             val params = queryParams.split("&")
             for (param in params) {
                 // A param without "=" makes p[1] throw; the empty catch below swallows that and
                 // any URI or null-query failure, so preloading simply does not happen.
-                val p = param.split("=")
+                val p = param.split("=", limit = 2)
                 if (p[0] == "url") {
                     WebViewCacheInterceptorInst.getInstance().init(WebViewCacheInterceptor.Builder(ChatRoomModule.context))
                     WebViewCacheInterceptorInst.getInstance().enableForce(true)
                     // "&preload=true" is appended directly, which assumes the target url already
                     // has a query string.
-                    val urls = arrayListOf(p[1] + "&preload=true")
+                    val urls = arrayListOf(URLDecoder.decode(p[1], "UTF-8") + "&preload=true")
                     WebViewCacheInterceptorInst.getInstance().addPreWhiteList(urls)
                     // Storing the urls marks preloading as done for the guard above.
                     driver.getRingHouseDriver()?.provideX(ProviderKey.KEY_PRE_LOAD_H5URL, PreLoadH5Url(urls))
