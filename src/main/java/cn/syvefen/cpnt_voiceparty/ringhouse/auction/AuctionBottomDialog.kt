@@ -166,7 +166,7 @@ class AuctionBottomDialog : BottomSheetDialogFragment(), AuctionGiftFragment.IAu
                 "itemList" to selectGiftList,
             )
         )
-            .`as`(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(activity)))
+            .`as`(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(viewLifecycleOwner)))
             .subscribe(HttpSubscriber.create(object : RingNetCallback<RequestResult<AuctionBoxModel>>() {
                 override fun onNext(result: RequestResult<AuctionBoxModel>?) {
                     // A null result falls into the success branch, so a null body is treated as
@@ -216,7 +216,7 @@ class AuctionBottomDialog : BottomSheetDialogFragment(), AuctionGiftFragment.IAu
                 "box" to panelTable
             )
         )
-            .`as`(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(activity)))
+            .`as`(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(viewLifecycleOwner)))
             .subscribe(HttpSubscriber.create(object : RingNetCallback<RequestResult<AuctionBoxModel>>() {
                 override fun onNext(result: RequestResult<AuctionBoxModel>?) {
                     if (result?.data?.boxAddSuccess == true) {
@@ -249,7 +249,7 @@ class AuctionBottomDialog : BottomSheetDialogFragment(), AuctionGiftFragment.IAu
     /**
      * dismiss() is called right after showDialog whether or not the explain dialog opened. The
      * explain dialog is shown through parentFragmentManager so it outlives this sheet. Its confirm
-     * listener calls dismiss() again on this already-dismissed sheet.
+     * listener calls dismiss() only if this sheet still has a view.
      */
     fun openExplainDialog() {
         if (CommonUtil.openAuctionExplain()) {
@@ -260,7 +260,7 @@ class AuctionBottomDialog : BottomSheetDialogFragment(), AuctionGiftFragment.IAu
                 confirmText = "知道了"
                 showCloseIcon = false
                 confirmListener = {
-                    dismiss()
+                    if (view != null) dismiss()
                 }
             }).showDialog(parentFragmentManager)
         }
@@ -270,7 +270,7 @@ class AuctionBottomDialog : BottomSheetDialogFragment(), AuctionGiftFragment.IAu
     /** 请求礼物面板数据 */
     fun queryGiftPanel(switchToAddGiftPanel: Boolean = false) {
         RingHouseApi.queryGiftPanel(dataBus.getRingHouseDriver()?.getRoomId())
-            .`as`(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(activity)))
+            .`as`(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(viewLifecycleOwner)))
             .subscribe(HttpSubscriber.create(object : RingNetCallback<AuctionGiftModel>() {
                 override fun onNext(model: AuctionGiftModel?) {
                     if (switchToAddGiftPanel) {
@@ -418,13 +418,13 @@ class AuctionBottomDialog : BottomSheetDialogFragment(), AuctionGiftFragment.IAu
     }
 
     /**
-     * Preselects the first talent model. get(0) throws if talentModels is an empty list; it is
-     * skipped only when talentModels is null. updateSelect(0) runs before setNewInstance.
+     * Preselects the first talent model. The selection stays null if talentModels is null or
+     * empty. updateSelect(0) runs before setNewInstance.
      */
     private fun bindAuctionRelation() {
         auctionContentResult?.let { result ->
             relationAdapter?.updateSelect(0)
-            selectItem = result.talentModels?.get(0)
+            selectItem = result.talentModels?.getOrNull(0)
             relationAdapter?.setNewInstance(result.talentModels)
             updatePrompt(selectItem?.message)
         }
