@@ -68,6 +68,7 @@ class AuctionGiftAdapter : BaseQuickAdapter<AuctionGiftInfo, BaseViewHolder>(R.l
             bindGiftCount(holder, item)
             bindGiftSelectStatus(holder, item)
             bindGiftBottomStatus(holder, item)
+            bindGiftLimitStatusFull(holder, item)
         }
 
     }
@@ -79,6 +80,13 @@ class AuctionGiftAdapter : BaseQuickAdapter<AuctionGiftInfo, BaseViewHolder>(R.l
         bindGiftCount(holder, item)
         bindGiftSelectStatus(holder, item)
         bindGiftBottomStatus(holder, item)
+        bindGiftLimitStatusFull(holder, item)
+    }
+
+    private fun bindGiftLimitStatusFull(holder: BaseViewHolder, item: AuctionGiftInfo) {
+        holder.getView<TextView>(R.id.tvGiftPlus).setBackgroundResource(R.drawable.c_vp_auction_gift_count_plus)
+        holder.getView<TextView>(R.id.tvGiftReduce).setBackgroundResource(R.drawable.c_vp_auction_gift_count_reduce)
+        bindGiftLimitStatus(holder, item)
     }
 
     /**
@@ -91,6 +99,7 @@ class AuctionGiftAdapter : BaseQuickAdapter<AuctionGiftInfo, BaseViewHolder>(R.l
             .load(item.commodityUrl)
             .into(ivAuctionGift)
         val ivGiftTag = holder.getView<ImageView>(R.id.ivGiftTag)
+        (ivGiftTag.getTag(R.id.ivGiftTag) as? CustomTarget<*>)?.let { GlideApp.with(ivGiftTag).clear(it) }
         // The tag is hidden when there is no URL, so a recycled cell does not show the previous
         // gift's tag.
         visibleOrGone(ivGiftTag, !item.newCornerMarkUrl.isNullOrEmpty())
@@ -104,8 +113,10 @@ class AuctionGiftAdapter : BaseQuickAdapter<AuctionGiftInfo, BaseViewHolder>(R.l
                         ivGiftTag.setImageDrawable(resource)
                     }
 
-                    override fun onLoadCleared(placeholder: Drawable?) {}
-                })
+                    override fun onLoadCleared(placeholder: Drawable?) {
+                        ivGiftTag.setImageDrawable(placeholder)
+                    }
+                }).also { ivGiftTag.setTag(R.id.ivGiftTag, it) }
         }
     }
 
