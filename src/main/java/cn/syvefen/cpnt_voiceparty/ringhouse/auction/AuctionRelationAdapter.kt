@@ -33,11 +33,14 @@ class AuctionRelationAdapter : BaseQuickAdapter<AuctionContentModel, BaseViewHol
         consItem.isSelected = holder.layoutPosition == selectItem
         consItem.setBackgroundResource(if (consItem.isSelected) R.drawable.c_vp_item_feature_tag_selected_dark else 0)
 
-       // When there is no image the load is skipped, so a recycled row keeps the previous image.
+       // When there is no image any pending load is cleared and the recycled row is emptied.
        if (!item.talentImage.isNullOrEmpty()) {
            Glide.with(ivPaiStyle)
                .load(item.talentImage)
                .into(ivPaiStyle)
+       } else {
+           Glide.with(ivPaiStyle).clear(ivPaiStyle)
+           ivPaiStyle.setImageDrawable(null)
        }
 
     }
