@@ -112,7 +112,7 @@ class BottomCommonBlock(private val blockContainer: Container) : RingHouseBlock(
                 if (!canManageRoom(blockContainer)) {
                     rootView.findViewById<View>(R.id.ivMoreRedDot)?.visibleOrGone(false)
                 } else {
-                    rootView.findViewById<View>(R.id.ivMoreRedDot)?.visibleOrGone(false)
+                    rootView.findViewById<View>(R.id.ivMoreRedDot)?.visibleOrGone(value?.canShowRedDot(blockContainer.dataBus) == true && rootView.findViewById<ImageView>(R.id.ivMore)?.isVisible == true)
                 }
             } else if (SwitchUtil.showNewActivityEntrance()) {
                 showMoreRedDot()
