@@ -198,7 +198,7 @@ class GiftBlock(private val blockContainer: Container) : RingHouseBlock(blockCon
                             "",
                             0,
                             roomUserInfo["source"] as? Int,
-                            roomUserInfo["subSource"].toString()
+                            roomUserInfo["subSource"]?.toString()
                         )
                     }
                 }
