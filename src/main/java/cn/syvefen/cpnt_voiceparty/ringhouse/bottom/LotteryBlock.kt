@@ -59,6 +59,7 @@ class LotteryBlock constructor(private val blockContainer: Container) : RingHous
                 // stored model.
                 val sceneModel = any as? OperationModel ?: return
                 mBottomSceneModel = sceneModel
+                showLotteryEntrance()
             }
             BlockMessage.MSG_LOAD_LOTTERY_FLOATING_ICON -> {
                 val sceneModel = any as? OperationModel ?: return
