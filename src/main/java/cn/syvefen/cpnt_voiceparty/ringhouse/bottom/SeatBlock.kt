@@ -275,11 +275,11 @@ class SeatBlock(internal val blockContainer: Container) : RingHouseBlock(blockCo
 
     /**
      * The engine mic is switched directly here, and the observer also runs updateMicIcon, which
-     * calls enableMic with the same value. Both local and remote mute are set to the opposite of
-     * openMic, so opening the mic here also clears any remote mute in local state.
+     * calls enableMic with the same value. Local mute is set to the opposite of openMic. Opening
+     * the mic here also clears any remote mute in local state, and closing it keeps remote mute.
      */
     private fun changeLocalMic(openMic: Boolean) {
-        observeX(ProviderKey.KEY_MIC_STATE)?.update(IUpdate { MicState(!openMic, !openMic) })
+        observeX(ProviderKey.KEY_MIC_STATE)?.update(IUpdate { MicState(!openMic, !openMic && it?.remoteMute == true) })
         RoomChatEngineManager.getInstance().enableMic(openMic)
 
         vpLogI(
