@@ -175,6 +175,14 @@ class SoundEffectBlock(private val blockContainer: Container) : RingHouseBlock(b
                             mEffectStatus = 0
                         }
                     }
+
+                    override fun onPlayError() {
+                        super.onPlayError()
+                        runOnUIThread {
+                            rotation?.cancel()
+                            mEffectStatus = 0
+                        }
+                    }
                 })
         }
     }
@@ -320,6 +328,7 @@ class SoundEffectBlock(private val blockContainer: Container) : RingHouseBlock(b
         mTipPopupWindow = null
 
         mRvEffect = null
+        rotation?.cancel()
         rotation = null
     }
 
