@@ -49,17 +49,19 @@ class BackgroundBlock(private val blockContainer: Container) : RingHouseBlock(bl
         // time.
         runOnUIThread({
             if (!canShowDialog()) return@runOnUIThread
-            // Returning on an unchanged URL avoids reloading the same image on repeated messages.
-            if (backgroundUrl == url) return@runOnUIThread
-            backgroundUrl = url
+            var targetUrl = url
 
             getRingHouseDriver(blockContainer.dataBus)?.let {
                 it.getX<RoomInfo>(ProviderKey.KEY_ROOM_INFO)?.let { roomInfo ->
                     if (roomInfo.curModeOpen && "1" == roomInfo.curGameId) {
-                        backgroundUrl = "https://images-cn.example/chatroom/test/ktv-background-big.png"
+                        targetUrl = "https://images-cn.example/chatroom/test/ktv-background-big.png"
                     }
                 }
             }
+
+            // Returning on an unchanged URL avoids reloading the same image on repeated messages.
+            if (backgroundUrl == targetUrl) return@runOnUIThread
+            backgroundUrl = targetUrl
 
             // Load failures are swallowed so the block keeps working with the old background.
             kotlin.runCatching {
