@@ -332,6 +332,7 @@ class BuffBlock(private val blockContainer: Container) : RingHouseBlock(blockCon
 
     private fun startRoomBuffAdvanceTipTimer(surplusTime: Long) {
         roomBuffAdvanceTipDisposable?.dispose()
+        roomBuffAdvanceTipTime = 0
         if (surplusTime <= 0) {
             stopRoomBuffAdvanceTipTipTimer()
             return
@@ -354,7 +355,7 @@ class BuffBlock(private val blockContainer: Container) : RingHouseBlock(blockCon
             rootView.findViewById<TextView>(R.id.tvBuffDes)?.visibleOrGone(false)
         }
         // The counter is reset here so the next advance-tip timer starts from 0.
-        // startRoomBuffAdvanceTipTimer never resets it on its own.
+        // startRoomBuffAdvanceTipTimer also resets it before it subscribes again.
         roomBuffAdvanceTipTime = 0
         roomBuffAdvanceTipDisposable?.dispose()
     }
