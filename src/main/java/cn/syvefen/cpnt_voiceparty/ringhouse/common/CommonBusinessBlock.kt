@@ -394,15 +394,15 @@ class CommonBusinessBlock(val blockContainer: Container) : RingHouseBlock(blockC
 
     private fun getMultiText(commonMessage: CommonMessage?): SpannableStringBuilder {
         commonMessage?.extMap?.let { extMap ->
-            val content = extMap.get("content")
+            val content = extMap.get("content") ?: ""
             var url = extMap.get("h5_url") ?: ""
             var h5_text = extMap.get("h5_text") ?: ""
-            // A null content becomes the text "null" when concatenated. For example, content "Read
+            // A null content counts as empty text. For example, content "Read
             // " and h5_text "rules" give "Read rules".
             var text = content + h5_text
-            // indexOf finds the first match, so if content already contains h5_text, the span
-            // lands on that earlier copy. For the example above, index = 5 and index1 = 10.
-            var index = text.indexOf(h5_text)
+            // lastIndexOf finds the appended copy, so the span lands on it even if content
+            // already contains h5_text. For the example above, index = 5 and index1 = 10.
+            var index = text.lastIndexOf(h5_text)
             var index1 = index + h5_text.length
             val style = SpannableStringBuilder(text)
             // This is false when h5_text is empty, so no link span is added.
