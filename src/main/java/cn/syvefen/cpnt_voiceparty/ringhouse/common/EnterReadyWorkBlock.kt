@@ -94,6 +94,8 @@ class EnterReadyWorkBlock(private val blockContainer: Container) : RingHouseBloc
 
     private var rightBanners: MutableList<OperationModel>? = null
 
+    private var firstEnterHandled = false
+
     /**
      * The thread is started lazily on first use of the handler. onDestroy reads this property too,
      * so a block that never queued a refresh still starts the thread once and then quits it.
@@ -138,7 +140,7 @@ class EnterReadyWorkBlock(private val blockContainer: Container) : RingHouseBloc
             // delayed follow-up is already scheduled, this request waits for it, which keeps
             // requests at least ENTER_CONSUME_INTERVAL apart.
             BlockMessage.MSG_UPDATE_USER_LIST -> {
-                enterUserPool.add(data)
+                enterUserPool.add(data ?: 1)
                 if (!enterConsumeHandler.hasMessages(ENTER_CONSUME)) {
                     enterConsumeHandler.sendEmptyMessage(ENTER_CONSUME)
                 }
@@ -172,6 +174,7 @@ class EnterReadyWorkBlock(private val blockContainer: Container) : RingHouseBloc
         getRingHouseDriver(blockContainer.dataBus)?.let {
             if (it.firstEnter) {
                 it.firstEnter = false
+                firstEnterHandled = true
                 RoomChatEngineManager.getInstance().enableInEarMonitoring(false)
                 callOnceForFirstEnter(it)
                 // Runs only for rooms whose join bean has partySupplyDepot set to true. A null
@@ -200,8 +203,8 @@ class EnterReadyWorkBlock(private val blockContainer: Container) : RingHouseBloc
                 }
             }
         }
-        // Runs on every entry, first or not. It has its own firstEnter check, which the branch
-        // above has already cleared on the first entry.
+        // Runs on every entry, first or not. It skips its restore step when the branch above
+        // has just handled the first entry.
         callEveryTimeForEnter()
     }
 
@@ -270,7 +273,9 @@ class EnterReadyWorkBlock(private val blockContainer: Container) : RingHouseBloc
      */
     private fun callEveryTimeForEnter() {
         val ringHouseDriver = getRingHouseDriver(blockContainer.dataBus)
-        if (ringHouseDriver == null || !ringHouseDriver.firstEnter) {
+        val enteredFirstNow = firstEnterHandled
+        firstEnterHandled = false
+        if (ringHouseDriver == null || (!ringHouseDriver.firstEnter && !enteredFirstNow)) {
             MedalHelper.requestMedalData(getRingHouseDriver(blockContainer.dataBus), getRingHouseDriver(blockContainer.dataBus)?.let { getRoomId(it)})
             getX<AdvertisingBoardModel>(ProviderKey.KEY_ADVERTISING_INFO)?.let {
                 sendMessage(BlockMessage.MSG_ACTION_ADVERTISING_BANNER, it)
