@@ -115,6 +115,7 @@ class PlayAreaBlock(internal val blockContainer: Container) : RingHouseBlock(blo
                 || msgType == BlockMessage.SHOW_RING_HOUSE_LEVEL_UP_DIALOG
                 || msgType == BlockMessage.SONG_MACHINE_OPEN
                 || msgType == BlockMessage.SONG_MACHINE_CLOSE
+                || msgType == BlockMessage.SONG_MACHINE_INFO_REFRESH
                 || msgType == BlockMessage.SHOW_SONG_MACHINE_CHANGE_DIALOG
                 || msgType == BlockMessage.SONG_MACHINE_PLAY
                 || msgType == BlockMessage.SONG_MACHINE_RESUME
@@ -278,9 +279,10 @@ class PlayAreaBlock(internal val blockContainer: Container) : RingHouseBlock(blo
                 }
             }
             // Each state update builds a new CP seat plugin. It starts loading the seat detail
-            // before onInitView runs, and any previous instance is replaced without being
-            // uninstalled.
+            // before onInitView runs, and any previous instance is uninstalled before it is
+            // replaced.
             BlockMessage.MSG_UPDATE_CP_SEAT_STATE -> {
+                cpSeatPlugin?.uninstall()
                 cpSeatPlugin = CPSeatPlugin(rootView, container = blockContainer, parentBlock = this@PlayAreaBlock).apply {
                     loadCpSeatDetail()
                 }
