@@ -232,8 +232,8 @@ class RoomInfoBlock(private val blockContainer: Container) : RingHouseBlock(bloc
 
     /**
      * MSG_SYNC_LISTEN_TOGETHER and MSG_SHOW_ROOM_BANNER are accepted here but fall through to the
-     * empty else branch in onReceiveMessage. MSG_CLOSE_GROUP_CHAT_NOTICE is handled there but is
-     * not in this list.
+     * empty else branch in onReceiveMessage. MSG_CLOSE_GROUP_CHAT_NOTICE is handled there and is
+     * in this list.
      */
     override fun canReceiveMessage(msgType: BlockMessage): Boolean {
         return msgType == BlockMessage.MSG_SHOW_ROOM_CONFIG_DIALOG
@@ -249,6 +249,7 @@ class RoomInfoBlock(private val blockContainer: Container) : RingHouseBlock(bloc
                 || msgType == BlockMessage.MSG_CLOSE_LISTEN_TOGETHER_MUSIC
                 || msgType == BlockMessage.MSG_STOP_MUSIC_RADIO_OR_ATOM
                 || msgType == BlockMessage.MSG_SHOW_GROUP_CHAT_NOTICE
+                || msgType == BlockMessage.MSG_CLOSE_GROUP_CHAT_NOTICE
                 || msgType == BlockMessage.MSG_GROUP_CHAT_SUCCESS
                 || msgType==BlockMessage.MSG_SHOW_ROOM_BANNER
                 || msgType==BlockMessage.SHOW_FOLLOW_GUIDE_POO
@@ -585,8 +586,7 @@ class RoomInfoBlock(private val blockContainer: Container) : RingHouseBlock(bloc
             background = backgroundModel.id
             msgType = 33
         }
-        // Local state is reset only when the server confirms. The flag below is cleared at once in
-        // every case.
+        // Local state and the flag are reset only when the server confirms.
         updateRoomInfo(info) {//场景歌曲停止，重置位默认场景背景
             sendMessage(BlockMessage.MSG_UPDATE_ROOM_BG,backgroundModel.backgroundUrl)
             runOnUIThread {
@@ -609,9 +609,8 @@ class RoomInfoBlock(private val blockContainer: Container) : RingHouseBlock(bloc
                 atmosphereImageUrl = ""
             }
             RoomChatEngineManager.getInstance().stopMusic()
+            isMusicRadioOrAtmospherePlay = false//场景歌曲停止
         }
-
-        isMusicRadioOrAtmospherePlay = false//场景歌曲停止
     }
 
     private fun updateRoomInfo(
@@ -836,8 +835,8 @@ class RoomInfoBlock(private val blockContainer: Container) : RingHouseBlock(bloc
             ApiConstants.GROUP_MSG.service(IVoiceParty::class.java).getGroupLists(groupId),
             object : RingNetCallback<GroupMessageListModel>() {
                 override fun onNext(model: GroupMessageListModel?) {
-                    // Only the first group model is used. An empty list throws at it[0].
-                    if (model == null || model.groupMessageModels == null) return
+                    // Only the first group model is used. An empty list or a null first entry is ignored.
+                    if (model == null || model.groupMessageModels?.firstOrNull() == null) return
                     model.groupMessageModels?.let {
                         var nameString: String? = null
                         // The current user's signature is used as the party name. If none is
