@@ -88,9 +88,9 @@ class UserInfoBlock(private val blockContainer: Container) : RingHouseBlock(bloc
     }
 
     fun followUser(isFollow: Boolean, roomUser: RoomUser, dialog: UserInfoDialog) {
-        // The returned proxy is never null, so subscribe always runs. Only success emissions are
-        // handled here; errors are not caught in this method.
-        getFollowRequest(isFollow, roomUser, dialog)?.subscribe {
+        // The returned proxy is never null, so subscribe always runs. Errors are shown as a toast
+        // with the error message.
+        getFollowRequest(isFollow, roomUser, dialog)?.subscribe({
             val roomIntentData: RoomIntentData? = getX(ProviderKey.KEY_ROOM_INTENT_DATA)
             RoomChatEventUtilsV2.trackInfoCardFollow(
                 roomUser.userId,
@@ -113,7 +113,7 @@ class UserInfoBlock(private val blockContainer: Container) : RingHouseBlock(bloc
             // correct if the dialog instance is shown again.
             dialog.updateFollowViewColor(!isFollow)
             dialog.dismiss()
-        }
+        }, { toast(it.message ?: "") })
     }
 
     private fun getFollowRequest(
@@ -345,10 +345,9 @@ class UserInfoBlock(private val blockContainer: Container) : RingHouseBlock(bloc
                         sheetDialog.setOnItemClickListener { _: AdapterView<*>?, _: View?, position: Int, _: Long ->
                             sheetDialog.dismiss()
                             when (position) {
-                                // The flag is true unless the card model is present with
-                                // silentState 0, so a null model sends a mute request even though
-                                // its row reads "取消禁言".
-                                0 -> silentByMaster(user, roomerCardModel == null || roomerCardModel.silentState != 0)
+                                // The flag matches the row label: it is true only when the card
+                                // model is present with silentState 1, where the row reads "禁止发言".
+                                0 -> silentByMaster(user, roomerCardModel != null && roomerCardModel.silentState == 1)
                                 1 -> kickOutUser(user)
                                 else -> {}
                             }
