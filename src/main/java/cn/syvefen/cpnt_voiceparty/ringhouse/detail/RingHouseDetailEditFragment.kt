@@ -248,7 +248,7 @@ class RingHouseDetailEditFragment : BaseKotlinFragment() {
                     viewModel.editPrenotice(roomNameNew)
                 }
             } else if (editModel == EDIT_MODEL_ROOM_NAME) {
-                viewModel.validateTopic(roomName)
+                viewModel.validateTopic(roomNameNew)
             }
         }
     }
