@@ -191,6 +191,7 @@ class ActivityCenterDialog : BaseBottomSheetBindingDialog<CVpDialogActivityCente
             // The list is rebuilt from scratch on every update: scene activities first, then a
             // "basic tools" header of type 0 followed by one type-1 item per tool.
             activityAdapter.data.clear()
+            activityAdapter.notifyDataSetChanged()
             activityViewModel?.activityInfo?.value?.let {
                 activityAdapter.addData(0, it)
             }
@@ -199,8 +200,8 @@ class ActivityCenterDialog : BaseBottomSheetBindingDialog<CVpDialogActivityCente
                 activityAdapter.addData(ActivityWrapper(0, "基础工具"))
                 activityAdapter.addData(it.map { item -> ActivityWrapper(1, item) })
             }
-            // addData notifies for inserted rows; only when nothing was added does the cleared
-            // list need an explicit refresh.
+            // addData notifies for inserted rows; when nothing was added, the cleared list is
+            // refreshed once more here.
             if (activityAdapter.data.size == 0) {
                 activityAdapter.notifyDataSetChanged()
             }
