@@ -68,9 +68,9 @@ class BannedDialog : BaseBottomDialogFragment() {
     @SuppressLint("AutoDispose")
     private fun loadBannedUserList() {
         val map = HashMap<String, Any>()
-        // Uses the driver's room id, while silentByMaster uses the roomId argument; an empty
-        // string is sent when there is no driver.
-        map["roomId"] = dataBus.getRingHouseDriver()?.getRoomId() ?: ""
+        // Uses the driver's room id, while silentByMaster uses the roomId argument; the roomId
+        // argument is sent when there is no driver.
+        map["roomId"] = dataBus.getRingHouseDriver()?.getRoomId() ?: roomId
         offset?.let {
             map["offset"] = it
         }
@@ -114,9 +114,9 @@ class BannedDialog : BaseBottomDialogFragment() {
                     }
                 }
 
-                // Only the empty-view text changes on a network error; load more is not marked
-                // complete here.
+                // On a network error the empty-view text changes and load more is marked failed.
                 override fun onError(code: Int, msg: String?) {
+                    mAdapter.loadMoreModule.loadMoreFail()
                     commonEmptyView.emptyDesc = msg
                 }
             }))
