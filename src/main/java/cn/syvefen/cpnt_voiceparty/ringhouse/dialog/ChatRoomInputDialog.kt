@@ -233,7 +233,8 @@ class ChatRoomInputDialog : BaseKotlinDialogFragment() {
             this.mRootView.findViewById<MentionEditText>(R.id.etInputView)
                 .updateRangeArrayList(it.atUserList)
         }
-        getRingHouseDriver(dataBus)?.container?.sendMessage(select(isClue , BlockMessage.TURTLE_SOUP_CLUE_MSG , BlockMessage.MSG_SEND_MSG),
+        val container = getRingHouseDriver(dataBus)?.container ?: return
+        container.sendMessage(select(isClue , BlockMessage.TURTLE_SOUP_CLUE_MSG , BlockMessage.MSG_SEND_MSG),
             this.mRootView.findViewById<MentionEditText>(R.id.etInputView).dealSendTextContent()
         )
         // Clearing the text and removing the draft after sending stops onDestroy from saving the
