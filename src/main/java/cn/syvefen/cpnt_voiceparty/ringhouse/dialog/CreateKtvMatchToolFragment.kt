@@ -63,6 +63,8 @@ class CreateKtvMatchToolFragment constructor(dataBus: DataBus?) : LazyFragment<I
     }
 
     var dataBus: DataBus? = dataBus
+
+    constructor() : this(null)
     private var isHistory: Boolean = false
     var callBack: ((RequestResult<HashMap<String, String>>) -> Unit)? = null
     override fun createPresenter(): IPresenter? {
