@@ -7,6 +7,7 @@ import android.view.View
 import android.widget.FrameLayout
 import android.widget.TextView
 import androidx.core.content.ContextCompat
+import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
@@ -50,6 +51,8 @@ import cn.syvefen.lib.utils.ext.singleClick
 import cn.syvefen.lib.widget.toast.MateToast
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.talnodor.rxretrofit.HttpSubscriber
+import com.uber.autodispose.AutoDispose
+import com.uber.autodispose.android.lifecycle.AndroidLifecycleScopeProvider
 
 /**
  * 嘉宾席位用户列表
@@ -142,10 +145,10 @@ class GuestSeatUserListFragment : BaseKotlinFragment() {
         showApplyGuestSeat()
         bindListener()
         loadData()
-        // Runs after loadData() starts, so the empty view shows the network-error text and the
-        // "重新加载" action until the first response arrives. onNext then swaps in the list, or
-        // onError keeps this state.
-        bindEmpty(isError = true)
+        // Runs after loadData() starts, so the list area stays visible and the empty view hidden
+        // until the first response arrives. onNext then shows the list or the empty state, and
+        // onError shows the network-error state.
+        bindEmpty(isEmpty = false)
         initVM()
     }
 
@@ -305,7 +308,7 @@ class GuestSeatUserListFragment : BaseKotlinFragment() {
         // The target user id is passed through DataCenter.genUserIdEcpt before it is sent. The
         // room id comes from the driver at call time, not from mRoomId.
         RingHouseApi.closeMicro(getRingHouseDriver(dataBus)?.getRoomId(), DataCenter.genUserIdEcpt(sourceId))
-            .subscribeWith(HttpSubscriber.create(object : RingNetCallback<RequestResult<Any>>() {
+            .`as`(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(this, Lifecycle.Event.ON_DESTROY))).subscribe(HttpSubscriber.create(object : RingNetCallback<RequestResult<Any>>() {
                 override fun onNext(requestResult: RequestResult<Any>?) {
                     if (requestResult == null || !requestResult.result) {
                         // A null result or a failed result only shows a toast, with an empty
@@ -583,13 +586,14 @@ class GuestSeatUserListFragment : BaseKotlinFragment() {
                         // Falls back to colour 0, which is fully transparent, when the fragment
                         // has no context.
                         requireView().findViewById<TextView>(R.id.tvOperation).setTextColor(context?.resources?.getColor(R.color.color_s_19) ?: 0)
+                        requireView().findViewById<TextView>(R.id.tvOperation).setOnClickListener(null)
                     }
                     else -> {
                         requireView().findViewById<TextView>(R.id.tvOperation).text = "取消排队"
                         requireView().findViewById<TextView>(R.id.tvOperation).setBackgroundResource(R.drawable.c_vp_tag_bg_stoke_s01_corner_14)
                         requireView().findViewById<TextView>(R.id.tvOperation).setTextColor(context?.resources?.getColor(R.color.color_s_01) ?: 0)
                         // Only the queued state gets a click handler here. The seated state
-                        // changes the label and style but does not replace a handler set earlier.
+                        // clears any handler set earlier.
                         requireView().findViewById<TextView>(R.id.tvOperation).singleClick(500L) {
                             showCancelApplyGuest()
                         }
