@@ -33,7 +33,7 @@ import cn.syvefen.lib.utils.ext.lastClickTime
 import com.talnodor.rxretrofit.HttpSubscriber
 import com.talnodor.rxretrofit.interfaces.SimpleHttpCallback
 
-class KtvMatchToolListFragment(var dataBus: DataBus?)
+class KtvMatchToolListFragment(var dataBus: DataBus? = null)
     : BaseBindingFragment<CVpFragmentKtvMatchToolListBinding>() {
     private var mPageCursor = ""
     companion object {
