@@ -20,7 +20,7 @@ private val androidx.fragment.app.Fragment.btnNext: android.widget.TextView
     get() = requireView().findViewById(cn.syvefen.cpnt_voiceparty.R.id.btnNext)
 private val androidx.fragment.app.Fragment.imgClose: android.widget.ImageView
     get() = requireView().findViewById(cn.syvefen.cpnt_voiceparty.R.id.imgClose)
-class KtvToolGuideDialog(var dataBus: DataBus?, var matchId: String?) : BaseKotlinDialogFragment() {
+class KtvToolGuideDialog(var dataBus: DataBus? = null, var matchId: String? = null) : BaseKotlinDialogFragment() {
     companion object {
         fun newInstance(dataBus: DataBus?, matchId: String?) = KtvToolGuideDialog(dataBus, matchId)
     }
