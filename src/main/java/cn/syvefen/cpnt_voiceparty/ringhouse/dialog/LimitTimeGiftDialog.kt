@@ -205,7 +205,7 @@ class LimitTimeGiftDialog : BaseDialogFragment(), IPageParams {
         // and no list reload. currentTab starts at -1, so the first call always runs.
         if (currentTab == index)
             return
-        trackClick("FirstTopUp_Gift_TabClk")
+        if (currentTab != -1) trackClick("FirstTopUp_Gift_TabClk")
         // The chosen gear's lower threshold becomes the searchPrice that payRecharge sends.
         searchPrice = model?.rechargeThresholdLower
         scrollTab(index)
@@ -239,7 +239,7 @@ class LimitTimeGiftDialog : BaseDialogFragment(), IPageParams {
                 // to 65dp per item, for example 3 items give 195dp. Otherwise there are 4 columns
                 // and 260dp, which is 4 × 65.
                 if (it.size < 4) {
-                    layoutManager?.spanCount = it.size
+                    layoutManager?.spanCount = it.size.coerceAtLeast(1)
                     this.width = ScreenUtils.dpToPx(65f * it.size).toInt()
                     this.height = ViewGroup.LayoutParams.WRAP_CONTENT
                     rvGift?.layoutParams = this
