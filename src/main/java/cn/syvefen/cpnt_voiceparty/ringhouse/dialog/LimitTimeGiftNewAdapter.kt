@@ -45,10 +45,13 @@ class LimitTimeGiftNewAdapter : BaseQuickAdapter<GiftPurchaseRechargePrizeModel,
                 tvDate.text = "${sendDay}天"
             } ?: tvDate.letInvisible()
         }
-        // With no picture the previous image is not cleared, so a recycled row can still show
+        // With no picture the previous image is cleared, so a recycled row does not show
         // another item's picture.
         if (!item.pic.isNullOrEmpty()) {
             Glide.with(ivImage).load(item.pic).into(ivImage)
+        } else {
+            Glide.with(ivImage).clear(ivImage)
+            ivImage.setImageDrawable(null)
         }
     }
 }
