@@ -57,9 +57,10 @@ class OnlineUsersDialog : BaseBottomDialogFragment() {
                         if (result != null && result.result) {
                             result?.data?.let { data->
                                 if(data.showTask == true){
-                                    // requireView throws if the callback arrives after the view is
-                                    // destroyed, because the subscription is not tied to the view
-                                    // lifecycle.
+                                    // The view is checked first, because the callback may arrive after
+                                    // the view is destroyed and the subscription is not tied to the
+                                    // view lifecycle.
+                                    if (view == null) return
                                     requireView().findViewById<ConstraintLayout>(R.id.clTaskContainer).letVisible()
                                     // A null count sets the text to null, which clears the field.
                                     requireView().findViewById<TextView>(R.id.tvNoChargeData)?.text = data.nonFirstChargeCount?.toString()
