@@ -206,6 +206,7 @@ class PushGuestSeatListFragment : BaseKotlinFragment() {
                         setPushNoData(t.userList)
                      }else{
                         // An empty or missing list reports position "0" with no self entry.
+                        mHasMe = false
                         getPushNo?.getPushNo(false, "0")
                         val visible = mAdapter.data == null || mAdapter.data.isEmpty()
                         bindEmpty(visible, false)
