@@ -160,9 +160,9 @@ class RingHouseUserListFragment : BaseKotlinFragment() {
         mAdapter.isUseEmpty = false
         bindListener()
         loadData(mRoomId)
-        // Runs right after loadData starts, so the error state (with its reload action) shows
-        // until the first successful response calls bindEmpty(false, false) and reveals the list.
-        bindEmpty(isError = true)
+        // Runs right after loadData starts, so the list area shows while the first page loads;
+        // an error or an empty result later switches to the empty view.
+        bindEmpty(false)
     }
 
     private fun bindListener() {
@@ -394,7 +394,11 @@ class RingHouseUserListFragment : BaseKotlinFragment() {
                     super.onError(code, msg)
                     requireView().findViewById<SwipeRefreshLayout>(R.id.refreshLayout)?.isRefreshing =
                         false
-                    bindEmpty(true, true)
+                    if (mAdapter.data.isEmpty()) {
+                        bindEmpty(true, true)
+                    } else {
+                        mAdapter.loadMoreModule.loadMoreFail()
+                    }
                     toast(msg ?: "")
                 }
 
@@ -440,7 +444,7 @@ class RingHouseUserListFragment : BaseKotlinFragment() {
                         } else {
                             // A failed response covers the list only when nothing is loaded yet,
                             // so earlier pages stay visible.
-                            bindEmpty(mAdapter.data.isNullOrEmpty(), false)
+                            bindEmpty(mAdapter.data.isNullOrEmpty(), true)
                             ToastUtils.show(result.failedMsg)
                         }
                     }
