@@ -510,12 +510,11 @@ class RoomMoreFunctionDialog : BaseKotlinDialogNoLeakFragment() {
             gameAdapter.setNewInstance(it?.toMutableList())
         }
         gameViewModel.openGameResult.observe(this) {
-            // On failure a null result prints the text "null", because toString() is called on the
-            // null failedMsg.
+            // On failure a missing failedMsg shows an empty message.
             if (it?.result == true) {
                 dismiss()
             } else {
-                toast(it?.failedMsg.toString())
+                toast(it?.failedMsg ?: "")
             }
         }
     }
@@ -1161,8 +1160,8 @@ class RoomMoreFunctionDialog : BaseKotlinDialogNoLeakFragment() {
             "operateType" to "2"
         )
 
-        RingHouseApi.openGameMode(map)
-            .subscribe(HttpSubscriber.create(object :
+        register(RingHouseApi.openGameMode(map)
+            .subscribeWith(HttpSubscriber.create(object :
                 RingNetCallback<RequestResult<Any>?>(true) {
                 override fun onError(code: Int, message: String?) {
                     super.onError(code, message)
@@ -1181,7 +1180,7 @@ class RoomMoreFunctionDialog : BaseKotlinDialogNoLeakFragment() {
                         toast(result.failedMsg)
                     }
                 }
-            }))
+            })))
     }
 
     @SuppressLint("AutoDispose")
@@ -1199,8 +1198,8 @@ class RoomMoreFunctionDialog : BaseKotlinDialogNoLeakFragment() {
             "playType" to "3",
             "operateType" to "1"
         )
-        RingHouseApi.openGameMode(map)
-            .subscribe(HttpSubscriber.create(object :
+        register(RingHouseApi.openGameMode(map)
+            .subscribeWith(HttpSubscriber.create(object :
                 RingNetCallback<RequestResult<Any>?>(true) {
                 override fun onError(code: Int, message: String?) {
                     super.onError(code, message)
@@ -1217,7 +1216,7 @@ class RoomMoreFunctionDialog : BaseKotlinDialogNoLeakFragment() {
                         toast(result.failedMsg.toString())
                     }
                 }
-            }))
+            })))
     }
 
     @SuppressLint("AutoDispose")
@@ -1345,9 +1344,9 @@ class RoomMoreFunctionDialog : BaseKotlinDialogNoLeakFragment() {
 
                     override fun onNext(result: SetRemindResult?) {
                         // The stored status is the inverse of what was shown when the item was
-                        // built; a null "remind" stays null, and the next build of the menu then
-                        // treats it as "not reminded".
-                        getRingHouseDriver(dataBus)?.provideX(ProviderKey.KEY_ROOM_REMIND_STATUS, RoomRemindStatus(remind?.not()))
+                        // built; a null "remind" was shown as "not reminded", so it becomes
+                        // "reminded".
+                        getRingHouseDriver(dataBus)?.provideX(ProviderKey.KEY_ROOM_REMIND_STATUS, RoomRemindStatus(remind != true))
                         toast(result?.content ?: "")
                         dismiss()
                     }
