@@ -106,7 +106,7 @@ class SeatApplyFragment : BaseBottomDialogFragment() {
                                 defaultTextColor
                             ) as Int
                         )
-                        view.typeface = Typeface.DEFAULT_BOLD
+                        view.typeface = if (currentStateProgress < 0.5f) Typeface.DEFAULT_BOLD else Typeface.DEFAULT
                         nextView.setTextColor(
                             mEvaluator.evaluate(
                                 currentStateProgress,
@@ -114,7 +114,7 @@ class SeatApplyFragment : BaseBottomDialogFragment() {
                                 selectColor
                             ) as Int
                         )
-                        nextView.typeface = Typeface.DEFAULT
+                        nextView.typeface = if (currentStateProgress < 0.5f) Typeface.DEFAULT else Typeface.DEFAULT_BOLD
                     }
                 }
             })
