@@ -46,6 +46,7 @@ class SpeedMatchUserListFragment : BaseKotlinFragment() {
     private var  pageType: Int = PAGE_TYPE_ONLINE_DEFAULT
     private var heartBeatModel: HeartBeatModel? = null
     private var dataBus: DataBus? = null
+    private var seatTag: String? = null
 
     companion object {
         const val PAGE_TYPE_ONLINE_LEVEL = 3
@@ -67,11 +68,6 @@ class SpeedMatchUserListFragment : BaseKotlinFragment() {
                 this.dataBus = dataBus
             }
         }
-        /**
-         * Lives in the companion, so one value is shared by every instance; onViewCreated
-         * overwrites it from its own arguments, and the last fragment created wins for all.
-         */
-        private var seatTag: String? = null
     }
 
     /**
@@ -127,6 +123,9 @@ class SpeedMatchUserListFragment : BaseKotlinFragment() {
             // Clears the list first so the next onNext sees empty data and replaces rather than
             // appends; the cursor restarts from the defaults.
             mAdapter.setNewInstance(ArrayList())
+            mOffset = 0L
+            mSortOffset = ""
+            mIndex = 0
             loadData(mRoomId)
         }
     }
@@ -285,10 +284,9 @@ class SpeedMatchUserListFragment : BaseKotlinFragment() {
         }
         bindListener()
         loadData(mRoomId)
-        // Runs right after the request is sent, so the error empty state with a retry action shows
-        // until onNext calls bindEmpty(false) or onError shows it again; a stalled request leaves
-        // the retry visible.
-        bindEmpty(isError = true)
+        // Runs right after the request is sent, so the list is shown while loading until onNext
+        // or onError decides the empty state.
+        bindEmpty(false)
     }
 
 }
