@@ -73,6 +73,7 @@ class TransferRedPacketDialog : BaseDialogFragment() {
     private var tvOpenPrompt: TextView? = null
 
     private var mState: RedState = RedState.TOOPEN
+    private var mOwnsShowingFlag: Boolean = false
 
     var dataBus: DataBus? = null
     // 判断是否成功抢到红包
@@ -283,6 +284,7 @@ class TransferRedPacketDialog : BaseDialogFragment() {
         // 记录当前显示的红包ID
         dataBus?.put(DataBusKey.KEY_RED_PACKET_SHOWING, true)
         dataBus?.put(DataBusKey.KEY_LAST_RED_PACKET_ID, mRedPacketModel?.redId)
+        mOwnsShowingFlag = true
 
         // 绑定视图
         clContent = view?.findViewById(R.id.clContent)
@@ -461,7 +463,9 @@ class TransferRedPacketDialog : BaseDialogFragment() {
     override fun onDestroy() {
         super.onDestroy()
         // 标记已经关闭
-        dataBus?.put(DataBusKey.KEY_RED_PACKET_SHOWING, false)
+        if (mOwnsShowingFlag) {
+            dataBus?.put(DataBusKey.KEY_RED_PACKET_SHOWING, false)
+        }
     }
 
     companion object {
