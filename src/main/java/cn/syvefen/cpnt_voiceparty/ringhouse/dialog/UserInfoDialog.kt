@@ -4,6 +4,7 @@ import android.annotation.SuppressLint
 import android.content.DialogInterface
 import android.graphics.Color
 import android.graphics.drawable.Drawable
+import android.net.Uri
 import android.os.Bundle
 import android.text.TextUtils
 import android.view.Gravity
@@ -254,8 +255,8 @@ class UserInfoDialog : BaseKotlinDialogFragment() {
             // Redraws the buttons with the server mic states. It runs before roomerCardModel is
             // assigned on the next line.
             initBottomState(it.roomerModel)
-            // The click handlers for the create-room tip and manager invite dereference this with
-            // !!, so tapping them before the first load throws.
+            // The click handlers for the create-room tip and manager invite ignore taps until
+            // this is set by the first load.
             roomerCardModel = it
 
             if (it.followed) {
@@ -529,10 +530,10 @@ class UserInfoDialog : BaseKotlinDialogFragment() {
             actionCallback?.followListener(roomUser!!.followState == 1)
         }
         mRootView.tv_create_room_tip.singleClick(500) {
-            actionCallback?.operateRoomTip(roomerCardModel!!.openCreateTip)
+            roomerCardModel?.let { actionCallback?.operateRoomTip(it.openCreateTip) }
         }
         mRootView.tv_manager_invite.singleClick(500) {
-            actionCallback?.managerInvite(roomUser, roomerCardModel!!.manager)
+            roomerCardModel?.let { actionCallback?.managerInvite(roomUser, it.manager) }
         }
         mRootView.iv_user_more.singleClick(500) {
             actionCallback?.moreListener()
@@ -641,11 +642,11 @@ class UserInfoDialog : BaseKotlinDialogFragment() {
                 if (taskDTO.ruleId.isNotEmpty()) {
                     url += "&ruleId=" + taskDTO.ruleId
                 }
-                // Nullable parts are concatenated as-is, so a missing room id, avatar or nickname
-                // appears in the query as the text "null".
-                val uri = url + "&tuid=" + DataCenter.genUserIdEcpt(roomUser?.userId) + "&roomId=" + getRingHouseDriver(dataBus)
-                    ?.let { getRoomId(it) } + "&avatarName=" + roomUser?.avatarName + "&avatarColor=" + roomUser?.avatarColor +
-                        "&nickName=" + roomUser?.nickName
+                // Values are URL-encoded, and a missing room id, avatar or nickname is sent as an
+                // empty value.
+                val uri = url + "&tuid=" + Uri.encode(DataCenter.genUserIdEcpt(roomUser?.userId)?.toString() ?: "") + "&roomId=" + Uri.encode(getRingHouseDriver(dataBus)
+                    ?.let { getRoomId(it) }?.toString() ?: "") + "&avatarName=" + Uri.encode(roomUser?.avatarName ?: "") + "&avatarColor=" + Uri.encode(roomUser?.avatarColor ?: "") +
+                        "&nickName=" + Uri.encode(roomUser?.nickName ?: "")
                 ChatRoomRouter.openH5Router(uri)
             }
         }
