@@ -14,9 +14,9 @@ class UserInfoDialogPaintScreenDecoration : RecyclerView.ItemDecoration() {
         state: RecyclerView.State
     ) {
         super.getItemOffsets(outRect, view, parent, state)
-        // indexOfChild is the position among currently attached children, not the adapter
-        // position, so the 48dp lead inset follows the first visible child.
-        if (parent.indexOfChild(view) == 0) {
+        // getChildAdapterPosition is the adapter position, not the index among attached
+        // children, so the 48dp lead inset stays on the first adapter item.
+        if (parent.getChildAdapterPosition(view) == 0) {
             outRect.left = dp(48)
             outRect.right = dp(5)
         } else {
