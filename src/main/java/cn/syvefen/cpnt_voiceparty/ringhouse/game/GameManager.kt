@@ -135,10 +135,12 @@ object GameManager {
      */
     fun delOldRes(gameInfo: GameProperty?) {
         val oldGameResPath = File(getGameResRoot(gameInfo?.id))
-        // The resource path always ends with "v" plus the version text, including "null", so this
-        // condition does not delete in the shown cases.
-        if (!getGameResPath(gameInfo?.id, gameInfo?.version).contains(gameInfo?.version.toString())) {
-            oldGameResPath.deleteRecursively()
+        // Every version directory under the game root except the current version's is removed.
+        val currentResDir = File(getGameResPath(gameInfo?.id, gameInfo?.version)).name
+        oldGameResPath.listFiles()?.forEach {
+            if (it.name != currentResDir) {
+                it.deleteRecursively()
+            }
         }
     }
 
