@@ -98,7 +98,10 @@ class HeartBeatOfficialView @JvmOverloads constructor(
     }
 
     private fun bindMedal(model: HeartBeatUserModel?, view: ImageView?) {
-        if (model == null) return
+        if (model == null) {
+            view?.letGone()
+            return
+        }
         // The map records each user's last seen consumeLevel. onRelease clears it, and nothing in
         // this method reads it back to decide what to render.
         val lastLevel = cacheLevelMap[model.userId]
@@ -131,7 +134,13 @@ class HeartBeatOfficialView @JvmOverloads constructor(
         micBg: ShapeableImageView?,
         micStatus: TextView?
     ) {
-        if (model == null) return
+        if (model == null) {
+            micIcon?.letGone()
+            stopSoundWave(soundWave)
+            micBg?.letGone()
+            micStatus?.letGone()
+            return
+        }
         // A user who is off the seat has the mic icon hidden and the wave stopped, whatever their
         // microSwitchState.
         if (model.userIsOnSeat()) {
@@ -196,13 +205,13 @@ class HeartBeatOfficialView @JvmOverloads constructor(
     }
 
     /**
-     * With isListen true, a new listener is added on each call and nothing removes the old ones
-     * first. Repeated binds stack several listeners that each hide the wave when it ends. Passing
-     * false removes every animator listener on the view.
+     * With isListen true, the old listeners are removed first and one new listener is added that
+     * hides the wave when it ends. Passing false removes every animator listener on the view.
      */
     private fun registerListener(soundWave: LottieAnimationView?, isListen: Boolean = true) {
         if (isListen) {
             soundWave?.let {
+                it.removeAllAnimatorListeners()
                 it.addAnimatorListener(object : AnimatorListenerAdapter() {
                     override fun onAnimationEnd(animation: Animator) {
                         super.onAnimationEnd(animation)
