@@ -210,10 +210,10 @@ class HeartBeatSelectView @JvmOverloads constructor(
         tvSeat?.setTextColor(
             Color.parseColor(if (model?.gender == 1) "#B12F56" else "#133896")
         )
-        // The confirm label is gone only when there is no model. For an unselected seat it is
-        // shown here, and the seat-click handler hides it again before marking its own choice.
+        // The confirm label is shown only for a selected seat. For an unselected seat it stays
+        // gone until the seat-click handler shows it when marking its own choice.
         tvConfirm?.let { txt ->
-            visibleOrGone(txt, model != null)
+            visibleOrGone(txt, model?.isSelected == true)
         }
         // A selected seat swaps its number for the chosen drawable. Nothing here puts the number
         // back, so resetSeatViewSelectStatus must do that.
