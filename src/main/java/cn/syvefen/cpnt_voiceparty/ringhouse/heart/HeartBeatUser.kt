@@ -44,6 +44,14 @@ class HeartBeatUser @JvmOverloads constructor(context: Context, attrs: Attribute
     //当前的位号信息
     private var currentNum: String = ""
 
+    private val soundWaveEndListener = object : AnimatorListenerAdapter() {
+        override fun onAnimationEnd(animation: Animator) {
+            super.onAnimationEnd(animation)
+            //动画结束 隐藏音波
+            binding?.userSoundWave?.letInvisible()
+        }
+    }
+
     init {
         binding = CVpViewHeartBeatUserBinding.bind(LayoutInflater.from(context).inflate(R.layout.c_vp_view_heart_beat_user, this))
         val a = context.obtainStyledAttributes(attrs, R.styleable.HeartBeatUser)
@@ -221,16 +229,10 @@ class HeartBeatUser @JvmOverloads constructor(context: Context, attrs: Attribute
         //用户昵称
         bindUserName(entity)
 
-        // A new listener is added on every loadUserInfo call and none is removed until onRelease,
-        // so repeated binds stack duplicate listeners that all hide the wave when the animation
-        // ends.
-        binding?.userSoundWave?.addAnimatorListener(object : AnimatorListenerAdapter() {
-            override fun onAnimationEnd(animation: Animator) {
-                super.onAnimationEnd(animation)
-                //动画结束 隐藏音波
-                binding?.userSoundWave?.letInvisible()
-            }
-        })
+        // The same listener is removed and added again on each call, so repeated binds keep a
+        // single listener that hides the wave when the animation ends.
+        binding?.userSoundWave?.removeAnimatorListener(soundWaveEndListener)
+        binding?.userSoundWave?.addAnimatorListener(soundWaveEndListener)
     }
 
     private fun resumeAnim() {
