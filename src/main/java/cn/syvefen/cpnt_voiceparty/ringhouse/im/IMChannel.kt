@@ -1529,8 +1529,8 @@ class IMChannel(private val ringHouseDriver: RingHouseDriver) {
                 sendMessage(BlockMessage.MSG_RESUME_BEFORE_MIC_STATE)
             }
         }
-        // Mic state "2" is shown for the user on both mute and unmute.
-        updateUsersMicState(userId, "2")
+        // Mic state "2" is shown for the user on mute, and the closed state "0" on unmute.
+        updateUsersMicState(userId, select(isMute, "2", "0"))
     }
 
     private fun parsePushType44(userId: String, content: String, extMap: Map<String, String>?) {
