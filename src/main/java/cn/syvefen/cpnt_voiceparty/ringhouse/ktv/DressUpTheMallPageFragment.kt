@@ -99,7 +99,7 @@ class DressUpTheMallPageFragment : BaseLazyBindingFragment<CVpFragmentDressUpMal
 
         mAdapter.addChildClickViewIds(R.id.tvBuy, R.id.ivIcon)
         mAdapter.setOnItemChildClickListener { adapter, view, position ->
-            val item = mAdapter.getItem(position)
+            val item = mAdapter.getItemOrNull(position) ?: return@setOnItemChildClickListener
             if (view.id == R.id.tvBuy) {
                 // Guards against a position past the end of the data, for example after a refresh
                 // shrank the list while the tap was pending.
@@ -150,6 +150,9 @@ class DressUpTheMallPageFragment : BaseLazyBindingFragment<CVpFragmentDressUpMal
                 // Any non-success status, including a failed load-more, only shows the error view
                 // when the list is still empty; loaded items stay on screen.
                 showEmpty(true)
+                if (!pageCursor.isNullOrEmpty()) {
+                    mAdapter.loadMoreModule.loadMoreFail()
+                }
             }
         }
 
@@ -250,13 +253,13 @@ class DressUpTheMallPageFragment : BaseLazyBindingFragment<CVpFragmentDressUpMal
         // first page: replace the data and reset selection; otherwise append and finish the
         // load-more.
         if (pageCursor.isNullOrEmpty()) {
-            if (produceList.isEmpty()) {
-                showEmpty(false)
-            }
             // Clear the selection before swapping in new data so a stale index never points at a
             // different product, and clear the preview to match.
             mAdapter.currentSelectedItem = -1
             mAdapter.setNewInstance(produceList)
+            if (produceList.isEmpty()) {
+                showEmpty(false)
+            }
             ktvDressUpInterface?.onDressUpPreview(null,type)
         } else {
             mAdapter.addData(produceList)
