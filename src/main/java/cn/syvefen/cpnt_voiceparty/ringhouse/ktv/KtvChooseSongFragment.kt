@@ -271,6 +271,15 @@ class KtvChooseSongFragment : BaseKotlinFragment() {
 
     private var lastSearchTime = 0L
 
+    private var pendingKeyWord = ""
+    private val associationRunnable = Runnable { searchAssociation(pendingKeyWord) }
+
+    private fun searchAssociation(keyWord: String) {
+        lastSearchTime = System.currentTimeMillis()
+        mViewModel.searchAssociation(keyWord)
+        mAssociateAdapter.keyWord = keyWord
+    }
+
 
     fun isSearchModel(): Boolean {
         return mEditSearch?.isSearchModel ?: false
@@ -303,6 +312,7 @@ class KtvChooseSongFragment : BaseKotlinFragment() {
         }
 
         override fun onEditTextEmpty() {
+            mEditSearch?.removeCallbacks(associationRunnable)
             mAssociateAdapter.keyWord = ""
             mAssociateAdapter.setNewInstance(ArrayList())
         }
@@ -315,8 +325,13 @@ class KtvChooseSongFragment : BaseKotlinFragment() {
 
 
         override fun onKeyWordEdit(keyWord: String) {
-            // 100毫秒内的重复输入不触发联想搜索
-            if (System.currentTimeMillis() - lastSearchTime < 100) return
+            mEditSearch?.removeCallbacks(associationRunnable)
+            // 100毫秒内的重复输入延后触发联想搜索
+            if (System.currentTimeMillis() - lastSearchTime < 100) {
+                pendingKeyWord = keyWord
+                mEditSearch?.postDelayed(associationRunnable, 100)
+                return
+            }
             lastSearchTime = System.currentTimeMillis()
             mViewModel.searchAssociation(keyWord)
             mAssociateAdapter.keyWord = keyWord
@@ -358,10 +373,11 @@ class KtvChooseSongFragment : BaseKotlinFragment() {
                 )
             ).subscribe(HttpSubscriber.create(object :
                 RingNetCallback<KtvSimpleSongModel>() {
-                // On a network failure nothing is added, and the empty-result message appears only
-                // if the list is already empty.
+                // On a network failure nothing is added, the load-more footer is marked failed, and
+                // the empty-result message appears only if the list is already empty.
                 override fun onError(code: Int, error: String?) {
                     super.onError(code, error)
+                    ktvSongAdapter.loadMoreModule.loadMoreFail()
                     showSearchResultEmptyView()
                 }
 
@@ -423,6 +439,7 @@ class KtvChooseSongFragment : BaseKotlinFragment() {
 
     override fun onDestroyView() {
         super.onDestroyView()
+        mEditSearch?.removeCallbacks(associationRunnable)
         // The mediator is detached before the adapter is released so it stops listening to the
         // pager that is about to lose its adapter.
         tabLayoutMediator?.run {
