@@ -102,7 +102,7 @@ class KtvRecommendSongAdapter(private val dataBus: DataBus?): BaseQuickAdapter<K
         // Glide is cleared only while the activity is still alive, since clearing against a
         // finished activity's context is avoided here.
         if (!GlideUtils.isActivityFinished(context)) {
-            holder.getViewOrNull<ImageView>(R.id.ivIcon)?.let {
+            holder.getViewOrNull<ImageView>(R.id.ivRecommendIcon)?.let {
                 Glide.with(context).clear(it)
             }
         }
