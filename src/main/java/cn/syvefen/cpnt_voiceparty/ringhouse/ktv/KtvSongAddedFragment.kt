@@ -532,7 +532,7 @@ class KtvSongAddedFragment : KtvBaseSongFragment() {
                                         ktvSongAdapter.setEmptyView(commonEmptyView)
                                     }
                                     // 通知监听者当前已点歌曲数量
-                                    ktvActionListener?.addedCountChanged(ktvSongAdapter.data.size)
+                                    ktvActionListener?.addedCountChanged(myKtvSongInfo.addedSongSize)
                                 } else {
                                     // Failure code 38 is not toasted. Every other failure shows
                                     // its description.
