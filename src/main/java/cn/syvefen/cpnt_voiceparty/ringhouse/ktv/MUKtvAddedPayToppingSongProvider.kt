@@ -18,7 +18,7 @@ import cn.syvefen.cpnt_voiceparty.ringhouse.getRingHouseDriver
 import cn.syvefen.cpnt_voiceparty.util.ChatRoomABTestUtil
 import cn.syvefen.lib.basic.utils.glide.GlideUtils
 import com.bumptech.glide.Glide
-import com.bumptech.glide.request.target.CustomTarget
+import com.bumptech.glide.request.target.CustomViewTarget
 import com.bumptech.glide.request.transition.Transition
 import com.chad.library.adapter.base.provider.BaseItemProvider
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
@@ -55,14 +55,18 @@ class MUKtvAddedPayToppingSongProvider(private val dataBus: DataBus?) : BaseItem
         if (GlideUtils.isActivityFinished(context)) return
         val imageView =  holder.getViewOrNull<MateImageView>(R.id.bg_topping)
         if (imageView == null) return
-        Glide.with(imageView).asDrawable().load(image).into(object : CustomTarget<Drawable?>(){
+        Glide.with(imageView).asDrawable().load(image).into(object : CustomViewTarget<MateImageView, Drawable?>(imageView){
             override fun onResourceReady(resource: Drawable, transition: Transition<in Drawable?>?) {
                 imageView.setImageDrawable(resource)
             }
 
             // Nothing to release: the target only sets the drawable and keeps no reference of its
             // own.
-            override fun onLoadCleared(placeholder: Drawable?) {
+            override fun onResourceCleared(placeholder: Drawable?) {
+
+            }
+
+            override fun onLoadFailed(errorDrawable: Drawable?) {
 
             }
 
@@ -115,7 +119,7 @@ class MUKtvAddedPayToppingSongProvider(private val dataBus: DataBus?) : BaseItem
         item.playerUserBaseModel?.let {
             HeadHelper.setNewAvatar(singerAvatar, it.avatarName, it.avatarColor)
         }
-        holder.setText(R.id.tvSingerName, item.playerUserBaseModel?.signature.toString())
+        holder.setText(R.id.tvSingerName, item.playerUserBaseModel?.signature?.toString() ?: "")
         // Returning here leaves the index, buttons and topping fields unset on this holder.
         if (GlideUtils.isActivityFinished(context)) return
         Glide.with(context).asDrawable().load(item.coverImageUrl).override(dp(48))
