@@ -31,6 +31,7 @@ object MessagePool {
     /**
      * True while one delayed retry is pending, so repeated misses schedule at most one retry.
      */
+    @Volatile
     private var checkNull: Boolean = false
 
     @SuppressLint("CheckResult")
@@ -42,14 +43,16 @@ object MessagePool {
             vpLogE(this@MessagePool, "MessagePool", "container = null && checkNull=$checkNull")
             // A null container is retried once after 2000 ms; messages queued meanwhile wait for
             // that single consume signal.
-            if(!checkNull) {
-                checkNull = true
+            val scheduleRetry = synchronized(this) {
+                if (checkNull) false else { checkNull = true; true }
+            }
+            if(scheduleRetry) {
                 vpLogE(this@MessagePool, "MessagePool", "start to delay")
                 LightExecutor.executeDelay(object : MateRunnable("RingHouseMessagePool") {
                     override fun execute() {
                         // Reset before sending, so a still-null container on retry may schedule
                         // another delay on the next add.
-                        checkNull = false
+                        synchronized(this@MessagePool) { checkNull = false }
                         getRingHouseDriver(driver)?.container?.sendMessage(BlockMessage.MSG_ROOM_MSG_CONSUME)
                         vpLogE(this, "MessagePool", "send finish and reset")
                     }
@@ -71,11 +74,10 @@ object MessagePool {
             val seatUserIdList: String? = extMap?.get("seatUserIdList")
             val reviewUserIdList:String? = extMap?.get("reviewUserIdList")
             val seatUserIds: List<Long>? = Gson().fromJson(seatUserIdList, object : TypeToken<List<Long>>() {}.type)
-            // Declared non-null, so a missing reviewUserIdList makes this fail at runtime instead
-            // of treating it as empty.
-            val reviewUserIds: List<Long> = Gson().fromJson(reviewUserIdList, object : TypeToken<List<Long>>() {}.type)
+            // A missing reviewUserIdList is treated as empty.
+            val reviewUserIds: List<Long>? = Gson().fromJson(reviewUserIdList, object : TypeToken<List<Long>>() {}.type)
             val userId: Long = DataCenter.getUserId().cast2Long()
-            if(reviewUserIds.contains(userId)) {
+            if(reviewUserIds != null && reviewUserIds.contains(userId)) {
                 return false
             }
             return seatUserIds != null && seatUserIds.contains(userId)
