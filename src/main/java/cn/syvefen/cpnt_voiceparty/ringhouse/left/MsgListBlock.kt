@@ -98,6 +98,7 @@ import cn.syvefen.lib.widget.toast.MateToast
 import com.bumptech.glide.Glide
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.google.gson.Gson
+import com.google.gson.JsonSyntaxException
 import com.syvefen.live.message.LivePushMessage
 import com.uber.autodispose.AutoDispose
 import com.uber.autodispose.ScopeProvider
@@ -194,11 +195,10 @@ class MsgListBlock(blockContainer: Container) : RingHouseBlock(blockContainer), 
             setNewMsgTip()
         }
         // Trims the list once it passes 400 items. Each removeAt shifts later items down, so
-        // removing at i = 0..200 takes every other item from the front third, 201 removals in all,
-        // not the first 201 items.
+        // removing at index 0 for i = 0..200 takes the oldest 201 items from the front.
         if (msgAdapter.data.size > 400) {
             for (i in 0..200) {
-                msgAdapter.removeAt(i)
+                msgAdapter.removeAt(0)
             }
         }
     }
@@ -1014,7 +1014,11 @@ class MsgListBlock(blockContainer: Container) : RingHouseBlock(blockContainer), 
             val userIdList = commonMessage?.extMap?.get("userIdList")
             // userIdList may be absent or unparsable as JSON. Then a bean with an empty id list
             // and the message text is built instead.
-            var bean = Gson().fromJson(userIdList, RichRoomTextBean::class.java)
+            var bean = try {
+                Gson().fromJson(userIdList, RichRoomTextBean::class.java)
+            } catch (e: JsonSyntaxException) {
+                null
+            }
 
             if (bean == null) {
                 bean = RichRoomTextBean()
