@@ -54,6 +54,11 @@ class AssistantMsgProvider(dataBus: DataBus) : MsgProvider(dataBus) {
                     .load(icon)
                     .into(it)
             }
+        } else {
+            ivIcon?.let {
+                if (!GlideUtils.isActivityFinished(context)) GlideApp.with(it).clear(it)
+                it.setImageDrawable(null)
+            }
         }
     }
 }
