@@ -41,23 +41,24 @@ class AtUserNotifyMsgProvider(
         val atUser = message?.extMap?.get("atUser") ?: ""
         val simpleUser = JsonUtils.fromJson(atUser, SimpleUser::class.java)
 
-        // A null preContent is appended as the text "null" via toString, and a null sufContent
+        // A null preContent is appended as an empty string, and a null sufContent
         // likewise.
         SpanUtils.with(tvContent)
-            .append(preContent.toString())
-            .append("@" + simpleUser?.signature)
+            .append(preContent ?: "")
+            .append("@" + (simpleUser?.signature ?: ""))
             .setClickSpan(
                 Color.parseColor("#FFD361"),
                 false
             ) {
-                // Tapping the mention opens the user card; a null simpleUser sends userId "null".
+                // Tapping the mention opens the user card; without a user id nothing is sent.
+                val userId = simpleUser?.userId ?: return@setClickSpan
                 getRingHouseDriver(dataBus)?.container?.sendMessage(
                     BlockMessage.MSG_SHOW_USER_CARD,
                     RoomUser().also {
-                        it.userId = simpleUser?.userId.toString()
+                        it.userId = userId.toString()
                     }
                 )
             }
-            .append(" $sufContent").create()
+            .append(" ${sufContent ?: ""}").create()
     }
 }
