@@ -58,12 +58,13 @@ class CpEnterMsgProvider(
         // 名字
         senderCpUserBean?.let { cpUserBean ->
             tvNickname?.let {
-                // The watcher is created once per provider and reused. Adding it again on every
-                // bind can stack duplicate listeners on a recycled TextView.
+                // The watcher is created once per provider and reused. It is removed before it is
+                // added, so a recycled TextView holds it only once.
                 if (nicknameWatcher == null) {
                     nicknameWatcher =
                         EmojiTextWatcher(it, ScreenUtils.dpToPx(1f).toInt(), 255)
                 }
+                it.removeTextChangedListener(nicknameWatcher)
                 it.addTextChangedListener(nicknameWatcher)
                 it.movementMethod = LinkMovementMethod.getInstance()
                 // The lambda parameter shadows the outer cpUserBean, so the header shows the
@@ -119,22 +120,23 @@ class CpEnterMsgProvider(
         }
         // 内容
         val content = message?.extMap?.get("content") ?: "的CP进房了"
-        // cpUserBean is dereferenced without a null check, so a missing or unparsable receiverUser
-        // is not guarded here.
-        SpanUtils.with(tvCpEnter)
-            .append("@" + cpUserBean.signature)
-            .setClickSpan(
-                Color.parseColor("#25d4d0"),
-                false
-            ) {
-                getRingHouseDriver(dataBus)?.container?.sendMessage(
-                    BlockMessage.MSG_SHOW_USER_CARD,
-                    RoomUser().also {
-                        it.userId = cpUserBean.userId.toString()
-                    }
-                )
-            }.append(" $content").setForegroundColor(Color.WHITE)
-            .create()
+        // The "@" line is built only when receiverUser was parsed.
+        if (cpUserBean != null) {
+            SpanUtils.with(tvCpEnter)
+                .append("@" + cpUserBean.signature)
+                .setClickSpan(
+                    Color.parseColor("#25d4d0"),
+                    false
+                ) {
+                    getRingHouseDriver(dataBus)?.container?.sendMessage(
+                        BlockMessage.MSG_SHOW_USER_CARD,
+                        RoomUser().also {
+                            it.userId = cpUserBean.userId.toString()
+                        }
+                    )
+                }.append(" $content").setForegroundColor(Color.WHITE)
+                .create()
+        }
         // 背景
         tvCpEnter?.setBackgroundResource(R.drawable.c_vp_shape_bg_msg_gift_default)
 
