@@ -1,6 +1,7 @@
 package cn.syvefen.cpnt_voiceparty.ringhouse.left.adapter
 
 import android.annotation.SuppressLint
+import android.content.res.ColorStateList
 import android.graphics.Color
 import android.text.TextUtils
 import android.widget.TextView
@@ -34,6 +35,10 @@ class CpNotifyMsgProvider(dataBus: DataBus) : MsgProvider(dataBus) {
         super.convert(helper, item)
         val tvContent = helper.getViewOrNull<EmojiTextView>(R.id.tvContent)
         val extMap = message?.extMap
+        // Restore the layout's text colours kept from the first bind before any textColor applies.
+        val defaultColors = (tvContent?.getTag(R.id.tvContent) as? ColorStateList)
+            ?: tvContent?.textColors?.also { tvContent.setTag(R.id.tvContent, it) }
+        defaultColors?.let { tvContent?.setTextColor(it) }
         // content stays empty when message or extMap is null, so the row is cleared.
         var content = ""
         if (message != null && extMap != null) {
