@@ -27,8 +27,8 @@ class DefaultNotifyMsgProvider(dataBus: DataBus) : MsgProvider(dataBus) {
         val isLower = "1" == message?.extMap?.get("isNonrecognition")
         var text: CharSequence = if (isLower) {
             val lowVersionWarn = message?.extMap?.get("lowVersionWarn")
-            // An empty or missing lowVersionWarn gives empty text, so the row content is left
-            // unset.
+            // An empty or missing lowVersionWarn gives empty text, so the row content is
+            // cleared.
             if (lowVersionWarn.isNullOrEmpty()) {
                 ""
             } else {
@@ -46,7 +46,7 @@ class DefaultNotifyMsgProvider(dataBus: DataBus) : MsgProvider(dataBus) {
         } else {
             message?.extMap?.get("content") ?: ""
         }
-        // With empty text the view is not touched, so a recycled row can keep earlier content.
+        // With empty text the view is cleared, so a recycled row does not keep earlier content.
         if (text.isNotEmpty()) {
             helper.getViewOrNull<EmojiTextView>(R.id.tvContent)?.let {
                 it.setText(
@@ -56,10 +56,9 @@ class DefaultNotifyMsgProvider(dataBus: DataBus) : MsgProvider(dataBus) {
                         it.textSize.toInt()
                     ), TextView.BufferType.SPANNABLE
                 )
-                // This reassignment replaces the emoji-converted spannable set just above with the
-                // plain text.
-                it.text = text
             }
+        } else {
+            helper.getViewOrNull<EmojiTextView>(R.id.tvContent)?.text = ""
         }
     }
 }
