@@ -36,6 +36,7 @@ class InviteUpSeatMsgProvider(
         // string, which means not yet invited.
         val isInvited = message?.extMap?.get("is_invited") ?: ""
         val useId = message?.fromId
+        val boundMessage = message
 
         if ("true" == isInvited) {
             invitationButton.text = context.getString(R.string.c_vp_invited_open_mic_finish)
@@ -84,10 +85,10 @@ class InviteUpSeatMsgProvider(
                         invitationButton.setBackgroundResource(R.drawable.c_vp_shape_rect_ededed_no_night)
                         // Writing the flag back into extMap keeps the finished state when the row
                         // is rebound after scrolling.
-                        message?.extMap?.put("is_invited", "true")
+                        boundMessage?.extMap?.put("is_invited", "true")
                     } else {
                         toast(context.getString(R.string.c_vp_invited_open_mic_finish))
-                        message?.extMap?.put("is_invited", "true")
+                        boundMessage?.extMap?.put("is_invited", "true")
                     }
                 }
                 invitationButton.lastClickTime = currentTime
