@@ -59,13 +59,15 @@ class MicrophoneOnMsgProvider(dataBus: DataBus) : MsgProvider(dataBus) {
             simpleName = message?.extMap?.get("nickName")
             content = message?.extMap?.get("content")
         }
+        val isSystem = message?.fromId == "0"
+        val to = select(isSystem, message?.extMap?.get("userId"), message?.fromId)
         SpanUtils.with(tvContent)
             .append(getSimpleName(simpleName).toString()).setClickSpan(
                 context.resources.getColor(
                     R.color.color_s_01
                 ), false
             ) {
-                jumpToUserHomeActivity()
+                jumpToUserHome(to)
             }.append(" $content").create()
     }
 
@@ -86,6 +88,10 @@ class MicrophoneOnMsgProvider(dataBus: DataBus) : MsgProvider(dataBus) {
         // userId extra instead of the sender.
         val isSystem = message?.fromId == "0"
         val to = select(isSystem, message?.extMap?.get("userId"), message?.fromId)
+        jumpToUserHome(to)
+    }
+
+    private fun jumpToUserHome(to: String?) {
         RingRouter.instance()
             .route("/user/userHomeActivity")
             .withString("KEY_USER_ID_ECPT", DataCenter.genUserIdEcpt(to))
