@@ -26,8 +26,8 @@ class MusicMarketReadyToSingMsgProvider(
         val extMap = message?.extMap ?: return
         val tvContent = helper.getView<TextView>(R.id.tvContent)
         val userId = extMap["userId"]
-        val songName = extMap["songName"]
-        var signature = extMap["signature"]
+        val songName = extMap["songName"] ?: ""
+        var signature = extMap["signature"] ?: ""
         // For the current user, "我" is appended straight after the signature, unlike the "(我)"
         // form in the turn-to-sing row.
         signature = if (DataCenter.getUserId() == userId) "${signature}我" else signature
