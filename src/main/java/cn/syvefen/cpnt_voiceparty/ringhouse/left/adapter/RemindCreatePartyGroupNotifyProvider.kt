@@ -32,7 +32,7 @@ class RemindCreatePartyGroupNotifyProvider(dataBus: DataBus) : MsgProvider(dataB
         }
         helper.setText(
             R.id.tvContent,
-            message?.extMap?.get("background_message").toString()
+            message?.extMap?.get("background_message")?.toString().orEmpty()
         )
         // An exposure event with source "3" is tracked on every bind, including rebinds of the
         // same item while scrolling.
