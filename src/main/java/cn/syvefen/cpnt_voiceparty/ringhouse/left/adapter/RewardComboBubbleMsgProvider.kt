@@ -49,6 +49,7 @@ import kotlin.jvm.internal.Ref
 
 class RewardComboBubbleMsgProvider(private val dataBus: DataBus) : MsgProvider(dataBus) {
     private val KEY_LOADED_ANIM = "loadedAnim"
+    private val shakeAnimators = HashMap<View, Animator>()
 
     override val layoutId: Int get() {
         return R.layout.c_vp_item_msg_provider_reward_gift_combo
@@ -65,6 +66,7 @@ class RewardComboBubbleMsgProvider(private val dataBus: DataBus) : MsgProvider(d
     override fun onViewDetachedFromWindow(holder: BaseViewHolder) {
         super.onViewDetachedFromWindow(holder)
         holder.getView<TextView>(R.id.tvGiftNum).clearAnimation()
+        shakeAnimators.remove(holder.getView<TextView>(R.id.tvGiftNum))?.end()
         holder.getView<LottieAnimationView>(R.id.lottieBg).pauseAnimation()
         holder.getView<LottieAnimationView>(R.id.lottieBg).visibility = View.GONE
     }
@@ -119,6 +121,7 @@ class RewardComboBubbleMsgProvider(private val dataBus: DataBus) : MsgProvider(d
             // any recipient is the current user; the first recipient backs the content click.
             if (showUserAvatarList(giftMessageInfo)) {
                 giftSendMsgHeadsLayout.visibility = View.VISIBLE
+                giftContainer.setOnClickListener(null)
 
                 giftSendMsgHeadsLayout.setUserList(giftMessageInfo.roomUserList)
                 var exists = false
@@ -171,7 +174,7 @@ class RewardComboBubbleMsgProvider(private val dataBus: DataBus) : MsgProvider(d
                 .append("送给")
                 .setForegroundColor(Color.parseColor("#50FFFFFF"))
                 // 用户名
-                .append(giftMessageInfo.sendInfo?.receiverName.toString())
+                .append(giftMessageInfo.sendInfo?.receiverName ?: "")
                 .setForegroundColor(Color.parseColor(isSelf.select("#FEEF51", "#25D4D0")))
 
             // Adds the recipient count only when there are at least two recipients, matching when
@@ -199,15 +202,13 @@ class RewardComboBubbleMsgProvider(private val dataBus: DataBus) : MsgProvider(d
             tvGiftNum.typeface = Typeface.createFromAsset(context.assets, "roboto-condensed.bold-italic.ttf")
             // A combo count of 0 is shown as x1.
             tvGiftNum.text = (giftMessageInfo.comboCount == 0).select("x1", "x${giftMessageInfo.comboCount}")
-            // The self or default background is set only for counts of 1 or less; for higher
-            // counts the container keeps the background it already had.
-            if (giftMessageInfo.comboCount <= 1) {
-                val drawableRes = isSelf.select(
-                    R.drawable.c_vp_shape_bg_msg_gift_me,
-                    R.drawable.c_vp_shape_bg_msg_gift_default
-                )
-                giftContainer.setBackgroundResource(drawableRes)
-            }
+            // The self or default background is set on every bind, so a recycled row never keeps
+            // the previous item's background.
+            val drawableRes = isSelf.select(
+                R.drawable.c_vp_shape_bg_msg_gift_me,
+                R.drawable.c_vp_shape_bg_msg_gift_default
+            )
+            giftContainer.setBackgroundResource(drawableRes)
             giftBuyTag.visibleOrGone(CommonUtil.showPurchaseTag(getPurchaseTag(giftMessageInfo)))
             // Counts of 100 and above use a smaller 14 dp text so the three-digit number fits.
             if (giftMessageInfo.comboCount >= 100) {
@@ -219,16 +220,17 @@ class RewardComboBubbleMsgProvider(private val dataBus: DataBus) : MsgProvider(d
                     TypedValue.COMPLEX_UNIT_DIP, 16f
                 )
             }
-            // The tag marks the recycled TextView so the combo shake runs once per view, not on
+            // The tag marks the recycled TextView so the combo shake runs once per item, not on
             // every rebind; only combo counts listed in GiftKeepHitView.comboValueList trigger it.
-            if (KEY_LOADED_ANIM != tvGiftNum.tag && GiftKeepHitView.comboValueList.contains(giftMessageInfo.comboCount)) {
+            if ((KEY_LOADED_ANIM to item) != tvGiftNum.tag && GiftKeepHitView.comboValueList.contains(giftMessageInfo.comboCount)) {
                 // combo动画
                 startShakeByProperty(tvGiftNum, lottieBg, 0.7f, 1.4f, 1200)
-                tvGiftNum.tag = KEY_LOADED_ANIM
+                tvGiftNum.tag = KEY_LOADED_ANIM to item
             } else {
                 // Any other bind stops a running shake and hides the background, so a recycled row
                 // never shows the previous item's effect.
                 tvGiftNum.clearAnimation()
+                shakeAnimators.remove(tvGiftNum)?.end()
                 lottieBg.pauseAnimation()
                 lottieBg.visibility = View.GONE
             }
@@ -275,6 +277,7 @@ class RewardComboBubbleMsgProvider(private val dataBus: DataBus) : MsgProvider(d
         scaleLarge: Float,
         animDuration: Long
     ) {
+        shakeAnimators.remove(target)?.end()
         val keyFrame1 = Keyframe.ofFloat(0f, 1f)
         val keyFrame2 = Keyframe.ofFloat(.25f, scaleSmall)
         val keyFrame3 = Keyframe.ofFloat(.5f, 1f)
@@ -297,10 +300,12 @@ class RewardComboBubbleMsgProvider(private val dataBus: DataBus) : MsgProvider(d
             // When the shake ends the background is hidden and paused, so it plays only during the
             // shake.
             override fun onAnimationEnd(animation: Animator) {
+                shakeAnimators.remove(target)
                 bgTarget.visibility = View.GONE
                 bgTarget.pauseAnimation()
             }
         })
+        shakeAnimators[target] = objectAnimator
         objectAnimator.start()
     }
 
