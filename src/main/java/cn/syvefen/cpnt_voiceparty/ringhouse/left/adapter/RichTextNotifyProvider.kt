@@ -58,12 +58,12 @@ class RichTextNotifyProvider(dataBus: DataBus) : MsgProvider(dataBus) {
             if (beAtUserName.isNotEmpty()) {
                 builder.append(beAtUserName.toString())
                 // sourceId 1 always colours the name "#FFEF51". Otherwise the name uses the extMap
-                // colour if it contains "#", else "#25D4D0". This parseColor is outside the try,
-                // so a value like "#zz" throws here.
+                // colour if it contains "#", else "#25D4D0". A value that fails to parse, like
+                // "#zz", also falls back to "#25D4D0".
                 if (sourceId == 1) contentTextColor =
                     "#FFEF51" else if (contentTextColor?.contains("#") != true) contentTextColor =
                     "#25D4D0"
-                builder.setForegroundColor(Color.parseColor(contentTextColor))
+                builder.setForegroundColor(try { Color.parseColor(contentTextColor) } catch (e: IllegalArgumentException) { Color.parseColor("#25D4D0") })
             }
         }
         val linkText = message?.extMap?.get("linkText")
