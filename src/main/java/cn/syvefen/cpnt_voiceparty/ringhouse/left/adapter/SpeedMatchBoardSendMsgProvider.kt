@@ -37,7 +37,8 @@ class SpeedMatchBoardSendMsgProvider(dataBus: DataBus) :
             textWatcher =
                 EmojiTextWatcher(tvBlackBoard, ScreenUtils.dpToPx(1f).toInt(), 255)
         }
-        // Each bind adds the listener again, so a reused view can hold it more than once.
+        // The listener is removed before it is added, so a reused view holds it only once.
+        tvBlackBoard.removeTextChangedListener(textWatcher)
         tvBlackBoard.addTextChangedListener(textWatcher)
 
         val boardMsg = message?.extMap?.get("blackboardMsg")
