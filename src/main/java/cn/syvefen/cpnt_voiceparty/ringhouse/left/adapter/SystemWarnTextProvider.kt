@@ -32,8 +32,8 @@ class SystemWarnTextProvider(dataBus: DataBus) : MsgProvider(dataBus) {
             var jumpText: String? = extMap["h5_text"]
             jumpText = if (jumpText == null) "" else jumpText
 
-            // A missing content value prints as "null" because of the string template.
-            SpanUtils.with(content).append("$systemContent")
+            // A missing content value is shown as an empty string.
+            SpanUtils.with(content).append(systemContent ?: "")
                 .append(jumpText) // 使用SpanUtils可以设置部分文字点击事件
                 .setClickSpan(Color.parseColor("#25D4D0"), false) { RingRouter.instance().route("/H5/H5Activity")
                         .withString("url", H5Helper.buildUrl(jumpUrl, null))
