@@ -93,6 +93,7 @@ class TextMsgProvider(private val dataBus: DataBus) :
             }
 
             // The movement method is needed for the @ spans to receive taps.
+            content.removeTextChangedListener(textWatcher)
             content.addTextChangedListener(textWatcher)
             content.movementMethod = LinkMovementMethod.getInstance()
             content.text = CommonUtil.getAtSpannableForRoom(
