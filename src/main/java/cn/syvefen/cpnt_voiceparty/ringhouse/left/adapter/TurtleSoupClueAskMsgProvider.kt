@@ -98,14 +98,14 @@ class TurtleSoupClueAskMsgProvider(
 
     private fun bindMsgContent(helper: BaseViewHolder, userIdList: List<String>?, content: String) {
         val tvContent = helper.getView<EmojiTextView>(R.id.tvContent)
-        // One watcher is shared by every row this provider binds; it is created against the first
-        // TextView seen.
-        if (textWatcher == null) {
-            textWatcher = EmojiTextWatcher(tvContent, ScreenUtils.dpToPx(1f).toInt(), 255)
+        // Each TextView gets its own watcher, kept in a view tag and added only once, so a
+        // recycled view never collects it again.
+        var watcher = tvContent.getTag(R.id.tvContent) as? EmojiTextWatcher
+        if (watcher == null) {
+            watcher = EmojiTextWatcher(tvContent, ScreenUtils.dpToPx(1f).toInt(), 255)
+            tvContent.setTag(R.id.tvContent, watcher)
+            tvContent.addTextChangedListener(watcher)
         }
-        // The listener is added on every bind, so a recycled view may collect the same watcher
-        // more than once.
-        tvContent.addTextChangedListener(textWatcher)
         tvContent.movementMethod = LinkMovementMethod.getInstance()
         val spanUserList = CommonUtil.getAtSpannableForRoom(
             userIdList,
