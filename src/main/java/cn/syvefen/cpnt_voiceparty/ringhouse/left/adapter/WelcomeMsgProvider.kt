@@ -64,8 +64,9 @@ class WelcomeMsgProvider(
             if (nicknameWatcher == null) {
                 nicknameWatcher = EmojiTextWatcher(it, ScreenUtils.dpToPx(1f).toInt(), 255)
             }
-            // Added on every bind, so recycled rows can hold the watcher more than once; the
+            // Removed before it is added, so recycled rows hold the watcher only once; the
             // watcher itself is created once from the first nickname view.
+            it.removeTextChangedListener(nicknameWatcher)
             it.addTextChangedListener(nicknameWatcher)
             it.movementMethod = LinkMovementMethod.getInstance()
             it.text = nickname
@@ -74,16 +75,18 @@ class WelcomeMsgProvider(
         val entryMsgContent = message?.extMap?.get("entryMsg") ?: ""
         val enterTip = JsonUtils.fromJson(entryMsgContent, RoomEnterConfigInfo::class.java)
         val textContent = enterTip?.content
-        // With no entry tip the content view is left untouched and may still show a recycled row's
-        // text.
+        // With no entry tip the content view is cleared.
         if (textContent != null) {
             val msg = helper.getView<TextView>(R.id.tvContent)
-            if (textWatcher == null) {
+            if (msg.tag !is EmojiTextWatcher) {
                 textWatcher = EmojiTextWatcher(msg, ScreenUtils.dpToPx(1f).toInt(), 255)
+                msg.tag = textWatcher
+                msg.addTextChangedListener(textWatcher)
             }
-            msg.addTextChangedListener(textWatcher)
             msg.movementMethod = LinkMovementMethod.getInstance()
             msg.text = textContent
+        } else {
+            helper.setText(R.id.tvContent, "")
         }
         val metalListString = message?.extMap?.get("medalInfo")
         // Medals come from two optional JSON arrays; when both are empty the container is hidden
