@@ -85,12 +85,14 @@ class WelcomeTextMsgProvider(dataBus: DataBus) : MsgProvider(dataBus) {
 
             val mContentView = helper.getView<EmojiTextView>(R.id.tvContent)
 
-            // One watcher is created per provider and reused for every bound row.
+            // One watcher is created per content view and reused when that row is rebound.
+            textWatcher = mContentView.getTag(R.id.tvContent) as? EmojiTextWatcher
             if (null == textWatcher) {
                 textWatcher = EmojiTextWatcher(
                     mContentView,
                     ScreenUtils.dpToPx(1f).toInt(), 255
                 )
+                mContentView.setTag(R.id.tvContent, textWatcher)
             }
 
             // The consume level picks the level model whose bubble map, keyed by extMap
@@ -147,6 +149,7 @@ class WelcomeTextMsgProvider(dataBus: DataBus) : MsgProvider(dataBus) {
                 imgWelcomeAdd.letGone()
             }
             // Links in the at-spans need LinkMovementMethod to be clickable.
+            mContentView.removeTextChangedListener(textWatcher)
             mContentView.addTextChangedListener(textWatcher)
             mContentView.movementMethod = LinkMovementMethod.getInstance()
             mContentView.text = CommonUtil.getAtSpannableForRoom(mBean.userIdList, content, AT_COLOR)
