@@ -46,13 +46,12 @@ class EnterMsgGlobalLayoutListener(
                     }
                     front = "$front..."
                     bindEnterContent(utils, front, appendString, color,sourceId)
-                    // The listener is removed only after a trim; the other branches keep running
-                    // on later layouts.
-                    textView.viewTreeObserver.removeOnGlobalLayoutListener(this)
                 }
             }else { // 无RoomHead
                 bindEnterContent(utils, content, "", color,sourceId)
             }
+            // The listener is removed once the content has been bound, in every branch.
+            textView.viewTreeObserver.removeOnGlobalLayoutListener(this)
 
         }
     }
