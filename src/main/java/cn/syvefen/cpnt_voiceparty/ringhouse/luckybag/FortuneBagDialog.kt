@@ -229,12 +229,17 @@ class FortuneBagDialog : BaseBindingDialogFragment<CVpLuckyBagLayoutBinding>() {
     }
 
     /**
-     * Every close path, including cancel, background tap, request results and timer end, passes
-     * through here, so the countdown never outlives the dialog.
+     * Button, background tap, request result and timer end close paths pass through here; the
+     * view teardown below also stops the countdown, so it never outlives the dialog.
      */
     override fun dismiss() {
         stopTimer()
         super.dismiss()
+    }
+
+    override fun onDestroyView() {
+        stopTimer()
+        super.onDestroyView()
     }
 
 
