@@ -157,8 +157,8 @@ class RoomGiftLuckyBagFragment : BaseVmDialogFragment<CVpDialogGiftLuckyBagFraBi
                 actionCallback?.setGiftLuckyBagTitle(String.format("  (%s个)", it.luckyBagCount.toString()))
                 val list = it.luckyBagList
                 if (list != null) {
-                    // The empty view is shown only when the adapter held nothing before and the
-                    // new list is empty; otherwise the list is replaced as is.
+                    // The empty view is shown whenever the new list is empty; a list the adapter
+                    // already held is replaced first.
                     if (mAdapter.data.isNullOrEmpty()) {
                         if (list.isEmpty()) {
                             bindEmpty(true)
@@ -167,6 +167,7 @@ class RoomGiftLuckyBagFragment : BaseVmDialogFragment<CVpDialogGiftLuckyBagFraBi
                         }
                     } else {
                         mAdapter.setNewInstance(list)
+                        if (list.isEmpty()) bindEmpty(true)
                     }
                 }
                 countDownConfig = it.countDownConfig
