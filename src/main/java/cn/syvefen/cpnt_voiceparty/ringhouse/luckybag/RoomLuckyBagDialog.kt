@@ -37,26 +37,9 @@ class RoomLuckyBagDialog : BaseBottomDialogFragment() {
     companion object {
         const val TAG = "RoomLuckyBagDialog"
         private const val PARAM_SELECT_PAGE = "selectPage"
-        /**
-         * Titles are shared across every instance in the companion and are overwritten by each
-         * newInstance call. The adapter and tab setup therefore read whatever the most recent
-         * newInstance chose.
-         */
-        private var titles = arrayListOf<String>()
         @JvmStatic
         fun newInstance(dataBus: DataBus?, selectPage: Int = 0): RoomLuckyBagDialog {
             val args = Bundle()
-            // The owner check here sets the tab titles, and bindViewPager and setLuckyBagTitle
-            // repeat the same check. A change in ownership between these calls would leave the
-            // titles and pages out of step.
-            val driver = dataBus.getRingHouseDriver()
-            val isOwner = driver?.getMyInfoInRoom()?.isOwner == true
-            //主持显示礼物福袋
-            if (isOwner) {
-                titles = arrayListOf("礼物福袋")
-            } else {
-                titles = arrayListOf("流量卡")
-            }
             args.putInt(PARAM_SELECT_PAGE, selectPage)
             val fragment = RoomLuckyBagDialog()
             fragment.arguments = args
@@ -94,6 +77,8 @@ class RoomLuckyBagDialog : BaseBottomDialogFragment() {
         viewBinding?.viewPager?.offscreenPageLimit = 3
         val driver = dataBus.getRingHouseDriver()
         val isOwner = driver?.getMyInfoInRoom()?.isOwner == true
+        //主持显示礼物福袋
+        titles = if (isOwner) arrayListOf("礼物福袋") else arrayListOf("流量卡")
         viewBinding?.viewPager?.adapter =
             object : FragmentPagerAdapter(childFragmentManager, BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT) {
 
@@ -326,6 +311,7 @@ class RoomLuckyBagDialog : BaseBottomDialogFragment() {
     }
 
     private var dataBus: DataBus? = null
+    private var titles = arrayListOf<String>()
     private var viewBinding: CVpDialogLuckyBagBinding? = null
     private var actionCallback:ILuckyBagCallback? = null
 
