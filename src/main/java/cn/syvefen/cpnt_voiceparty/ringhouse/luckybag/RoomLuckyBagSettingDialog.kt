@@ -1,5 +1,6 @@
 package cn.syvefen.cpnt_voiceparty.ringhouse.luckybag
 
+import android.content.DialogInterface
 import android.os.Bundle
 import android.view.ViewGroup
 import cn.syvefen.android.client.component.middle.platform.base.BaseBottomSheetBindingDialog
@@ -170,6 +171,12 @@ class RoomLuckyBagSettingDialog : BaseBottomSheetBindingDialog<CVpRoomLuckyBagSe
      */
     override fun dismiss() {
         super.dismiss()
+        callback?.setJoinConfig(countDownConfig, userTypeConfig)
+        callback = null
+    }
+
+    override fun onDismiss(dialog: DialogInterface) {
+        super.onDismiss(dialog)
         callback?.setJoinConfig(countDownConfig, userTypeConfig)
         callback = null
     }
