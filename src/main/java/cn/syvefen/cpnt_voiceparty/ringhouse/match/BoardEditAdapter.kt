@@ -58,9 +58,9 @@ class BoardEditAdapter : BaseQuickAdapter<BoardSeat, BaseViewHolder>(R.layout.c_
                 // 处理互动手势标签
                 handTagStartIndex != -1 && content[i] == HAND_TAG_END -> {
                     val tag = content.subSequence(handTagStartIndex + 1, i)
-                    // Only the bracketed form of the gesture tag's inner text is removed; the
-                    // delta markers themselves stay in the copy and are counted.
-                    contentCopy = contentCopy.replace("[$tag]", "")
+                    // The whole gesture tag, delta markers included, is removed from the copy and
+                    // counted as one character.
+                    contentCopy = contentCopy.replace("$HAND_TAG_START$tag$HAND_TAG_END", "")
                     specialCharCount++
                     handTagStartIndex = -1
                 }
@@ -93,8 +93,8 @@ class BoardEditAdapter : BaseQuickAdapter<BoardSeat, BaseViewHolder>(R.layout.c_
         if (textWatcher == null){
             textWatcher = EmojiTextWatcher(tvEditContent, ScreenUtils.dpToPx(1f).toInt(), 255)
         }
-        // This runs on every bind, so a recycled view may be given the same watcher again each
-        // time it is rebound.
+        // This runs on every bind, so the watcher is detached first to keep one copy per view.
+        tvEditContent.removeTextChangedListener(textWatcher)
         tvEditContent.addTextChangedListener(textWatcher)
         val startDrawable = getStartDrawable(context, item.seatNo)
         // The badge needs explicit bounds, 25 by 16 dp, or the ImageSpan has no size to draw.
