@@ -66,13 +66,13 @@ class BoardEditDialog : BaseBottomSheetBindingDialog<CVpDialogSpeedMatchBoardEdi
         } else {
             // Copies only the room's current seat occupancy onto the draft, matched by list index
             // rather than seatNo, so the draft keeps its own text but never shows a seat that is
-            // now empty. This assumes the draft has at least as many seats as the fetched topic.
+            // now empty. Fetched seats beyond the draft's own seat count are skipped.
             topicData?.seats?.forEachIndexed { index, boardSeat ->
-                draftData.seats?.get(index)?.hasPerson = boardSeat.hasPerson
+                draftData.seats?.getOrNull(index)?.hasPerson = boardSeat.hasPerson
                 if (boardSeat.hasPerson == false) {
                     // A seat that is now empty loses any drafted text, so stale content cannot be
                     // sent for a seat with nobody on it.
-                    draftData.seats?.get(index)?.content = ""
+                    draftData.seats?.getOrNull(index)?.content = ""
                 }
             }
             model = draftData
@@ -233,10 +233,12 @@ class BoardEditDialog : BaseBottomSheetBindingDialog<CVpDialogSpeedMatchBoardEdi
                     }
                     MotionEvent.ACTION_UP -> {
                         // A touch that started inside the sheet's own area (below screen height
-                        // minus sheet height) closes it at once, as does any touch when nothing
-                        // has changed. A touch that started above the sheet with unsaved edits
-                        // asks for confirmation first.
-                        if (downPositionY > ScreenUtils.getScreenHeight() - binding.root.height || !isUpdateBoardContent()) {
+                        // minus sheet height) leaves it open. A touch that started above the sheet
+                        // closes it when nothing has changed, and asks for confirmation first when
+                        // there are unsaved edits.
+                        if (downPositionY > ScreenUtils.getScreenHeight() - binding.root.height) {
+                            // Inside the sheet: keep it open.
+                        } else if (!isUpdateBoardContent()) {
                             dismiss()
                         } else {
                             showSaveDriftDialog()
