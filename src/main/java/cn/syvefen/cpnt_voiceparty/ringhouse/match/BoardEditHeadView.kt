@@ -62,7 +62,7 @@ class BoardEditHeadView @JvmOverloads constructor(
                 // 处理互动手势标签
                 handTagStartIndex != -1 && content[i] == HAND_TAG_END -> {
                     val tag = content.subSequence(handTagStartIndex + 1, i)
-                    contentCopy = contentCopy.replace("[$tag]", "")
+                    contentCopy = contentCopy.replace("$HAND_TAG_START$tag$HAND_TAG_END", "")
                     specialCharCount++
                     handTagStartIndex = -1
                 }
@@ -110,10 +110,18 @@ class BoardEditHeadView @JvmOverloads constructor(
         return false
     }
 
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        textWatcher?.let {
+            binding?.tvBoardContent?.removeTextChangedListener(it)
+            binding?.tvBoardContent?.addTextChangedListener(it)
+        }
+    }
+
     override fun onDetachedFromWindow() {
         super.onDetachedFromWindow()
-        // Removal targets the count view, while the watcher was added to the content view.
-        binding?.tvEditContentCount?.removeTextChangedListener(textWatcher)
+        // Removal targets the content view, where the watcher was added.
+        binding?.tvBoardContent?.removeTextChangedListener(textWatcher)
     }
 
 }
