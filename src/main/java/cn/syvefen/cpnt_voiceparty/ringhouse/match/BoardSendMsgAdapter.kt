@@ -27,12 +27,13 @@ class BoardSendMsgAdapter : BaseQuickAdapter<BoardSeat, BaseViewHolder>(R.layout
     override fun convert(holder: BaseViewHolder, item: BoardSeat) {
         val tvEditContext: TextView = holder.getView<EmojiTextView>(R.id.tvEditContext)
         val spanBuilder = SpanUtils.with(tvEditContext)
-        // One watcher is created with the first bound view and then shared by every recycled row.
-        if (textWatcher == null) {
-            textWatcher = EmojiTextWatcher(tvEditContext, ScreenUtils.dpToPx(1f).toInt(), 255)
+        // Each row's view gets its own watcher, created and added once and kept in the view's tag.
+        if (tvEditContext.getTag(R.id.tvEditContext) == null) {
+            val watcher = EmojiTextWatcher(tvEditContext, ScreenUtils.dpToPx(1f).toInt(), 255)
+            tvEditContext.setTag(R.id.tvEditContext, watcher)
+            tvEditContext.addTextChangedListener(watcher)
+            textWatcher = watcher
         }
-        // Each bind adds the listener again, so a recycled view can hold it more than once.
-        tvEditContext.addTextChangedListener(textWatcher)
         val startDrawable = getStartDrawable(context, item.seatNo)
         // The badge is set to a fixed 25×16 dp size before it is added to the span.
         startDrawable?.setBounds(0, 0, 25.dp, 16.dp)
