@@ -169,6 +169,7 @@ class SpeedMatchAnimDialog : BaseBindingDialogFragment<CVpSpeedMatchAnimBinding>
                         val app = requireContext()
                         val string = app.getString(R.string.download_gift_file_error)
                         toast(string)
+                        dismiss()
                     } else {
                         val animFilePath = resource.absolutePath
                         play(animFilePath)
@@ -178,6 +179,7 @@ class SpeedMatchAnimDialog : BaseBindingDialogFragment<CVpSpeedMatchAnimBinding>
                 override fun onLoadFailed(errorDrawable: Drawable?) {
                     super.onLoadFailed(errorDrawable)
                     vpLogE("speedMatch", "download failed")
+                    dismiss()
                 }
 
             })
