@@ -115,7 +115,7 @@ class SpeedMatchMyFollowFragment : BaseBindingFragment<CVpSpeedMatchFragmentMyFo
     private var sortOffset = ""
 
     private fun observerViewModels() {
-        mViewModel?.myFollowUsers?.observe(this) { pageBean ->
+        mViewModel?.myFollowUsers?.observe(viewLifecycleOwner) { pageBean ->
             vpLogI(
                 this@SpeedMatchMyFollowFragment,
                 "SpeedMatchMyFollowFragment",
