@@ -97,7 +97,7 @@ class SpeedMatchOnlineUserFragment : BaseBindingFragment<CVpSpeedMatchFragmentOn
 
 
     private fun observerViewModels() {
-        mViewModel?.onlineUsers?.observe(this) {
+        mViewModel?.onlineUsers?.observe(viewLifecycleOwner) {
             vpLogI("SpeedMatchOnlineUserFragment", "收到消息 $it")
             mAdapter.loadMoreModule.loadMoreComplete()
             // A page reporting index 1 replaces the whole list; any other page is appended, so a
