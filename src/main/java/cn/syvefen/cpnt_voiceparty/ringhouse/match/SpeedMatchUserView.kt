@@ -95,15 +95,18 @@ class SpeedMatchUserView @JvmOverloads constructor(
         }
     }
 
+    private val waveEndListener = object : AnimatorListenerAdapter() {
+        override fun onAnimationEnd(animation: Animator) {
+            super.onAnimationEnd(animation)
+            binding.userSoundWave.letInvisible()
+        }
+    }
+
     private fun bindListener() {
-        // Each bindUser call adds another listener, so after several binds the same hide-on-end
-        // callback runs once per bind until onRelease removes them all.
-        binding.userSoundWave.addAnimatorListener(object : AnimatorListenerAdapter() {
-            override fun onAnimationEnd(animation: Animator) {
-                super.onAnimationEnd(animation)
-                binding.userSoundWave.letInvisible()
-            }
-        })
+        // The same listener is removed before it is added, so repeated bindUser calls keep a
+        // single hide-on-end callback until onRelease removes it.
+        binding.userSoundWave.removeAnimatorListener(waveEndListener)
+        binding.userSoundWave.addAnimatorListener(waveEndListener)
     }
 
     private fun bindUserPowerValue(userBean: SpeedMatchUserModel?) {
