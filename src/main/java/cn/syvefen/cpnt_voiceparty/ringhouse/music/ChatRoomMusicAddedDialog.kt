@@ -109,8 +109,8 @@ class ChatRoomMusicAddedDialog : BaseTitleDialog() {
 
             // The height is set on every frame, from 0 to 48dp or back, over 300 ms, and then
             // relaid out; the row's size comes only from this animator.
-            view!!.findViewById<View>(R.id.music_volume_item)?.layoutParams?.height = value
-            view!!.findViewById<View>(R.id.music_volume_item)?.requestLayout()
+            view?.findViewById<View>(R.id.music_volume_item)?.layoutParams?.height = value
+            view?.findViewById<View>(R.id.music_volume_item)?.requestLayout()
         }
         mAnimator?.duration = 300L
         mAnimator?.start()
