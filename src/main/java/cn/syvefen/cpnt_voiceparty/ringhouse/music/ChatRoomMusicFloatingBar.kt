@@ -106,9 +106,10 @@ class ChatRoomMusicFloatingBar(context: Context, attrs: AttributeSet? = null) : 
      * 上报播放时间
      */
     private fun upLoadPlayTime() {
+        if (mStarPlayTime == 0L) return
         mStopPlayTime = System.currentTimeMillis()
         // Duration in whole seconds, e.g. start 10 000 ms and stop 73 500 ms gives 63. If no start
-        // time was set since the last report, it is measured from 0.
+        // time was set since the last report, nothing is reported.
         val duration = ((mStopPlayTime - mStarPlayTime) / 1000L).toInt()
         ChatRoomEventUtil.trackExpoListenMusicTogetherPlayEnd(duration.toString(), mCurrentInfoModel?.songMId
                 ?: "")
@@ -199,7 +200,7 @@ class ChatRoomMusicFloatingBar(context: Context, attrs: AttributeSet? = null) : 
                     mCurrentInfoModel = musicHandleEvent.clickSongInfoModel
                     playOrResumeMusicFromServer(mPlayList?.get(0), 1, false)
                 }
-                upMusicAction(MusicAction.ADD_MUSIC.actionType, mCurrentInfoModel?.songMId ?: "", mCurrentInfoModel?.songId ?: 0)
+                upMusicAction(MusicAction.ADD_MUSIC.actionType, musicHandleEvent.clickSongInfoModel?.songMId ?: "", musicHandleEvent.clickSongInfoModel?.songId ?: 0)
             }
             2/*点歌*/ -> {
                 mPlayList = getRingHouseDriver(dataBus)?.getX(ProviderKey.KEY_MUSIC_INFO)?.musicAdded
@@ -216,7 +217,7 @@ class ChatRoomMusicFloatingBar(context: Context, attrs: AttributeSet? = null) : 
                 // The list is replaced only when music info exists, so a missing provider keeps
                 // the old list.
                 getRingHouseDriver(dataBus)?.getX(ProviderKey.KEY_MUSIC_INFO)?.let { mPlayList = it.musicAdded }
-                upMusicAction(MusicAction.DEL_MUSIC.actionType, mCurrentInfoModel?.songMId ?: "", mCurrentInfoModel?.songId ?: 0)
+                upMusicAction(MusicAction.DEL_MUSIC.actionType, musicHandleEvent.clickSongInfoModel?.songMId ?: "", musicHandleEvent.clickSongInfoModel?.songId ?: 0)
             }
             4/*暂停播放*/ -> {
                 showPauseView()
