@@ -112,9 +112,11 @@ class ChatRoomMusicFragment : BaseKotlinFragment() {
                         }
                     }
                     // This is stored after every response and read by the load-more listener. A
-                    // null model or missing cursor stores "", so the next load-more request is
-                    // treated as a first page and replaces the list.
+                    // null model or missing cursor stores "" and ends paging for this list.
                     mPageCursor = model?.pageCursor ?: ""
+                    if (mPageCursor.isEmpty()) {
+                        musicItemAdapter.loadMoreModule.loadMoreEnd(false)
+                    }
                 }
             }
         )
@@ -157,8 +159,17 @@ class ChatRoomMusicFragment : BaseKotlinFragment() {
                             showEmpty(true)
                         }
                     } else {
-                        musicItemAdapter.setNewInstance(data.toMutableList())
-                        musicItemAdapter.loadMoreModule.loadMoreEnd(true)
+                        if (Looper.getMainLooper() != Looper.myLooper()) {
+                            LightExecutor.getUIHandler().post {
+                                showEmpty(false)
+                                musicItemAdapter.setNewInstance(data.toMutableList())
+                                musicItemAdapter.loadMoreModule.loadMoreEnd(true)
+                            }
+                        } else {
+                            showEmpty(false)
+                            musicItemAdapter.setNewInstance(data.toMutableList())
+                            musicItemAdapter.loadMoreModule.loadMoreEnd(true)
+                        }
                     }
 
                 }
@@ -180,8 +191,10 @@ class ChatRoomMusicFragment : BaseKotlinFragment() {
                 override fun onNext(data: ChatRoomHisMusicBean?) {
                     showLoading(false)
                     if (data?.data.isNullOrEmpty()) {
+                        musicItemAdapter.setNewInstance(ArrayList())
                         showEmpty(true)
                     } else {
+                        showEmpty(false)
                         musicItemAdapter.setNewInstance(data?.data?.toMutableList())
                         musicItemAdapter.loadMoreModule.loadMoreEnd(true)
                     }
