@@ -112,12 +112,20 @@ class ChatRoomMusicSearchDialog : ViewPagerSearchDialog() {
                     if (pageIndex == 1) {
                         mEditSearch?.showSearchResultEmptyView(keyWord)
                     }
-                    mSearchResultAdapter.addData(arrayListOf())
+                    if (pageIndex == 1) {
+                        mSearchResultAdapter.setNewInstance(arrayListOf())
+                    } else {
+                        mSearchResultAdapter.addData(arrayListOf())
+                    }
                     // With false, the adapter shows its "no more data" footer instead of hiding
                     // it.
                     mSearchResultAdapter.loadMoreModule.loadMoreEnd(false)
                 } else {
-                    mSearchResultAdapter.addData(list.toMutableList())
+                    if (pageIndex == 1) {
+                        mSearchResultAdapter.setNewInstance(list.toMutableList())
+                    } else {
+                        mSearchResultAdapter.addData(list.toMutableList())
+                    }
                     mSearchResultAdapter.loadMoreModule.loadMoreComplete()
                 }
                 // Runs after both empty and non-empty results. onError reports false, so callers
@@ -127,6 +135,10 @@ class ChatRoomMusicSearchDialog : ViewPagerSearchDialog() {
 
             override fun onError(code: Int, msg: String?) {
                 super.onError(code, msg)
+                if (pageIndex > 1) {
+                    pageIndex--
+                    mSearchResultAdapter.loadMoreModule.loadMoreFail()
+                }
                 completeCallback?.invoke(false)
             }
         })
