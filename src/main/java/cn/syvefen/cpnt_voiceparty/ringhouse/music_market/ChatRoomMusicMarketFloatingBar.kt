@@ -222,6 +222,7 @@ class ChatRoomMusicMarketFloatingBar(context: Context, attrs: AttributeSet) : Mo
         // background is cleared.
         visibility = View.GONE
         binding?.backGroundView?.setImageDrawable(null)
+        mPlayAnimator?.cancel()
     }
 
     override fun stopAllAnimation() {
