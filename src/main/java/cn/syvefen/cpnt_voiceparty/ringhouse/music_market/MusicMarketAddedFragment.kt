@@ -2,6 +2,7 @@ package cn.syvefen.cpnt_voiceparty.ringhouse.music_market
 
 import android.annotation.SuppressLint
 import android.content.res.Resources
+import android.net.Uri
 import android.util.TypedValue
 import android.view.View
 import androidx.core.content.ContextCompat
@@ -99,12 +100,14 @@ class MusicMarketAddedFragment : BaseBindingFragment<CVpFragmentMusicMarketAdded
 
     /**
      * Page 1 rebuilds the whole list; later pages only append waiting songs. A null response on
-     * page 1 shows the empty view, and on later pages it changes nothing.
+     * page 1 shows the empty view, and on later pages it marks load-more as failed.
      */
     private fun dealAddedListData(data: MusicMarketAddedSongListBean?) {
         data ?: run {
             if (pageIndex == 1) {
                 muMusicMarketAddSongAdapter.setEmptyView(commonEmptyView)
+            } else {
+                muMusicMarketAddSongAdapter.loadMoreModule.loadMoreFail()
             }
             return
         }
@@ -235,12 +238,12 @@ class MusicMarketAddedFragment : BaseBindingFragment<CVpFragmentMusicMarketAdded
                         MusicMarketLeaveMsgReportDialog().apply {
                             reportCallBack = {
                                 leaveMsgPopupWindow.dismiss()
-                                // Query values are concatenated without encoding, and a null id or
-                                // message appears as the text "null".
+                                // The message is URL-encoded, and a null id or message appears as
+                                // the text "null".
                                 val url = Const.BASE_H5_URL + "webview/#/complaints?" + "source=1201" + "&targetUserIdEcpt=" +
                                         DataCenter.genUserIdEcpt(bean.userPickSongInfoDTO?.userId) + "&targetId=" +
                                         bean.userPickSongInfoDTO?.pickId + "&content=" +
-                                        bean.userPickSongInfoDTO?.message
+                                        Uri.encode(bean.userPickSongInfoDTO?.message)
                                 ChatRoomRouter.openH5Router(url)
                             }
                         }.show(childFragmentManager)
