@@ -26,9 +26,9 @@ import cn.syvefen.lib.basic.utils.ScreenUtils
 
 class MusicMarketChooseSongDialog(
     // 数据总线
-    var dataBus: DataBus?,
+    var dataBus: DataBus? = null,
     // 指定跳转的用户id
-    var userId: String?
+    var userId: String? = null
 ) :
     BottomTouchSlideDialogFragment() {
     // 空隙View（点击关闭）
