@@ -155,9 +155,9 @@ class MusicMarketChooseSongViewModel(app: Application) : BaseViewModel(app) {
                 .subscribeWith(HttpSubscriber.create(object : SimpleHttpCallback<ArrayList<String>>() {
                     override fun onError(errCode: Int, message: String?) {
                         super.onError(errCode, message)
-                        // On failure this clears the singer list, not the role list, so role
-                        // observers keep their last value.
-                        musicMarketSingerListLiveData?.value = null
+                        // Failure posts null, while an empty response posts an empty list, so
+                        // role observers can tell the two apart.
+                        musicMarketUserRoleListLiveData?.value = null
                     }
 
                     override fun onNext(list: ArrayList<String>?) {
