@@ -26,7 +26,7 @@ import com.talnodor.rxretrofit.HttpSubscriber
 import java.util.Date
 import com.uber.autodispose.android.ViewScopeProvider
 
-class MusicMarketContractDialog(var dataBus: DataBus?, var isMyInfoDialog: Boolean? = false) : BaseBindingDialogFragment<CVpOtherContractDialogBinding>() {
+class MusicMarketContractDialog(var dataBus: DataBus? = null, var isMyInfoDialog: Boolean? = false) : BaseBindingDialogFragment<CVpOtherContractDialogBinding>() {
 
     companion object {
         fun newInstance(
@@ -291,8 +291,9 @@ class MusicMarketContractDialog(var dataBus: DataBus?, var isMyInfoDialog: Boole
                     }
                 }
 
-                // Network errors are ignored, so the dialog stays open with no feedback.
+                // Network errors show the message and keep the dialog open so the user can tap again.
                 override fun error(code: Int, message: String?) {
+                    ToastUtils.show(message)
                 }
             })
     }
