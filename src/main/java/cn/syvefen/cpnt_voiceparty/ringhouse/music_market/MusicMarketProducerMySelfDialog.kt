@@ -73,9 +73,9 @@ class MusicMarketProducerMySelfDialog(private val dataBus: DataBus?, private val
                         // throttle.
                         if (currentTimeMillis - binding.tvConfirm.getLastClickTime() > 800 || binding.tvConfirm is Checkable) {
                             binding.tvConfirm.setLastClickTime(currentTimeMillis)
-                            // With null data this sends the string "null" as contractId, because
-                            // toString on a null receiver returns "null", which is not empty.
-                            musicMarketProducerMySelf(1, data?.contractId.toString())
+                            // With null data or contractId, contractId stays null and is left out
+                            // of the request.
+                            musicMarketProducerMySelf(1, data?.contractId?.toString())
                         }
                     }
                 })
@@ -183,8 +183,10 @@ class MusicMarketProducerMySelfDialog(private val dataBus: DataBus?, private val
                         ToastUtils.show(data?.resMsg)
                     }
                 }
-                // Network errors are ignored; the dialog stays open with no feedback.
-                override fun error(code: Int, message: String?) {}
+                // Network errors show the message in a toast; the dialog stays open.
+                override fun error(code: Int, message: String?) {
+                    ToastUtils.show(message)
+                }
             })
     }
 
