@@ -162,6 +162,7 @@ class MusicMarketSignUpInvitationDialog(val dataBus: DataBus?) :
                 }
 
                 override fun error(code: Int, msg: String?) {
+                    ToastUtils.show(msg)
                 }
             })
     }
@@ -182,6 +183,7 @@ class MusicMarketSignUpInvitationDialog(val dataBus: DataBus?) :
                 }
 
                 override fun error(code: Int, msg: String?) {
+                    ToastUtils.show(msg)
                 }
             })
     }
