@@ -19,7 +19,7 @@ import java.util.Date
  * 签约成功
  */
 
-class MusicMarketSignUpSuccessDialog(val dataBus: DataBus?) :
+class MusicMarketSignUpSuccessDialog(val dataBus: DataBus? = null) :
     BaseBindingDialogFragment<CVpSignUpSuccessDialogBinding>() {
 
     override fun getDialogWidth(): Int {
