@@ -71,9 +71,9 @@ class MusicMarketSingerSongAdapter :
 
             4 -> {
                 ivIcon.isInvisible = true
-                ivAvatar.isVisible = true
+                ivAvatar.isVisible = item.userDTO != null
                 ivIconPendant.isVisible = false
-                tvExclusive.isVisible = true
+                tvExclusive.isVisible = item.userDTO != null
                 item.userDTO?.let {
                     HeadHelper.setNewAvatar(
                         ivAvatar,
