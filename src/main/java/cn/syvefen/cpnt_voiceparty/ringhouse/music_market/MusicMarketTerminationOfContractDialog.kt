@@ -30,7 +30,7 @@ import com.uber.autodispose.AutoDispose
 import com.uber.autodispose.android.ViewScopeProvider
 import com.talnodor.rxretrofit.HttpSubscriber
 
-class MusicMarketTerminationOfContractDialog(var dataBus: DataBus?) :BaseBindingDialogFragment<CVpTerminationOfContractDialogBinding>() {
+class MusicMarketTerminationOfContractDialog(var dataBus: DataBus? = null) :BaseBindingDialogFragment<CVpTerminationOfContractDialogBinding>() {
     companion object{
         const val DATA="data"
         /**
@@ -123,6 +123,7 @@ class MusicMarketTerminationOfContractDialog(var dataBus: DataBus?) :BaseBinding
             }
 
             override fun error(code: Int, msg: String?) {
+                ToastUtils.show(msg)
             }
         })
     }
