@@ -101,6 +101,11 @@ class WolfGlobalWindowTask(message: ImMessage, val chatRoomPush: ChatRoomPushBea
                         globalWindowInfo,
                         ChatRoomPushBean::class.java
                     )
+                if (tempChatRoomPush == null) {
+                    mHolderShow = false
+                    dismissBlock.onFinish()
+                    return@model
+                }
                 tempChatRoomPush?.popupBackImgUrlNew?.isNotEmpty()
                 realShowLevitateWindow(currentActivity, tempChatRoomPush, dismissBlock)
                 // Set after the real window is requested, so isShowing switches from the holder
