@@ -54,7 +54,7 @@ class WolfGlobalWindowTask(message: ImMessage, val chatRoomPush: ChatRoomPushBea
     }
     override fun isShowing(): Boolean {
         // With a request pending, the holder flag stands in for visibility until the real window
-        // has been requested.
+        // is up.
         return if (needRequest()){
             if (isRealShowing){
                 LevitateWindow.instance().isShow()
@@ -108,9 +108,6 @@ class WolfGlobalWindowTask(message: ImMessage, val chatRoomPush: ChatRoomPushBea
                 }
                 tempChatRoomPush?.popupBackImgUrlNew?.isNotEmpty()
                 realShowLevitateWindow(currentActivity, tempChatRoomPush, dismissBlock)
-                // Set after the real window is requested, so isShowing switches from the holder
-                // flag to the window's own state.
-                isRealShowing = true
             })
         }else{
             realShowLevitateWindow(currentActivity, chatRoomPush, dismissBlock)
@@ -143,6 +140,9 @@ class WolfGlobalWindowTask(message: ImMessage, val chatRoomPush: ChatRoomPushBea
                         .setFinishCallback(dismissBlock)
                     LevitateWindow.instance().show()
                     trackExposure()
+                    // Set once the window is up, so isShowing switches from the holder flag to the
+                    // window's own state.
+                    isRealShowing = true
                     // Recorded in a companion field, so it is shared by all tasks for the life of
                     // the process.
                     hasShowedForColdStartup = true
@@ -168,6 +168,7 @@ class WolfGlobalWindowTask(message: ImMessage, val chatRoomPush: ChatRoomPushBea
                         .setFinishCallback(dismissBlock)
                     LevitateWindow.instance().show()
                     trackExposure()
+                    isRealShowing = true
                     hasShowedForColdStartup = true
                     return true
                 }
