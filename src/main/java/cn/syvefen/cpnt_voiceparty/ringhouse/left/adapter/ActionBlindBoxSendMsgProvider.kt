@@ -74,8 +74,8 @@ class ActionBlindBoxSendMsgProvider(private val dataBus: DataBus) : MsgProvider(
                     HeadHelper.setNewAvatar(iv, user.avatarName, user.avatarColor)
                 }
                 tvNickname?.let {
-                    // A single watcher is built once and kept, so the same instance is added on
-                    // every bind.
+                    // A single watcher is built once and kept; it is removed before it is added,
+                    // so a recycled view holds the same instance only once.
                     if (nicknameWatcher == null) {
                         nicknameWatcher = EmojiTextWatcher(
                             it,
@@ -83,6 +83,7 @@ class ActionBlindBoxSendMsgProvider(private val dataBus: DataBus) : MsgProvider(
                             255
                         )
                     }
+                    it.removeTextChangedListener(nicknameWatcher)
                     it.addTextChangedListener(nicknameWatcher)
                     it.movementMethod = LinkMovementMethod.getInstance()
                     it.text = user.signature

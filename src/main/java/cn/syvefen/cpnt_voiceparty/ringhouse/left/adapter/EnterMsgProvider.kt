@@ -77,6 +77,7 @@ class EnterMsgProvider(private val dataBus: DataBus) : MsgProvider(dataBus) {
                 nicknameWatcher =
                     EmojiTextWatcher(this, ScreenUtils.dpToPx(1f).toInt(), 255)
             }
+            removeTextChangedListener(nicknameWatcher)
             addTextChangedListener(nicknameWatcher)
             movementMethod = LinkMovementMethod.getInstance()
             text = nickName

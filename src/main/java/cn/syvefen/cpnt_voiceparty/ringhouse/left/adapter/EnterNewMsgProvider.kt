@@ -76,11 +76,12 @@ class EnterNewMsgProvider(private val dataBus: DataBus) : MsgProvider(dataBus) {
         val userId = message?.extMap?.get("userId") ?: ""
         val fromId = message?.fromId
         tvNickname?.run {
-            // The watcher is created once and reused. addTextChangedListener still runs on every
-            // bind, so a recycled holder can collect the same listener again.
+            // The watcher is created once and reused. It is removed before it is added on every
+            // bind, so a recycled holder holds it only once.
             if (nicknameWatcher == null) {
                 nicknameWatcher = EmojiTextWatcher(this, ScreenUtils.dpToPx(1f).toInt(), 255)
             }
+            removeTextChangedListener(nicknameWatcher)
             addTextChangedListener(nicknameWatcher)
             movementMethod = LinkMovementMethod.getInstance()
             text = nickNameTxt

@@ -90,8 +90,9 @@ abstract class MsgProvider(
                 // nickname view it was created with.
                 nicknameWatcher = EmojiTextWatcher(this,ScreenUtils.dpToPx(1f).toInt(), 255)
             }
-            // The same watcher is added again on each bind; it is removed only when the view
-            // detaches.
+            // The same watcher is removed before it is added on each bind, so a view holds it
+            // once; it is also removed when the view detaches.
+            removeTextChangedListener(nicknameWatcher)
             addTextChangedListener(nicknameWatcher)
             movementMethod = LinkMovementMethod.getInstance()
             text = nickname
