@@ -38,8 +38,8 @@ class CreatePartyGroupNotifyProvider(dataBus: DataBus) : MsgProvider(dataBus) {
             // always send button_message.
             tvCreatePartyGroup?.setClickableText(message?.extMap?.get("button_message").toString())
         }
-        // A missing background_message likewise shows as "null".
-        helper.setText(R.id.tvContent, message?.extMap?.get("background_message").toString())
+        // A missing background_message shows as empty text.
+        helper.setText(R.id.tvContent, message?.extMap?.get("background_message")?.toString().orEmpty())
 
         // 事件上报
         if (message?.chatPushMsgType == 150) {

@@ -34,7 +34,7 @@ class InviteJoinPartyGroupProvider(dataBus: DataBus) : MsgProvider(dataBus) {
             // The unclicked state uses the server-supplied button_message as the clickable label.
             msgButton?.setClickableText(message?.extMap?.get("button_message").toString())
         }
-        helper.setText(R.id.tvContent,message?.extMap?.get("background_message").toString())
+        helper.setText(R.id.tvContent,message?.extMap?.get("background_message")?.toString().orEmpty())
         // Runs on every bind, so each rebind of a recycled row records another exposure.
         ChatRoomEventUtil.trackExpoPartyGroupMsg("4")
     }
