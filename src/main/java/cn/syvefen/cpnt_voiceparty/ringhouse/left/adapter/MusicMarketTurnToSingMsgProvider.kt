@@ -25,8 +25,8 @@ class MusicMarketTurnToSingMsgProvider(
         val extMap = message?.extMap ?: return
         val tvContent = helper.getView<TextView>(R.id.tvContent)
         val userId = extMap["userId"]
-        val songName = extMap["songName"]
-        var signature = extMap["signature"]
+        val songName = extMap["songName"] ?: ""
+        var signature = extMap["signature"] ?: ""
         // The current user's own turn is marked with "(我)" after the signature.
         signature = if (DataCenter.getUserId() == userId) "${signature}(我)" else signature
         // The mention is accent-coloured and the prompt with the song name is white.
