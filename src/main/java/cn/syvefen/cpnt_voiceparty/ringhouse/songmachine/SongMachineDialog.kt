@@ -59,6 +59,8 @@ import org.greenrobot.eventbus.Subscribe
 
 class SongMachineDialog : BottomTouchSlideDialogFragment() {
     private var lastSearchTime: Long = 0
+    private var pendingKeyWord = ""
+    private val associationRunnable = Runnable { EditSearchListener().onKeyWordEdit(pendingKeyWord) }
     private var mEditSearch: EditSearchView? = null
     private var mTabLayout: IndicatorTabLayout? = null
     private var mViewpager: ViewPager? = null
@@ -331,6 +333,7 @@ class SongMachineDialog : BottomTouchSlideDialogFragment() {
 
     override fun onDestroyView() {
         super.onDestroyView()
+        mEditSearch?.removeCallbacks(associationRunnable)
         mBannerView?.destroy()
     }
 
@@ -614,9 +617,14 @@ class SongMachineDialog : BottomTouchSlideDialogFragment() {
         }
 
         override fun onKeyWordEdit(keyWord: String) {
-            // Edits less than 100 ms after the last association request are skipped, so fast
-            // typing sends fewer requests.
-            if (System.currentTimeMillis() - lastSearchTime < 100) return
+            mEditSearch?.removeCallbacks(associationRunnable)
+            // Edits less than 100 ms after the last association request are put off by 100 ms,
+            // so fast typing sends fewer requests and the last text is still searched.
+            if (System.currentTimeMillis() - lastSearchTime < 100) {
+                pendingKeyWord = keyWord
+                mEditSearch?.postDelayed(associationRunnable, 100)
+                return
+            }
             lastSearchTime = System.currentTimeMillis()
             mViewModel.searchAssociation(keyWord, getRingHouseDriver(dataBus)?.let { driver -> getRoomId(driver) })
             mAssociateAdapter.keyWord = keyWord
@@ -626,6 +634,7 @@ class SongMachineDialog : BottomTouchSlideDialogFragment() {
         }
 
         override fun onEditTextEmpty() {
+           mEditSearch?.removeCallbacks(associationRunnable)
            mAssociateAdapter.keyWord = ""
             mAssociateAdapter.setNewInstance(arrayListOf())
         }
