@@ -16,7 +16,7 @@ import cn.syvefen.lib.utils.ext.singleClick
 /**
  * 签约失败弹窗
  */
-class MusicMarketSignUpFailureDialog(val dataBus: DataBus?) :
+class MusicMarketSignUpFailureDialog(val dataBus: DataBus? = null) :
     BaseBindingDialogFragment<CVpSignFailureBinding>() {
 
     override fun getDialogWidth(): Int {
