@@ -524,6 +524,7 @@ class SongMachineDialog : BottomTouchSlideDialogFragment() {
             .subscribe(HttpSubscriber.create(object : RingNetCallback<SongListNetBean?>() {
                 override fun onError(code: Int, message: String?) {
                     super.onError(code, message)
+                    songMachineSearchAdapter.loadMoreModule.loadMoreFail()
                     showSearchResultEmptyView()
                 }
 
