@@ -276,7 +276,7 @@ class RingVideoPartyMoreFunctionDialog : BaseKotlinDialogNoLeakFragment() {
                 // A non-null reply is taken as success and stores the inverted snapshot, so the
                 // next build shows the opposite label. A null content toasts an empty string. The
                 // dialog closes whether or not the reply is null.
-                RingVideoPartyDriver.getInstance()?.provide(RoomRemindStatus(reminded?.not()))
+                RingVideoPartyDriver.getInstance()?.provide(RoomRemindStatus(reminded != true))
                 (it.content ?: "").toast()
             }
             dismiss()
