@@ -282,6 +282,7 @@ class ChatRoomSameCityFragment : BaseVoicePartyFragment<SameCityViewModel>() {
                     mChatRoomAdapter.setList(null)
                     mChatRoomAdapter.setEmptyView(commonEmptyView)
                 } else if (mLoadType == 4) {
+                    mPageIndex -= 1
                     mChatRoomAdapter.loadMoreModule.loadMoreFail()
                 }
             } else {

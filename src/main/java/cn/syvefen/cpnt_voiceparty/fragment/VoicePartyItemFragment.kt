@@ -469,6 +469,7 @@ class VoicePartyItemFragment : BaseVoicePartyFragment<ChatRoomViewModel>() {
                     mChatRoomAdapter.setList(null)
                     mChatRoomAdapter.setEmptyView(commonEmptyView)
                 } else if (mLoadType == 4) {
+                    mPageIndex--
                     mChatRoomAdapter.loadMoreModule.loadMoreFail()
                 }
             } else {
