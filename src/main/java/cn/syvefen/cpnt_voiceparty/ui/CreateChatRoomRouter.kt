@@ -353,12 +353,11 @@ class CreateChatRoomRouter {
                                 if (!TextUtils.isEmpty(keyMark) && !TextUtils.isEmpty(keyUrl)) {
                                     keyWordUrlList.add(KeyWordUrl(keyMark, keyUrl))
                                 }
-                                // wordMark is used as a regular expression, so every match of it
-                                // is swapped for the display word; the literal contains() check
-                                // above only decides whether to try. If keyMark is null here the
-                                // replace cannot run, even though the empty check above only
-                                // guarded adding the link.
-                                roomRole = roomRole!!.replace(Regex(wordMark), keyMark)
+                                // wordMark is replaced as literal text, matching the contains()
+                                // check above, so every occurrence of it is swapped for the
+                                // display word. If keyMark is null here the replace cannot run,
+                                // even though the empty check above only guarded adding the link.
+                                roomRole = roomRole!!.replace(wordMark, keyMark)
                             }
                         }
                     }
