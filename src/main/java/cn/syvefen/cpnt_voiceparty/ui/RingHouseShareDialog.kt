@@ -646,16 +646,14 @@ class RingHouseShareDialog(private var dataBus: DataBus?) :
     }
 
     private fun handleBitmap(resource: Bitmap): Bitmap {
-        // Always produces a 52 x 52 dp thumbnail on white. The source is copied 1:1 from its
-        // top-left 52dp square, not scaled. With the 160 px crop on a 3x screen (156 px), the
-        // whole crop fits; larger or denser sources are clipped.
+        // Always produces a 52 x 52 dp thumbnail on white. The whole source is scaled into it.
         val output = Bitmap.createBitmap(getDp(52), getDp(52), Bitmap.Config.ARGB_8888)
         val canvas = Canvas(output)
         val rect = Rect(0, 0, getDp(52), getDp(52))
         val paint = Paint()
         paint.isAntiAlias = true
         canvas.drawARGB(255, 255, 255, 255)
-        canvas.drawBitmap(resource, rect, rect, paint)
+        canvas.drawBitmap(resource, null, rect, paint)
         val pureCoolPaint = Paint()
         pureCoolPaint.isAntiAlias = true
         pureCoolPaint.color = Color.parseColor("#25D4D0")
