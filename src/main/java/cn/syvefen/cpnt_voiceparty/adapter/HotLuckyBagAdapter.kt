@@ -19,20 +19,21 @@ class HotLuckyBagAdapter :
 
     var selectItem: HotLuckBagModel? = null
     /**
-     * Each field is set on every bind so recycled holders do not keep values from an earlier row,
-     * except the image.
+     * Each field is set on every bind so recycled holders do not keep values from an earlier row.
      */
     override fun convert(holder: BaseViewHolder, item: HotLuckBagModel) {
         val avatar = holder.getView<ImageView>(R.id.avatar)
         val name = holder.getView<TextView>(R.id.name)
         val consItem = holder.getView<ConstraintLayout>(R.id.consItem)
         val tvCount = holder.getView<TextView>(R.id.tvCount)
-        // When cardUrl is null no load happens, so the image view keeps whatever the recycled
-        // holder last loaded.
+        // When cardUrl is null no load happens, so the recycled image view is cleared instead.
         item.cardUrl?.let {
             Glide.with(avatar)
                 .load(it)
                 .into(avatar)
+        } ?: run {
+            Glide.with(avatar).clear(avatar)
+            avatar.setImageDrawable(null)
         }
         tvCount.text = item.recUserCount
         name.text = item.cardName
