@@ -571,7 +571,7 @@ class GuestSeatUserListFragment : BaseKotlinFragment() {
                 requireView().findViewById<TextView>(R.id.tvName)?.text = "" + data.signature
                 requireView().findViewById<TextView>(R.id.tvGiftValue)?.letVisible()
                 requireView().findViewById<TextView>(R.id.tvLabel)?.letVisible()
-                requireView().findViewById<TextView>(R.id.tvGiftValue).text = data.giveGiftAmount.toString()
+                requireView().findViewById<TextView>(R.id.tvGiftValue).text = (data.giveGiftAmount ?: 0).toString()
                 HeadHelper.setNewAvatar(this@GuestSeatUserListFragment.requireView().findViewById<RingAvatarView>(R.id.ivAvatar), data.avatarName, data.avatarColor)
                 HeadHelper.loadAvatarPendant(data.commodityUrl, requireView().findViewById<RingAvatarView>(R.id.ivAvatar), Size(avatarPendantSize, avatarPendantSize)) {
                     this@GuestSeatUserListFragment.requireView().findViewById<RingAvatarView>(R.id.ivAvatar).setGuardianPendant(it)
