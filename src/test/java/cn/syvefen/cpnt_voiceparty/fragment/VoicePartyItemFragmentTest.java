@@ -36,6 +36,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowNetworkCapabilities;
 
+import cn.brarilio.android.Tap;
 import cn.brarilio.android.util.DomainsManager;
 import cn.syvefen.android.chatroom.bean.RoomModel;
 import cn.syvefen.android.lib.common.api.ApiConstants;
@@ -44,6 +45,7 @@ import cn.syvefen.android.net.RingNet;
 import cn.syvefen.cpnt_voiceparty.R;
 import cn.syvefen.lib.basic.app.TestMartianApp;
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.loadmore.LoadMoreStatus;
 
 /**
  * Opening a tab of the party room list (one classify, as the list's pager builds it): the rooms the
@@ -151,5 +153,48 @@ public class VoicePartyItemFragmentTest {
         assertTrue(rooms.getData().isEmpty());
         assertNotNull(rooms.getEmptyLayout());
         assertTrue(rooms.getEmptyLayout().getChildCount() > 0);
+    }
+
+    @Test
+    public void nextPageTappedAgainAfterItFailedIsTheSamePage() throws Exception {
+        listAnswer = "{\"code\":10001,\"message\":\"\",\"data\":{\"pageCursor\":\"c2\",\"currClassifyCode\":2,"
+                + "\"roomList\":[{\"id\":\"8801\",\"topic\":\"Late night songs\",\"roomerNum\":12,\"classifyCode\":2}]}}";
+        // the first page answers; the next one fails (the server is busy)
+        server.setDispatcher(new Dispatcher() {
+            @Override
+            public MockResponse dispatch(RecordedRequest request) {
+                synchronized (sent) {
+                    sent.add(request);
+                }
+                if (request.getRequestUrl().encodedPath().equals("/chatroom/chatClassifyRoomList")
+                        && "1".equals(request.getRequestUrl().queryParameter("pageIndex"))) {
+                    return new MockResponse().setBody(listAnswer);
+                }
+                return new MockResponse().setBody("{\"code\":10002,\"message\":\"busy\"}");
+            }
+        });
+        BaseQuickAdapter<?, ?> rooms = openTab(2);
+        waitFor(() -> rooms.getLoadMoreModule().getLoadMoreStatus() == LoadMoreStatus.Fail);
+        assertEquals(LoadMoreStatus.Fail, rooms.getLoadMoreModule().getLoadMoreStatus());
+        assertEquals("2", listRequests().get(1).getRequestUrl().queryParameter("pageIndex"));
+
+        // the user taps the failed row at the list's end to try again
+        shadowOf(Looper.getMainLooper()).idle();
+        RecyclerView list = rooms.getRecyclerView();
+        Tap.on(list.findViewHolderForAdapterPosition(rooms.getLoadMoreModule().getLoadMoreViewPosition()).itemView);
+        waitFor(() -> listRequests().size() == 3);
+
+        assertEquals(3, listRequests().size());
+        assertEquals("2", listRequests().get(2).getRequestUrl().queryParameter("pageIndex"));
+    }
+
+    private List<RecordedRequest> listRequests() {
+        List<RecordedRequest> list = new ArrayList<>();
+        synchronized (sent) {
+            for (RecordedRequest r : sent) {
+                if (r.getRequestUrl().encodedPath().equals("/chatroom/chatClassifyRoomList")) list.add(r);
+            }
+        }
+        return list;
     }
 }

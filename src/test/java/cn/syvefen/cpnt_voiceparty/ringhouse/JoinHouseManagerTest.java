@@ -47,7 +47,7 @@ import cn.syvefen.lib.basic.app.TestMartianApp;
 /**
  * Joining a party room, as ChatRoomRouter hands the join on once the room's resources are ready: the
  * server's yes opens the room screen for that room with the room's driver; its no shows its reason
- * and opens nothing.
+ * and opens nothing; an answer without a room tells the caller the join failed.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = TestMartianApp.class)
@@ -156,5 +156,20 @@ public class JoinHouseManagerTest {
         assertEquals("This party is full", latestToast());
         assertNull(shadowOf(app).getNextStartedActivity());
         assertNull(RingHouseExtensionKt.getRingHouseDriver());
+    }
+
+    @Test
+    public void joinAnsweredWithoutARoomTellsTheCallerItFailed() throws Exception {
+        answers.put("/live/join", "{\"code\":10001,\"message\":\"\",\"data\":null}");
+        List<JoinHouseManager.JoinCallbackData> heard = new ArrayList<>();
+        JoinHouseManager.INSTANCE.joinRoom(room("5503"), null, result -> {
+            heard.add(result);
+            return kotlin.Unit.INSTANCE;
+        });
+        waitFor(() -> !heard.isEmpty());
+
+        assertEquals(1, heard.size());
+        assertEquals(-1, heard.get(0).getState());
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
     }
 }

@@ -28,6 +28,7 @@ import java.io.File;
 import java.net.URLDecoder;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -39,6 +40,8 @@ import okhttp3.mockwebserver.MockWebServer;
 import okhttp3.mockwebserver.RecordedRequest;
 
 import com.airbnb.lottie.LottieAnimationView;
+import com.syvefen.live.business.Receiver;
+import com.syvefen.live.message.LivePushMessage;
 import com.tencent.mmkv.MMKV;
 
 import org.junit.After;
@@ -70,7 +73,9 @@ import cn.syvefen.cpnt_voiceparty.ui.chatroom.RoomIntentData;
  * give the room's name and who sits on the seats, shown in the seat list; a message typed and sent
  * shows in the room's message list; the host on the seat with the mic on shows the sound wave where
  * the owner's label was; a gift picked in the room's gift panel is sent with the room's
- * play type; leaving through the room's menu exits the room and closes the screen.
+ * play type; leaving through the room's menu exits the room and closes the screen; a cp's entering
+ * that comes without its partner shows its sender in the messages; a mic that the room's push
+ * turned off is turned on again by a tap.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE) // the PNGs of the room
@@ -187,6 +192,14 @@ public class RingHouseActivityTest {
         return false;
     }
 
+    private static boolean showing(FragmentManager fm, String text) {
+        for (Fragment f : fm.getFragments()) {
+            if (f.getView() != null && withText(f.getView(), text) != null) return true;
+            if (f.isAdded() && showing(f.getChildFragmentManager(), text)) return true;
+        }
+        return false;
+    }
+
     private static View withText(View view, String text) {
         if (view.getVisibility() != View.VISIBLE) return null;
         if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) return view;
@@ -292,6 +305,26 @@ public class RingHouseActivityTest {
     }
 
     @Test
+    public void reminderTurnedOnFromTheMenuShowsAsOnWhenTheMenuOpensAgain() throws Exception {
+        // the owner relation comes back without a remind status
+        answers.put("/chatroom/getRoomerRelationInfo", ok("null"));
+        answers.put("/live/roomer/setReminder", ok("{\"content\":\"\"}"));
+        RingHouseActivity room = openRoom();
+        FragmentManager fm = room.getSupportFragmentManager();
+        waitFor(() -> RingHouseExtensionKt.getRingHouseDriver().getX(ProviderKey.INSTANCE.getKEY_ROOM_REMIND_STATUS()) != null);
+
+        Tap.on(room.findViewById(R.id.ivChatMore));
+        waitFor(() -> tap(fm, "开启派对提醒"));
+        waitFor(() -> sentTo("/live/roomer/setReminder") != null && !showing(fm, "开启派对提醒"));
+        assertTrue(sentTo("/live/roomer/setReminder").getBody().readUtf8().contains("type=0"));
+
+        Tap.on(room.findViewById(R.id.ivChatMore));
+        waitFor(() -> showing(fm, "关闭派对提醒"));
+        assertTrue(showing(fm, "关闭派对提醒"));
+        assertTrue(!showing(fm, "开启派对提醒"));
+    }
+
+    @Test
     public void hostWithTheMicOnShowsTheWaveWhereTheLabelWas() throws Exception {
         answers.put("/live/roomer/list", ok("{\"result\":true,\"data\":{\"totalNum\":1,\"roomerModelList\":["
                 + "{\"userId\":\"77\",\"signature\":\"Host Lin\",\"role\":1,\"microState\":\"1\",\"microSwitchState\":\"1\"}]}}"));
@@ -339,5 +372,61 @@ public class RingHouseActivityTest {
         View content = messages.findViewById(R.id.tvContent), count = messages.findViewById(R.id.tvGiftNum);
         assertTrue(content.isShown() && count.isShown() && !Rect.intersects(onScreen(content), onScreen(count)));
         png(room, "ringhouse-gift.png");
+    }
+
+    @Test
+    public void cpEnterNoticeWithoutItsPartnerShowsTheSender() throws Exception {
+        RingHouseActivity room = openRoom();
+        RecyclerView seats = room.findViewById(R.id.rvUser);
+        waitFor(() -> seats.getAdapter() != null && seats.getAdapter().getItemCount() == 2);
+
+        // the room's push of a cp entering, as the IM channel hands it on, without its partner
+        LivePushMessage push = new LivePushMessage();
+        push.msgId = "cp-enter-1";
+        push.roomId = "5501";
+        push.fromId = "79";
+        push.pushType = 384;
+        push.extras = new HashMap<>();
+        push.extras.put("senderUser", "{\"userId\":\"79\",\"signature\":\"Moon Chen\"}");
+        ReflectionHelpers.callInstanceMethod(Receiver.getInstance(), "notifyPushes",
+                ReflectionHelpers.ClassParameter.from(List.class, Collections.singletonList(push)));
+
+        RecyclerView messages = room.findViewById(R.id.rvMessage);
+        waitFor(() -> shows(messages, "Moon Chen"));
+        assertTrue(shows(messages, "Moon Chen"));
+    }
+
+    @Test
+    public void micClosedByTheRoomsPushCanBeOpenedAgainByTheUser() throws Exception {
+        // the user sits on a seat with the mic on
+        answers.put("/live/join", answers.get("/live/join").replace("\"microState\":\"0\",\"microSwitchState\":\"0\"",
+                "\"microState\":\"1\",\"microSwitchState\":\"1\""));
+        answers.put("/live/roomer/list", ok("{\"result\":true,\"data\":{\"totalNum\":2,\"roomerModelList\":["
+                + "{\"userId\":\"77\",\"signature\":\"Host Lin\",\"role\":1,\"microState\":\"1\",\"microSwitchState\":\"0\"},"
+                + "{\"userId\":\"10086\",\"signature\":\"Evening breeze\",\"role\":2,\"microState\":\"1\",\"microSwitchState\":\"1\"}]}}"));
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.RECORD_AUDIO);
+        RingHouseActivity room = openRoom();
+        View mic = room.findViewById(R.id.ivMic);
+        waitFor(() -> mic.isShown() && mic.isSelected());
+        assertTrue(mic.isShown() && mic.isSelected());
+
+        // the room's push that turns the user's mic off (type 174, not a manager's ban)
+        LivePushMessage push = new LivePushMessage();
+        push.msgId = "mic-off-1";
+        push.roomId = "5501";
+        push.fromId = "77";
+        push.pushType = 174;
+        push.extras = new HashMap<>();
+        push.extras.put("openMicroSwitch", "false");
+        ReflectionHelpers.callInstanceMethod(Receiver.getInstance(), "notifyPushes",
+                ReflectionHelpers.ClassParameter.from(List.class, Collections.singletonList(push)));
+        waitFor(() -> !mic.isSelected());
+        assertTrue(!mic.isSelected());
+
+        // a tap turns it on again
+        Tap.on(mic);
+        waitFor(() -> sentTo("/live/roomer/microSwitchChange") != null);
+        assertNotNull(sentTo("/live/roomer/microSwitchChange"));
+        assertTrue(sentTo("/live/roomer/microSwitchChange").getBody().readUtf8().contains("microSwitchState=1"));
     }
 }

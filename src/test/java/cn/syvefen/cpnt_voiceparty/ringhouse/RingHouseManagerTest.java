@@ -43,7 +43,8 @@ import cn.syvefen.lib.basic.app.TestMartianApp;
 /**
  * Leaving a party room, as the room's leave button and the floating ball call it: the exit is sent
  * with the room and its recommendation id and the room's driver is let go; a failed exit still lets
- * it go; a second leave while the first is on its way sends nothing more and hears the same answer.
+ * it go; a second leave while the first is on its way sends nothing more and hears the same answer,
+ * and one that waits for no answer sends nothing more either.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = TestMartianApp.class)
@@ -150,5 +151,17 @@ public class RingHouseManagerTest {
         assertEquals(1, exits().size());
         assertEquals(2, results.size());
         assertTrue(results.get(0).isSuccess() && results.get(1).isSuccess());
+    }
+
+    @Test
+    public void secondLeaveWithoutACallbackWhileExitingSendsNothingMore() throws Exception {
+        leave();
+        RingHouseManager.exitRoom(new ExitParamModel(driver, "5501", null), null);
+        waitFor(() -> results.size() == 1);
+        Thread.sleep(200);
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals(1, exits().size());
+        assertTrue(results.get(0).isSuccess());
     }
 }
