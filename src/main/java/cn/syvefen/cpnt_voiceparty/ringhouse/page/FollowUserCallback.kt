@@ -10,7 +10,7 @@ import cn.syvefen.cpnt_voiceparty.R
 class FollowUserCallback(private val fragment: RingHouseFragment) : RingNetCallback<Any>() {
 
     override fun onNext(data: Any?) {
-        fragment.view!!.findViewById<RingHouseStateView>(R.id.ringHouseStateView)
+        fragment.view?.findViewById<RingHouseStateView>(R.id.ringHouseStateView)
             ?.updateFollowState(true)
     }
 
