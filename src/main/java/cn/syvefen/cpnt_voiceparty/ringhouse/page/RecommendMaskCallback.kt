@@ -149,7 +149,7 @@ class RecommendMaskCallback(val fragment: RingHouseFragment) : RingHouseJoinMask
         fragment.relationViewModel
             .followUser(userId, object : RingNetCallback<Any?>() {
                 override fun onNext(o: Any?) {
-                    fragment.view!!.findViewById<RingHouseStateView>(R.id.ringHouseStateView)
+                    fragment.view?.findViewById<RingHouseStateView>(R.id.ringHouseStateView)
                         ?.findViewById<RingHouseJoinMaskView>(R.id.maskView)
                         ?.bindOwnerFollowState(true)
                     fragment.chatRoomContainer?.sendMessage(BlockMessage.MSG_FOLLOW_OWNER_NOTIFY)
@@ -157,7 +157,7 @@ class RecommendMaskCallback(val fragment: RingHouseFragment) : RingHouseJoinMask
 
                 override fun onError(code: Int, msg: String?) {
                     super.onError(code, msg)
-                    fragment.view!!.findViewById<RingHouseStateView>(R.id.ringHouseStateView)
+                    fragment.view?.findViewById<RingHouseStateView>(R.id.ringHouseStateView)
                         ?.findViewById<RingHouseJoinMaskView>(R.id.maskView)
                         ?.bindOwnerFollowState(false)
                 }
