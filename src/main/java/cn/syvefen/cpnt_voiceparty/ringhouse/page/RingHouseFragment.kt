@@ -217,8 +217,8 @@ class RingHouseFragment : BaseKotlinFragment(), IPageParams, ICardLifecycle,
                 R.drawable.c_vp_chat_room_bg_default,
                 options
             )
-        } catch (e: Exception) {
-            // OutOfMemoryError is an Error, not an Exception, so this catch does not intercept it.
+        } catch (e: Throwable) {
+            // OutOfMemoryError is an Error, not an Exception, so this catch takes any Throwable.
             vpLogI(this, "ringHouse", "chat room default bg decode OOM")
         }
 
@@ -933,7 +933,7 @@ class RingHouseFragment : BaseKotlinFragment(), IPageParams, ICardLifecycle,
         chatRoomContainer?.observeX(ProviderKey.KEY_ROOM_ACTION)?.removeObserver(roomActionObserver)
         chatRoomContainer?.onDestroy()
         chatRoomContainer = null
-        requireView().findViewById<FrameLayout>(R.id.flContainer)?.removeAllViews()
+        view?.findViewById<FrameLayout>(R.id.flContainer)?.removeAllViews()
     }
 
     private fun destroyRoomBg() {
@@ -1363,10 +1363,10 @@ class RingHouseFragment : BaseKotlinFragment(), IPageParams, ICardLifecycle,
                 destroyContainerUI()
             } else {
                 removeContainer()
-                // This runs in onDestroy, after onDestroyView, when requireView throws
-                // IllegalStateException because the view is already gone.
+                // This runs in onDestroy, after onDestroyView, when the view may already be gone.
                 removeContainerBg()
             }
+            releaseObjects()
         } else {
             chatRoomContainer?.observeX(ProviderKey.KEY_ROOM_ACTION)?.removeObserver(roomActionObserver)
             releaseObjects()
@@ -1375,10 +1375,10 @@ class RingHouseFragment : BaseKotlinFragment(), IPageParams, ICardLifecycle,
 
     private fun removeContainerBg() {
         vpLogI(this, "ringHouse", "RingHosueFragment removeContainerBg")
-        requireView().findViewById<FrameLayout>(R.id.flContainer)?.background = null
+        view?.findViewById<FrameLayout>(R.id.flContainer)?.background = null
         bgBitmap?.recycle()
         bgBitmap = null
-        requireView().findViewById<FrameLayout>(R.id.flContainer)?.removeAllViews()
+        view?.findViewById<FrameLayout>(R.id.flContainer)?.removeAllViews()
     }
 
     override fun onContainerCreated() {
