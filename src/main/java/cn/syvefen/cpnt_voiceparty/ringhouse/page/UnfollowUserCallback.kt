@@ -9,7 +9,7 @@ import cn.syvefen.cpnt_voiceparty.R
  */
 class UnfollowUserCallback(private val fragment: RingHouseFragment) : RingNetCallback<Any>() {
     override fun onNext(data: Any?) {
-        fragment.view!!.findViewById<RingHouseStateView>(R.id.ringHouseStateView)
+        fragment.view?.findViewById<RingHouseStateView>(R.id.ringHouseStateView)
             ?.updateFollowState(false)
     }
 
