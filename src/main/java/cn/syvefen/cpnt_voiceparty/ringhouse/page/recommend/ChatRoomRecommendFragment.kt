@@ -254,7 +254,7 @@ class ChatRoomRecommendFragment :
 
     override fun initViewsAndEvents(rootView: View?) {
         placeTopRoomId = arguments?.getString("placeTopRoomId")
-        topRoomSource = arguments?.getInt("topRoomSource")
+        topRoomSource = arguments?.takeIf { it.containsKey("topRoomSource") }?.getInt("topRoomSource")
 
         bindViewPager()
         bindRefreshLayout()
@@ -296,6 +296,7 @@ class ChatRoomRecommendFragment :
         // The destroyed state is published before super.onDestroy, so children see it while they
         // are torn down.
         dataBus.put(DataBusKey.KEY_PAGE_LIFE_STATE, PageLifeState.STATE_DESTROYED)
+        mCountDownHandler.removeCallbacks(mCountDownRunnable)
         super.onDestroy()
         vpLogI("ringHouse", "ChatRoomRecommendFragment onDestroy   :   ${hashCode()}")
 
