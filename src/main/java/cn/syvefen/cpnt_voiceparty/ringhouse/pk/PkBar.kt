@@ -223,9 +223,8 @@ public class PkBar @JvmOverloads constructor(
 
     override fun onSizeChanged(w: Int, h: Int, oldw: Int, oldh: Int) {
         super.onSizeChanged(w, h, oldw, oldh)
-        // The right and bottom edges are inset by the left and top padding, not by the right and
-        // bottom padding.
-        mRect[paddingLeft.toFloat(), paddingTop.toFloat(), (w - paddingLeft).toFloat()] = (h - paddingTop).toFloat()
+        // The right and bottom edges are inset by the right and bottom padding.
+        mRect[paddingLeft.toFloat(), paddingTop.toFloat(), (w - paddingRight).toFloat()] = (h - paddingBottom).toFloat()
         //圆角半径为高度的一半
         mRadius = (mRect.height() / 2)
         // The stroke width is updated here so that the progress lines always match the current bar
