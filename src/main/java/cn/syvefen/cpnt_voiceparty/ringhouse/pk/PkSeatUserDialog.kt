@@ -81,6 +81,8 @@ class PkSeatUserDialog : BaseBottomDialogFragment() {
                 .subscribe(object : HttpSubscriber<RequestResult<List<String>>>() {
                     override fun error(code: Int, message: String?) {
                         vpLogE("PK","getPkUserList error ,roomId = $roomId code = $code message = $message")
+                        val seatList = getRingHouseDriver(dataBus)?.getOnSeatUsers()?.filter { it.microState == "1" }
+                        mAdapter.setNewInstance(seatList?.toMutableList())
                     }
 
                     override fun success(result: RequestResult<List<String>>?) {
