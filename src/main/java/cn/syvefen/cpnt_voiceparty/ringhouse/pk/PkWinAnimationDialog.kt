@@ -107,9 +107,8 @@ class PkWinAnimationDialog : BaseDialogFragment() {
 
     override fun onStart() {
         super.onStart()
-        // The window comes from JZUtils.getWindow(context), not from this dialog's own window, so
-        // these settings apply to that window.
-        val window = JZUtils.getWindow(context)
+        // The window comes from this dialog's own window, so these settings apply to the dialog.
+        val window = dialog?.window ?: return
         // Clearing the decor padding lets the MATCH_PARENT size below reach the screen edges.
         window.decorView.setPadding(0, 0, 0, 0)
         window.attributes.let {
