@@ -374,7 +374,7 @@ class PKPlugin(
         // The cast is nullable, so a missing mode view leaves pkView null; a view of another type
         // makes the cast throw.
         pkView = (getPlayModeManager(container)?.loadModeView(PlayMode.PK) as PkProxy?)?.getPkView()
-        pkView?.setBackgroundResource(R.drawable.c_vp_bg_pk_panel)
+        rootView.setBackgroundResource(R.drawable.c_vp_bg_pk_panel)
         SALogKit.updateSceneType("PK模式")
     }
 
