@@ -51,6 +51,7 @@ class PvpInitBlock(blockContainer: Container) : RingHouseBlock(blockContainer) {
             BlockMessage.PVP_CLOSE -> runOnUIThread {
                 pvpView?.closePvp()
                 blockContainer.getPlayModeManager()?.removeModeView(PlayMode.PVP)
+                pvpView = null
             }
             // Parsed before switching threads; a payload of another type becomes null and is
             // passed to renderUI as null.
@@ -63,6 +64,7 @@ class PvpInitBlock(blockContainer: Container) : RingHouseBlock(blockContainer) {
                     if (playType != "6") {
                         pvpView?.closePvp()
                         blockContainer.getPlayModeManager()?.removeModeView(PlayMode.PVP)
+                        pvpView = null
                         return@runOnUIThread
                     }
                     // A refresh can arrive without a prior open, so the view is loaded on demand
