@@ -121,7 +121,7 @@ class PvpSettleBindingData(val dataBus: DataBus?, private val context: Context) 
             vgRewardUserList.removeAllViews()
             var index = 1
             info?.rewardTopList?.forEach { item ->
-                if (index > 2) return@forEach
+                if (index > 3) return@forEach
                 bindRewardUser(vgRewardUserList.context, item, vgRewardUserList, index++)
             }
             ivShopLabel.singleClick {
