@@ -42,7 +42,7 @@ object PvpTrack {
     const val CLICK_CANSAIQUERENTANCHUANG_QUEREN = "cansaiquerentanchuang_queren"
     const val CLICK_CANSAIQUERENTANCHUANG_QUXIAO = "cansaiquerentanchuang_quxiao"
     const val CLICK_YAOQING_CAISAISHENQINGTANCHUANG_TONGYI = "yaoqing_caisaishenqingtanchuang_tongyi"
-    const val CLICK_YAOQING_CAISAISHENQINGTANCHUANG_HULVE = "yaoqing_caisaishenqingtanchuang_hulve "
+    const val CLICK_YAOQING_CAISAISHENQINGTANCHUANG_HULVE = "yaoqing_caisaishenqingtanchuang_hulve"
     const val CLICK_KAPAIXUANZE_QUEREN = "kapaixuanze_queren"
     const val CLICK_ZHULI_ZHULI = "zhuli_zhuli"
     const val CLICK_ZHULI_LINGHUNLI_SONGLI = "zhuli_linghunli_songli"
