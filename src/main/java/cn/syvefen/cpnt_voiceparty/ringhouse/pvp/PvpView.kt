@@ -298,8 +298,8 @@ class PvpView @JvmOverloads constructor(context: Context, attrs: AttributeSet? =
      * 初始化，监听在麦用户和房主
      */
     fun init(dataBus: DataBus?) {
-        // init is idempotent; dataBus and the two observers are bound only on the first call, so a
-        // later call with a different dataBus is ignored.
+        // init is idempotent until clearData; dataBus and the two observers are bound only on the
+        // first call after it, so a later call with a different dataBus is ignored.
         if (isInit) return
         isInit = true
         this.dataBus = dataBus
@@ -1011,7 +1011,8 @@ class PvpView @JvmOverloads constructor(context: Context, attrs: AttributeSet? =
         RingHouseApi.createPvp(map)
             .subscribe(object : HttpSubscriber<RequestResult<String>>() {
                 override fun error(code: Int, message: String?) {
-
+                    vpLogE(TAG, "onConfirm 创建pvp失败，code=${code},message = $message")
+                    MateToast.showToast(message)
                 }
 
                 override fun success(t: RequestResult<String>?) {
@@ -1405,6 +1406,7 @@ class PvpView @JvmOverloads constructor(context: Context, attrs: AttributeSet? =
             ?.removeObserver(onSeatUserObserver)
         getRingHouseDriver(dataBus)?.container?.observeX(ProviderKey.KEY_ROOM_OWNER)
             ?.removeObserver(ownerObserver)
+        isInit = false
     }
 
     override fun onDetachedFromWindow() {
