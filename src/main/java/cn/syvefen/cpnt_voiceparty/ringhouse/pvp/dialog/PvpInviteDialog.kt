@@ -185,7 +185,7 @@ class PvpInviteDialog : BottomTouchSlideDialogFragment() {
 
                         override fun success(result: RequestResult<Any?>?) {
                             toast(result?.resMsg ?: "")
-                            if (result?.result == true) {
+                            if (result?.result == true && isAdded) {
                                 // After a successful take-down, state goes back to null and the
                                 // button is redrawn as "invite" again.
                                 data.state = null
@@ -210,13 +210,11 @@ class PvpInviteDialog : BottomTouchSlideDialogFragment() {
 
                         override fun success(result: RequestResult<Any?>?) {
                             toast(result?.resMsg ?: "")
-                            if (result?.result == true) {
-                                // When owners or managers join on their own row, state is left as
-                                // is, so the button goes on showing "join" and does not switch to
+                            if (result?.result == true && isAdded) {
+                                // When owners or managers join on their own row, state becomes
+                                // on-seat, so the button switches to "leave" instead of
                                 // "invited".
-                                if (!mineIsOwnerOrManager(user)) {
-                                    data.state = STATE_INVITED
-                                }
+                                data.state = if (mineIsOwnerOrManager(user)) STATE_ON_SEAT else STATE_INVITED
                                 checkState(view, data, user)
                             }
                         }
