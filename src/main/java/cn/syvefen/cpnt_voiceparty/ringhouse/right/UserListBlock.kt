@@ -378,14 +378,12 @@ class UserListBlock(internal val blockContainer: Container) : RingHouseBlock(blo
 
     private fun addManagerList(needAdd: RoomUser) {
         val managerList = getRoomManager(blockContainer).managers
-        // When the user is not yet listed, any existing managers are replaced by this single user
-        // rather than appended to.
+        // When the user is not yet listed, it is appended to the existing managers.
         if (!managerList.contains(needAdd)) {
             val managers = getX<RoomManagers>(ProviderKey.KEY_ROOM_MANAGERS)
             if (managers == null) {
                 provideX(ProviderKey.KEY_ROOM_MANAGERS, RoomManagers(mutableListOf(needAdd)))
             } else {
-                managers.managers.clear()
                 managers.managers.add(needAdd)
             }
         }
@@ -1088,10 +1086,8 @@ class UserListBlock(internal val blockContainer: Container) : RingHouseBlock(blo
                 }
                 val userMap = blockContainer.getX<UserVolumeMap>(ProviderKey.KEY_USER_VOLUME_MAP)?.map
                 val ownerCpVoice = ownerCp.userId?.let { userMap?.get(it) } ?: false
-                // This only ever sets isShowSoundWave to true; it never clears it here.
-                if (ownerCp.userIsOnSeat() && ownerCp.microSwitchState == "1" && ownerCpVoice) {
-                    ownerCp.isShowSoundWave = true
-                }
+                // The flag follows the current seat, mic and volume state on every refresh.
+                ownerCp.isShowSoundWave = ownerCp.userIsOnSeat() && ownerCp.microSwitchState == "1" && ownerCpVoice
                 if (ownerCp.isCanShowPrime()) {
                     // cp显示十档麦动画
                     if (disposable == null || disposable?.isDisposed == true) {
@@ -1108,8 +1104,8 @@ class UserListBlock(internal val blockContainer: Container) : RingHouseBlock(blo
                     if (!ownerCpView.findViewById<LottieAnimationView>(R.id.lottieSoundWave).isAnimating){
                         if (ownerCp.isShowSoundWave()){
                             ownerCpView.findViewById<ConstraintLayout>(R.id.label).visibility = View.INVISIBLE
-                            // The flag can still be true after the CP has left the seat or closed
-                            // the mic, so the wave is cancelled and the label restored here.
+                            // Off seat or with the mic closed, the wave is cancelled and the label
+                            // restored here.
                             if (!(ownerCp.userIsOnSeat() && ownerCp.microSwitchState == "1")) {
                                 //未在麦上或已闭麦
                                 ownerCpView.findViewById<LottieAnimationView>(R.id.lottieSoundWave).let { lottieSoundWave -> 
@@ -1124,8 +1120,9 @@ class UserListBlock(internal val blockContainer: Container) : RingHouseBlock(blo
                                     lottieSoundWave.visibility  = View.VISIBLE
                                     CommonUtil.setSpeakingColor(lottieSoundWave, ownerCp.consumeLevel)
                                     lottieSoundWave.playAnimation()
-                                    // A new listener is added on every play; each one hides the
-                                    // wave and shows the label again when the animation ends.
+                                    // Earlier listeners are removed before one is added; it hides
+                                    // the wave and shows the label again when the animation ends.
+                                    lottieSoundWave.removeAllAnimatorListeners()
                                     lottieSoundWave.addAnimatorListener(object : AnimatorListenerAdapter() {
                                         override fun onAnimationEnd(animation: Animator) {
                                             // 动画结束后恢复标签显示
@@ -2433,7 +2430,7 @@ class UserListBlock(internal val blockContainer: Container) : RingHouseBlock(blo
     private fun updateSeatUsers(list: List<RoomUser>) {
         val seatUsers = mutableListOf<RoomUser>()
         list.forEach { user ->
-            if (needUpSeat(user)) {
+            if (user.microState == "1") {
                 seatUsers.add(user)
             }
         }
