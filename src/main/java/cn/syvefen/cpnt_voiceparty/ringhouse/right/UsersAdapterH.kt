@@ -29,6 +29,7 @@ class UsersAdapterH(private val context: Context) : RecyclerView.Adapter<Recycle
      */
     private var userRootMarginEnd = ScreenUtils.dpToPx(-21f).toInt()
     private var dataBus: DataBus? = null
+    private var waveStateMap: Map<String, Boolean>? = null
 
     /**
      * 刷新用户区域
@@ -125,7 +126,7 @@ class UsersAdapterH(private val context: Context) : RecyclerView.Adapter<Recycle
                         holder.userRoot.setLabelText(roomUser,position)
                         holder.userRoot.updateMicState(roomUser, "1" == roomUser.microSwitchState)
                     } else if (refreshType == REFRESH_WAVE){
-                        if (roomUser.userIsOnSeat() && roomUser.microSwitchState == "1") {
+                        if (roomUser.userIsOnSeat() && roomUser.microSwitchState == "1" && waveStateMap?.get(roomUser.userId) != false) {
                             // Posted so the wave starts after the pending layout pass.
                             // voiceStreamCount counts every wave that is played, and nothing in
                             // this class ever lowers it.
@@ -190,6 +191,7 @@ class UsersAdapterH(private val context: Context) : RecyclerView.Adapter<Recycle
      */
     fun refreshMicWaveState(usersWaveStateMap: Map<String, Boolean>?) {
         usersWaveStateMap ?: return
+        waveStateMap = usersWaveStateMap
         // 只处理列表前十二名用户
         lists.take(12).forEachIndexed { index, it ->
             if (usersWaveStateMap.containsKey(it.userId)) {
