@@ -76,7 +76,7 @@ open class SongMachineBaseSongFragment : LazyFragment<IPresenter>() {
     protected val commonEmptyView: CommonEmptyView by lazy {
         CommonEmptyView(requireContext()).apply {
             emptyCenter = true
-            this.emptyMarginTop = emptyMarginTop
+            this.emptyMarginTop = this@SongMachineBaseSongFragment.emptyMarginTop
             emptyDesc = getString(emptyDescRes)
             emptyDescColor = (
                 ContextCompat.getColor(
