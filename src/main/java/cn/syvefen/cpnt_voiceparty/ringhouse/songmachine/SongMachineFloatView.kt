@@ -319,9 +319,10 @@ class SongMachineFloatView @JvmOverloads constructor(
                 }.observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(object : DisposableSubscriber<String>() {
                     override fun onNext(url: String) {
-                        // An empty url leaves isAnimationDownloading true. No path shown here
-                        // resets it, so later calls return early at the top.
+                        // An empty url clears isAnimationDownloading, so a later call can try the
+                        // lookup again.
                         if (url.isNullOrEmpty()) {
+                            isAnimationDownloading = false
                             return
                         }
                         downloadAnimationJob = MateDownload.builder()
@@ -379,9 +380,9 @@ class SongMachineFloatView @JvmOverloads constructor(
                 }.observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(object : DisposableSubscriber<String>() {
                     override fun onNext(url: String) {
-                        // As with the animation, an empty url leaves isImageDownloading set to
-                        // true.
+                        // As with the animation, an empty url clears isImageDownloading.
                         if (url.isNullOrEmpty()) {
+                            isImageDownloading = false
                             return
                         }
                         downloadImageJob = MateDownload.builder()
