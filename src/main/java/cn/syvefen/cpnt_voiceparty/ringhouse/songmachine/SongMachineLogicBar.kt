@@ -151,9 +151,10 @@ class SongMachineLogicBar @JvmOverloads constructor(context: Context, attrs: Att
 
     fun refreshSongInfo(curMusicMachineInfo: MusicMachineInfo?, dataBus: DataBus?) {
         this.dataBus = dataBus
-        // With no song, only the thumbnail and title are reset. The previous curMusicMachineInfo
-        // is kept and marked MUSIC_STOP, so the next-song button still uses its songId and userId.
+        // With no song, the previous curMusicMachineInfo is cleared and the thumbnail and title
+        // are reset.
         if (curMusicMachineInfo?.songId.isNullOrEmpty() || curMusicMachineInfo == null) {
+            this.curMusicMachineInfo = null
             changeUI2Default()
             return
         }
