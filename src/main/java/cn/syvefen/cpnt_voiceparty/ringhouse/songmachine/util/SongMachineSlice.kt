@@ -139,7 +139,7 @@ class SongMachineSlice(val ringHouseDriver: RingHouseDriver) : BaseSlice(ringHou
                         ringHouseDriver.provideX(
                             ProviderKey.KEY_MUSIC_MACHINE,
                             MusicMachineInfo().apply {
-                                // Unlike the update branch, userInfo is not passed here.
+                                // Like the update branch, userInfo is passed here too.
                                 this.updateSongInfo(
                                     playInfo.pickId,
                                     playInfo.songId,
@@ -148,7 +148,8 @@ class SongMachineSlice(val ringHouseDriver: RingHouseDriver) : BaseSlice(ringHou
                                     playInfo.coverImageUrl,
                                     playInfo.audioFile,
                                     playInfo.userId,
-                                    2
+                                    2,
+                                    playInfo.userInfo
                                 )
                                 this.resourceUrl = activityInfo?.resourceUrl
                                 this.jumpUrl = activityInfo?.jumpUrl
