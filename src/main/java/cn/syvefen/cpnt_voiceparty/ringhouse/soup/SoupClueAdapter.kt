@@ -15,7 +15,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 
 class SoupClueAdapter(data: List<ClueItem>) :
-    BaseQuickAdapter<ClueItem, BaseViewHolder>(R.layout.c_vp_item_clue) {
+    BaseQuickAdapter<ClueItem, BaseViewHolder>(R.layout.c_vp_item_clue, data.toMutableList()) {
 
     var isOwner: Boolean? = false
 
