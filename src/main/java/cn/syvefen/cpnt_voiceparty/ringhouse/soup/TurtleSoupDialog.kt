@@ -243,7 +243,7 @@ class TurtleSoupDialog : BaseKotlinDialogFragment() {
      * 监听更新海龟汤列表数据
      */
     private fun observeSoupListLiveData() {
-        this.viewModel.soupListLiveData.observe(this, Observer {
+        this.viewModel.soupListLiveData.observe(viewLifecycleOwner, Observer {
             // An empty cursor means this response is a first page, from a filter change or the
             // initial load, so it replaces the list. A non-empty cursor means it is a load-more
             // page and is appended.
@@ -285,13 +285,13 @@ class TurtleSoupDialog : BaseKotlinDialogFragment() {
      * 底部：标签筛选配置
      */
     private fun observeSoupTagLiveData() {
-        this.viewModel.soupLabelLiveData.observe(this, Observer {
+        this.viewModel.soupLabelLiveData.observe(viewLifecycleOwner, Observer {
             this.bindSoupTag(it)
         })
     }
 
     private fun observeStartTurtleSoupLiveData() {
-        this.viewModel.startTurtleSoupLiveData.observe(this, Observer {
+        this.viewModel.startTurtleSoupLiveData.observe(viewLifecycleOwner, Observer {
             if (it == true) {
                 this.dismiss()
             }
