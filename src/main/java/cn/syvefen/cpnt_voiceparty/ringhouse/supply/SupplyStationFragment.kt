@@ -134,10 +134,9 @@ class SupplyStationFragment : BaseBottomSheetBindingDialog<CVpSupplyStationFragm
      * 绑定空布局显示隐藏状态
      */
     fun bindEmptyViewStatus(emptyDesc: String? = null) {
-        // The empty view depends only on the model passed in the arguments, not on the model given
-        // to bindSupplyProductList. A non-null model with an empty list still shows the empty list
-        // area.
-        val showEmptyView = supplyStationModel == null && isFirstPage
+        // The empty view depends on the model last given to bindSupplyProductList. A first page
+        // with no model or an empty list shows the empty view.
+        val showEmptyView = isFirstPage && supplyStationModel?.list.isNullOrEmpty()
         binding.productEmptyView.visibleOrGone(showEmptyView)
         binding.productEmptyView.emptyDesc = emptyDesc ?: "暂未添加商品"
         binding.rvProduct.visibleOrGone(!showEmptyView)
@@ -149,6 +148,7 @@ class SupplyStationFragment : BaseBottomSheetBindingDialog<CVpSupplyStationFragm
      */
     fun bindSupplyProductList(model: SupplyStationModel?, isFirstPage: Boolean) {
         this.isFirstPage = isFirstPage
+        this.supplyStationModel = model
         bindEmptyViewStatus()
         model?.let {
             // A blank guide text keeps the earlier text, so one page without a guide does not wipe
