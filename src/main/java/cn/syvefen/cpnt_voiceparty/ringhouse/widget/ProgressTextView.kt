@@ -55,9 +55,8 @@ class ProgressTextView @JvmOverloads constructor(
 
     private var backgroundDrawable: Drawable? = object : Drawable() {
         override fun draw(canvas: Canvas) {
-            // The rect is built once from the size at first draw and never rebuilt, so a later
-            // size change keeps the old bounds.
-            if (mRectF == null) {
+            // The rect is built from the size at first draw and rebuilt whenever the size changes.
+            if (mRectF == null || mRectF?.width() != width.toFloat() || mRectF?.height() != height.toFloat()) {
                 mRectF = RectF(0f,0f, width.toFloat(), height.toFloat())
             }
             mPath.reset()
