@@ -347,6 +347,7 @@ class SuperTransmitView @JvmOverloads constructor(
 
     fun playTopLottie() {
         vpLogI(TAG, "playTopLottie")
+        binding?.superTransTopLottie?.removeAllAnimatorListeners()
         // The animation view hides itself when the animation ends or is cancelled.
         binding?.superTransTopLottie?.addAnimatorListener(object : Animator.AnimatorListener {
             override fun onAnimationCancel(animation: Animator) {
