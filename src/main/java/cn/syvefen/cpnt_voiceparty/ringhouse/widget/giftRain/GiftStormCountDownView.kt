@@ -12,6 +12,8 @@ import cn.syvefen.cpnt_voiceparty.R
 import cn.syvefen.cpnt_voiceparty.databinding.CVpGiftRainCountDownViewBinding
 import cn.syvefen.cpnt_voiceparty.ringhouse.widget.giftRain.bean.GiftStormBean
 
+import java.util.TimeZone
+
 import kotlin.jvm.JvmOverloads
 
 import org.apache.commons.lang3.time.FastDateFormat
@@ -31,7 +33,7 @@ class GiftStormCountDownView @JvmOverloads constructor(
    * Formats the millis as minutes and seconds only, so 65000 shows 01:05; an hour or more wraps,
    * 3665000 also shows 01:05.
    */
-  private val dateInstance = FastDateFormat.getInstance("mm:ss")
+  private val dateInstance = FastDateFormat.getInstance("mm:ss", TimeZone.getTimeZone("UTC"))
 
 
   private fun getImageRes(grade :Int) : Int{
