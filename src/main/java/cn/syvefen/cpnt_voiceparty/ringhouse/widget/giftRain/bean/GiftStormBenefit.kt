@@ -8,9 +8,9 @@ import kotlinx.android.parcel.Parcelize
  * Null prizeList differs from empty; check success and null before reading prizes.
  */
 @Parcelize
-class GiftStormBenefit : Parcelable, Serializable {
-    var grade: Int = 0
-    var desc: String = ""
-    var success: Boolean = false
+class GiftStormBenefit(
+    var grade: Int = 0,
+    var desc: String = "",
+    var success: Boolean = false,
     var prizeList: MutableList<GiftBean>? = null
-}
+) : Parcelable, Serializable
