@@ -251,7 +251,8 @@ class ChatRoomCellImpl : ChatRoomCell {
         val list = mClassifySet.toList()
         mPagerAdapter = VoicePartyPagerAdapter(fragment, list, 1)
         mViewPager2?.adapter = mPagerAdapter
-        // This registers the page callback again on each load, and onDestroy unregisters it once.
+        // The page callback is removed before it is registered, so it stays registered once per load.
+        mViewPager2?.unregisterOnPageChangeCallback(callback)
         mViewPager2?.registerOnPageChangeCallback(callback)
     }
 
@@ -281,6 +282,7 @@ class ChatRoomCellImpl : ChatRoomCell {
             })
             // The mediator needs a non-null ViewPager2, so onLoadClassify must only run after
             // initView received one and before onDestroy clears it.
+            tabLayoutMediator?.detach()
             tabLayoutMediator = TabLayoutMediator(this, mViewPager2!!) { tab, position ->
                 if (tab.customView == null) {
                     tab.setCustomView(mLayoutInflater?.inflate(R.layout.c_vp_item_chat_room_classfiy, null))
@@ -354,10 +356,11 @@ class ChatRoomCellImpl : ChatRoomCell {
     }
 
     private fun loadClassifyPlayType(){
+        val fragment = mFragment ?: return
         // The subscription is tied to the host fragment's lifecycle, so a result that arrives
         // after the fragment is gone is dropped.
         RingHouseApi.loadClassifyPlayType()
-            .`as`(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(mFragment)))
+            .`as`(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(fragment)))
             .subscribe(object : HttpSubscriber<ArrayList<FeatureTagModel>>() {
                 override fun success(data: ArrayList<FeatureTagModel>?) {
                     classifyPlayTypeList = data
