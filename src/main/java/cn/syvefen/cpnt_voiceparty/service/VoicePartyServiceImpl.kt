@@ -106,9 +106,9 @@ class VoicePartyServiceImpl : IVoicePartyService {
                 if (file.exists()) {
                     file.delete()
                 }
-                val outputStream = FileOutputStream(file)
-                outputStream.write(json.toByteArray())
-                outputStream.close()
+                FileOutputStream(file).use { outputStream ->
+                    outputStream.write(json.toByteArray())
+                }
             } catch (e: Throwable) {
                 e.printStackTrace()
             }
@@ -247,8 +247,8 @@ class VoicePartyServiceImpl : IVoicePartyService {
             }
         }
         // The assignment writes back the same instance that was read at the start. When
-        // customizations was null, this sets it back to null and undoes the assignment made above.
-        ringHouseDriver?.fieldLevelConfigs?.customizations = customizations
+        // customizations was null, it keeps the incoming object stored above.
+        ringHouseDriver?.fieldLevelConfigs?.customizations = customizations ?: roomMountInfo
     }
 
     override fun sendGroupAnnouncement(announcement: String) {
