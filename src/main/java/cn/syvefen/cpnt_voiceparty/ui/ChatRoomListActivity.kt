@@ -743,7 +743,7 @@ class ChatRoomListActivity : BaseBindingActivity<CVpActivityChatRoomListRecBindi
                         // marks the flag only when shown.
                         if (SKV.single().getBoolean("key_first_open_popup_menu", true)) {
                             LightExecutor.ui(500) {
-                                if (binding.ivMore.isVisiable()) {
+                                if (!isFinishing && !isDestroyed && binding.ivMore.isVisiable()) {
                                     createPopupMoreMenu()
                                     SKV.single().putBoolean("key_first_open_popup_menu", false)
                                 }
@@ -1307,7 +1307,7 @@ class ChatRoomListActivity : BaseBindingActivity<CVpActivityChatRoomListRecBindi
     }
 
     fun isRecommendTab(): Boolean {
-        return selectTabIndex == getIndexWithNav(NAV_TAB_RECOMMEND)
+        return ChatRoomABTestUtil.roomRecommendTab && selectTabIndex == getIndexWithNav(NAV_TAB_RECOMMEND)
     }
 
     fun canJoinRoom(): Boolean {
@@ -1413,6 +1413,7 @@ class ChatRoomListActivity : BaseBindingActivity<CVpActivityChatRoomListRecBindi
         vaHide?.cancel()
         vaHide?.removeAllListeners()
         vaHide = null
+        mPopupMenu?.dismiss()
         chatRoomVPAdapter = null
         // RoomListTab.tabMap is shared static state. It is cleared here, so doRandomMatchParty's
         // lookup falls back to 1 until it is filled again.
