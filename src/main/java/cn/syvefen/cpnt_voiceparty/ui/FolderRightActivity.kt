@@ -76,13 +76,14 @@ class FolderRightActivity: BaseBindingActivity<CVpActivityFolderRightBinding>(),
     fun showChatRoomList() {
         // The first call adds the fragment with tag "chatRoom". Later calls show the same instance
         // instead of adding a second one.
+        chatRoomFragment = chatRoomFragment ?: supportFragmentManager.findFragmentByTag("chatRoom") as? PagesFragment
         if (chatRoomFragment == null) {
             chatRoomFragment = PagesFragment.newInstance(0)
             chatRoomFragment?.let {
-                supportFragmentManager.beginTransaction().add(R.id.flContent,it,"chatRoom").commit()
+                supportFragmentManager.beginTransaction().add(R.id.flContent,it,"chatRoom").commitAllowingStateLoss()
             }
         }else {
-            supportFragmentManager.beginTransaction().show(chatRoomFragment!!).commit()
+            supportFragmentManager.beginTransaction().show(chatRoomFragment!!).commitAllowingStateLoss()
         }
     }
 
