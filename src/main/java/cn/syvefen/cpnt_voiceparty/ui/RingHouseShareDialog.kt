@@ -16,6 +16,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.widget.FrameLayout
 import androidx.fragment.app.FragmentManager
+import androidx.lifecycle.Lifecycle
 import androidx.recyclerview.widget.RecyclerView
 import cn.melvono.lib.ring_entity.InviteUserInfo
 import cn.quarolor.android.base.block_frame.databus.DataBus
@@ -81,7 +82,7 @@ import java.util.HashMap
 /**
  * @desc 分享弹窗
  */
-class RingHouseShareDialog(private var dataBus: DataBus?) :
+class RingHouseShareDialog(private var dataBus: DataBus? = null) :
     BaseBindingDialogFragment<CVpRinghouseShareDialogBinding>() {
 
     /**
@@ -313,7 +314,11 @@ class RingHouseShareDialog(private var dataBus: DataBus?) :
             var eventType: String
             if (id == 19) {//复制口令
                 LiveApi.copyPassphrase(getRingHouseDriver(dataBus)?.getRoomId())
-                    .autoBindLifecycle(activity)
+                    .`as`(
+                        AutoDispose.autoDisposable(
+                            AndroidLifecycleScopeProvider.from(this@RingHouseShareDialog, Lifecycle.Event.ON_DESTROY)
+                        )
+                    )
                     .subscribeWith(HttpSubscriber.create(object : SimpleHttpCallback<PassPhraseBean>() {
                         override fun onError(code: Int, msg: String?) {
                             super.onError(code, msg)
