@@ -87,6 +87,7 @@ class VideoPartyBannerView @JvmOverloads constructor(
         if (bannerList.size <= 1) {
             letInvisible(binding?.bannerIndicator)
         } else {
+            letVisible(binding?.bannerIndicator)
             binding?.bannerIndicator?.inflateDot(bannerList.size)
         }
         bannerView?.setDatas(bannerList)
