@@ -68,11 +68,13 @@ object ChatRoomPreLoader {
                     if (cacheFile.exists()) {
                         cacheFile.delete() // 如果文件已存在则删除
                     }
-                    val fileOutputStream = FileOutputStream(cacheFile)
-                    fileOutputStream.write(json.toByteArray())
-                    fileOutputStream.close()
+                    FileOutputStream(cacheFile).use { fileOutputStream ->
+                        fileOutputStream.write(json.toByteArray())
+                    }
                     updateConfig?.invoke()
-                }.subscribe({}, {})
+                }.subscribe({}, { throwable ->
+                    vpLogE("level", "等级配置缓存写入异常: ${throwable.message}")
+                })
 
                 // This runs right after the write is scheduled, so the log can appear before the
                 // file exists.
