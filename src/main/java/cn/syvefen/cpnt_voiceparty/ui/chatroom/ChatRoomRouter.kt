@@ -260,7 +260,7 @@ object ChatRoomRouter {
         // nothing happens and the join is dropped.
         if (CommonUtil.needShowAuctionWarning(getRingHouseDriver())) {
             LightExecutor.ui(800L) {
-                (AppListenerHelper.getTopActivity() as FragmentActivity?)?.let {
+                (AppListenerHelper.getTopActivity() as? FragmentActivity)?.let {
                     CommonUtil.showAuctionWarningDialog(getRingHouseDriver(), false,
                         it.supportFragmentManager) {
                         vpLogI(this@ChatRoomRouter, TAG, "checkTargetRoomStatus showAuctionWarningDialog")
@@ -305,7 +305,7 @@ object ChatRoomRouter {
             // This is the same auction gate as checkTargetRoomStatus, but it joins directly
             // without the server pre-check.
             LightExecutor.ui(800L) {
-                (AppListenerHelper.getTopActivity() as FragmentActivity?)?.let {
+                (AppListenerHelper.getTopActivity() as? FragmentActivity)?.let {
                     CommonUtil.showAuctionWarningDialog(getRingHouseDriver(), false,
                         it.supportFragmentManager) {
                         vpLogI(this@ChatRoomRouter, TAG, "checkTargetRoomStatus showAuctionWarningDialog")
@@ -462,9 +462,9 @@ object ChatRoomRouter {
                     }
                     // 没有回到房间的，不进行
                     if (data != null && data.stillInRoom) {
-                        // roomId?.toLong() throws NumberFormatException if the passed room id is
-                        // not numeric.
-                        val dialog = UserInLastRoomDialog(roomId?.toLong())
+                        // A passed room id that is empty or not numeric is given to the dialog
+                        // as null.
+                        val dialog = UserInLastRoomDialog(roomId?.toLongOrNull())
                         dialog.bindData(data)
                         // If the dialog is dismissed without a button click, function is never
                         // invoked and the join stops there.
