@@ -136,6 +136,7 @@ class FeatureCardAdapter : BaseMultiItemQuickAdapter<CardExtendModel, BaseViewHo
                 tvDesc.text = relationName
                 // Only the first two users are shown. Each avatar is hidden when its avatarName is
                 // null or empty.
+                ivHeadTwo.letGone()
                 this.userModelList?.forEachIndexed { index, userModel ->
                     if (index == 0) {
                         if (userModel.avatarName.isNullOrEmpty()) {
@@ -278,6 +279,8 @@ class FeatureCardAdapter : BaseMultiItemQuickAdapter<CardExtendModel, BaseViewHo
             )
         }
         // Index 0 maps to ivHeadOne and index 1 to ivHeadTwo; later users are ignored.
+        ivHeadOne.letGone()
+        ivHeadTwo.letGone()
         item.relationUserModel?.userModelList?.forEachIndexed { index, userModel ->
             if (index == 0) {
                 if (userModel.avatarName.isNullOrEmpty()) {
