@@ -88,11 +88,13 @@ class LuckBagPackDialog : BaseKotlinDialogFragment() {
                     )
                     // 礼物图片
                     if (luckBagModel.picUrl != null) {
-                        // Without a picUrl the image is not loaded, so a recycled view may keep
+                        // Without a picUrl the image is cleared, so a recycled view does not keep
                         // the previous item's picture.
                         Glide.with(context)
                             .load(luckBagModel.picUrl)
                             .into(image)
+                    } else {
+                        Glide.with(context).clear(image)
                     }
                 }
 
@@ -122,12 +124,12 @@ class LuckBagPackDialog : BaseKotlinDialogFragment() {
                 // With no adapter the click does nothing.
                 val selectIndex = mAdapter?.selectedIndex ?: return@singleClick
 
-                // With nothing selected the toast is shown, but execution continues and the list
-                // lookup with -1 throws, which the catch below absorbs.
+                // With nothing selected the toast is shown and the click ends there.
                 if (selectIndex == -1) {
                     ToastUtils.show(
                         CornerStone.getContext().resources.getString(R.string.c_vp_please_use_one_lb)
                     )
+                    return@singleClick
                 }
                 //选中使用应该判断一下是否有已经选中的
                 val luckBagModel =
@@ -139,7 +141,8 @@ class LuckBagPackDialog : BaseKotlinDialogFragment() {
                 }
 
             } catch (e: Throwable) {
-                // failures while using the selected bag are ignored
+                // failures while using the selected bag are logged
+                vpLogE(this, "LuckBag", "use luck bag failed: ${e.message}")
             }
         }
     }
