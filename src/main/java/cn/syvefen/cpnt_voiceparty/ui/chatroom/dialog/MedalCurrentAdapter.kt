@@ -34,9 +34,9 @@ class MedalCurrentAdapter(var users: List<SendPetMedalUserBean>, var isLevelLadd
 
     private fun bindTvDesc(holder: BaseViewHolder, user: SendPetMedalUserBean){
         val tvDesc = holder.getView<TextView>(R.id.tvDesc)
-        // A null isOwner or isManager counts as true here, so such users get the small white badge
-        // even though the label below only names owners and managers when the flag is true.
-        if (user.isOwner != false || user.isManager != false){
+        // Only an explicit true isOwner or isManager gets the small white badge, matching the
+        // label below, which only names owners and managers when the flag is true.
+        if (user.isOwner == true || user.isManager == true){
             // In ladder mode managers get their own badge background, while owners keep the blue
             // one.
             if (isLevelLadderMedal){
