@@ -254,7 +254,6 @@ class MedalWallDialog : BottomTouchSlideDialogFragment() {
                         // for the current room, so other views pick up the change. On failure the
                         // button stays as it was and failedDesc is shown when present.
                         if (it.result) {
-                            toast("${it.failedDesc}")
                             val text = CornerStone.getContext().resources.getString(R.string.c_vp_wear)
                             listener.updateViewText(text, false)
                             MedalHelper.requestMedalData(getRingHouseDriver(dataBus), getRingHouseDriver(dataBus)?.let { driver -> getRoomId(driver) })
