@@ -52,11 +52,12 @@ class UserInfoGiftAdapter(data: MutableList<GiftUserModel>) :
         }
         // A remote background is used only when both day and night URLs exist; otherwise the row
         // falls back to the local rounded shape.
+        (giftBackground.getTag(R.id.rl_gift_bg) as? SimpleTarget<*>)?.let { Glide.with(context).clear(it) }
         if (!item.dayBgPicUrl.isNullOrEmpty()) {
             if (!item.nightBgPicUrl.isNullOrEmpty()) {
                 // Decoding is capped at 85x96 dp to match the tile; the result is set as the
                 // layout background, not an image.
-                Glide.with(context).asDrawable().override(85.dp(), 96.dp())
+                val target = Glide.with(context).asDrawable().override(85.dp(), 96.dp())
                     .load(if (SPUtils.getBoolean(R.string.sp_night_mode)) item.nightBgPicUrl else item.dayBgPicUrl)
                     .into(object : SimpleTarget<Drawable>() {
                         override fun onResourceReady(
@@ -70,6 +71,7 @@ class UserInfoGiftAdapter(data: MutableList<GiftUserModel>) :
                         // placeholder is provided.
                         override fun onLoadCleared(drawable: Drawable?) {}
                     })
+                giftBackground.setTag(R.id.rl_gift_bg, target)
             } else {
                 giftBackground.setBackgroundResource(R.drawable.shape_rect_s07_coner_12)
             }
@@ -104,9 +106,8 @@ class UserInfoGiftAdapter(data: MutableList<GiftUserModel>) :
                 builder.append(item.commodityName)
                 builder.append(keyword)
                 val object_goods = SpannableString(builder)
-                // The first "x" is taken as the start of the count suffix; an "x" inside the gift
-                // name would shift the colored range.
-                val indexOf = builder.indexOf("x")
+                // The first "x" after the gift name is taken as the start of the count suffix.
+                val indexOf = builder.indexOf("x", item.commodityName?.length ?: 0)
                 if (indexOf > -1) {
                     object_goods.setSpan(
                         ForegroundColorSpan(
