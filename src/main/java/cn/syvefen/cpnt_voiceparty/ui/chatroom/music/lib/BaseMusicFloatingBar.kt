@@ -77,8 +77,8 @@ open class BaseMusicFloatingBar @JvmOverloads constructor(context: Context, attr
             mMoreBtn = it.findViewById(R.id.music_more_btn)
             mGuideTips = it.findViewById(R.id.guide_tips)
             mBackGroundView = it.findViewById(R.id.backGroundView)
-            mLoadingView = it.findViewById(R.id.loading_view_bg)
-            mBgLoadingView = it.findViewById(R.id.loading_view)
+            mLoadingView = it.findViewById(R.id.loading_view)
+            mBgLoadingView = it.findViewById(R.id.loading_view_bg)
 
             mMusicThumb?.isClickable = true
         }
@@ -243,9 +243,10 @@ open class BaseMusicFloatingBar @JvmOverloads constructor(context: Context, attr
                                 uiHandler.sendMessage(msg)
                             }
 
-                            // Nothing is cleared here, so the views keep the bitmap after Glide
+                            // The thumb shows Glide's bitmap directly, so it is cleared when Glide
                             // releases the request.
                             override fun onLoadCleared(placeholder: Drawable?) {
+                                mMusicThumb?.setImageBitmap(null)
                             }
                         }
                     )
