@@ -41,6 +41,8 @@ class MusicEngine(@field:ENGINE_TYPE private var mEngineType: Int?) :
      */
     private var mIPlayerListener: IPlayerListener? = null
 
+    private var mLocalListenerAdded = false
+
     override fun playMusic(url: String?) {
         // A null type does not match here, so it falls through to local playback rather than
         // throwing.
@@ -72,8 +74,10 @@ class MusicEngine(@field:ENGINE_TYPE private var mEngineType: Int?) :
         } else {
             // Any type other than push flow (including null) plays locally
             mLocalMusicPlayer.playMusic(MusicEntity("",url))
-            // This registers a new listener on every playMusic call, after playback has already
-            // been requested.
+            // This registers the listener once per engine, on the first local playMusic call,
+            // after playback has already been requested.
+            if (!mLocalListenerAdded) {
+            mLocalListenerAdded = true
             mLocalMusicPlayer.addMusicPlayListener(object :RingMusicPlayer.MusicPlayListener{
                 override fun onPrepare(entity: MusicEntity?) {
 
@@ -103,6 +107,7 @@ class MusicEngine(@field:ENGINE_TYPE private var mEngineType: Int?) :
                 }
 
             })
+            }
         }
     }
 
