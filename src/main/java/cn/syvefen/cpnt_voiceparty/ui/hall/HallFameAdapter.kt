@@ -117,8 +117,9 @@ class HallFameAdapter(var callback: IHallFameCallback? = null) :
         rv_hall_fame_cover_list.adapter = coverAdapter
         coverAdapter.setNewInstance(item.hallFameCoverList)
         scrollToLastCover(rv_hall_fame_cover_list)
-        // A new decoration is added on every bind of this row, so rebinding the same holder stacks
-        // the offsets again.
+        // Any decoration from an earlier bind is removed first, so rebinding the same holder keeps
+        // a single set of offsets.
+        while (rv_hall_fame_cover_list.itemDecorationCount > 0) rv_hall_fame_cover_list.removeItemDecorationAt(0)
         rv_hall_fame_cover_list.addItemDecoration(object : RecyclerView.ItemDecoration() {
             override fun getItemOffsets(
                 outRect: Rect,
@@ -186,8 +187,9 @@ class HallFameAdapter(var callback: IHallFameCallback? = null) :
                 else -> {}
             }
         }
-        // A new decoration is added on every bind as well, so offsets grow each time this row is
-        // rebound.
+        // Any decoration from an earlier bind is removed first as well, so offsets stay the same
+        // each time this row is rebound.
+        while (rv_hall_fame_list.itemDecorationCount > 0) rv_hall_fame_list.removeItemDecorationAt(0)
         rv_hall_fame_list.addItemDecoration(object : RecyclerView.ItemDecoration() {
             override fun getItemOffsets(
                 outRect: Rect,
@@ -288,10 +290,12 @@ class HallFameAdapter(var callback: IHallFameCallback? = null) :
 
     private fun bindHallFameListBg(holder: BaseViewHolder, item: HallFameEntity) {
         val hallFameListView = holder.getView<ConstraintLayout>(R.id.hall_fame_list_container)
-        // Without rank info, 10dp of bottom padding is added. It is never reset, so a reused
-        // holder keeps it.
+        // Without rank info, 10dp of bottom padding is added. With rank info the padding is
+        // cleared, so a reused holder does not keep it.
         if (item.curRankInfo == null) {
             hallFameListView.setPadding(0, 0, 0, DimenUtil.dp2px(10f));
+        } else {
+            hallFameListView.setPadding(0, 0, 0, 0)
         }
         // Color.parseColor throws on a malformed color string.
         item.backgroundColor?.let { hallFameListView.setBackgroundColor(Color.parseColor(it)) }
