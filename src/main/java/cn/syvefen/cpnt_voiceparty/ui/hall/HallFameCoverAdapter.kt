@@ -88,18 +88,18 @@ class HallFameCoverAdapter : BaseQuickAdapter<HallFameCoverInfo, BaseViewHolder>
         val tvDesc = holder.getView<TextView>(R.id.tv_desc)
 
         val avatarName = item.topOneRankInfo?.userInfo?.avatarName
-        // The avatar is only updated when a name exists; otherwise a recycled holder keeps the
-        // previous row's image.
+        // The avatar is only updated when a name exists; otherwise it is hidden so a recycled
+        // holder does not show the previous row's image.
         if (!avatarName.isNullOrEmpty()) {
             val avatarColor = item.topOneRankInfo?.userInfo?.avatarColor
             HeadHelper.setNewAvatar(imgAvatar, avatarName, avatarColor)
+        } else {
+            imgAvatar.visibility = View.INVISIBLE
         }
-        item.topOneRankInfo?.userInfo?.signature?.let { sign ->
-            tvName.text = sign
-        }
+        tvName.text = item.topOneRankInfo?.userInfo?.signature ?: ""
+        tvDesc.text = ""
         item.topOneRankInfo?.apply {
-            // Text is only written when the value is present, so a missing signature or settled
-            // time leaves the old text in a reused row.
+            // Text is cleared first, so a missing settled time leaves the description empty.
             settledTime?.let { settledTime ->
                 tvDesc.text = "${item.rankMode} ${item.topOneRankInfo?.charmValue} | 入驻时间 $settledTime"
             }
