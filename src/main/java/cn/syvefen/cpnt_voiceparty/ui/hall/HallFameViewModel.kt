@@ -47,30 +47,30 @@ class HallFameViewModel(app: Application) : RxViewModel(app) {
                                 HallFameEntity(
                                     fieldType = 0,
                                     hallFameCoverList = filterRankContents(
-                                        hallFameInfo.rankContents?.reversed()
+                                        hallFameInfo.rankContents?.takeIf { it.isNotEmpty() }?.reversed()
                                             ?.toMutableList() ?: arrayListOf(
                                             HallFameCoverInfo()
                                         ), rankInfo
                                     ),
-                                    curRankInfo = hallFameInfo.rankContents?.first()
+                                    curRankInfo = hallFameInfo.rankContents?.firstOrNull()
                                 ),
                                 HallFameEntity(
                                     1,
                                     rankInfo?.rankMode,
-                                    curRankInfo = hallFameInfo.rankContents?.first(),
+                                    curRankInfo = hallFameInfo.rankContents?.firstOrNull(),
                                     hallFameTopList = loadUserRankList(rankInfo?.userRankInfos),
                                     boardContent = hallFameInfo.rotationInfo,
-                                    backgroundColor = hallFameInfo.rankContents?.get(0)?.backgroundColor
+                                    backgroundColor = hallFameInfo.rankContents?.getOrNull(0)?.backgroundColor
                                 ),
                                 HallFameEntity(
                                     2,
                                     rankInfo?.rankMode,
-                                    curRankInfo = hallFameInfo.rankContents?.first(),
+                                    curRankInfo = hallFameInfo.rankContents?.firstOrNull(),
                                     hallFameList = loadUserRankList(
                                         rankInfo?.userRankInfos,
                                         false
                                     ),
-                                    backgroundColor = hallFameInfo.rankContents?.get(0)?.backgroundColor
+                                    backgroundColor = hallFameInfo.rankContents?.getOrNull(0)?.backgroundColor
                                 )
                             )
                         }
