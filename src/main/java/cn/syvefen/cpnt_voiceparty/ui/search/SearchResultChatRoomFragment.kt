@@ -190,8 +190,14 @@ class SearchResultChatRoomFragment : BaseKotlinFragment(), SearchResultChatRoom 
         rootView?.findViewById<ViewPager>(R.id.searchViewPager)?.let {
             // Passes the raw keyword, so a null reaches the child while this.keyWord holds ""
             // instead.
-            fragmentList[it.currentItem].onSearch(keyWord,true)
+            currentPage(it).onSearch(keyWord,true)
         }
+    }
+
+    private fun currentPage(pager: ViewPager): SearchResultFragment {
+        // FragmentPagerAdapter tags its pages "android:switcher:<viewId>:<itemId>".
+        return childFragmentManager.findFragmentByTag("android:switcher:${pager.id}:${pager.currentItem}") as? SearchResultFragment
+            ?: fragmentList[pager.currentItem]
     }
 
     /**
