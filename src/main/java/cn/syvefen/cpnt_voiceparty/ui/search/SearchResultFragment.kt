@@ -229,7 +229,12 @@ class SearchResultFragment : BaseBindingFragment<CVpFragmentSearchResultNewBindi
             object : SimpleHttpCallback<SearchChatRoomListResult?>() {
                 override fun onError(code: Int, errorMessage: String?) {
                     super.onError(code, errorMessage)
-                    // A failed request resets the cursor, so a retry starts from the first page.
+                    if (!isAdded || view == null) return
+                    if (adapter.data.isNotEmpty()) {
+                        adapter.loadMoreModule.loadMoreFail()
+                        return
+                    }
+                    // A failed first-page request resets the cursor, so a retry starts from the first page.
                     searchId = "-1"
                     binding.rvChatRoom.letGone()
                     binding.llEmpty.letVisible()
@@ -254,6 +259,7 @@ class SearchResultFragment : BaseBindingFragment<CVpFragmentSearchResultNewBindi
                 }
 
                 override fun onNext(searchChatRoomListResult: SearchChatRoomListResult?) {
+                    if (!isAdded || view == null) return
                     val list = searchChatRoomListResult?.searchChatRoomModels
                     // The empty state shows only when nothing is listed yet; an empty later page
                     // leaves the items already shown in place.
@@ -320,6 +326,7 @@ class SearchResultFragment : BaseBindingFragment<CVpFragmentSearchResultNewBindi
         keyWord?.let {
             // Empty keywords are ignored and leave the previous keyword and haveUse unchanged.
             if (TextUtils.isEmpty(it)) return
+            if (it != this.keyWord) clearSearchResult()
             haveUse = false
             this.keyWord = it
         }
