@@ -8,6 +8,7 @@ import android.widget.FrameLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.recyclerview.widget.SnapHelper;
 
 /**
  * The room pager: the library ViewPager2 inside a frame, with one addition, {@link #setDisableFling}.
@@ -73,6 +74,20 @@ public class ViewPager2 extends FrameLayout {
             @Override
             public boolean onFling(int velocityX, int velocityY) {
                 if (disableFling) {
+                    // The throw is swallowed; the pages settle on the nearest page, as after a slow
+                    // release (stopScroll would cancel the snap that its idle state starts).
+                    int[] toNearest = null;
+                    if (original instanceof SnapHelper && rv.getLayoutManager() != null) {
+                        View nearest = ((SnapHelper) original).findSnapView(rv.getLayoutManager());
+                        if (nearest != null) {
+                            toNearest = ((SnapHelper) original).calculateDistanceToFinalSnap(rv.getLayoutManager(), nearest);
+                        }
+                    }
+                    if (toNearest != null && (toNearest[0] != 0 || toNearest[1] != 0)) {
+                        rv.smoothScrollBy(toNearest[0], toNearest[1]);
+                    } else {
+                        rv.stopScroll();
+                    }
                     return true;
                 }
                 return original != null && original.onFling(velocityX, velocityY);
