@@ -4,6 +4,7 @@ import android.os.Looper
 import cn.syvefen.cpnt_voiceparty.ringhouse.vpLogI
 import cn.syvefen.lib.executors.LightExecutor
 import java.io.File
+import java.util.concurrent.CopyOnWriteArrayList
 
 /**
  * Desc：
@@ -12,7 +13,7 @@ import java.io.File
 object ChatroomDownloadManager {
 
     @Volatile
-    private var listeners = mutableListOf<GlobalDownloadListener>()
+    private var listeners = CopyOnWriteArrayList<GlobalDownloadListener>()
 
     @Volatile
     private var isZegoDownloading = false
