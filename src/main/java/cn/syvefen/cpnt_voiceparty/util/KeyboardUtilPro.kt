@@ -96,7 +96,7 @@ class KeyboardUtilPro {
      */
     fun hideKeyboard(context: Context?) {
         context?.let {
-            val view = View(it)
+            val view = (it as? Activity)?.currentFocus ?: (it as? Activity)?.window?.decorView ?: View(it)
             val imm =
                 it.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
             imm.hideSoftInputFromWindow(
