@@ -39,7 +39,7 @@ class KtvChallengeManager(private val ringHouseDriver: RingHouseDriver?) {
         val roomId = getRingHouseDriver(ringHouseDriver)?.getRoomId()
         val songId =
             getRingHouseDriver(ringHouseDriver)?.container?.getX<MyKtvSongInfo>(ProviderKey.KEY_MY_KTV_SONG_INFO)?.curSong?.songId
-        // Without a room or current song no request is sent, yet the count stays lowered.
+        // Without a room or current song no request is sent, and the count is added back.
         if (roomId != null && songId != null) {
             RingHouseApi.ktvChallengeClap(
                 mapOf(
@@ -64,6 +64,8 @@ class KtvChallengeManager(private val ringHouseDriver: RingHouseDriver?) {
                         }
                     }
                 }))
+        } else {
+            remainingCount += clapCount
         }
     }
 
