@@ -315,9 +315,18 @@ object MedalHelper {
             medal = findMedalModelFromConfig(groupMedalModel.type)
             if (medal != null) {
                 if (medal?.bizType == PETTING) { //若为宠粉勋章，更新为接口返回的带发放者userId的图标
-                    medal?.imgUrl = groupMedalModel.medalUrl
-                    medal?.jumpUrl = groupMedalModel.jumpUrl
-                    medal?.sendUserId = groupMedalModel.sendUserId.toString()
+                    medal = MedalModel(
+                        groupMedalModel.type,
+                        groupMedalModel.medalUrl,
+                        groupMedalModel.jumpUrl,
+                        medal?.bigImg,
+                        levelMedalFlag = false,
+                        sendUserId = groupMedalModel.sendUserId.toString(),
+                        sortType = medal?.sortType,
+                        clickUserId = medal?.clickUserId,
+                        periodId = medal?.periodId,
+                        bizType = medal?.bizType
+                    )
                 }
                 if (medal?.groupMedalType == 1 || medal?.groupMedalType == 2) {
                     hasStarLampOrLampIcon = true
