@@ -70,10 +70,9 @@ class MusicRoomAutoUtils(private val rv: RecyclerView) {
         if (dy > 0) {
             // Scrolling down: items leaving at the top are tracked, new bottom items get tagged
             if (first != firstVisible) {
-                // The old firstView is reported with the new first position, not the position it
-                // was shown at.
-                bindTrackView(firstView, first ?: 0)
-                bindTrackView(firstNearView, (first ?: 0) + 1)
+                // The old firstView is reported with the position it was shown at.
+                bindTrackView(firstView, firstVisible)
+                bindTrackView(firstNearView, firstVisible + 1)
                 firstView = rv.layoutManager?.getChildAt(0)
                 firstNearView = rv.layoutManager?.getChildAt(1)
             }
