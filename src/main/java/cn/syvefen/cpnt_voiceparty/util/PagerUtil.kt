@@ -6,10 +6,9 @@ import android.view.animation.AccelerateDecelerateInterpolator
 import androidx.viewpager2.widget.ViewPager2
 
 object PagerUtil {
-    private var previousValue = 0
     fun setCurrentItem(pager: ViewPager2, item: Int, duration: Long) {
-        // The shared field is reset per call, so overlapping animations on two pagers interfere.
-        previousValue = 0
+        // Each call tracks its own previous value, so overlapping animations do not interfere.
+        var previousValue = 0
         // Animates the total pixel distance to the target page; a negative value moves backwards.
         ValueAnimator.ofInt(0, pager.width * (item - pager.currentItem)).apply {
             addUpdateListener {
