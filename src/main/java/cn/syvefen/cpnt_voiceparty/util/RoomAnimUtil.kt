@@ -179,7 +179,7 @@ object RoomAnimUtil {
         startAngle: Float,
         duration: Long
     ) {
-        // Only shinyView is checked. tvTime is passed to its animator as given.
+        // shinyView is required. tvTime's animator is started only when tvTime is present.
         shinyView ?: return
         // Timeline as fractions of duration. The view grows to shakeScale by 0.3, wobbles
         // ±startAngle until 0.6, shrinks to 0 at 0.75, then returns to full size at 1.
@@ -258,7 +258,7 @@ object RoomAnimUtil {
         animatorTv.duration = duration
         animatorTv.interpolator = AccelerateDecelerateInterpolator()
 
-        animatorTv.start()
+        if (tvTime != null) animatorTv.start()
         animator.start()
     }
 }
