@@ -90,8 +90,8 @@ class RoomAutoUtils(rv: RecyclerView) {
         // reassign.
         if (dy > 0) {
             if (firstVisible == null || firstVisible != this.firstVisible) {
-                bindTrackView(this.firstView, firstVisible ?: 0)
-                bindTrackView(this.firstNearView, (firstVisible ?: 0) + 1)
+                bindTrackView(this.firstView, this.firstVisible)
+                bindTrackView(this.firstNearView, this.firstVisible + 1)
                 this.firstView = rv.layoutManager?.getChildAt(0)
                 this.firstNearView = rv.layoutManager?.getChildAt(1)
                 // 第一条和第二条有感知
