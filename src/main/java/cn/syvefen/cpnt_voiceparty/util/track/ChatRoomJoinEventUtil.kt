@@ -20,6 +20,7 @@ object ChatRoomJoinEventUtil {
 
     fun trackRecommendJoin(joinRoomBean: JoinRoomBean, data: RoomIntentData? = null) {
         isUpdateNum = false
+        chatNumIn = 0
         // Seconds since epoch truncated to Int, so join_time and leave_time share a unit.
         joinTime = (System.currentTimeMillis() / 1000).toInt()
         joinMap = mapOf(
