@@ -479,7 +479,7 @@ class RingVideoPartyDriver private constructor() : IProvider, ContainerListener 
         )
         // The request is fired without waiting, and cleanup runs at once, before any answer
         // arrives.
-        exitServer()?.subscribe()
+        exitServer()?.subscribe({}, {})
         // 不管结果，立刻清理数据
         clearDataAndUI()
         back?.leaveChatRoomSuccess()
@@ -498,7 +498,7 @@ class RingVideoPartyDriver private constructor() : IProvider, ContainerListener 
                 this, "exit", "退出房间，不做UI操作，用来reload房间"
         )
         // No UI is closed here, so the container stays open for the reload.
-        exitServer()?.subscribe()
+        exitServer()?.subscribe({}, {})
 
         // 清理一下当前的数据
         resetDriver()
@@ -538,6 +538,8 @@ class RingVideoPartyDriver private constructor() : IProvider, ContainerListener 
         freeGiftDisposable?.dispose()
         // 释放派对房刷新排行榜定时器
         mDisposable?.dispose()
+        mBillBoardTimer?.cancel()
+        mBillBoardTimer = null
 
         // 释放游戏相关数据
         GameManager.clearData()
