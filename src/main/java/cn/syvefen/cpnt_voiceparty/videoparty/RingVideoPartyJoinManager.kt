@@ -55,12 +55,13 @@ class RingVideoPartyJoinManager {
                         if (driver.roomStatusNormal()) {
                             LoadingDialog.getInstance()?.dismiss()
                             checkRoomDisposable?.dispose()
-                            // Disposing only stops later ticks. The rest of this tick still runs,
-                            // so the timeout check below is still evaluated.
+                            // Disposing only stops later ticks, so this tick returns here and
+                            // skips the timeout check below.
                             notifyServerJoinStatus(driver.getRoomId(), 1, mSource, mFollowedUserIdEcpts)
+                            return@subscribe
                         }
-                        // This check is independent of the success branch above, so a room that
-                        // turns normal on the fifth tick sends status 1 and then status 0 as well.
+                        // This check runs only while the room is not yet normal, so a room that
+                        // turns normal on the fifth tick sends only status 1.
                         if (checkTime >= 5) {
                             LoadingDialog.getInstance()?.dismiss()
                             if (!driver.roomStatusNormal()) {
