@@ -433,8 +433,10 @@ class VideoPartyFloatProvider @JvmOverloads constructor(val joinType: Int = Vide
             setRecordListener(null)
             captureVideoFrame(null)
             // destroy is asynchronous. mediaRecorder is cleared only in its completion callback,
-            // so until then the field still points at the recorder being destroyed.
-            destroy { mediaRecorder = null }
+            // and only while it still holds this recorder, so until then the field still points
+            // at the recorder being destroyed.
+            val destroyingRecorder = this
+            destroy { if (mediaRecorder === destroyingRecorder) mediaRecorder = null }
         }
     }
 
@@ -499,11 +501,15 @@ class VideoPartyFloatProvider @JvmOverloads constructor(val joinType: Int = Vide
                 }
             }
         } else if (roomOwnerInfo.onlineType == 2) {
-            // Voice mode stops any local capture and clears the offline overlay before the avatar
-            // layout is shown.
-            releaseVideoSource()
+            // Voice mode stops the owner's local capture when the local user is the owner, and
+            // clears the offline overlay before the avatar layout is shown.
+            if (roomOwnerInfo.userId == DataCenter.getUserId()) {
+                releaseVideoSource()
+            }
             updateOfflineStatus(false)
-            svLocalVideoView.letGone()
+            if (roomOwnerInfo.userId == DataCenter.getUserId()) {
+                svLocalVideoView.letGone()
+            }
             tvRemoteVideoView.letGone()
             flVoiceLayout.letVisible()
             ivFloatRoomBg?.letVisible()
