@@ -118,7 +118,7 @@ class RingVideoPartyOnlineUserGiftAdapter : BaseQuickAdapter<RingVideoPartyUserI
 
         // 排名：-1 未上榜，前三名显示奖牌
         when (item.rank) {
-            -1 -> {
+            -1, null -> {
                 // The text size is set to 10sp here and 15sp for plain ranks; the medal branches
                 // leave the size from earlier bindings.
                 holder.getView<TextView>(R.id.ivRewardMedal).run{
