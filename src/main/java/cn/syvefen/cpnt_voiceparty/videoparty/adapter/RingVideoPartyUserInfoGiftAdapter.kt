@@ -71,6 +71,7 @@ class RingVideoPartyUserInfoGiftAdapter :
                 .load(data.commercialUrl)
                 .into(ivGift)
         } else {
+            Glide.with(context).clear(ivGift)
             ivGift.setImageResource(R.drawable.c_vp_img_gift_empty_card)
         }
 
@@ -84,10 +85,8 @@ class RingVideoPartyUserInfoGiftAdapter :
                 keyStr.append(data.giftName)
                 keyStr.append(keyword)
                 val builder = SpannableString(keyStr)
-                // The first "x" is taken as the start of the amount, so a gift name containing "x"
-                // gets colored from the wrong place; the span end may then pass the text and throw
-                // into runCatching.
-                val indexExp = keyStr.indexOf("x")
+                // The first "x" within the appended amount is taken as the start of the colored span.
+                val indexExp = keyStr.indexOf("x", keyStr.length - keyword.length)
                 if (indexExp > -1) {
                     builder.setSpan(
                         ForegroundColorSpan(Color.parseColor(select(SPUtils.getBoolean(R.string.sp_night_mode), "#686881", "#282828"))),
