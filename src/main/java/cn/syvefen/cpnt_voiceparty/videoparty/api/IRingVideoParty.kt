@@ -41,6 +41,7 @@ import java.util.HashMap
 
 import retrofit2.http.Body
 import retrofit2.http.Field
+import retrofit2.http.FieldMap
 import retrofit2.http.FormUrlEncoded
 import retrofit2.http.GET
 import retrofit2.http.Headers
@@ -393,7 +394,7 @@ interface IRingVideoParty {
     //刷新视频权限
     @FormUrlEncoded
     @POST("video/member/refreshVideoAuth")
-    fun refreshVideoAuth(@QueryMap data: @JvmSuppressWildcards Map<String, Any>?): Observable<HttpResult<RequestResult<AudioAuthInfo>>>
+    fun refreshVideoAuth(@FieldMap data: @JvmSuppressWildcards Map<String, Any>?): Observable<HttpResult<RequestResult<AudioAuthInfo>>>
 
     //爆点获取用户今天每轮的数据
     @GET("play/digbomb/queryRoundDataPacket")
