@@ -34,6 +34,8 @@ class BombGameAssistant : BaseAssistant() {
     override fun clearOnExitRoom() {
         super.clearOnExitRoom()
         disposables.clear()
+        stopWriteNum()
+        bombGameInputNumDialog = null
     }
 
     /**
