@@ -67,8 +67,8 @@ class VideoPartyUserActionAssistant: BaseAssistant() {
                 this.signature = extMap["signature"]
                 this.avatarName = extMap["avatarName"]
                 this.avatarColor = extMap["avatarColor"]
-                // toInt throws on a non-numeric "consumeLevel", unlike the safe parse above.
-                this.consumeLevel = extMap["consumeLevel"]?.toInt()
+                // A non-numeric "consumeLevel" leaves consumeLevel null, like the safe parse above.
+                this.consumeLevel = extMap["consumeLevel"]?.toIntOrNull()
                 this.content = extMap["content"]
                 this.bgUrl = extMap["bgUrl"]
                 // An empty "medalInfo" string leaves medalInfo null rather than parsing JSON.
