@@ -139,7 +139,7 @@ class RingVideoPartyAudioChannel(private val driver: RingVideoPartyDriver) {
         // A user counts as speaking above level 5. The flags are shared with the blocks as a
         // UserVolumeMap; the blocks are told at most once per sound cycle.
         override fun onGetSoundLevel(roomId: String?, streamId: String?, soundLevel: Float) {
-            val userId = getLocalUserId(roomId)
+            val userId = getLocalUserId(streamId)
             if (TextUtils.isEmpty(userId)) return
             val isSound = soundLevel > 5
             volumeMap[userId] = isSound
