@@ -62,6 +62,7 @@ class RingVideoPartyBackgroundBlock(container: Container) :
         ivRoomBg?.let {
             it.clearAnimation()
             it.background = null
+            it.setImageDrawable(null)
         }
         super.onDestroy()
     }
