@@ -242,8 +242,9 @@ class RingVideoPartyBottomCommonBlock(private val blockContainer: Container) :
                 }
             }
 
-            // A failed tabs request shows nothing, so the share dialog does not open.
+            // A failed tabs request shows the error message, and the share dialog does not open.
             override fun error(code: Int, msg: String?) {
+                msg?.toast()
             }
 
         }))
@@ -311,9 +312,9 @@ class RingVideoPartyBottomCommonBlock(private val blockContainer: Container) :
     }
 
     private fun onSwitchMic(micState: String) {
-        // This request is not passed to register, unlike the others in this block, so it is not
-        // tied to the block's lifetime.
-        RingVideoPartyApi.setMicrophoneSwitch(blockContainer.getRoomId(), micState.toInt()).subscribe(HttpSubscriber.create(object : RingNetCallback<Any>(true) {
+        // This request is passed to register, like the others in this block, so it is tied to
+        // the block's lifetime.
+        register(RingVideoPartyApi.setMicrophoneSwitch(blockContainer.getRoomId(), micState.toInt()).subscribeWith(HttpSubscriber.create(object : RingNetCallback<Any>(true) {
             override fun onError(code: Int, msg: String?) {
                 super.onError(code, msg)
                 (msg ?: "").toast()
@@ -328,7 +329,7 @@ class RingVideoPartyBottomCommonBlock(private val blockContainer: Container) :
                 })
                 select(micState == "1", "麦克风已开启", "麦克风已关闭").toast()
             }
-        }))
+        })))
     }
 
     private fun changeRoom() {
