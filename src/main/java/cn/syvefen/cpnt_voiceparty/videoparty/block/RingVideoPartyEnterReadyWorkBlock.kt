@@ -92,19 +92,23 @@ internal class RingVideoPartyEnterReadyWorkBlock(
      * Lazily starts a dedicated HandlerThread on first use. This block is the Handler.Callback, so
      * handleMessage runs on that thread rather than the main thread.
      */
-    private val enterConsumeHandler by lazy {
+    private val enterConsumeHandlerLazy = lazy {
         val handlerThread = HandlerThread("video_enter_consume_handler")
         handlerThread.start()
         Handler(handlerThread.looper, this)
     }
+    private val enterConsumeHandler by enterConsumeHandlerLazy
 
     /**
-     * Clears every pending ENTER_CONSUME message so the self-re-posting chain stops. The room
-     * polling subscription is disposed and nulled.
+     * Clears every pending ENTER_CONSUME message so the self-re-posting chain stops, and quits the
+     * handler thread if it was started. The room polling subscription is disposed and nulled.
      */
     override fun onDestroy() {
         super.onDestroy()
-        enterConsumeHandler.removeCallbacksAndMessages(null)
+        if (enterConsumeHandlerLazy.isInitialized()) {
+            enterConsumeHandler.removeCallbacksAndMessages(null)
+            enterConsumeHandler.looper.quitSafely()
+        }
         disposable?.let {
             it.dispose()
             disposable = null
