@@ -141,9 +141,12 @@ internal class RingVideoPartyFullScreenAnimBlock(blockContainer: Container) : Ri
 
             override fun handleError(i: Int) {
                 videoPartyLogE(this, "FullScreen_Animation", "礼物播放异常$i")
-                // The queue advances without releaseAnim, so fullAnimIsRunning may still be true
-                // here, and playNext then returns early.
-                playNext()
+                // The failed gift is released first so the running state is cleared before the
+                // queue advances.
+                runOnUIThread {
+                    releaseAnim()
+                    playNext()
+                }
             }
 
             override fun startCallBack() {
@@ -886,10 +889,11 @@ internal class RingVideoPartyFullScreenAnimBlock(blockContainer: Container) : Ri
             }
 
             override fun onResourceReady(resource: File, transition: Transition<in File>?) {
-                // A missing file returns without clearing the running state or advancing the
-                // queue.
+                // A missing file clears the running state and advances the queue.
                 if (!resource.exists()) {
                     videoPartyLogE(this, "FullScreen_Animation", "file is not exist，url = $url ,return")
+                    updateFullAnimState(false)
+                    playNext()
                     return
                 }
                 //文件过小
@@ -899,6 +903,7 @@ internal class RingVideoPartyFullScreenAnimBlock(blockContainer: Container) : Ri
                     runOnUIThread {
                         videoPartyLogE(this, "FullScreen_Animation", "资源过小， call releaseAnim()")
                         releaseAnim()
+                        playNext()
                     }
                     return
                 } else {
@@ -907,7 +912,6 @@ internal class RingVideoPartyFullScreenAnimBlock(blockContainer: Container) : Ri
                             updateFullAnimState(false)
                             return@runOnUIThread
                         }
-                        updateFullAnimState(true)
                         if (showTips == true) {
                             rootView.findViewById<GiftNoticeView>(R.id.noticeGiftView)?.visibility = View.VISIBLE
                             videoPartyLogI(this, "FullScreen_Animation", "礼物信息顶部显示")
@@ -915,9 +919,9 @@ internal class RingVideoPartyFullScreenAnimBlock(blockContainer: Container) : Ri
                         // The download is async. If releaseAnim or an interrupt replaced the
                         // current gift meanwhile, this file is not played.
                         if (curPlayedGiftInfo?.xdGift?.ext?.animation == giftInfo.ext.animation) {
+                            updateFullAnimState(true)
                             play(resource.absolutePath, giftInfo.canFullScreenPlay())
                         } else {
-                            updateFullAnimState(false)
                             videoPartyLogE(this, "FullScreen_Animation", "下载异步线程，当前播放的礼物被打断")
                         }
                     }
