@@ -92,14 +92,15 @@ class RingVideoPartyGiftBlock(private val blockContainer: Container) : RingVideo
     private var giftDialog: GiftPanelDialog? = null
 
     /**
-     * Only these message types reach onReceiveMessage. MSG_SHOW_BLIND_GIFT_REMINDER has a branch
-     * there but is not listed, so the blind-box tip is never triggered through this filter.
+     * Only these message types reach onReceiveMessage. MSG_SHOW_BLIND_GIFT_REMINDER is listed so
+     * its branch there can show the blind-box tip.
      */
     override fun canReceiveMessage(msgType: RingVideoPartyBlockMessage): Boolean {
         return msgType === RingVideoPartyBlockMessage.MSG_DISMISS_GIFT_DIALOG
                 || msgType === RingVideoPartyBlockMessage.MSG_OPEN_GIFT_DIALOG
                 || msgType === RingVideoPartyBlockMessage.MSG_OPEN_GIFT_DIALOG_TO_TAB
                 || msgType === RingVideoPartyBlockMessage.MSG_SHOW_GIFT_REMINDER
+                || msgType === RingVideoPartyBlockMessage.MSG_SHOW_BLIND_GIFT_REMINDER
                 || msgType === RingVideoPartyBlockMessage.MSG_FREE_COUNTDOWN_GIFT_TIMER
                 || msgType === RingVideoPartyBlockMessage.MSG_FREE_GIFT_TIMER_POP_SHOW
                 || msgType === RingVideoPartyBlockMessage.MSG_OPEN_ERASE_GIFT_DIALOG
@@ -406,7 +407,7 @@ class RingVideoPartyGiftBlock(private val blockContainer: Container) : RingVideo
                         }
                         val giftShowInfo = GiftShowInfo(
                             DataConvertUtil.getSendInfo(
-                                select(giftEvent.mParams.realCurrentRoomUserList.isEmpty(), giftEvent.mParams.roomUser, newRealRoomUsers.get(0))),
+                                if (newRealRoomUsers.isEmpty()) giftEvent.mParams.roomUser else newRealRoomUsers.get(0)),
                             giftEvent.mParams.realCurrentRoomUserList,
                             giftEvent.comboCount,
                             DataConvertUtil.getComboAnimGiftInfo(giftEvent.comboCount, gift),
