@@ -454,7 +454,7 @@ internal class RingVideoPartyMsgListBlock(private val blockContainer: Container)
                     // append or consume message restarts it.
                     msgConsumeHandler.sendEmptyMessageDelayed(MSG_CONSUME, 500)
                     // 入场消息队列为空时隐藏入场消息栏
-                    if (EnterMessageManager.getPool().isEmpty()) {
+                    if (RingVideoPartyEnterMessageManager.pool.isEmpty()) {
                         msgMarginBottomValue = 24f
                         rootView.findViewById<ConstraintLayout>(R.id.clEnterMessage).letGone()
                     }
