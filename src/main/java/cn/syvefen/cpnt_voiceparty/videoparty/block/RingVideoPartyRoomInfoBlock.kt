@@ -109,6 +109,10 @@ class RingVideoPartyRoomInfoBlock(
                 HttpSubscriber.create(object : RingNetCallback<Any?>() {
                     override fun onError(code: Int, message: String?) {
                         super.onError(code, message)
+                        blockContainer.get(RingVideoPartyDetailModel::class.java)
+                            ?.partyAtmosphereList?.forEach { atmosphere ->
+                                atmosphere.isSelected = atmosphere.resId == selectedAtmosphereId
+                            }
                         toast(message ?: "")
                     }
 
