@@ -98,6 +98,7 @@ class RingVideoPartyUserListBlock(private val blockContainer: Container) : RingV
         // Without a host activity there is no fragment manager, so nothing is created or
         // registered.
         val activity = activity ?: return
+        if (onlineUserListDialog?.isAdded == true) return
         onlineUserListDialog = RingVideoPartyOnlineUsersNewDialog.newInstance()
         // The observer is registered for each opening and removed in onDismiss; the pair keeps one
         // registration per shown dialog.
