@@ -827,7 +827,7 @@ class RingVideoPartyVideoBlock(private val blockContainer: Container) : RingVide
                         getUploadPicBeanByVideoAdapter(i)?.let { bean ->
                             if (bean.type == 1) {
                                 bean.bitmap?.let { bitmap ->
-                                    bean.pathUrl = RingVideoPartyManager.saveBitmapToFile(bitmap, context)
+                                    bean.pathUrl = runCatching { RingVideoPartyManager.saveBitmapToFile(bitmap, context) }.getOrNull()
                                 }
                             }
                             add(bean)
@@ -838,7 +838,7 @@ class RingVideoPartyVideoBlock(private val blockContainer: Container) : RingVide
                 for (item in it) {
                     if (item.type == 1) {
                         item.pathUrl?.let { path ->
-                            val f = Luban.with(context).setFocusAlpha(true).ignoreBy(5).load(path).get(path)
+                            val f = runCatching { Luban.with(context).setFocusAlpha(true).ignoreBy(5).load(path).get(path) }.getOrNull()
                             if (f != null) {
                                 FileHelper.deleteFile(File(path))
                                 item.pathUrl = f.path
@@ -848,8 +848,8 @@ class RingVideoPartyVideoBlock(private val blockContainer: Container) : RingVide
                 }
                 return@map it
             }.flatMap {
-                multiUploadAction(it)
-            }.subscribe { list ->
+                multiUploadAction(it).onErrorResumeNext(Observable.empty<ArrayList<RingVideoPartyUploadPicBean>>())
+            }.subscribe({ list ->
                 val urlList = ArrayList<String>()
                 for (item in list) {
                     item.pathUrl?.let {
@@ -877,7 +877,7 @@ class RingVideoPartyVideoBlock(private val blockContainer: Container) : RingVide
 
                     }))
                 )
-            }
+            }, {})
         register(d)
     }
 
