@@ -6,6 +6,8 @@ import android.os.Looper
 import android.text.TextUtils
 import android.view.ViewGroup
 import androidx.fragment.app.FragmentActivity
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleEventObserver
 import cn.quarolor.android.base.block_frame.block.Block
 import cn.quarolor.android.base.block_frame.block.Container
 import cn.quarolor.android.base.block_frame.databus.DataBus
@@ -563,8 +565,10 @@ class RingGiftPlugin(private val engine: FlutterEngine) : FlutterPlugin {
                 })
                 // Either way the panel closes, the reference is dropped, so "close" and dispose do
                 // not act on a stale dialog.
-                giftDialog?.getDialog()?.setOnCancelListener { giftDialog = null }
-                giftDialog?.getDialog()?.setOnDismissListener { giftDialog = null }
+                val panel = giftDialog
+                panel?.lifecycle?.addObserver(LifecycleEventObserver { _, state ->
+                    if (state == Lifecycle.Event.ON_DESTROY && giftDialog === panel) giftDialog = null
+                })
                 giftDialog?.setSceneMode(SceneMode.VIDEO_PARTY)
                 giftDialog?.show(activity?.supportFragmentManager)
             } else if ("ring_flutter_gift_show_comboview" == call.method) {
