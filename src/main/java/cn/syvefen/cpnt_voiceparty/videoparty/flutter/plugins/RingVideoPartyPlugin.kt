@@ -141,9 +141,11 @@ class RingVideoPartyPlugin(
                                     }
                                 }
                             }
+                            result.success(null)
                         }
                         "dispose" -> {
                             release()
+                            result.success(null)
                         }
                         "ring_flutter_videoparty_show_float_window" -> {
                             val roomOwnerMo = call.argument<String>("roomOwner")
@@ -172,6 +174,7 @@ class RingVideoPartyPlugin(
                         //点击跳啊房间
                         "ring_flutter_videoparty_join_room" -> {
                             RingVideoPartyRouter.joinRoom(call.arguments as String? ?: "")
+                            result.success(null)
                         }
                         //显示修改房间名弹窗
                         "ring_flutter_videoparty_show_change_room_name" -> {
@@ -179,6 +182,7 @@ class RingVideoPartyPlugin(
                             val roomName = call.argument<String>("name")
                             val roomId = call.argument<String>("roomId")
                             showEditVideoNameDialog(roomName, roomId)
+                            result.success(null)
                         }
                         "ring_flutter_videoparty_join_im_room" -> {
                             // The Result is held until the login listener or initIm reports. It is
@@ -319,6 +323,7 @@ class RingVideoPartyPlugin(
                                     }
                                 )
                             }
+                            result.success(null)
 
                         }
                         //更新悬浮窗在线状态
@@ -361,6 +366,7 @@ class RingVideoPartyPlugin(
                                 null
                             }
                             activity?.finish()
+                            result.success(null)
                         }
                         //同步rtc通话状态
                         "ring_flutter_videoparty_notify_rtc_status" -> {
@@ -371,6 +377,7 @@ class RingVideoPartyPlugin(
                                 // 注册rtc服务
                                 RingVideoPartyDriver.getInstance()?.apply { registerAudioService() }
                             }
+                            result.success(null)
                         }
                         else -> result.notImplemented()
                     }
@@ -380,6 +387,12 @@ class RingVideoPartyPlugin(
     }
 
     override fun onDetachedFromEngine(binding: FlutterPlugin.FlutterPluginBinding) {
+        LiveChatManager.getInstance().apply {
+            removeLoginListener(joinRoomListener)
+            removeMessageListener(messageListener)
+        }
+        channel?.setMethodCallHandler(null)
+        channel = null
     }
 
     /**
