@@ -205,7 +205,7 @@ abstract class BaseVideoPartyListFragment<T : BaseVoicePartyViewModel> : BaseVmF
     }
 
     private fun observeViewModel() {
-        viewModel?.requestCountLiveData?.observe(this, Observer{
+        viewModel?.requestCountLiveData?.observe(viewLifecycleOwner, Observer{
             // Only pull-to-refresh started the spinner, so only that load type stops it here.
             if (mLoadType == 2) {
                 binding.refreshLayout.isRefreshing = false
