@@ -141,8 +141,8 @@ class RingVideoPartyItemFragment : BaseVideoPartyListFragment<RingVideoPartyList
                 // items.
                 if (mLoadType in 1..3) {
                     if (mLoadType == 1) {
-                        // This calls showLoading where the success branches call hideLoading.
-                        showLoading()
+                        // Hides the loading indicator, as the success branches do.
+                        hideLoading()
                     }
                     mVideoPartyAdapter.setEmptyView(commonEmptyView)
                     mVideoPartyAdapter.setList(null)
@@ -183,6 +183,10 @@ class RingVideoPartyItemFragment : BaseVideoPartyListFragment<RingVideoPartyList
                         val offsetBannerList = it.positionContentRespList
                         if (!offsetBannerList.isNullOrEmpty()) {
                             addData(0, offsetBannerList)
+                        }
+                        if (need2Top) {
+                            need2Top = false
+                            scroll2Top()
                         }
                     } else {
                         transformRoomList(roomList)?.let {
