@@ -200,6 +200,7 @@ class RingVideoPartyPagesFragment : LazyFragment<IPresenter>() {
         tabLayoutMediator = null
         pageChangeCallback?.let { viewBinding?.vp2Content?.unregisterOnPageChangeCallback(it) }
         pageChangeCallback = null
+        viewBinding = null
     }
 
     override fun onResume() {
