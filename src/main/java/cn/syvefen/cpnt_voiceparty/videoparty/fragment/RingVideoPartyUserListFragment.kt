@@ -199,6 +199,7 @@ class RingVideoPartyUserListFragment : BaseVmDialogFragment<CVpDialogVideoPartyO
                         // replaces the data.
                         if (pageCursor.isBlank()) {
                             mAdapter.setNewInstance(it)
+                            if (it.isEmpty()) bindEmpty(true)
                         } else {
                             mAdapter.addData(it)
                         }
