@@ -197,9 +197,9 @@ class RingVideoPartyUserListGiftFragment : BaseKotlinFragment() {
                 actionCallback?.openGiftDialog()
             }
 
-            // Rank -1 means the user is not on the ranking. The label is cleared of its
-            // background, and btnClick stays visible.
-            if (this.rank != null && this.rank == -1) {
+            // Rank -1 or a missing rank means the user is not on the ranking. The label is
+            // cleared of its background, and btnClick stays visible.
+            if (this.rank == null || this.rank == -1) {
                 // 未上榜
                 viewBinding?.itemGift?.ivRewardMedal?.apply {
                     text = "未上榜"
@@ -238,8 +238,7 @@ class RingVideoPartyUserListGiftFragment : BaseKotlinFragment() {
 
                     else -> {
                         // Other ranks are shown as numbers capped at two digits. For example, 150
-                        // becomes "99+" and 42 stays "42". A null rank falls into this branch and
-                        // prints "null".
+                        // becomes "99+" and 42 stays "42". A null rank never reaches this branch.
                         val textRank = if ((rank ?: 0) > 99) "99+" else rank.toString()
                         viewBinding?.itemGift?.ivRewardMedal?.apply {
                             setTextSize(TypedValue.COMPLEX_UNIT_SP, 15f)
