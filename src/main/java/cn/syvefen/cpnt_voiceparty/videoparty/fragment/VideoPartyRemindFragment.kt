@@ -49,11 +49,10 @@ class VideoPartyRemindFragment : BaseVideoPartyListFragment<RingVideoPartyFollow
         viewModel.reminderRoomListLiveData.observe(this){
             if (it == null) {
                 // A null result on a replacing load clears the list and shows the empty view; on
-                // load type 1 this branch calls showLoading, while the other branches call
-                // hideLoading.
+                // load type 1 this branch calls hideLoading, like the other branches.
                 if (mLoadType in 1..3) {
                     if (mLoadType == 1) {
-                        showLoading()
+                        hideLoading()
                     }
                     mVideoPartyAdapter.setList(null)
                     mVideoPartyAdapter.setEmptyView(commonEmptyView)
