@@ -558,9 +558,9 @@ class RingVideoPartyIMChannel(private val videoPartyDriver: RingVideoPartyDriver
                 }
             }
             301 -> {
-                val currentRank = extras["ownerRank"] ?: ""
+                val currentRank = extras["ownerRank"]?.toIntOrNull() ?: return
                 // ownerRank is parsed as an Int before it is sent.
-                sendMessage(RingVideoPartyBlockMessage.MSG_UPDATE_GIFT_RANK, currentRank.toInt())
+                sendMessage(RingVideoPartyBlockMessage.MSG_UPDATE_GIFT_RANK, currentRank)
             }
             302 -> {
                 RingVideoPartyMessagePool.addMessage(message)
