@@ -1,5 +1,7 @@
 package cn.syvefen.cpnt_voiceparty.videoparty.im.provider
 
+import android.content.res.ColorStateList
+import android.graphics.drawable.Drawable
 import android.view.View
 import android.widget.Checkable
 import android.widget.TextView
@@ -32,6 +34,12 @@ class RingVideoPartyFollowUserProvider : RingVideoPartyMsgProvider() {
 
     private var tvAction: TextView? = null
 
+    private var defaultActionColors: ColorStateList? = null
+
+    private var defaultActionBackground: Drawable.ConstantState? = null
+
+    private val followedTargetIds = HashSet<String>()
+
     override val layoutId: Int get() = R.layout.c_vp_item_msg_provider_follow_user
 
     /**
@@ -56,12 +64,19 @@ class RingVideoPartyFollowUserProvider : RingVideoPartyMsgProvider() {
         val followStatus = message?.extMap?.get("followStatus")?.toIntOrNull()
         vpLogI(this, "Follow", "显示关注公屏幕消息,userSignature=$userSignature,targetUserSignature=$targetUserSignature,followStatus=$followStatus")
 
+        if (defaultActionColors == null) {
+            defaultActionColors = tvAction?.textColors
+            defaultActionBackground = tvAction?.background?.constantState
+        }
+
         // Any value other than 1, including a missing or non-numeric followStatus, shows the
-        // button.
-        if (followStatus != 1) {
+        // button unless the target was already followed here.
+        if (followStatus != 1 && targetUserId !in followedTargetIds) {
             letVisible(tvAction)
             tvAction?.text = "我也关注"
             tvAction?.isEnabled = true
+            defaultActionColors?.let { tvAction?.setTextColor(it) }
+            tvAction?.background = defaultActionBackground?.newDrawable()
             tvAction?.setOnClickListener(object : View.OnClickListener {
                 override fun onClick(v: View) {
                     val current = System.currentTimeMillis()
@@ -77,6 +92,7 @@ class RingVideoPartyFollowUserProvider : RingVideoPartyMsgProvider() {
                         followUser(ids, DataCenter.genUserIdEcpt(targetUserId)) {
                             // Runs only on a successful response, so a failed request leaves the
                             // button enabled for another try.
+                            followedTargetIds.add(targetUserId)
                             action.isEnabled = false
                             action.text = "已关注"
                             action.setTextColor(
