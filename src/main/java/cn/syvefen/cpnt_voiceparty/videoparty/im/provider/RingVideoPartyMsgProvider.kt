@@ -77,12 +77,16 @@ abstract class RingVideoPartyMsgProvider : BaseItemProvider<RingVideoPartyMsgEnt
         val value = message?.extMap?.get("nickName") ?: ""
         val name = CommonUtil.handleLongStr(value, length)
         tvNickname?.let {
-            // The watcher is created once per provider instance and reused for every row it binds.
-            if (nicknameWatcher == null) {
+            // Each nickname view gets its own watcher, created and attached on its first bind.
+            val boundWatcher = it.getTag(R.id.tvNickname) as? EmojiTextWatcher
+            if (boundWatcher == null) {
                 val maxLengthZh = 255
                 nicknameWatcher = EmojiTextWatcher(it, ScreenUtils.dpToPx(1F).toInt(), maxLengthZh)
+                it.setTag(R.id.tvNickname, nicknameWatcher)
+                it.addTextChangedListener(nicknameWatcher)
+            } else {
+                nicknameWatcher = boundWatcher
             }
-            it.addTextChangedListener(nicknameWatcher)
             it.movementMethod = LinkMovementMethod.getInstance()
             it.text = name
         }
