@@ -32,7 +32,6 @@ class RingVideoPartyNotifyAdminMsgProvider : RingVideoPartyMsgProvider() {
             val smiledText = EaseSmileUtils.getSmiledText(context, content, tvContent?.textSize?.toInt() ?: 0)
             tvContent?.let {
                 it.setText(smiledText, TextView.BufferType.SPANNABLE)
-                it.text = content
             }
         } else {
             SpanUtils.with(tvContent)
