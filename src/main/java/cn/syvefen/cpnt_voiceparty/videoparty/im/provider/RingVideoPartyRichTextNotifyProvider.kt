@@ -1,5 +1,6 @@
 package cn.syvefen.cpnt_voiceparty.videoparty.im.provider
 
+import android.content.res.ColorStateList
 import android.graphics.Color
 import android.text.TextUtils
 import android.widget.TextView
@@ -37,6 +38,9 @@ class RingVideoPartyRichTextNotifyProvider : RingVideoPartyMsgProvider() {
 
             contentStr = if (TextUtils.isEmpty(content)) "" else content
             val textColor = map["textColor"]
+            val defaultColors = (tvContent?.getTag(R.id.tvContent) as? ColorStateList)
+                ?: tvContent?.textColors?.also { tvContent.setTag(R.id.tvContent, it) }
+            defaultColors?.let { tvContent?.setTextColor(it) }
             // Only values that start with "#" are tried as colours. A bad value is logged and the
             // current colour is kept.
             if (textColor?.startsWith("#") == true) {
@@ -58,10 +62,9 @@ class RingVideoPartyRichTextNotifyProvider : RingVideoPartyMsgProvider() {
         // Both the link text and the URL are required. If either is missing, only the content is
         // shown.
         if (!TextUtils.isEmpty(linkText) && !TextUtils.isEmpty(linkUrl)) {
-            // The content is rebuilt from the view's current text, which holds the
-            // smiley-converted content set just above.
+            // The content is rebuilt from the smiley-converted content set just above.
             SpanUtils.with(tvContent)
-                .append(tvContent?.text.toString())
+                .append(smiledText)
                 .appendLine()//换行
                 .append(linkText.toString())
                 .setForegroundColor(Color.parseColor("#FF9A22"))
