@@ -40,7 +40,7 @@ class RingVideoPartyTextMsgProvider : RingVideoPartyMsgProvider() {
             message?.text
         )
         var nicknameData: RichRoomTextBean? = null
-        // An empty content leaves the view's existing text as it is.
+        // An empty content clears the view's text.
         if (!TextUtils.isEmpty(content)) {
             val objectList = message?.extMap?.get("userIdList")
             var stringList = objectList.toString()
@@ -69,15 +69,18 @@ class RingVideoPartyTextMsgProvider : RingVideoPartyMsgProvider() {
                 nicknameData.content = content
             }
             val view = helper.getView<EmojiTextView>(R.id.tvContent)
-            // One watcher is created per provider instance and shared by every bound row.
-            if (textWatcher == null) {
-                textWatcher = EmojiTextWatcher(
+            // One watcher is created per row view and kept in the view's tag.
+            var watcher = view.getTag(R.id.tvContent) as? EmojiTextWatcher
+            if (watcher == null) {
+                watcher = EmojiTextWatcher(
                         view,
                     ScreenUtils.dpToPx(1f).toInt(),
                     255
                 )
+                view.setTag(R.id.tvContent, watcher)
+                view.addTextChangedListener(watcher)
             }
-            view.addTextChangedListener(textWatcher)
+            textWatcher = watcher
             // LinkMovementMethod is needed so clickable spans in the @-mention text respond to
             // taps.
             view.movementMethod = LinkMovementMethod.getInstance()
@@ -85,6 +88,8 @@ class RingVideoPartyTextMsgProvider : RingVideoPartyMsgProvider() {
             val spannableString =
                 CommonUtil.getAtSpannableForRoom(nicknameData.userIdList, content!!, AT_COLOR)
             view.text = spannableString
+        } else {
+            helper.getView<EmojiTextView>(R.id.tvContent).text = ""
         }
 
     }
