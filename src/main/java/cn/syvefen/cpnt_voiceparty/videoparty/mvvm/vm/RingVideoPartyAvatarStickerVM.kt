@@ -91,7 +91,7 @@ class RingVideoPartyAvatarStickerVM(app: Application) : BaseViewModel(app) {
                         )
                     } ?: false
                 // Fails when the download reports failure or the file is still absent afterwards;
-                // the error reaches onError, which ignores it, so no toast is shown.
+                // the error reaches onError, which shows a toast.
                 if (!isDownLoad || !NetWorkUtils.isFileExist(mo?.resourceUrl, "")) {
                     throw IllegalStateException("网络异常，请稍候重试")
                 }
@@ -137,7 +137,9 @@ class RingVideoPartyAvatarStickerVM(app: Application) : BaseViewModel(app) {
                         applyStickerAvatar(stickerMo)
                     }
 
-                    override fun onError(t: Throwable) {}
+                    override fun onError(t: Throwable) {
+                        MateToast.showToast("头套加载失败，请检测网络后重试")
+                    }
                     override fun onComplete() {}
                 })
         )
