@@ -14,8 +14,8 @@ import cn.syvefen.cpnt_voiceparty.videoparty.view.RingVideoPartyConnectTypeView
  */
 class RingVideoPartyConnectTypeDialog : BaseKotlinDialogFragment() {
     /**
-     * Set from the room's connect type when the fragment is created; initView then sets it to 1,
-     * so the dialog always opens on video.
+     * Set from the room's connect type when the fragment is created; initView then selects the
+     * matching option, so the dialog opens on voice for a voice room and on video otherwise.
      */
     private var connectType: Int? = RingVideoPartyDriver.instance?.get(RingVideoPartyDetailModel::class.java)?.roomConnectType
 
@@ -25,7 +25,7 @@ class RingVideoPartyConnectTypeDialog : BaseKotlinDialogFragment() {
 
     override fun initView() {
         initListener()
-        updateState(true)
+        updateState(connectType != 2)
     }
 
     private fun initListener() {
