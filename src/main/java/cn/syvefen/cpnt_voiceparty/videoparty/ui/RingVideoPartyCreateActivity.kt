@@ -137,7 +137,7 @@ class RingVideoPartyCreateActivity : BaseVmActivity<CVpActivityVideoPartyNawaCre
             mOnPermissionCallback = object : RingVideoPartyNoPermissionView.OnPermissionCallback {
                 override fun onPermissionGrant(granted: Boolean) {
                     if (granted) {
-                        updateVideoPartyContentContain(2,true)
+                        updateVideoPartyContentContain(if (onlineType == 1) 2 else 3,true)
                     }else{
                         updateVideoPartyContentContain(3,true)
                     }
