@@ -82,12 +82,13 @@ class RingVideoPartyNobilityGuideDialog : BaseVmDialogFragment<CVpVideoPartyDial
     }
 
     /**
-     * At this point the fragment's dialog is not yet created, so dialog is normally null and the
-     * feature request does not reach the new dialog.
+     * At this point the fragment's dialog is not yet created, so the feature request is made on
+     * the new dialog before its content is set.
      */
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
-        dialog?.window?.requestFeature(Window.FEATURE_NO_TITLE) //无title
-        return super.onCreateDialog(savedInstanceState)
+        val newDialog = super.onCreateDialog(savedInstanceState)
+        newDialog.window?.requestFeature(Window.FEATURE_NO_TITLE) //无title
+        return newDialog
     }
 
     /**
