@@ -306,9 +306,9 @@ object RingVideoPartyManager {
 
     fun getFileName(requestPath: String?): String {
         if (requestPath != null) {
-            // The substring keeps the first "/" and everything after it, e.g. "a/b.zip" gives
-            // "/b.zip"; with no "/" at all, indexOf returns -1 and substring throws.
-            val fileName: String? = requestPath.substring(requestPath.indexOf("/"))
+            // The substring keeps everything after the last "/", e.g. "a/b.zip" gives
+            // "b.zip"; with no "/" at all, the whole string is kept.
+            val fileName: String? = requestPath.substring(requestPath.lastIndexOf("/") + 1)
             if (fileName != null) {
                 return fileName
             }
