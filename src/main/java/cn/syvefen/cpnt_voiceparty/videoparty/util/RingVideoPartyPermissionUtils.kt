@@ -98,8 +98,7 @@ object RingVideoPartyPermissionUtils {
             val content = "请点击“允许”以允许星语访问你的麦克风权限，" +
                     "若点击“以后再说”，你将无法使用星语的录制语音、语音通话、发送语音消息功能"
 
-            // Only microphone is checked above, yet the dialog still requests both microphone and
-            // camera.
+            // Only microphone is checked above, and the dialog requests only the microphone.
             PermissionDialog.Builder.instance().activity(context)
                 .fragmentManager((context as FragmentActivity).supportFragmentManager)
                 .title("星语想访问你的麦克风")
@@ -107,8 +106,7 @@ object RingVideoPartyPermissionUtils {
                 .addPermCallback(object : BasePermCallback() {
                     override fun preparePermissions(): Array<String> {
                         return arrayOf(
-                            "android.permission.RECORD_AUDIO",
-                            "android.permission.CAMERA"
+                            "android.permission.RECORD_AUDIO"
                         )
                     }
 
