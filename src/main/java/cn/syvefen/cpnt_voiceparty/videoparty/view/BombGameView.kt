@@ -129,8 +129,8 @@ class BombGameView @JvmOverloads constructor(
             attachViewGroup?.removeView(imageAnimatorView)
         }
         if (animatorSet != null){
-            animatorSet?.cancel()
             animatorSet?.removeAllListeners()
+            animatorSet?.cancel()
             animatorSet = null
         }
     }
@@ -201,15 +201,16 @@ class BombGameView @JvmOverloads constructor(
                 override fun onAnimationEnd(animation: Animator, isReverse: Boolean) {
                     super.onAnimationEnd(animation, isReverse)
                     // A 500 ms pause at the track position, then the second phase. It replaces the
-                    // field animatorSet, so resetAnimationView cancels whichever phase is current.
+                    // field animatorSet while the field still holds this first phase, so
+                    // resetAnimationView cancels whichever phase is current.
                     attachViewGroup.postDelayed({
-                        animatorSet?.cancel()
                         // 第二段动画
-                        animatorSet = AnimatorSet()
+                        val secondSet = AnimatorSet()
+                        if (animatorSet === animation) animatorSet = secondSet
                         val animatorNumViewXSecond = ObjectAnimator.ofFloat(animatorNumView, "translationX",
                             startPosition, endLocation[0].toFloat())
                         // 隐藏最新的view
-                        animatorSet?.apply {
+                        secondSet.apply {
                             duration = 500
                             interpolator = DecelerateInterpolator()
                             // hideNewView fades the target label out while the number flies over
@@ -219,7 +220,7 @@ class BombGameView @JvmOverloads constructor(
                             addListener(object : SimpleAnimatorListener(){
                                 override fun onAnimationEnd(animation: Animator, isReverse: Boolean) {
                                     super.onAnimationEnd(animation, isReverse)
-                                    animatorSet?.cancel()
+                                    animation.cancel()
                                     newView.alpha = 1f
                                     newView.text = bombGameAnimationBean.num.toString()
                                     newView.setBackgroundResource(R.drawable.c_vp_bg_video_party_bomb_select_num)
@@ -227,11 +228,11 @@ class BombGameView @JvmOverloads constructor(
                                     attachViewGroup.removeView(animatorNumView)
                                     // Clearing the field stops a later resetAnimationView from
                                     // removing a view that is already detached.
-                                    textAnimatorView = null
+                                    if (textAnimatorView === animatorNumView) textAnimatorView = null
                                 }
                             })
                         }
-                        animatorSet?.start()
+                        secondSet.start()
                     }, 500)
                 }
             })
