@@ -46,9 +46,11 @@ class RingVideoAtmosphereItemView @JvmOverloads constructor(context: Context, at
                 Glide.with(it.context).asDrawable().load(model.iconUrl)
                     .skipMemoryCache(true).override(dp(56))
                     .into(object : CustomViewTarget<ImageView, Drawable>(it) {
-                        // Left empty, so after a failure the spinner keeps running and the cover
-                        // keeps whatever it held before.
+                        // After a failure the spinner stops and the cover shows the error
+                        // drawable, or nothing when there is none.
                         override fun onLoadFailed(errorDrawable: Drawable?) {
+                            pbItemLoading?.stopLoading()
+                            it.setImageDrawable(errorDrawable)
                         }
 
                         override fun onResourceLoading(placeholder: Drawable?) {
