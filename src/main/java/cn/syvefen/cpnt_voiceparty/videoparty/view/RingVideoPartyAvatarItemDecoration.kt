@@ -21,7 +21,7 @@ class RingVideoPartyAvatarItemDecoration(
             when(position) {
                 0 -> {
                     outRect.left = leftSpace
-                    outRect.right = middleSpace / 2
+                    outRect.right = if ((parent.layoutManager as LinearLayoutManager).itemCount == 1) leftSpace else middleSpace / 2
                 }
                 (parent.layoutManager as LinearLayoutManager).itemCount - 1 -> {
                     outRect.left = middleSpace / 2
