@@ -203,19 +203,22 @@ class RingVideoPartyAvatarRecyclerView @JvmOverloads constructor(
                                     "${KEY_AVATAR_DATA_DETAIL}_${avatarMo.userOwnAvatarInfo?.avatarId}",
                                     JsonUtils.toJson(it)
                                 )
-                                // The whole userOwnAvatarInfo is replaced by the parsed details,
-                                // so flags such as selected and isExist set earlier on this object
-                                // are lost unless the details carry them.
-                                avatarMo.userOwnAvatarInfo =
+                                // When the details parse, the whole userOwnAvatarInfo is replaced
+                                // by them, so flags such as selected and isExist set earlier on
+                                // this object are lost unless the details carry them.
+                                val parsedInfo: RingCustomAvatarData? =
                                     GsonTool.jsonToEntity(
                                         videoPartyAvatarDetailModel.avatarDetails,
                                         RingCustomAvatarData::class.java
                                     )
+                                if (parsedInfo != null) {
+                                    avatarMo.userOwnAvatarInfo = parsedInfo
+                                }
                                 // Switching only happens when the details were non-empty and
                                 // parsed to an object, so a blank or unparsable reply leaves the
                                 // current avatar in place.
                                 if (!videoPartyAvatarDetailModel.avatarDetails.isNullOrEmpty()
-                                    && avatarMo.userOwnAvatarInfo != null) {
+                                    && parsedInfo != null) {
                                     avatarBundleViewModel?.switchAvatar(avatarMo)
                                 }
                             }
