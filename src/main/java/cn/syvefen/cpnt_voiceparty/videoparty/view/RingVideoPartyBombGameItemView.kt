@@ -139,7 +139,7 @@ class RingVideoPartyBombGameItemView @JvmOverloads constructor(
         // The point is the centre of the background view, shifted up and left by 16dp, in window
         // coordinates.
         bean.x = location[0] + view.width / 2 - dp(16)
-        bean.y = location[1] + view.width / 2 - dp(16)
+        bean.y = location[1] + view.height / 2 - dp(16)
         bean.num = num
         bean.isHit = true
         RingVideoPartyDriver.getInstance()?.container?.sendMessage(
