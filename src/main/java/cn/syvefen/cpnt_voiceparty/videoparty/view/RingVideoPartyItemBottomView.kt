@@ -53,9 +53,9 @@ class RingVideoPartyItemBottomView @JvmOverloads constructor(context: Context, a
     }
 
     private fun showTopValue(topValue: Int? = 0){
-        // Zero and values above 30 hide the label; a null is not 0, passes the range check as 0
-        // and shows "TOPnull".
-        if (topValue != 0 && (topValue ?: 0) <= 30){
+        // Null, zero and values above 30 hide the label.
+        if (topValue != null && topValue != 0 && topValue <= 30){
+            viewBinding?.tvTop?.letVisible()
             viewBinding?.tvTop?.text = "TOP$topValue"
         } else {
             viewBinding?.tvTop?.letGone()
