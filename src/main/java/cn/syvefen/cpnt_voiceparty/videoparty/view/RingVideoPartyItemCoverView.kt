@@ -35,12 +35,14 @@ class RingVideoPartyItemCoverView @JvmOverloads constructor(
                 loadImage(imageView, avatarList[0], avatarWidth, avatarWidth)
             }
             2 -> {
-                avatarList.forEach {
+                avatarList.forEachIndexed { index, s ->
                     val imageView = ImageView(context)
-                    // Children are added without gravity or margins, so each tile's placement
-                    // rests on the FrameLayout defaults.
-                    addView(imageView, LayoutParams(avatarWidth/2, avatarWidth))
-                    loadImage(imageView, it, avatarWidth/2, avatarWidth)
+                    // Children are added without gravity, so each tile's placement
+                    // rests on its margins within the FrameLayout.
+                    addView(imageView, LayoutParams(avatarWidth/2, avatarWidth).apply {
+                        leftMargin = index * (avatarWidth/2)
+                    })
+                    loadImage(imageView, s, avatarWidth/2, avatarWidth)
                 }
             }
             3 -> {
@@ -50,16 +52,22 @@ class RingVideoPartyItemCoverView @JvmOverloads constructor(
                         addView(imageView, LayoutParams(avatarWidth/2, avatarWidth))
                         loadImage(imageView, s, avatarWidth/2, avatarWidth)
                     } else {
-                        addView(imageView, LayoutParams(avatarWidth/2, avatarWidth/2))
+                        addView(imageView, LayoutParams(avatarWidth/2, avatarWidth/2).apply {
+                            leftMargin = avatarWidth/2
+                            topMargin = (index - 1) * (avatarWidth/2)
+                        })
                         loadImage(imageView, s, avatarWidth/2, avatarWidth/2)
                     }
                 }
             }
             4 -> {
-                avatarList.forEach {
+                avatarList.forEachIndexed { index, s ->
                     val imageView = ImageView(context)
-                    addView(imageView, LayoutParams(avatarWidth/2, avatarWidth/2))
-                    loadImage(imageView, it, avatarWidth/2, avatarWidth/2)
+                    addView(imageView, LayoutParams(avatarWidth/2, avatarWidth/2).apply {
+                        leftMargin = (index % 2) * (avatarWidth/2)
+                        topMargin = (index / 2) * (avatarWidth/2)
+                    })
+                    loadImage(imageView, s, avatarWidth/2, avatarWidth/2)
                 }
             }
         }
