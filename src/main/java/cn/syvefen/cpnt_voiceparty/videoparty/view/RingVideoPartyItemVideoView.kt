@@ -103,7 +103,7 @@ class RingVideoPartyItemVideoView @JvmOverloads constructor(
                 // the avatar never render together.
                 if (stickerEffect != null) {
                     stickerEffect = null
-                    setFUEffect(Effect("", 4, 0))
+                    mediaRecorder?.setFUEffect(Collections.singletonList(Effect("", 4, 0)), null, null)
                 }
                 mediaRecorder?.setARAvatar(it)
             }
@@ -437,7 +437,9 @@ class RingVideoPartyItemVideoView @JvmOverloads constructor(
                 if (bombGameState != 2) {
                     showBombAvatar()
                 }
+                val punishAvatarType = bombPunishAvatarType
                 resetBombGame()
+                bombPunishAvatarType = punishAvatarType
             } else {
                 closeBombGame()
             }
