@@ -66,6 +66,7 @@ class RingVideoPartyListHeadUserView @JvmOverloads constructor(
             }
         }
         removeAllViews()
+        lastUserList = null
     }
 
     /**
