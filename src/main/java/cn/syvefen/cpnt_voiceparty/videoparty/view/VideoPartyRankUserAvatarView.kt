@@ -59,7 +59,7 @@ class VideoPartyRankUserAvatarView @JvmOverloads constructor(
      */
     fun releaseView() {
         if (!GlideUtils.isActivityFinished(context)) {
-            Glide.with(context).clear(this)
+            metalView?.let { Glide.with(context).clear(it) }
         }
         avatarView?.setImageDrawable(null)
     }
