@@ -71,8 +71,8 @@ class VideoPartyDriftNoticeView @JvmOverloads constructor(context: Context, attr
         val measureText = tvContent.paint?.measureText(driftNoticeModel.content) ?: 0f
         val validWidth = if (measureText < minWidth()) minWidth() else measureText
         val validWidthInt = validWidth.toInt()
-        // the container takes this view's own layout params object
-        container.layoutParams = layoutParams.apply {
+        // the container's own layout params are resized
+        container.layoutParams = container.layoutParams.apply {
             // Text width plus the content margin, plus the extra margin around the background,
             // e.g. 185 dp text gives 185 + 64 + 28 dp.
             width = contentMargin() + validWidthInt + driftBgMargin()
@@ -85,10 +85,10 @@ class VideoPartyDriftNoticeView @JvmOverloads constructor(context: Context, attr
             topMargin = (.1 * ScreenUtils.getScreenHeight()).toInt()
         }
         // Ends at minus the larger of container width and screen width so the view leaves fully
-        // off the left edge; container.width is the last laid-out width, not the one just set.
-        val width = -max(container.width.toFloat(), screenWidth().toFloat())
+        // off the left edge; the container width used is the one just set.
+        val width = -max((contentMargin() + validWidthInt + driftBgMargin()).toFloat(), screenWidth().toFloat())
         // Duration grows with distance so the visible speed stays constant for every notice.
-        val duration = (abs(width) / speed).toLong()
+        val duration = ((screenWidth() + abs(width)) / speed).toLong()
         // Starts one screen width to the right, i.e. just off screen, and runs linearly to the end
         // point.
         mAnimator = ObjectAnimator.ofFloat(this, "translationX", screenWidth().toFloat(), width).apply {
