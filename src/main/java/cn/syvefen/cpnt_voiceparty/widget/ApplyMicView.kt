@@ -41,9 +41,13 @@ class ApplyMicView @JvmOverloads constructor(
 
     private var dataBus: DataBus? = null
 
+    private var boundUser: RoomUser? = null
+
     init {
         inflate(context, R.layout.c_vp_item_apply_mic_member, this)
     }
+
+    private val inviteText: CharSequence = findViewById<TextView>(R.id.btn_invite).text
 
     /**
      * A null user leaves the row untouched. Re-enabling the button lets a recycled row accept a
@@ -52,6 +56,8 @@ class ApplyMicView @JvmOverloads constructor(
     fun initData(dataBus: DataBus?, userBean: RoomUser?) {
         userBean ?: return
         this.dataBus = dataBus
+        boundUser = userBean
+        findViewById<TextView>(R.id.btn_invite).text = inviteText
         findViewById<TextView>(R.id.btn_invite).isEnabled = true
         setListener(userBean)
         findViewById<TextView>(R.id.friend_name).text = userBean.signature
@@ -93,9 +99,11 @@ class ApplyMicView @JvmOverloads constructor(
                 // Only a true result changes the button to "already agreed" and disables it. A
                 // false result shows the server message. A null response does nothing.
                 if (t?.result == true) {
-                    findViewById<TextView>(R.id.btn_invite).text =
-                        CornerStone.getContext().resources.getString(R.string.c_vp_already_agree)
-                    findViewById<TextView>(R.id.btn_invite).isEnabled = false
+                    if (boundUser?.userId == userBean.userId) {
+                        findViewById<TextView>(R.id.btn_invite).text =
+                            CornerStone.getContext().resources.getString(R.string.c_vp_already_agree)
+                        findViewById<TextView>(R.id.btn_invite).isEnabled = false
+                    }
                     updateCacheSeatUsers(userBean, true)
                 } else if (t != null) {
                     MateToast.showToast(t.failedMsg)
