@@ -37,7 +37,7 @@ class AtmosphereItemDecoration : RecyclerView.ItemDecoration() {
         when (parent.getChildAdapterPosition(view) % 3) {
             0 -> {
                 outRect.left = space2
-                outRect.right = space
+                outRect.right = 0
             }
             2 -> {
                 outRect.right = space2
