@@ -387,12 +387,11 @@ class AuctionAreaView @JvmOverloads constructor(
         boxTransitionPlay = false
         findViewById<LottieAnimationView>(R.id.imgBlindBox)?.repeatCount = LottieDrawable.INFINITE
         roomAuctionModel?.let {
-            // A failed load or a null composition calls playBlindBox again, so an unreachable URL
-            // keeps retrying without any delay or limit.
+            // A failed load or a null composition shows the default box image instead.
             LottieCompositionFactory.fromUrl(context, it.boxAnimationUrl)
                 .addFailureListener(object : LottieListener<Throwable> {
                     override fun onResult(result: Throwable) {
-                        playBlindBox()
+                        findViewById<LottieAnimationView>(R.id.imgBlindBox)?.setImageResource(R.drawable.c_vp_icon_paipai_feedback_gift)
                     }
                 })
                 .addListener(object : LottieListener<LottieComposition> {
@@ -400,7 +399,7 @@ class AuctionAreaView @JvmOverloads constructor(
                         result?.run {
                             findViewById<LottieAnimationView>(R.id.imgBlindBox)?.setComposition(this)
                             findViewById<LottieAnimationView>(R.id.imgBlindBox)?.playAnimation()
-                        } ?: playBlindBox()
+                        } ?: findViewById<LottieAnimationView>(R.id.imgBlindBox)?.setImageResource(R.drawable.c_vp_icon_paipai_feedback_gift)
                     }
                 })
         }
