@@ -46,6 +46,7 @@ class BidderView @JvmOverloads constructor(
 
     private var iconNameDrawable: Drawable? = null
     private var backgroundRes: Int = 0
+    private var backgroundTarget: CustomTarget<Drawable>? = null
 
     init {
         LayoutInflater.from(context).inflate(R.layout.c_vp_layout_bidder_view, this)
@@ -78,6 +79,13 @@ class BidderView @JvmOverloads constructor(
         // was set.
         findViewById<View>(R.id.vBackGround)?.setBackgroundResource(backgroundRes)
 
+    }
+
+    private fun clearBackgroundLoad() {
+        backgroundTarget?.let {
+            if (!GlideUtils.isActivityFinished(context)) Glide.with(this).clear(it)
+        }
+        backgroundTarget = null
     }
 
     private fun setActionTotalStyle() {
@@ -129,11 +137,12 @@ class BidderView @JvmOverloads constructor(
             ?.setData(dataBus, DataConvertUtil.getBidderForHouse(dataBus.getRingHouseDriver(), info))
         findViewById<TextView>(R.id.tvBidderName)?.text = info.signature.toString()
         this.showActionTotal(info.auctionTotal)
+        clearBackgroundLoad()
         if (!info.auctionUserBackgroundUrl.isNullOrBlank()) {
             // This return also skips the frame image below, so the head frame keeps whatever it
             // showed before.
             if (GlideUtils.isActivityFinished(findViewById<View>(R.id.vBackGround)?.context)) return
-            Glide.with(findViewById<View>(R.id.vBackGround))
+            backgroundTarget = Glide.with(findViewById<View>(R.id.vBackGround))
                 .load(info.auctionUserBackgroundUrl)
                 .transform(GranularRoundedCorners(topLeftRadius,topRightRadius,bottomRightRadius,bottomLeftRadius))
                 .into(object : CustomTarget<Drawable>() {
@@ -172,6 +181,7 @@ class BidderView @JvmOverloads constructor(
     fun resetData() {
         findViewById<LevelAvatarView>(R.id.userAvatar)?.reset()
         findViewById<TextView>(R.id.tvBidderName)?.text = "虚位以待"
+        clearBackgroundLoad()
         findViewById<TextView>(R.id.tvBidderMoney)?.letGone()
         findViewById<View>(R.id.vBackGround)?.setBackgroundResource(backgroundRes)
         findViewById<ImageView>(R.id.imgHead)?.setImageDrawable(null)
