@@ -290,13 +290,14 @@ class DriftAdvancedNoticeView @JvmOverloads constructor(
     }
 
     /**
-     * Only mAnimator1 is cancelled here. Its cancel callback runs before driftAnimListener is
+     * Both animators are cancelled here. Their cancel callbacks run before driftAnimListener is
      * cleared, so onDriftEnd still reaches the listener.
      */
     override fun onDetachedFromWindow() {
         super.onDetachedFromWindow()
         lastClickTime = 0
         mAnimator1?.cancel()
+        mAnimator2?.cancel()
         driftAnimListener = null
     }
 
