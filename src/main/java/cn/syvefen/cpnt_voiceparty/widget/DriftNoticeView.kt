@@ -172,7 +172,7 @@ class DriftNoticeView @JvmOverloads constructor(
         // The container width is text plus 64dp of content margin plus 28dp of background margin.
         // The background image gets the first two of these, so it ends 28dp short of the
         // container.
-        findViewById<ConstraintLayout>(R.id.container).layoutParams = layoutParams.also {
+        findViewById<ConstraintLayout>(R.id.container).layoutParams = findViewById<ConstraintLayout>(R.id.container).layoutParams.also {
             it.width = contentMargin + textWidth.toInt() + (driftBgMargin)
             it.height = ViewGroup.LayoutParams.WRAP_CONTENT
         }
