@@ -123,10 +123,10 @@ class GiftComboTrackView @JvmOverloads constructor(context: Context, attrs: Attr
         }
         val animalView: View = getChildAt(index)
         // The view is hidden at once, but it is removed in a later post. Until then childCount
-        // still includes it, so hideContainer called in the same pass will not hide the container.
+        // still includes it, so hideContainer checks childCount in a later post as well.
         animalView.visibleOrGone(false)
         post {
-            removeViewAt(index)
+            removeView(animalView)
         }
     }
 
@@ -149,8 +149,10 @@ class GiftComboTrackView @JvmOverloads constructor(context: Context, attrs: Attr
 
 
     private fun hideContainer() {
-        if (childCount == 0) {
-            this.visibility = View.GONE
+        post {
+            if (childCount == 0) {
+                this.visibility = View.GONE
+            }
         }
     }
 
