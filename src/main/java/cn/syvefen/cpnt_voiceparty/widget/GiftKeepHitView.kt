@@ -221,6 +221,9 @@ class GiftKeepHitView @JvmOverloads constructor(
             // comboValueList is shared through the companion object, so every instance clears and
             // refills the same list.
             comboValueList.clear()
+            for (view in smallComboList) {
+                view.visibility = GONE
+            }
             multiKnockModelList?.size?.let {
                 for (index in 0 until it) {
                     // Only the first four models are shown, since there are four small combo
