@@ -50,6 +50,7 @@ class KtvAvatarBoardLayout @JvmOverloads constructor(
 
     private val mBindingPairList = mutableListOf<Pair<RoomUser?, CVpKtvAvatarBoardItemBinding>>()
     private var dataBus: DataBus? = null
+    private var mPendingLayout: Runnable? = null
 
     init {
         init(context)
@@ -258,6 +259,7 @@ class KtvAvatarBoardLayout @JvmOverloads constructor(
             it.second.lottieSoundWave.cancelAnimation()
         }
         mBindingPairList.clear()
+        mPendingLayout = null
         removeAllViews()
     }
 
@@ -320,9 +322,15 @@ class KtvAvatarBoardLayout @JvmOverloads constructor(
         if (parent.width > 0) {
             layoutHead(size, roomUserList)
         } else {
-            parent.post {
-                layoutHead(size, roomUserList)
+            val task = object : Runnable {
+                override fun run() {
+                    if (mPendingLayout !== this) return
+                    mPendingLayout = null
+                    layoutHead(size, roomUserList)
+                }
             }
+            mPendingLayout = task
+            parent.post(task)
         }
     }
 
