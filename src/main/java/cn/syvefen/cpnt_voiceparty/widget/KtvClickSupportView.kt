@@ -205,6 +205,7 @@ class KtvClickSupportView @JvmOverloads constructor(
         stopDeductionTimer()
         if (clickCount > 0) {
             getRingHouseDriver(dataBus)?.ktvChallengeManager?.ktvChallengeClap(clickCount)
+            clickCount = 0
         }
     }
 }
