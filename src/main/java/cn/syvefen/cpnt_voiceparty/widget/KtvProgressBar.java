@@ -121,7 +121,7 @@ public class KtvProgressBar extends ConstraintLayout implements IProgress {
     public void reset() {
         maxProgress = 0;
         currentProgress = 0;
-        progress = 0;
+        setProgress(0);
         mBgView.setBackgroundResource(R.drawable.c_vp_bg_ktv_progress_bar);
         mProgressView.setBackgroundResource(R.drawable.c_vp_bg_view_ktv_progress_bar);
     }
