@@ -74,8 +74,11 @@ class LevelAvatarView @JvmOverloads constructor(
      * 设置等级
      */
     private fun setLevel(levelMedalId: Int?) {
-        // A null medal id returns early and leaves ivMedal as it was, without hiding it.
-        val levelMedalId = levelMedalId ?: return
+        // A null medal id hides ivMedal and returns early.
+        val levelMedalId = levelMedalId ?: run {
+            ivMedal?.visibleOrGone(false)
+            return
+        }
 
         val medalModel = MedalHelper.findMedalModelFromConfig(levelMedalId)
 
