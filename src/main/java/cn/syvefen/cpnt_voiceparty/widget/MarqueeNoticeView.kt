@@ -47,6 +47,8 @@ class MarqueeNoticeView @JvmOverloads constructor(
 
     private val mHandler = Handler(this)
 
+    private var enterAnimator: Animator? = null
+
     init {
         inflate(context, R.layout.c_vp_layout_marquee_notice, this)
     }
@@ -82,6 +84,7 @@ class MarqueeNoticeView @JvmOverloads constructor(
             }
         })
         animator.startDelay = 1000
+        enterAnimator = animator
         animator.start()
     }
 
@@ -138,6 +141,9 @@ class MarqueeNoticeView @JvmOverloads constructor(
      */
     override fun onDetachedFromWindow() {
         super.onDetachedFromWindow()
+        enterAnimator?.removeAllListeners()
+        enterAnimator?.cancel()
+        enterAnimator = null
         contentMarqueeEnd = false
         hoverTimeEnd = false
         dismissing = false
