@@ -120,13 +120,16 @@ class MarqueeTextView @JvmOverloads constructor(
             return
         }
 
-        // Text that fits is drawn normally and does not scroll; completion is reported on every
-        // draw until marqueeStop is set.
+        // Text that fits is drawn normally and does not scroll; completion is reported once, and
+        // marqueeStop is then set.
         if (contentWidth <= maxWidth) {
             // 显示全部
-            setText(mText)
-            invalidate()
+            if (text?.toString() != mText) {
+                setText(mText)
+                invalidate()
+            }
             if (!marqueeStop) {
+                marqueeStop = true
                 marqueeListener?.onMarqueeAllFinish()
             }
         } else {
