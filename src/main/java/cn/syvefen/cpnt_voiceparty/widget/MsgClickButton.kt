@@ -20,7 +20,7 @@ class MsgClickButton @JvmOverloads constructor(
      * enabled look.
      */
     fun setClickableText(text: String?){
-        setText(text.toString())
+        setText(text.orEmpty())
         isSelected = true
         isClickable = true
         setTextColor(Color.WHITE)
@@ -31,7 +31,7 @@ class MsgClickButton @JvmOverloads constructor(
      * state.
      */
     fun setInvalidText(text: String?){
-        setText(text.toString())
+        setText(text.orEmpty())
         isSelected = false
         isClickable = false
         setTextColor(context.resources.getColor(R.color.c_vp_color_4D_EDEDED))
