@@ -105,6 +105,7 @@ class MusicBannerPlayMp4View @JvmOverloads constructor(
         if (!GlideUtils.isActivityFinished(getContext())) {
 
             findViewById<TextView>(R.id.overTime)?.letVisible()
+            if (disposable?.isDisposed == false) return
             disposable =
                 Flowable.interval(0, 1, TimeUnit.SECONDS).observeOn(MainThreadScheduler.mainThread())
                     .subscribe { _: Long? ->
