@@ -57,9 +57,9 @@ class MusicHotTopicItemView @JvmOverloads constructor(
     private fun translateColor(alphaP: Int?, startColor: String?): Int {
         return if (alphaP != null && startColor != null && startColor.length >= 1) {
             // Integer division truncates, so 50% gives 127, not 128. Below 7% the hex has a single
-            // digit and the string gets one character shorter.
+            // digit and is padded with a leading zero.
             val alphaValue = alphaP * 255 / 100
-            val alpha = Integer.toHexString(alphaValue)
+            val alpha = Integer.toHexString(alphaValue).padStart(2, '0')
             val color = startColor.substring(1)
             Color.parseColor("#$alpha$color")
         } else {
@@ -105,9 +105,9 @@ class MusicHotTopicItemView @JvmOverloads constructor(
                             return
                         }
 
-                        // Uses only the first recommended room. If roomIds is empty, get(0)
-                        // throws.
-                        val roomId = t?.data?.roomIds?.get(0)
+                        // Uses only the first recommended room. If roomIds is empty, roomId is
+                        // null.
+                        val roomId = t?.data?.roomIds?.firstOrNull()
                         // A toast is shown only when there is no room and the server sent a
                         // message; with no room and no message, joinRoom still runs with a null
                         // roomId.
