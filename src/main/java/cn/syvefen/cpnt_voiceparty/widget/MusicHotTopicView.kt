@@ -127,12 +127,12 @@ class MusicHotTopicView @JvmOverloads constructor(
     }
 
     /**
-     * Fills all five items by index, so a non-null list needs at least five entries or get throws.
+     * Fills all five items by index; an item past the end of a non-null list gets null data.
      * A null list gives every item null data.
      */
     fun setData(list: List<KtvZoneInfo.PopularTopics>?, musicPageBannerDataModel: MusicPageBannerDataModel?) {
         mItemViewList.forEachIndexed { index, musicTopicView ->
-            musicTopicView.setData(list?.get(index))
+            musicTopicView.setData(list?.getOrNull(index))
         }
         // The banner and the compact item style are applied only when there is banner data.
         // Otherwise the items keep their full style.
