@@ -377,6 +377,17 @@ public class PaiProgressBar extends ConstraintLayout implements IProgress {
     }
 
     @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (levelViews.isEmpty()) {
+            levelViews.add(levelOne);
+            levelViews.add(levelTwo);
+            levelViews.add(levelThree);
+            levelViews.add(levelFour);
+        }
+    }
+
+    @Override
     protected void onDetachedFromWindow() {
         super.onDetachedFromWindow();
         // Detaching stops the timer so its subscriber no longer touches this view after it leaves
