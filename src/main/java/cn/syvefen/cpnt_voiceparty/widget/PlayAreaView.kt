@@ -69,11 +69,12 @@ class PlayAreaView @JvmOverloads constructor(
         // A null argument becomes an empty list, so the click handler and setSelectTab never see
         // null.
         this.classifyPlayTypeList = classifyPlayTypeList ?: mutableListOf()
-        // An empty list is never handed to the adapter, so rows from an earlier bind stay on
-        // screen while this list is empty.
+        // An empty list is handed to the adapter too, so rows from an earlier bind are cleared
+        // while this list is empty.
         if (this.classifyPlayTypeList.isNotEmpty()) {
             mFeatureClassifyAdapter.setList(this.classifyPlayTypeList)
         } else {
+            mFeatureClassifyAdapter.setList(this.classifyPlayTypeList)
             SLogApi.e("PlayAreaList", "play list is null")
         }
     }
