@@ -35,10 +35,14 @@ class RewardTopOneView @JvmOverloads constructor(
         View.inflate(context, R.layout.c_vp_layout_reward_top_one, this)
     }
 
+    private var slideAnimatorSet: AnimatorSet? = null
+
     @SuppressLint("SetTextI18n")
     fun onRelease() {
         // Cancels running view animations, then clears the avatar's image request only while its
         // activity is still alive.
+        slideAnimatorSet?.cancel()
+        slideAnimatorSet = null
         clearAnimation()
         val ivAavatar = findViewById<RingAvatarView>(R.id.ivAvatar)
         if (ivAavatar != null) {
@@ -56,6 +60,7 @@ class RewardTopOneView @JvmOverloads constructor(
     @SuppressLint("SetTextI18n")
     fun startAnim(topOne: RewardTopOne) {
         val animatorSet = AnimatorSet()
+        slideAnimatorSet = animatorSet
         HeadHelper.setNewAvatar(
             findViewById(R.id.ivAvatar),
             topOne.avatarName,
