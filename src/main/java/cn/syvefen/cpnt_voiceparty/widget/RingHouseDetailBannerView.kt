@@ -138,12 +138,13 @@ class RingHouseDetailBannerView @JvmOverloads constructor(
             bannerView?.setDatas(this)
 
             // A single entry may never fire onPageSelected, so its exposure is reported here
-            // directly. It does not set isExposed, so a later page selection can report it again.
-            if (this.size == 1) {
+            // directly. It sets isExposed, so a later page selection does not report it again.
+            if (this.size == 1 && !this[0].isExposed) {
                 SceneTrackUtils.track_Reach_Strategy_Position_Expose(
                     this[0].id,
                     this[0].positionDetailCode
                 )
+                this[0].isExposed = true
             }
         }
 
