@@ -39,6 +39,9 @@ public class RoomQuickGiftTipPopupWindow extends PopupWindow {
         ImageView ivClose = contentView.findViewById(R.id.iv_close);
         ivClose.setOnClickListener(v -> {
             this.dismiss();
+            if (onDismissClickListener != null) {
+                onDismissClickListener.onDismissClick();
+            }
         });
         return contentView;
     }
