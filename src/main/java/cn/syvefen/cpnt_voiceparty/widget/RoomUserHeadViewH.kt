@@ -83,6 +83,12 @@ class RoomUserHeadViewH @JvmOverloads constructor(
     private var disposable: Disposable? = null
     private var mPendentLoadListener: HeadHelper.OnPendantLoadListener? = null
     private val cacheLevelMap = linkedMapOf<String, Int>()
+    private val soundWaveEndListener = object : AnimatorListenerAdapter() {
+        override fun onAnimationEnd(animation: Animator) {
+            super.onAnimationEnd(animation)
+            soundWaveH?.letInvisible()
+        }
+    }
 
     init {
         LayoutInflater.from(context).inflate(R.layout.c_vp_view_room_user_horizontal, this)
@@ -132,15 +138,10 @@ class RoomUserHeadViewH @JvmOverloads constructor(
             iconBottom?.letInvisible()
             imgGrade?.letInvisible()
         }
-        // A new listener is added on every loadUserInfo call and none are removed. Repeated
-        // binding of a reused view therefore stacks listeners, and each one hides the wave when
-        // the animation ends.
-        soundWaveH.addAnimatorListener(object : AnimatorListenerAdapter() {
-            override fun onAnimationEnd(animation: Animator) {
-                super.onAnimationEnd(animation)
-                soundWaveH?.letInvisible()
-            }
-        })
+        // The same listener is removed and added again on every loadUserInfo call, so a reused
+        // view keeps a single listener that hides the wave when the animation ends.
+        soundWaveH.removeAnimatorListener(soundWaveEndListener)
+        soundWaveH.addAnimatorListener(soundWaveEndListener)
     }
 
     override fun onAttachedToWindow() {
