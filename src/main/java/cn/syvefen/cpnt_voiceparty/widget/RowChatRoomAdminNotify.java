@@ -46,8 +46,7 @@ public class RowChatRoomAdminNotify extends RowChatRoom<RowChatRoomAdminNotify.V
     @Override
     protected void onSetUpView(ImMessage message, ViewHolder holder, int position) {
         Map<String, String> roomMap;
-        // A null map leaves this empty, and the content view then keeps whatever text it last
-        // showed.
+        // A null map leaves this empty, and the content view is then cleared.
         String content = "";
         try {
             roomMap = message.getRoomMsg().roomMap;
@@ -58,8 +57,8 @@ public class RowChatRoomAdminNotify extends RowChatRoom<RowChatRoomAdminNotify.V
                 Spannable span = EaseSmileUtils.getSmiledText(context, content, (int) holder.contentView.getTextSize());
                 // 设置内容
                 holder.contentView.setText(span, TextView.BufferType.SPANNABLE);
-                // This plain text replaces the emoji-styled span set just above, so only the raw
-                // content is shown.
+            } else {
+                // Plain text clears whatever the recycled view last showed.
                 holder.contentView.setText(content);
             }
         } catch (Exception e) {
