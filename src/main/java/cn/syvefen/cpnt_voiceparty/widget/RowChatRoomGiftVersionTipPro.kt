@@ -33,11 +33,13 @@ class RowChatRoomGiftVersionTipPro(private val mBubbleClickListener: BubbleClick
     }
 
     /**
-     * Shows nothing new unless the room map carries both a tip and a parseable sender JSON; any
-     * failure is swallowed so one bad message cannot break the list.
+     * Clears the row and shows nothing unless the room map carries both a tip and a parseable
+     * sender JSON; any failure is swallowed so one bad message cannot break the list.
      */
     override fun onSetUpView(message: ImMessage, holder: ViewHolder, position: Int) {
         try {
+            holder.contentView.text = ""
+            holder.tvUpdate.setOnClickListener(null)
             val map: Map<String, String> = message.roomMsg.roomMap ?: return
             val giftVersionTip: String = map["gift_version_tip"] ?: ""
             if (TextUtils.isEmpty(giftVersionTip)) {
@@ -47,11 +49,11 @@ class RowChatRoomGiftVersionTipPro(private val mBubbleClickListener: BubbleClick
             if (TextUtils.isEmpty(sendInfoText)) {
                 return;
             }
-            // The sender's signature is used as the displayed name; a null signature appears as
-            // the text "null".
+            // The sender's signature is used as the displayed name; a null signature is shown as
+            // an empty name.
             val sendInfo: SendInfo = GsonUtils.jsonToEntity(
                     sendInfoText, SendInfo::class.java) ?: return;
-            val nick: String? = sendInfo.signature;
+            val nick: String? = sendInfo.signature ?: "";
             if (!StringUtils.isEmpty(giftVersionTip)) {
                 // Two spaces after the colon; the name spans below cover exactly "$nick:  ", e.g.
                 // "Ann:  " is 6 characters, range 0..6.
@@ -66,8 +68,8 @@ class RowChatRoomGiftVersionTipPro(private val mBubbleClickListener: BubbleClick
                         "$nick:  ".length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
                 holder.contentView.text = smiledText
             }
-            // The avatar is only replaced when a name is given, so a recycled holder may keep the
-            // previous avatar.
+            // The avatar is only replaced when a name is given; otherwise the one set for this
+            // message by setUpBaseView stays.
             if (!TextUtils.isEmpty(sendInfo.avatarName)) {
                 HeadHelper.setNewAvatar(holder.ivUserHead, sendInfo.avatarName,
                         sendInfo.avatarBgColor)
