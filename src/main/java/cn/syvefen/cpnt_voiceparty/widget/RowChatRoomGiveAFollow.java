@@ -95,8 +95,8 @@ public class RowChatRoomGiveAFollow extends RowChatRoom<RowChatRoomGiveAFollow.V
                 Spannable span = EaseSmileUtils.getSmiledText(context, content, (int) holder.contentView.getTextSize());
                 // 设置内容
                 holder.contentView.setText(span, TextView.BufferType.SPANNABLE);
-                // Overrides the span above with plain text, dropping the emoji styling.
-                holder.contentView.setText(content);
+            } else {
+                holder.contentView.setText("");
             }
             // Only the exact string "true" counts as followed; null, missing or any other value
             // shows the follow button.
