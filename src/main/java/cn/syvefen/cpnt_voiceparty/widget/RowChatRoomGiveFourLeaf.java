@@ -64,10 +64,12 @@ public class RowChatRoomGiveFourLeaf extends RowChatRoom<RowChatRoomGiveFourLeaf
             getterAvatar = roomMap.get("getterAvatar");
         }
         try {
-            // A missing name leaves the previous row's text in the reused view rather than
-            // clearing it.
+            // A missing sender name clears the text; a missing getter name leaves the previous
+            // row's text in the reused view rather than clearing it.
             if (!StringUtils.isEmpty(senderName)) {
                 holder.tvSignatureNameSender.setText(senderName);
+            } else {
+                holder.tvSignatureNameSender.setText("");
             }
             if (!StringUtils.isEmpty(getterName)) {
                 holder.tvSignatureNameGetter.setText(getterName);
