@@ -53,10 +53,12 @@ public class RowChatRoomGiveGift extends RowChatRoom<RowChatRoomGiveGift.ViewHol
             GiftShowInfo giftShowInfo = new Gson().fromJson(content, GiftShowInfo.class);
             if (giftShowInfo != null) {
 
-                // Each view is set only when its value is non-empty, so a recycled holder keeps
-                // the previous message's text or avatar for a missing field.
+                // The signature is cleared when empty; the other views are set only when their value
+                // is non-empty, so a recycled holder keeps the previous text or avatar for those.
                 if (!StringUtils.isEmpty(giftShowInfo.sendInfo.signature)) {
                     holder.tvSignatureNameSender.setText(giftShowInfo.sendInfo.signature);
+                } else {
+                    holder.tvSignatureNameSender.setText("");
                 }
 
                 if (!StringUtils.isEmpty(giftShowInfo.sendInfo.receiverName)) {
@@ -72,7 +74,7 @@ public class RowChatRoomGiveGift extends RowChatRoom<RowChatRoomGiveGift.ViewHol
                 }
 
                 // buyProp wins over xdGift when both are present; with neither, the gift name and
-                // image are left untouched.
+                // image are cleared.
                 if (giftShowInfo.buyProp != null) {
                     holder.tvGiftName.setText(giftShowInfo.buyProp.commodityName);
                     if (!TextUtils.isEmpty(giftShowInfo.buyProp.commodityUrl)) {
@@ -83,6 +85,10 @@ public class RowChatRoomGiveGift extends RowChatRoom<RowChatRoomGiveGift.ViewHol
                     if (!TextUtils.isEmpty(giftShowInfo.xdGift.commodityUrl)) {
                         Glide.with(context).load(giftShowInfo.xdGift.commodityUrl).into(holder.ivGift);
                     }
+                } else {
+                    holder.tvGiftName.setText("");
+                    Glide.with(context).clear(holder.ivGift);
+                    holder.ivGift.setImageDrawable(null);
                 }
 
             }
