@@ -83,6 +83,8 @@ public class RowChatRoomInviteOpenCreateRoomTip extends RowChatRoom<RowChatRoomI
             if (!StringUtils.isEmpty(content)) {
                 Spannable span = EaseSmileUtils.getSmiledText(context, content, (int) holder.contentView.getTextSize());
                 holder.contentView.setText(span);
+            } else {
+                holder.contentView.setText("");
             }
 
             // 是否被关注
