@@ -82,6 +82,8 @@ public class RowChatRoomInviteOpenMic extends RowChatRoom<RowChatRoomInviteOpenM
                 span.setSpan(new ForegroundColorSpan(Color.parseColor(NAME_COLOR)), 0, fromUserNickName.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                 span.setSpan(new StyleSpan(Typeface.BOLD), fromUserNickName.length(), fullMessageStr.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                 holder.contentView.setText(span);
+            } else {
+                holder.contentView.setText("");
             }
 
             // 是否已邀请
