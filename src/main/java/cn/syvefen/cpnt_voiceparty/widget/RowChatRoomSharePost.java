@@ -45,13 +45,21 @@ public class RowChatRoomSharePost extends RowChatRoom<RowChatRoomSharePost.ViewH
         // The whole bind is wrapped so that a malformed or unexpected share payload leaves the row
         // blank instead of crashing the list; any exception is swallowed.
         try {
+            holder.tvSignatureName.setText("");
+            // Clear attachments first so a recycled holder does not show the previous post's
+            // images alongside the new ones.
+            holder.attachSum.removeAllViews();
+            holder.expandableTextView.setText("");
+            holder.sign.setText("");
+            holder.location.setText("");
+            holder.icon.setImageDrawable(null);
+            holder.toPostDetail.setOnClickListener(null);
             String content = "";
             Map<String,String> ext = message.getRoomMsg().roomMap;
             if (ext != null) {
                 content = ext.get("content");
             }
-            // A missing ext map or empty "content" leaves the row as previously bound, since
-            // recycled views are not reset here.
+            // A missing ext map or empty "content" leaves the row with the views reset above.
             if (TextUtils.isEmpty(content)) {
                 return;
             }
@@ -60,9 +68,6 @@ public class RowChatRoomSharePost extends RowChatRoom<RowChatRoomSharePost.ViewH
                 return;
             }
             holder.tvSignatureName.setText(message.getRoomMsg().nickName + ":");
-            // Clear attachments first so a recycled holder does not show the previous post's
-            // images alongside the new ones.
-            holder.attachSum.removeAllViews();
             // The post view helper is looked up through the router; when no implementation is
             // registered, only the nickname and click target are bound.
             IPostViewHelperService service = RingRouter.instance().service(IPostViewHelperService.class);
