@@ -97,6 +97,13 @@ class VideoPartyGiftKeepHitView @JvmOverloads constructor(
         initListener()
     }
 
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        if (smallComboList.isEmpty()) {
+            smallComboList.addAll(listOf(smallOneCombo, smallTwoCombo, smallThreeCombo, smallFourCombo))
+        }
+    }
+
     override fun onDetachedFromWindow() {
         super.onDetachedFromWindow()
         // Only the list is cleared; the timer keeps running unless hideAndStopComboView is called.
@@ -113,20 +120,26 @@ class VideoPartyGiftKeepHitView @JvmOverloads constructor(
             // For first category "970" the first click of a burst schedules one event two seconds
             // later carrying the clicks counted by then, then resets lastClickNum so the next
             // click starts a new burst.
-            if (chatRoomHeartFeltGiftEvent.newGiftInfo.firstCategory == "970" && lastClickNum == 0) {
+            synchronized(this@VideoPartyGiftKeepHitView) {
+            if (chatRoomHeartFeltGiftEvent.newGiftInfo.firstCategory == "970" && lastClickNum == 0 && currentClickNum < hitNum) {
                 LightExecutor.executeDelay(object : MateRunnable("GiftKVideoPartyGiftKeepHitVieweepHit") {
                     override fun execute() {
+                        synchronized(this@VideoPartyGiftKeepHitView) {
                         chatRoomHeartFeltGiftEvent.comboCount = lastClickNum
                         chatRoomHeartFeltGiftEvent.timeOutCombo = true
                         chatRoomHeartFeltGiftEvent.notStopFly = true
                         MartianEvent.post(chatRoomHeartFeltGiftEvent)
                         lastClickNum = 0
+                        }
                     }
 
                 },2000)
 
             }
-            lastClickNum += 1
+            if (currentClickNum < hitNum) {
+                lastClickNum += 1
+            }
+            }
             ++currentClickNum
             // currentClickNum starts at 1 and is pre-incremented, so it counts the sends so far
             // including this click; once it passes hitNum the count is pinned back to hitNum
@@ -196,7 +209,7 @@ class VideoPartyGiftKeepHitView @JvmOverloads constructor(
             visibility = View.VISIBLE
         }
         clearViewData()
-        // clearViewData runs before this assignment, so it clears the previous gift's list, not
+        // clearViewData runs before this assignment, so it drops the previous gift's list, not
         // the new one.
         multiKnockModelList = info.ext.multi_knock_animation
         if (!cn.syvefen.imlib.utils.ListUtils.isEmpty(multiKnockModelList)) {
@@ -266,7 +279,7 @@ class VideoPartyGiftKeepHitView @JvmOverloads constructor(
 
 
     private fun clearViewData() {
-        multiKnockModelList?.clear()
+        multiKnockModelList = null
         smallOneCombo.visibility = View.GONE
         smallTwoCombo.visibility = View.GONE
         smallThreeCombo.visibility = View.GONE
