@@ -17,9 +17,9 @@ class VpButtonWithRedTip @JvmOverloads constructor(
     init {
         LayoutInflater.from(context).inflate(R.layout.c_vp_layout_btn_with_red_tip_vp, this)
         context.obtainStyledAttributes(attrs, R.styleable.ButtonWithRedTip).apply {
-            // A missing btn_txt gives null, and toString turns it into the text "null".
+            // A missing btn_txt gives null, which is shown as empty text.
             getString(R.styleable.ButtonWithRedTip_btn_txt).let {
-                findViewById<TextView>(R.id.tvContent).text = it.toString()
+                findViewById<TextView>(R.id.tvContent).text = it.orEmpty()
             }
             getResourceId(R.styleable.ButtonWithRedTip_btn_bg, 0).let {
                 // Zero means the attribute is absent, so the layout's own background is kept.
@@ -33,8 +33,8 @@ class VpButtonWithRedTip @JvmOverloads constructor(
     }
 
     fun setContent(content: String?) {
-        // Passing null shows the literal "null", because toString is called on a nullable value.
-        findViewById<TextView>(R.id.tvContent).text = content.toString()
+        // Passing null shows empty text.
+        findViewById<TextView>(R.id.tvContent).text = content.orEmpty()
         findViewById<TextView>(R.id.tvContent)?.requestLayout()
     }
 
