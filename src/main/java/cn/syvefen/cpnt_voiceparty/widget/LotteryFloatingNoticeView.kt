@@ -244,9 +244,9 @@ class LotteryFloatingNoticeView @JvmOverloads constructor(
             }
         } + totalMaxWidth
 
-        // Uses this view's own layoutParams object, reassigned to the inner container with a fixed
-        // width and wrap_content height.
-        findViewById<ConstraintLayout>(R.id.lotteryContainer).layoutParams = layoutParams.apply {
+        // Uses the inner container's own layoutParams, reassigned with a fixed width and
+        // wrap_content height.
+        findViewById<ConstraintLayout>(R.id.lotteryContainer).layoutParams = findViewById<ConstraintLayout>(R.id.lotteryContainer).layoutParams.apply {
             width = marginMax.toInt()
             height = LayoutParams.WRAP_CONTENT
 
