@@ -32,7 +32,7 @@ class InviteJoinPartyGroupProvider(dataBus: DataBus) : MsgProvider(dataBus) {
             )
         }else{
             // The unclicked state uses the server-supplied button_message as the clickable label.
-            msgButton?.setClickableText(message?.extMap?.get("button_message").toString())
+            msgButton?.setClickableText(message?.extMap?.get("button_message"))
         }
         helper.setText(R.id.tvContent,message?.extMap?.get("background_message")?.toString().orEmpty())
         // Runs on every bind, so each rebind of a recycled row records another exposure.
