@@ -34,9 +34,8 @@ class CreatePartyGroupNotifyProvider(dataBus: DataBus) : MsgProvider(dataBus) {
         if (message?.extMap?.get("clicked").cast2Boolean()) {
             tvCreatePartyGroup?.setInvalidText("已创建")
         } else {
-            // toString() on a missing key yields the text "null", so the server is expected to
-            // always send button_message.
-            tvCreatePartyGroup?.setClickableText(message?.extMap?.get("button_message").toString())
+            // A missing button_message shows as empty text.
+            tvCreatePartyGroup?.setClickableText(message?.extMap?.get("button_message"))
         }
         // A missing background_message shows as empty text.
         helper.setText(R.id.tvContent, message?.extMap?.get("background_message")?.toString().orEmpty())
