@@ -28,7 +28,7 @@ class RemindCreatePartyGroupNotifyProvider(dataBus: DataBus) : MsgProvider(dataB
         if (gidLong) {
             tvRemind?.setInvalidText("已创建")
         } else {
-            tvRemind?.setClickableText(message?.extMap?.get("button_message").toString())
+            tvRemind?.setClickableText(message?.extMap?.get("button_message"))
         }
         helper.setText(
             R.id.tvContent,
