@@ -170,6 +170,7 @@ class BidderView @JvmOverloads constructor(
                 .load(info.auctionUserFrameUrl)
                 .into(findViewById<ImageView>(R.id.imgHead))
         } else {
+            findViewById<ImageView>(R.id.imgHead)?.let { if (!GlideUtils.isActivityFinished(context)) Glide.with(this).clear(it) }
             findViewById<ImageView>(R.id.imgHead)?.setImageDrawable(null)
         }
     }
@@ -184,6 +185,7 @@ class BidderView @JvmOverloads constructor(
         clearBackgroundLoad()
         findViewById<TextView>(R.id.tvBidderMoney)?.letGone()
         findViewById<View>(R.id.vBackGround)?.setBackgroundResource(backgroundRes)
+        findViewById<ImageView>(R.id.imgHead)?.let { if (!GlideUtils.isActivityFinished(context)) Glide.with(this).clear(it) }
         findViewById<ImageView>(R.id.imgHead)?.setImageDrawable(null)
     }
 }
