@@ -310,12 +310,12 @@ class BackgroundPageFragment : BaseKotlinFragment() {
             // column index in the three-column grid
             val position = parent.getChildAdapterPosition(view) % 3
 
-            // The first column gets 16dp on the left and 8dp on the right, the middle column 8dp
-            // on both sides, and the last column 16dp on the right.
+            // The first column gets 16dp on the left, the middle column 8dp on both sides, and the
+            // last column 16dp on the right.
             when (position){
                 0 ->{
                     outRect.left = space2
-                    outRect.right = space
+                    outRect.right = 0
                 }
                 2 ->{
                     outRect.right = space2
