@@ -312,7 +312,7 @@ class RingHouseFragment : BaseKotlinFragment(), IPageParams, ICardLifecycle,
                     // if the model itself was changed by the relation call.
                     relationViewModel.followUser(userId, object : RingNetCallback<Any?>() {
                         override fun onNext(t: Any?) {
-                            requireView().findViewById<RingHouseStateView>(R.id.ringHouseStateView)
+                            view?.findViewById<RingHouseStateView>(R.id.ringHouseStateView)
                                 ?.bindOwnerUser(slideRoomData?.ownerUserModel)
                         }
                     })
@@ -321,7 +321,7 @@ class RingHouseFragment : BaseKotlinFragment(), IPageParams, ICardLifecycle,
                 override fun onUnFollowUser(userId: String) {
                     relationViewModel.unFollowUser(userId, object : RingNetCallback<Any?>() {
                         override fun onNext(t: Any?) {
-                            requireView().findViewById<RingHouseStateView>(R.id.ringHouseStateView)
+                            view?.findViewById<RingHouseStateView>(R.id.ringHouseStateView)
                                 ?.bindOwnerUser(slideRoomData?.ownerUserModel)
                         }
                     })
