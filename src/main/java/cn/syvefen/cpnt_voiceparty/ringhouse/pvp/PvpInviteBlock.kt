@@ -62,7 +62,7 @@ class PvpInviteBlock(private val blockContainer: Container) : RingHouseBlock(blo
                 cancelListener = {
                     PvpTrack.trackClickPvp(
                         blockContainer.dataBus,
-                        "yaoqing_caisaishenqingtanchuang_hulve "
+                        "yaoqing_caisaishenqingtanchuang_hulve"
                     )
                 }
             }
