@@ -163,9 +163,9 @@ class CreateChatRoomRouter {
 
                         override fun onNext(data: GroupBaseResultBean?) {
                             if (data != null && data.result) {
-                                // Called without isSlideRoom, so group rooms are always tracked as
-                                // the non-slide create event.
-                                doCreateWork()
+                                // isSlideRoom is passed on so group rooms are tracked with the
+                                // matching create event.
+                                doCreateWork(isSlideRoom)
                             } else if (data?.failedCode == 6) {
                                 getFragmentManager()?.let {
                                     RingDialog.build(RingDialog.AttributeConfig().apply {
@@ -240,7 +240,7 @@ class CreateChatRoomRouter {
     private fun getFragmentManager(): FragmentManager? {
         // Uses the top activity; a dialog is shown only when it is a FragmentActivity, otherwise
         // the dialog is skipped.
-        val activity = AppListenerHelper.getTopActivity() as FragmentActivity?
+        val activity = AppListenerHelper.getTopActivity() as? FragmentActivity
         return activity?.supportFragmentManager
     }
 
