@@ -130,7 +130,7 @@ class RingHouseCreatedInviteDialog(var dataBus: DataBus?, var data: List<RecallB
             // shared link flow below never runs for it.
             if (shareUrl == 19) {
                 LiveApi.copyPassphrase(getRingHouseDriver(dataBus)?.getRoomId())
-                    .autoBindLifecycle<HttpResult<PassPhraseBean>>(activity)
+                    .autoBindLifecycle<HttpResult<PassPhraseBean>>(this)
                     .subscribeWith(HttpSubscriber.create(object : SimpleHttpCallback<PassPhraseBean>() {
                         override fun onError(code: Int, message: String?) {
                             super.onError(code, message)
