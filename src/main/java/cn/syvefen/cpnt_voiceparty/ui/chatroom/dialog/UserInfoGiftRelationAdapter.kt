@@ -131,8 +131,9 @@ class UserInfoGiftRelationAdapter : BaseMultiItemQuickAdapter<GiftUserRelationGi
 
         // Both day and night URLs must be present; if either is missing the default rounded shape
         // is used even when the other mode's picture exists.
+        (rlGiftBg.getTag(R.id.rl_gift_bg) as? SimpleTarget<*>)?.let { Glide.with(context).clear(it) }
         if (!item.dayBgPicUrl.isNullOrEmpty() && !item.nightBgPicUrl.isNullOrEmpty()) {
-            Glide.with(context).asDrawable()
+            val target = Glide.with(context).asDrawable()
                 .override(dp(85), dp(96))
                 .load(
                     if (SPUtils.getBoolean(R.string.sp_night_mode)) {
@@ -148,6 +149,7 @@ class UserInfoGiftRelationAdapter : BaseMultiItemQuickAdapter<GiftUserRelationGi
 
                     override fun onLoadCleared(placeholder: Drawable?) {}
                 })
+            rlGiftBg.setTag(R.id.rl_gift_bg, target)
         } else {
             rlGiftBg.setBackgroundResource(R.drawable.shape_rect_s07_coner_12)
         }
@@ -177,10 +179,9 @@ class UserInfoGiftRelationAdapter : BaseMultiItemQuickAdapter<GiftUserRelationGi
                 text.append(item.commodityName)
                 text.append(keyword)
                 val spannableString = SpannableString(text)
-                // The span starts at the first "x" anywhere in the combined text, so a commodity
-                // name that itself contains an "x" moves the colored range onto the name instead
-                // of the amount suffix.
-                val index = text.indexOf("x")
+                // The span starts at the first "x" after the commodity name, so an "x" inside the
+                // name does not move the colored range off the amount suffix.
+                val index = text.indexOf("x", item.commodityName?.length ?: 0)
                 if (index > -1) {
                     spannableString.setSpan(
                         ForegroundColorSpan(
