@@ -134,7 +134,7 @@ class RingVideoPartyItemFragment : BaseVideoPartyListFragment<RingVideoPartyList
     }
 
     private fun observeViewModel() {
-        viewModel.videoPartyRoomLiveData.observe(this) {
+        viewModel.videoPartyRoomLiveData.observe(viewLifecycleOwner) {
             if (it == null) {
                 // Types 1–3 replace the list, so a failure shows the empty view with an error
                 // text. Load-more (type 4) only marks the page as failed and keeps the loaded
@@ -199,7 +199,7 @@ class RingVideoPartyItemFragment : BaseVideoPartyListFragment<RingVideoPartyList
         }
         // The rank bar is reused as the header view, and the list scrolls to the top so the header
         // is visible.
-        viewModel.videoPartyGiftRankBar.observe(this) {
+        viewModel.videoPartyGiftRankBar.observe(viewLifecycleOwner) {
             if (it != null) {
                 val view = buildPowerBandView()
                 if (view != null) {
