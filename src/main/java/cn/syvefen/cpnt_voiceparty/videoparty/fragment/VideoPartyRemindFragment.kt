@@ -46,7 +46,7 @@ class VideoPartyRemindFragment : BaseVideoPartyListFragment<RingVideoPartyFollow
 
     private fun observeViewModel() {
         // load types 1..3 replace the list, 4 appends the next page
-        viewModel.reminderRoomListLiveData.observe(this){
+        viewModel.reminderRoomListLiveData.observe(viewLifecycleOwner){
             if (it == null) {
                 // A null result on a replacing load clears the list and shows the empty view; on
                 // load type 1 this branch calls hideLoading, like the other branches.
