@@ -58,7 +58,7 @@ class VideoPartyFollowFragment : BaseVideoPartyListFragment<RingVideoPartyFollow
     }
 
     private fun observeViewModel() {
-        viewModel.reminderRoomListLiveData.observe(this) {
+        viewModel.reminderRoomListLiveData.observe(viewLifecycleOwner) {
             partyRemindView.bindData(it)
             // 派对提醒条本次进程只曝光一次
             if (!isRemindExp) {
@@ -66,7 +66,7 @@ class VideoPartyFollowFragment : BaseVideoPartyListFragment<RingVideoPartyFollow
                 partyRemindView.trackRemindPartyExp()
             }
         }
-        viewModel.followRoomListLiveData.observe(this) {
+        viewModel.followRoomListLiveData.observe(viewLifecycleOwner) {
             if (it == null) { // 网络异常
                 when (mLoadType) {
                     in 1..3 -> {
