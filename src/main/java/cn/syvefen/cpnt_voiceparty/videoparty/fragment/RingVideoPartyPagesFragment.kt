@@ -67,11 +67,11 @@ class RingVideoPartyPagesFragment : LazyFragment<IPresenter>() {
     }
 
     private fun initObserver() {
-        partyListVM.videoPartyCategoryListLiveData.observe(this) {
+        partyListVM.videoPartyCategoryListLiveData.observe(viewLifecycleOwner) {
             it?.let { onLoadClassify(it.filterNotNull()) }
         }
 
-        partyListVM.randomRoomInfoData.observe(this) {
+        partyListVM.randomRoomInfoData.observe(viewLifecycleOwner) {
             if (it?.status == DataStatus.SUCCESS) {
                 it.data?.let {
                     // A successful response with no room id leaves the user where they are and
@@ -84,7 +84,7 @@ class RingVideoPartyPagesFragment : LazyFragment<IPresenter>() {
             }
         }
 
-        partyListVM.videoPartyUserInfoLiveData.observe(this) {
+        partyListVM.videoPartyUserInfoLiveData.observe(viewLifecycleOwner) {
             it?.let {
                 // The flag key is per user, so each account sees the newcomer guide once on this
                 // device; it is stored when the dialog is shown, not when it is started.
@@ -101,7 +101,7 @@ class RingVideoPartyPagesFragment : LazyFragment<IPresenter>() {
             }
         }
 
-        partyListVM.entrySwitchData.observe(this) {
+        partyListVM.entrySwitchData.observe(viewLifecycleOwner) {
             if (it?.status == DataStatus.SUCCESS) {
                 it.data?.let {
                     // Only the "videoFieldLevel" entry decides the nobility dialog; a missing
