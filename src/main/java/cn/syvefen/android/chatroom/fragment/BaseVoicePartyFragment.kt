@@ -231,7 +231,7 @@ abstract class BaseVoicePartyFragment<T : BaseVoicePartyViewModel> : BaseKotlinF
         // The view model is created here, after the views exist, so subclasses that override this
         // should keep this assignment.
         mViewModel = createViewModel()
-        mViewModel?.requestCountLiveData?.observe(this@BaseVoicePartyFragment, {
+        mViewModel?.requestCountLiveData?.observe(viewLifecycleOwner, {
             // Only a pull-to-refresh load stops the swipe spinner; other load types leave it
             // alone.
             if (mLoadType == LOAD_TYPE_PULL_TO_REFRESH) {
