@@ -403,7 +403,7 @@ class VoicePartyItemFragment : BaseVoicePartyFragment<ChatRoomViewModel>() {
     override fun observeViewModel() {
         super.observeViewModel()
         if (mChatRoomSource == 3) {
-            mViewModel?.powerBandInfoLiveData?.observe(this) {
+            mViewModel?.powerBandInfoLiveData?.observe(viewLifecycleOwner) {
                 // isPowerBandSuccess records whether the last power band response was non-null.
                 isPowerBandSuccess = it != null
                 if (it != null) {
@@ -434,7 +434,7 @@ class VoicePartyItemFragment : BaseVoicePartyFragment<ChatRoomViewModel>() {
         }
 
         if (mClassifyCode == 12) {
-            mViewModel?.classifyPlayLiveData?.observe(this) {
+            mViewModel?.classifyPlayLiveData?.observe(viewLifecycleOwner) {
                 if (it == null || it.isEmpty()) {
                     SLogApi.e("VoicePartyItemFragment load play type list", "api 接口返回结果为空")
                     return@observe
@@ -447,7 +447,7 @@ class VoicePartyItemFragment : BaseVoicePartyFragment<ChatRoomViewModel>() {
         }
 
         // 请求结束后停止下拉刷新
-        mViewModel?.requestCountLiveData?.observe(this) {
+        mViewModel?.requestCountLiveData?.observe(viewLifecycleOwner) {
             // Only pull-to-refresh stops the refresh spinner, and never on the planet page.
             if (mLoadType == 2
                 && mChatRoomSource != 1
@@ -458,7 +458,7 @@ class VoicePartyItemFragment : BaseVoicePartyFragment<ChatRoomViewModel>() {
             }
         }
         //房间列表
-        mViewModel?.chatRoomLiveData?.observe(this) {
+        mViewModel?.chatRoomLiveData?.observe(viewLifecycleOwner) {
             if (it == null) {
                 // A null response clears the list and shows the empty view for first load, refresh
                 // and tab switch, while a load-more is marked as failed so it can be retried.
