@@ -379,16 +379,16 @@ class RingGiftPlugin(private val engine: FlutterEngine) : FlutterPlugin {
             binding.binaryMessenger,
             "ring_channel_gift"
         )
-        // Dispatch for every gift-channel call. Several branches never call result.success,
-        // including open_charge_vc, rank list, guard alert, barrage, user enter and level up. The
-        // teenageMode check also answers only when the action matches.
+        // Dispatch for every gift-channel call. The teenageMode check answers only when the
+        // action matches.
         giftChannel?.setMethodCallHandler { call, result ->
             if ("ring_flutter_gift_pop" == call.method) {
                 val action = call.argument<String>("action")
-                // "close" dismisses the panel without replying to Flutter.
+                // "close" dismisses the panel and replies to Flutter.
                 if ("close" == action) {
                     giftDialog?.dismiss()
                     giftDialog = null
+                    result.success(null)
                     return@setMethodCallHandler
                 }
                 val activity =
@@ -587,6 +587,7 @@ class RingGiftPlugin(private val engine: FlutterEngine) : FlutterPlugin {
                         buildGiftTransmitInfo(gift, maxComboValue!!)
                     )
                 }
+                result.success(null)
             } else if ("ring_flutter_gift_open_charge_vc" == call.method) {
                 val ownerIdEcpt = call.argument<String>("ownerIdEcpt")
                 val sourceCode = call.argument<Int>("sourceCode")
@@ -599,6 +600,7 @@ class RingGiftPlugin(private val engine: FlutterEngine) : FlutterPlugin {
                 // they are. A missing sourceCode becomes the string "null".
                 payEvent.payStatus = 3
                 PayKit.openRechargePage(payEvent)
+                result.success(null)
             } else if ("ring_flutter_gift" == call.method) {
                 val arguments = call.argument<String>("action")
                 if (arguments == "teenageMode") {
@@ -638,7 +640,8 @@ class RingGiftPlugin(private val engine: FlutterEngine) : FlutterPlugin {
                 result.success(null)
             } else if ("ring_flutter_gift_dispose" == call.method) {
                 // This is the teardown for state created on demand: the container, the EventBus
-                // registration and the open panel. onDetachedFromEngine does none of it.
+                // registration and the open panel. onDetachedFromEngine only drops the EventBus
+                // registration.
                 flutterContainer?.onDestroy()
                 flutterContainer = null
                 if (EventBus.getDefault().isRegistered(this)) {
@@ -658,6 +661,7 @@ class RingGiftPlugin(private val engine: FlutterEngine) : FlutterPlugin {
                 } else {
                     ChatRoomRouter.openH5Router(jumpUrl)
                 }
+                result.success(null)
             } else if ("ring_flutter_guard_view" == call.method) {
                 val arguments = call.arguments as Map<String, Any?>
                 showReceivedPendantGift(arguments)
@@ -670,9 +674,11 @@ class RingGiftPlugin(private val engine: FlutterEngine) : FlutterPlugin {
                 )
             } else if ("ring_flutter_gift_set_need_show_guard_alert" == call.method) {
                 SwitchUtil.updateShowPendentTip()
+                result.success(null)
             } else if ("ring_flutter_gift_open_guard_alert" == call.method) {
                 val arguments = call.arguments as Map<String, Any?>
                 showPendantAlert(arguments)
+                result.success(null)
             } else if ("ring_flutter_videoparty_barrage" == call.method) {
                 try {
                     val params = call.arguments as Map<String, Any?>
@@ -681,6 +687,7 @@ class RingGiftPlugin(private val engine: FlutterEngine) : FlutterPlugin {
                 } catch (e: Exception) {
                     e.printStackTrace()
                 }
+                result.success(null)
             } else if ("ring_flutter_videoparty_user_enter" == call.method) {
                 try {
                     val params = call.arguments as Map<String, Any?>
@@ -707,6 +714,7 @@ class RingGiftPlugin(private val engine: FlutterEngine) : FlutterPlugin {
                 } catch (e: Exception) {
                     e.printStackTrace()
                 }
+                result.success(null)
             } else if ("ring_flutter_videoparty_userlevel_up" == call.method) {
                 try {
                     val params = call.arguments as Map<String, Any?>
@@ -715,6 +723,7 @@ class RingGiftPlugin(private val engine: FlutterEngine) : FlutterPlugin {
                 } catch (e: Exception) {
                     e.printStackTrace()
                 }
+                result.success(null)
             } else {
                 result.notImplemented()
             }
@@ -761,6 +770,10 @@ class RingGiftPlugin(private val engine: FlutterEngine) : FlutterPlugin {
     }
 
     override fun onDetachedFromEngine(binding: FlutterPlugin.FlutterPluginBinding) {
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this)
+        }
+        giftChannel?.setMethodCallHandler(null)
     }
 
     inner class RingVideoPartyGiftContainer : Container {
