@@ -64,8 +64,7 @@ public class RowChatRoomGiveFourLeaf extends RowChatRoom<RowChatRoomGiveFourLeaf
             getterAvatar = roomMap.get("getterAvatar");
         }
         try {
-            // A missing sender name clears the text; a missing getter name leaves the previous
-            // row's text in the reused view rather than clearing it.
+            // A missing name clears the text, so a reused view shows no previous row's name.
             if (!StringUtils.isEmpty(senderName)) {
                 holder.tvSignatureNameSender.setText(senderName);
             } else {
@@ -73,6 +72,8 @@ public class RowChatRoomGiveFourLeaf extends RowChatRoom<RowChatRoomGiveFourLeaf
             }
             if (!StringUtils.isEmpty(getterName)) {
                 holder.tvSignatureNameGetter.setText(getterName);
+            } else {
+                holder.tvSignatureNameGetter.setText("");
             }
 
             if (!StringUtils.isEmpty(senderAvatar)) {
