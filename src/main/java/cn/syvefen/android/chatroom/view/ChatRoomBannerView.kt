@@ -237,10 +237,11 @@ class ChatRoomBannerView @JvmOverloads constructor(context: Context, attrs: Attr
                     }
                     addDots(list)
                     // With one page, onPageSelected never fires, so the exposure is tracked here
-                    // instead. This one is not marked exposed, so a rebind tracks it again.
+                    // instead. This one is marked exposed, so a rebind does not track it again.
                     if (list.size == 1) {
-                        list[0]?.let {
+                        list[0]?.takeIf { !it.isExposed }?.let {
                             SceneTrackUtils.track_Reach_Strategy_Position_Expose(it.id, it.positionDetailCode)
+                            it.isExposed = true
                         }
                     }
                 }
