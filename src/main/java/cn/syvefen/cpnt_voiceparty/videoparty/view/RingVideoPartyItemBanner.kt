@@ -171,11 +171,12 @@ class RingVideoPartyItemBanner @JvmOverloads constructor(
                 addDots(operations)
                 // With a single item no page change is ever selected, so its exposure is reported
                 // here; with two or more it is left to onPageSelected.
-                if (operations.size == 1) {
+                if (operations.size == 1 && !operations[0].isExposed) {
                     SceneTrackUtils.track_Reach_Strategy_Position_Expose(
                         operations[0].id,
                         operations[0].positionDetailCode
                     )
+                    operations[0].isExposed = true
                 }
             }
 
