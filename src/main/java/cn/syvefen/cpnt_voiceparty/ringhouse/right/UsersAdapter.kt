@@ -627,9 +627,9 @@ class UsersAdapter(
                                                 viewHolder.lottieSoundWave, user.consumeLevel
                                             )
                                             viewHolder.lottieSoundWave.playAnimation()
-                                            // A new listener is added each time the wave starts
-                                            // and none is removed here. Each one only sets
-                                            // visibility, so repeats set the same values.
+                                            // Earlier listeners are removed before one is added,
+                                            // so a reused row keeps a single end listener.
+                                            viewHolder.lottieSoundWave.removeAllAnimatorListeners()
                                             viewHolder.lottieSoundWave.addAnimatorListener(
                                                 object : AnimatorListenerAdapter() {
                                                     override fun onAnimationEnd(animation: Animator) {
