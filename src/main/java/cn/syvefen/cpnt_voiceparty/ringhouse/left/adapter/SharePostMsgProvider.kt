@@ -45,20 +45,26 @@ class SharePostMsgProvider(dataBus: DataBus) : MsgProvider(dataBus) {
         // last bound.
         try {
             val friendHolder = helper as ShareViewHolder
+            // The row is reset first, so an early return below leaves no previous post on a
+            // recycled view.
+            helper.tvName.text = ""
+            /**渲染动态**/
+            helper.attachContainer.removeAllViews()
+            friendHolder.expandableTextView.setText("")
+            friendHolder.sign.text = ""
+            friendHolder.location.text = ""
+            friendHolder.header.setImageDrawable(null)
+            helper.tvSeeDetail.setOnClickListener(null)
             val extMap = message?.extMap
             val content =
                 extMap?.get("content") ?: ""
             if (TextUtils.isEmpty(content)) {
-                // Empty content returns before binding, so a recycled view keeps the previous
-                // post's name and attachments.
                 return
             }
             val post: Post = Gson().fromJson(content, Post::class.java) ?: return
 
             // A missing nickName shows ":".
             helper.tvName.text = extMap?.get("nickName") ?: ":"
-            /**渲染动态**/
-            helper.attachContainer.removeAllViews()
             // The post view service may be absent. In that case the attachments stay empty because
             // they were cleared above.
             val guest1 = RingRouter.instance().service(IPostViewHelperService::class.java)
