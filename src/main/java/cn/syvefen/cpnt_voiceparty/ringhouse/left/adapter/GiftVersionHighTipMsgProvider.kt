@@ -32,12 +32,12 @@ class GiftVersionHighTipMsgProvider(dataBus:DataBus):MsgProvider(dataBus) {
     override val layoutId: Int get() = R.layout.c_vp_item_msg_provider_gift_version_high_tip
 
     override fun convert(helper: BaseViewHolder, item: RoomMsgEntity) {
-        // super.convert fills message. Every early return below leaves the holder showing whatever
-        // it last displayed.
+        // super.convert fills message. The text is cleared first, so an early return below leaves
+        // no earlier message's tip in a recycled holder.
         super.convert(helper, item)
         try {
-            // A missing message, extMap, tip or sender JSON ends the bind without touching any
-            // view.
+            helper.getView<EmojiTextView>(R.id.tvContent).text = ""
+            // A missing message, extMap, tip or sender JSON ends the bind with the text cleared.
             val entityTmp = message ?: return
             val extMap = entityTmp.extMap ?: return
             val tip = extMap["gift_version_tip"] ?: ""
@@ -49,7 +49,7 @@ class GiftVersionHighTipMsgProvider(dataBus:DataBus):MsgProvider(dataBus) {
             sendInfo?.let {
                 val tvContent = helper.getView<EmojiTextView>(R.id.tvContent)
                 val tvUpdate = helper.getView<TextView>(R.id.tvUpdate)
-                val nickName = it.signature
+                val nickName = it.signature ?: ""
                 if (!TextUtils.isEmpty(tip)) {
                     // Only the "nickname:  " prefix, including its two spaces, is shrunk to 13 dp
                     // and greyed. The tip keeps the view's own size.
