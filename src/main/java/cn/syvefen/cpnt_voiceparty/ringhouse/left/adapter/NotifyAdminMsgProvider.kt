@@ -39,7 +39,6 @@ class NotifyAdminMsgProvider(dataBus: DataBus) : MsgProvider(dataBus) {
                 tvContent?.textSize?.toInt() ?: 0
             )
         tvContent?.setText(span, TextView.BufferType.SPANNABLE)
-        tvContent?.text = realContent
     }
 
 }
