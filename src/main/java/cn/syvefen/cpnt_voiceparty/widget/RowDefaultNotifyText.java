@@ -64,9 +64,6 @@ public class RowDefaultNotifyText extends RowChatRoom<RowDefaultNotifyText.ViewH
                 // surrounding text.
                 Spannable span = EaseSmileUtils.getSmiledText(context, content, (int) holder.contentView.getTextSize());
                 holder.contentView.setText(span, TextView.BufferType.SPANNABLE);
-                // This plain setText replaces the spannable set just above, so the shown text is
-                // the raw content.
-                holder.contentView.setText(content);
             }
         } catch (Exception e) {
 
