@@ -86,7 +86,6 @@ class GiftKeepHitView @JvmOverloads constructor(
             deductionObserver!!.dispose()
         }
         deductionObserver = null
-        multiKnockModelList?.clear()
         multiKnockModelList = null
         if (!ListUtils.isEmpty(smallComboList)) {
             smallComboList.clear()
@@ -94,10 +93,15 @@ class GiftKeepHitView @JvmOverloads constructor(
         this.giftKeepHitCallBack = null
     }
 
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        if (smallComboList.isEmpty()) {
+            smallComboList.addAll(listOf(binding.tvComboOne, binding.tvComboTwo, binding.tvComboThree, binding.tvComboFour))
+        }
+    }
+
     override fun onDetachedFromWindow() {
         super.onDetachedFromWindow()
-        // Detaching empties the view list, so later putDataToView calls show no presets on this
-        // instance.
         smallComboList.clear()
     }
 
@@ -113,19 +117,25 @@ class GiftKeepHitView @JvmOverloads constructor(
             //点击震动幅度
             startShakeByProperty(binding.tvBigCombo, binding.cpbTime, 1.2f, 200)
             // lastClickNum 标记超过2秒发送事件
-            if (chatRoomHeartFeltGiftEvent.newGiftInfo.firstCategory == "970" && lastClickNum == 0) {
+            synchronized(this@GiftKeepHitView) {
+            if (chatRoomHeartFeltGiftEvent.newGiftInfo.firstCategory == "970" && lastClickNum == 0 && currentClickNum < hitNum) {
                 LightExecutor.executeDelay(object : MateRunnable("GiftKeepHit") {
                     override fun execute() {
+                        synchronized(this@GiftKeepHitView) {
                         chatRoomHeartFeltGiftEvent.comboCount = lastClickNum
                         chatRoomHeartFeltGiftEvent.timeOutCombo = true
                         chatRoomHeartFeltGiftEvent.notStopFly = true
                         MartianEvent.post(chatRoomHeartFeltGiftEvent)
                         //发送事件后，重置clickNum
                         lastClickNum = 0
+                        }
                     }
                 }, 2000)
             }
-            lastClickNum++
+            if (currentClickNum < hitNum) {
+                lastClickNum++
+            }
+            }
             currentClickNum++
             if (currentClickNum > hitNum) {
                 if (chatRoomHeartFeltGiftEvent.type == 1) {
