@@ -34,11 +34,12 @@ class RingVideoPartyGameApplyProvider : RingVideoPartyMsgProvider() {
             HeadHelper.setNewAvatar(this, avatarName, avatarColor)
         }
         tvNickname?.run {
-            // One watcher is reused across binds, yet it is added on every bind; the width and 255
-            // are passed as given.
+            // One watcher is reused across binds and removed before it is added, so a view holds it
+            // once; the width and 255 are passed as given.
             if (nicknameWatcher == null) {
                 nicknameWatcher = EmojiTextWatcher(this, ScreenUtils.dpToPx(1f).toInt(), 255)
             }
+            this.removeTextChangedListener(nicknameWatcher)
             this.addTextChangedListener(nicknameWatcher)
             // Enables tapping any link spans the emoji watcher may produce in the nickname.
             this.movementMethod = LinkMovementMethod.getInstance()
