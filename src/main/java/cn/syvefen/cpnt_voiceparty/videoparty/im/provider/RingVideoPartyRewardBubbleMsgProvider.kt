@@ -120,6 +120,7 @@ class RingVideoPartyRewardBubbleMsgProvider : RingVideoPartyMsgProvider() {
                     255
                 )
             }
+            removeTextChangedListener(nicknameWatcher)
             addTextChangedListener(nicknameWatcher)
             movementMethod = LinkMovementMethod.getInstance()
             setText(nickName)
