@@ -73,10 +73,9 @@ class CpNotifyMsgProvider(dataBus: DataBus) : MsgProvider(dataBus) {
         val linkUrl = message?.extMap?.get("linkUrl") ?: ""
         // The link line is added only when both linkText and linkUrl are non-empty.
         if (!TextUtils.isEmpty(linkText) && !TextUtils.isEmpty(linkUrl)) {
-            // The text is rebuilt from the plain string, so the smiley spans applied above are
-            // lost once a link is present.
+            // The text is rebuilt from the smiley-converted content set above.
             SpanUtils.with(tvContent)
-                .append(tvContent?.text.toString())
+                .append(smiledText)
                 .appendLine()
                 .append(linkText.toString())
                 .setForegroundColor(Color.parseColor("#FF9A22"))
