@@ -104,6 +104,8 @@ class TextMsgProvider(private val dataBus: DataBus) :
             val contentDescription = content.text.toString()
             // The accessibility text is the nickname followed by the shown message.
             content.contentDescription = ("ringer[" + tvNickname?.text + "]说：" + contentDescription)
+        } else {
+            helper.setText(R.id.tvContent, "")
         }
     }
 
