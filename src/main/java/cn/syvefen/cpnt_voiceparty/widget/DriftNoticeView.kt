@@ -189,13 +189,13 @@ class DriftNoticeView @JvmOverloads constructor(
             img.layoutParams = mlp
         }
 
-        // The container width set above is only a layout request, so this reads the width from the
-        // last layout pass; the screen width is the floor, so the notice always travels at least
-        // one screen width.
-        val transX = -maxOf(findViewById<ConstraintLayout>(R.id.container).width.toFloat(), screenWidth.toFloat())
-        // Duration follows distance at a fixed speed, so every notice moves at the same pace. For
-        // example, 1080 px / 0.12 px per ms = 9000 ms.
-        val duration = (abs(transX) / speed).toLong()
+        // The end point uses the container width just set; the screen width is the floor, so the
+        // notice always travels at least one screen width.
+        val transX = -maxOf((contentMargin + textWidth.toInt() + driftBgMargin).toFloat(), screenWidth.toFloat())
+        // Duration follows distance (from one screen width right to the end point) at a fixed
+        // speed, so every notice moves at the same pace. For example, (1080 + 1080) px / 0.12 px
+        // per ms = 18000 ms.
+        val duration = ((screenWidth + abs(transX)) / speed).toLong()
         mAnimator = ObjectAnimator.ofFloat(
             this@DriftNoticeView,
             "translationX",
