@@ -119,7 +119,7 @@ object ZoomOutManager {
                             if (CommonUtil.needShowAuctionWarning(driver)) {
                                 //展示竞拍提醒弹窗
                                 CommonUtil.showAuctionWarningDialog(
-                                    driver, true, (AppListenerHelper.getTopActivity() as FragmentActivity).supportFragmentManager,
+                                    driver, true, (AppListenerHelper.getTopActivity() as? FragmentActivity ?: return).supportFragmentManager,
                                     {
                                         //退出房间
                                         exitRoomFromLevitate()
