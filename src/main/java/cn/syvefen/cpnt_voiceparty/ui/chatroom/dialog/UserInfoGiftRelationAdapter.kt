@@ -69,8 +69,9 @@ class UserInfoGiftRelationAdapter : BaseMultiItemQuickAdapter<GiftUserRelationGi
 
         // With no icon URL the background is not reset and may still be the image of an earlier
         // item.
+        (rlGiftBg.getTag(R.id.rl_gift_bg) as? SimpleTarget<*>)?.let { Glide.with(context).clear(it) }
         if (!item.iconUrl.isNullOrEmpty()) {
-            GlideApp.with(context)
+            val target = GlideApp.with(context)
                 .load(item.iconUrl)
                 .override(dp(85), dp(96))
                 .centerCrop()
@@ -82,9 +83,12 @@ class UserInfoGiftRelationAdapter : BaseMultiItemQuickAdapter<GiftUserRelationGi
 
                     override fun onLoadCleared(placeholder: Drawable?) {}
                 })
+            rlGiftBg.setTag(R.id.rl_gift_bg, target)
         }
-        // A null side user leaves that avatar untouched, so it may still show a previous binding's
+        // Both avatars are hidden first, so a null side user does not show a previous binding's
         // head on a recycled holder.
+        avatar1.visibleOrGone(false)
+        avatar2.visibleOrGone(false)
         item.leftUser?.let {
             if (!TextUtils.isEmpty(it.avatarName)) {
                 avatar1.visibleOrGone(true)
