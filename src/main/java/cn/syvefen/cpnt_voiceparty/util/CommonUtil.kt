@@ -143,9 +143,8 @@ object CommonUtil {
                 val startIndex = getPosForIndex(spannableStringBuilder.toString(), "<chatRoomAt>", atIndex + 1)
                 val endIndex = getPosForIndex(spannableStringBuilder.toString(), "</chatRoomAt>", atIndex + 1)
                 val atContent = spannableStringBuilder.toString().substring(startIndex + "<chatRoomAt>".length, endIndex)
-                // Replaces every occurrence of that text in the whole string, not only the one
-                // inside the matched tag.
-                spannableStringBuilder = SpannableStringBuilder(spannableStringBuilder.toString().replace(atContent, "@我 "))
+                // Replaces only the text inside the matched tag.
+                spannableStringBuilder = SpannableStringBuilder(spannableStringBuilder.toString().replaceRange(startIndex + "<chatRoomAt>".length, endIndex, "@我 "))
             }
             // The first span starts where the first opening tag sits, and no tag text comes before
             // it, so this index stays valid once the tags are stripped.
@@ -167,10 +166,10 @@ object CommonUtil {
                         try {
                             (widget as TextView).setMovementMethod(LinkMovementMethod.getInstance())
                             widget.highlightColor = Color.TRANSPARENT //设置点击后的颜色为透明
-                            // The span at tag position i opens userIdList[i-1+1], so tag order
+                            // The span at tag position i opens userIdList[i-1], so tag order
                             // must match list order. A list shorter than the tag count throws
                             // here, and the catch swallows it.
-                            UserHomePageRouterUtil.goUserHomePage(userIdList[i], false, DataCenter.getUidEcptHash())
+                            UserHomePageRouterUtil.goUserHomePage(userIdList[i - 1], false, DataCenter.getUidEcptHash())
                         } catch (e: Exception) {
                         }
                     }
@@ -1019,9 +1018,9 @@ object CommonUtil {
                 text = if (value.contains(".")) {
                     value.substring(0, value.indexOf("."))
                 } else {
-                    // A whole number at or under 10000 is printed as a Double, so "500" becomes
-                    // "500.0". "500.7" is cut to "500" without rounding.
-                    valueAvatar.toString()
+                    // A whole number at or under 10000 is printed as an integer, so "500" stays
+                    // "500". "500.7" is cut to "500" without rounding.
+                    valueAvatar.toLong().toString()
                 }
             } else {
                 val df = DecimalFormat("0.00")
@@ -1382,10 +1381,11 @@ object CommonUtil {
             val br = BufferedReader(fr)
             var hardware = ""
             var line :String?= ""
-            // Only the last line of /proc/cpuinfo is kept, so the name is found only when
-            // "Hardware" is on the last line.
-            while (br.readLine().also { line = it } != null){
-                hardware = line.toString()
+            // The line of /proc/cpuinfo that holds "Hardware" is kept.
+            br.use {
+                while (br.readLine().also { line = it } != null){
+                    if (line.toString().contains("Hardware")) hardware = line.toString()
+                }
             }
             if (hardware.contains("Hardware")){
                 // If the line has no ':' followed by whitespace, [1] throws IndexOutOfBounds,
