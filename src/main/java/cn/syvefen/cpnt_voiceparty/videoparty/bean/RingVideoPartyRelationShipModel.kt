@@ -5,12 +5,10 @@ import android.os.Parcelable
 import kotlinx.android.parcel.Parcelize
 
 @Parcelize
-class RingVideoPartyRelationShipModel : Parcelable {
+class RingVideoPartyRelationShipModel(
     /**
-     * Both flags start false; Parcelize only writes constructor properties, so these two are not
-     * carried in the parcel.
+     * Both flags start false.
      */
-    var follow = false
-    var reminded = false
-
-}
+    var follow: Boolean = false,
+    var reminded: Boolean = false
+) : Parcelable
