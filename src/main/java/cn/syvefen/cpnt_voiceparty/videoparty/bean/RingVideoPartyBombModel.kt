@@ -5,7 +5,15 @@ import android.os.Parcelable
 import kotlinx.android.parcel.Parcelize
 
 @Parcelize
-class RingVideoPartyBombModel: Parcelable {
+class RingVideoPartyBombModel(
+    var actionType:Int = 0,
+    /**
+     * Null when the payload carries no game id.
+     */
+    var curGameId:Int?=null,
+    var dataDTO: RingVideoPartyBombInfoModel?=null,
+    var statusDTO: RingVideoPartyBombStatusModel?=null
+): Parcelable {
     /**
      * Values for actionType; each one selects whether dataDTO or statusDTO carries the payload.
      */
@@ -15,11 +23,4 @@ class RingVideoPartyBombModel: Parcelable {
         const val ACTION_TYPE_UPDATE_DATA = 3
         const val ACTION_TYPE_UPDATE_STATUS = 4
     }
-    var actionType:Int = 0
-    /**
-     * Null when the payload carries no game id.
-     */
-    var curGameId:Int?=null
-    var dataDTO: RingVideoPartyBombInfoModel?=null
-    var statusDTO: RingVideoPartyBombStatusModel?=null
 }

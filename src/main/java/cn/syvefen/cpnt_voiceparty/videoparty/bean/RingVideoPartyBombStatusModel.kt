@@ -5,12 +5,13 @@ import android.os.Parcelable
 import kotlinx.android.parcel.Parcelize
 
 @Parcelize
-class RingVideoPartyBombStatusModel: Parcelable {
-    var roundNo:String?=null
-    var status:Int = 0
-    var actionType:String?=null
-    var startTime:Long = 0
+class RingVideoPartyBombStatusModel(
+    var roundNo:String?=null,
+    var status:Int = 0,
+    var actionType:String?=null,
+    var startTime:Long = 0,
     var endTime:Long = 0
+): Parcelable {
 
     /**
      * Equality ignores endTime, so updates that only move endTime compare equal to the previous
