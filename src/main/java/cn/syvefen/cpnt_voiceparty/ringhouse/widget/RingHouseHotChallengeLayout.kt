@@ -433,6 +433,7 @@ class RingHouseHotChallengeLayout @JvmOverloads constructor(
             visibleOrGone(true)
             RoomAnimUtil.setCompleteLottieRes(value, false, this)
             playAnimation()
+            removeAllAnimatorListeners()
             // This hides the animation view again once playback ends.
             addAnimatorListener(object : AnimatorListenerAdapter() {
                 override fun onAnimationEnd(animation: Animator) {
