@@ -698,9 +698,8 @@ class RingGiftPlugin(private val engine: FlutterEngine) : FlutterPlugin {
                     model.signature = data["signature"]
                     model.avatarName = data["avatarName"]
                     model.avatarColor = data["avatarColor"]
-                    // A consumeLevel that is not numeric throws NumberFormatException. The catch
-                    // below swallows it, and no notice is sent.
-                    model.consumeLevel = data["consumeLevel"]?.toInt()
+                    // A consumeLevel that is not numeric leaves it null; the notice is still sent.
+                    model.consumeLevel = data["consumeLevel"]?.toIntOrNull()
                     model.content = data["content"]
                     model.bgUrl = data["bgUrl"]
                     val medalInfoStr = data["medalInfo"]
