@@ -47,6 +47,7 @@ import cn.syvefen.cpnt_voiceparty.R;
 import cn.syvefen.cpnt_voiceparty.bean.SearchChatRoomResult;
 import cn.syvefen.lib.basic.app.TestMartianApp;
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.loadmore.LoadMoreStatus;
 
 /**
  * Searching for a party room: the found rooms are listed; an 8-digit party number is looked up as a
@@ -59,6 +60,8 @@ public class SearchResultFragmentTest {
     private final MockWebServer server = new MockWebServer();
     private final List<RecordedRequest> sent = new ArrayList<>();
     private String searchAnswer;
+    private String laterAnswer;
+    private volatile int searches;
 
     @Before
     public void pointHostsAtServer() throws Exception {
@@ -69,7 +72,8 @@ public class SearchResultFragmentTest {
                     sent.add(request);
                 }
                 if (request.getRequestUrl().encodedPath().equals("/search/chatroom")) {
-                    return new MockResponse().setBody(searchAnswer);
+                    searches++;
+                    return new MockResponse().setBody(searches > 1 && laterAnswer != null ? laterAnswer : searchAnswer);
                 }
                 return new MockResponse().setBody("{\"code\":10002,\"message\":\"not served\"}");
             }
@@ -171,5 +175,24 @@ public class SearchResultFragmentTest {
         assertEquals("没有找到a very l...相关派对",
                 ((TextView) results.requireView().findViewById(R.id.tvEmptyContent)).getText().toString());
         assertEquals(View.GONE, results.requireView().findViewById(R.id.rvChatRoom).getVisibility());
+    }
+
+    @Test
+    public void aFailedNextPageKeepsTheFoundRoomsShown() throws Exception {
+        searchAnswer = "{\"code\":10001,\"message\":\"\",\"data\":{\"searchId\":\"s2\",\"hasMore\":true,"
+                + "\"searchChatRoomModels\":[{\"roomModel\":{\"id\":\"8801\",\"topic\":\"Karaoke night\"}},"
+                + "{\"roomModel\":{\"id\":\"8802\",\"topic\":\"Karaoke duets\"}}]}}";
+        laterAnswer = "{\"code\":10002,\"message\":\"busy\"}";
+        SearchResultFragment results = openSearch();
+        results.onSearch("karaoke", false);
+        View empty = results.requireView().findViewById(R.id.llEmpty);
+        // the end of the short list shows, so the next page is asked for, and that request fails
+        waitFor(() -> searches >= 2 && (empty.getVisibility() == View.VISIBLE
+                || listOf(results).getLoadMoreModule().getLoadMoreStatus() == LoadMoreStatus.Fail));
+
+        assertEquals(2, searches);
+        assertEquals(2, listOf(results).getData().size());
+        assertEquals(View.VISIBLE, results.requireView().findViewById(R.id.rvChatRoom).getVisibility());
+        assertEquals(View.GONE, empty.getVisibility());
     }
 }

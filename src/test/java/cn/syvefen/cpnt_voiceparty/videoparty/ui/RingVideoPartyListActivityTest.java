@@ -2,6 +2,7 @@ package cn.syvefen.cpnt_voiceparty.videoparty.ui;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -50,6 +51,7 @@ import cn.syvefen.android.lib.common.api.ApiConstants;
 import cn.syvefen.android.lib.common.utils.mmkv.SKV;
 import cn.syvefen.android.net.RingNet;
 import cn.syvefen.cpnt_voiceparty.R;
+import cn.syvefen.cpnt_voiceparty.videoparty.view.RingVideoPartyListLoadingView;
 
 /**
  * The video party list as its route ("/chat/videoRoomList") opens it: the listed rooms show as
@@ -138,6 +140,19 @@ public class RingVideoPartyListActivityTest {
         return null;
     }
 
+    /** The shown loading placeholder of the list, if any. */
+    private static View shownLoading(View view) {
+        if (view.getVisibility() != View.VISIBLE) return null;
+        if (view instanceof RingVideoPartyListLoadingView) return view;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = shownLoading(((ViewGroup) view).getChildAt(i));
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
     /** Taps the shown text, as a finger on it (or the row holding it) would. */
     private static boolean tap(View root, String text) {
         View v = shown(root, text);
@@ -193,5 +208,17 @@ public class RingVideoPartyListActivityTest {
         assertEquals("Late talk", body.getString("topic"));
         assertEquals(2, body.getInt("onlineType"));
         assertEquals(1, body.getInt("categoryId"));
+    }
+
+    @Test
+    public void failedFirstLoadShowsTheErrorWithoutTheLoadingPlaceholder() throws Exception {
+        answers.put("/video/room/queryRoomListV2", "{\"code\":10002,\"message\":\"busy\"}");
+        // from this test's application: the router keeps the context of the first test that set it up
+        RingRouter.instance().build("/chat/videoRoomList").navigate(RuntimeEnvironment.getApplication());
+        RingVideoPartyListActivity list = nextStarted(RingVideoPartyListActivity.class);
+        View root = list.getWindow().getDecorView();
+        waitFor(() -> shown(root, "派对列表加载失败") != null);
+        assertNotNull(shown(root, "派对列表加载失败"));
+        assertNull(shownLoading(root));
     }
 }

@@ -2,6 +2,7 @@ package cn.syvefen.cpnt_voiceparty.videoparty.view;
 
 import static org.junit.Assert.assertEquals;
 
+import android.view.View;
 import android.widget.TextView;
 
 import org.junit.Test;
@@ -28,5 +29,21 @@ public class RingVideoPartyItemBottomViewTest {
         view.showUserExtInfo(info);
 
         assertEquals("1.2万", ((TextView) view.findViewById(R.id.tvCount)).getText().toString());
+    }
+
+    @Test
+    public void rankArrivingAfterAHiddenOneIsShown() {
+        RingVideoPartyItemBottomView view = new RingVideoPartyItemBottomView(RuntimeEnvironment.getApplication());
+        RingVideoPartyUserExtInfo noRank = new RingVideoPartyUserExtInfo();
+        noRank.setTopValue(0);
+        view.showUserTopValue(noRank);
+        RingVideoPartyUserExtInfo ranked = new RingVideoPartyUserExtInfo();
+        ranked.setTopValue(5);
+
+        view.showUserTopValue(ranked);
+
+        TextView tvTop = view.findViewById(R.id.tvTop);
+        assertEquals(View.VISIBLE, tvTop.getVisibility());
+        assertEquals("TOP5", tvTop.getText().toString());
     }
 }

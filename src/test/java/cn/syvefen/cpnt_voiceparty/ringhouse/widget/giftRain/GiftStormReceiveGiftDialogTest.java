@@ -5,6 +5,8 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.os.Bundle;
+import android.os.Parcel;
 import android.view.View;
 import android.widget.TextView;
 
@@ -18,6 +20,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 
 import cn.brarilio.android.Tap;
@@ -70,6 +73,44 @@ public class GiftStormReceiveGiftDialogTest {
         Tap.on(dialog.getView().findViewById(R.id.btn_receive));
         ShadowLooper.idleMainLooper();
         assertFalse(dialog.isAdded());
+    }
+
+    @Test
+    public void prizesStillShowWhenTheRoomComesBackAfterTheAppWasClosed() {
+        GiftBean rose = new GiftBean();
+        rose.setPrizeName("Rose");
+        rose.setAmount(3);
+        rose.setMeasurePrice(10);
+        List<GiftBean> prizes = new ArrayList<>();
+        prizes.add(rose);
+        GiftStormBenefit benefit = new GiftStormBenefit();
+        benefit.setGrade(3);
+        benefit.setSuccess(true);
+        benefit.setPrizeList(prizes);
+        ActivityController<FragmentActivity> room = Robolectric.buildActivity(FragmentActivity.class).setup();
+        GiftStormReceiveGiftDialog.Companion.newInstance(benefit)
+                .show(room.get().getSupportFragmentManager(), "giftStorm");
+        ShadowLooper.idleMainLooper();
+
+        // the system stops the app in the background and brings the room back from its saved state
+        Bundle saved = new Bundle();
+        room.pause().stop().saveInstanceState(saved);
+        Parcel parcel = Parcel.obtain();
+        parcel.writeBundle(saved);
+        parcel.setDataPosition(0);
+        Bundle restored = parcel.readBundle(getClass().getClassLoader());
+        parcel.recycle();
+        FragmentActivity back = Robolectric.buildActivity(FragmentActivity.class).setup(restored).get();
+        ShadowLooper.idleMainLooper();
+        GiftStormReceiveGiftDialog dialog =
+                (GiftStormReceiveGiftDialog) back.getSupportFragmentManager().findFragmentByTag("giftStorm");
+
+        assertEquals("三级风暴开出了", text(dialog, R.id.title_text));
+        RecyclerView list = dialog.getView().findViewById(R.id.gift_list);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
+        list.layout(0, 0, 1080, list.getMeasuredHeight());
+        assertEquals("Rosex3", ((TextView) list.getChildAt(0).findViewById(R.id.gift_name)).getText().toString());
     }
 
     @Test
