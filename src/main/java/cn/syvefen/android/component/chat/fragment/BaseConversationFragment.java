@@ -4364,7 +4364,7 @@ public abstract class BaseConversationFragment extends BaseFragment<BaseConversa
                         });
             } else {
                 //Activity should be active before request permission. Or the app will crash
-                if (!GlideUtils.isActivityFinished(getActivity()) && (uri.contains(getContext().getPackageName()) || new RxPermissions(getActivity()).g(Manifest.permission.WRITE_EXTERNAL_STORAGE))) {
+                if (!GlideUtils.isActivityFinished(getActivity()) && (uri.contains(getContext().getPackageName()) || new RxPermissions(getActivity()).isGranted(Manifest.permission.WRITE_EXTERNAL_STORAGE))) {
                     // A missing file leaves the current background unchanged.
                     if(!FileHelper.isFileExists(CornerStone.getContext(),uri)){
                         return;
