@@ -88,11 +88,11 @@ public class ConversationListHeader extends LinearLayout {
         }
         // Every lookup goes through rootView, because a preloaded header is a separate child view,
         // while an inflated one is attached to this view and returned as this.
-        headerError = (View) rootView.findViewById(R.id.header_error);
-        headerSort = (View) rootView.findViewById(R.id.header_sort);
+        headerError = rootView.findViewById(R.id.header_error);
+        headerSort = rootView.findViewById(R.id.header_sort);
         ivSortIcon = rootView.findViewById(R.id.sortIcon);
 
-        headerNotice = (View) rootView.findViewById(R.id.header_system);
+        headerNotice = rootView.findViewById(R.id.header_system);
         headerRecommend =  (ViewGroup) rootView.findViewById(R.id.header_recommend);
         timeText = (TextView) rootView.findViewById(R.id.tv_time);
         /*
