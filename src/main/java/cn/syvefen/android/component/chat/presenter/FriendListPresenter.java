@@ -528,7 +528,7 @@ public class FriendListPresenter extends MartianPresenter<IListView, IModel> {
 
 
     public void refreshUser(String userId, ImUserBean userBase) {
-        ImUserBean newImUserBean = (ImUserBean) ConversationListData.getUserMap().get(userId);
+        ImUserBean newImUserBean = ConversationListData.getUserMap().get(userId);
         if (userBase != null) {
             if (userBase.intimacy == null && newImUserBean != null) {
                 userBase.intimacy = newImUserBean.intimacy;
@@ -1029,13 +1029,11 @@ public class FriendListPresenter extends MartianPresenter<IListView, IModel> {
 
 
     private ImUserBean getIMUserById(String userId) {
-        ImUserBean user = (ImUserBean) ConversationListData.getUserMap().get(userId);
-        return user;
+        return ConversationListData.getUserMap().get(userId);
     }
 
     private ImGroupBean getIMGroupById(String groupId) {
-        ImGroupBean group = (ImGroupBean) ConversationListData.getGroupMap().get(groupId);
-        return group;
+        return ConversationListData.getGroupMap().get(groupId);
     }
 
 
