@@ -215,7 +215,7 @@ public class Conversation {
             }
             if (newestReceived != null && newestReceived.getIsAck() == 0) {
                 ChatMessage chat = ChatMessage.create(toUserId);
-                chat.setMsgType(24);
+                chat.setMsgType(ChatMessage.MsgType.READALL);
                 ImMessage readAll = ImMessage.createChatSendMsg(chat, toUserId);
                 readAll.setMsgId(newestReceived.getMsgId());
                 readAll.putExt(ChatManager.KEY_IS_NOTIFY_READED, true);
@@ -246,7 +246,7 @@ public class Conversation {
             return;
         }
         ChatMessage chat = ChatMessage.create(toUserId);
-        chat.setMsgType(25);
+        chat.setMsgType(ChatMessage.MsgType.READ);
         ImMessage receipt = ImMessage.createChatSendMsg(chat, toUserId);
         receipt.setMsgId(readMsg.getMsgId());
         receipt.putExt(ChatManager.KEY_IS_NOTIFY_READED, true);
@@ -453,14 +453,14 @@ public class Conversation {
             return;
         }
         ChatMessage recall = ChatMessage.create(toUserId);
-        recall.setMsgType(9);
+        recall.setMsgType(ChatMessage.MsgType.RECALL);
         ImMessage command = ImMessage.createChatSendMsg(recall, toUserId);
         command.setMsgId(message.getMsgId());
         ChatManager.getInstance().sendCmdMessage(command);
 
         ImMessage recalled = message.shallowCopy();
         ChatMessage stored = ChatMessage.create(toUserId);
-        stored.setMsgType(9);
+        stored.setMsgType(ChatMessage.MsgType.RECALL);
         stored.setTransExtMap(message.getChatMessage().getTransExtMap());
         recalled.setChatMessage(stored);
         if (message.getChatMessage().getMsgType() != ChatMessage.MsgType.PROMPT) {
