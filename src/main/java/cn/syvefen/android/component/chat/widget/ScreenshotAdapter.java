@@ -263,10 +263,10 @@ public abstract class ScreenshotAdapter extends BaseTypeAdapter<ImMessage> imple
     }
 
     @Override
-    public void screenshot(Bitmap bitmap[], Bitmap bitmap2[], Callback callback) {
+    public void screenshot(Bitmap decorationBitmaps[], Bitmap portionBitmaps[], Callback callback) {
         // The cast requires the adapter's context to be an Activity. mBitmaps is null if no item
         // bitmap has been cached yet.
-        mScreenshotHandler.generatePreviewBitmap((Activity) mContext, mBitmaps, getSelectedList(), bitmap, bitmap2, callback);
+        mScreenshotHandler.generatePreviewBitmap((Activity) mContext, mBitmaps, getSelectedList(), decorationBitmaps, portionBitmaps, callback);
     }
 
     @Override
