@@ -184,7 +184,7 @@ class ShareView : View.OnClickListener {
         listener?.onShare(shareType)
         // Stops when ShareUtil.q rejects the activity and platform pair, including the null
         // platform case.
-        if (!ShareUtil.q(activity, platform)) return
+        if (!ShareUtil.isPlatformInstalled(activity, platform)) return
         if (bitmap != null) {
             shareBitmap(platform, bitmap)
         } else if (this.listener?.shareInfo != null) {

@@ -322,8 +322,8 @@ class InviteOffSiteFragment : BaseKotlinFragment() {
                     return@setOnShareItemClickListener
                 }
             }
-            val sharePlatform = ShareUtil.y(platformId)
-            if (!ShareUtil.q(activity, sharePlatform)) {
+            val sharePlatform = ShareUtil.getSharePlatform(platformId)
+            if (!ShareUtil.isPlatformInstalled(activity, sharePlatform)) {
                 return@setOnShareItemClickListener
             }
             shareLink(sharePlatform, mShareInfo)

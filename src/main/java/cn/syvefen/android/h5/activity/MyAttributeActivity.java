@@ -150,7 +150,7 @@ public class MyAttributeActivity extends BasePlatformActivity {
             shareInfo.setShareTitle((String) shareContent.get("title"));
             shareInfo.setShareContent((String) shareContent.get("desc"));
             ShareUtil shareUtil = new ShareUtil(this);
-            shareUtil.Y(shareInfo, (String) shareContent.get("channels"));
+            shareUtil.shareToChannels(shareInfo, (String) shareContent.get("channels"));
         } catch (Exception ignored) {
 
         }

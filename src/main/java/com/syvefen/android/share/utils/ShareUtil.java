@@ -107,10 +107,6 @@ public class ShareUtil {
         }
     }
 
-    public static SharePlatform y(int code) {
-        return getSharePlatform(code);
-    }
-
     public static int getPlatformCode(SharePlatform platform) {
         if (platform == null) {
             return -1;
@@ -169,10 +165,6 @@ public class ShareUtil {
     }
 
     public static boolean checkAppInstalled(Activity activity, SharePlatform platform) {
-        return checkInstalled(activity, platform, true);
-    }
-
-    public static boolean q(Activity activity, SharePlatform platform) {
         return checkInstalled(activity, platform, true);
     }
 
@@ -303,7 +295,7 @@ public class ShareUtil {
 
     /** Shares the link to a platform the user picks on the board. */
     public void share(ShareInfo info, String channel) {
-        Y(info, channel);
+        shareToChannels(info, channel);
     }
 
     public void shareWeb(final ShareInfo info, String title) {
@@ -315,7 +307,7 @@ public class ShareUtil {
     }
 
     /** Like shareWeb, offering only the channels named in channels ("WEIXIN,QQ,..."), if any. */
-    public void Y(final ShareInfo info, String channels) {
+    public void shareToChannels(final ShareInfo info, String channels) {
         if (info == null) {
             return;
         }
