@@ -1372,9 +1372,9 @@ public class H5Activity extends BaseActivity implements View.OnClickListener, Sh
     @SuppressLint("MissingSuperCall")
     public void onActivityResult(final int requestCode, final int resultCode, Intent data) {
         SLShareAPI.get(this).onActivityResult(requestCode, resultCode, data);
-        // 1000 is RESULT_LOAD_IMAGE. The pending chooser callback is always completed, with null
-        // when nothing was chosen, and then cleared.
-        if (requestCode == 1000) {
+        // The pending chooser callback is always completed, with null when nothing was chosen,
+        // and then cleared.
+        if (requestCode == RESULT_LOAD_IMAGE) {
             if (filePathCallback == null) {
                 return;
             }
@@ -1407,11 +1407,11 @@ public class H5Activity extends BaseActivity implements View.OnClickListener, Sh
             }
             filePathCallback = null;
         }
-        if (requestCode == 0) {
+        if (requestCode == EventModule.CAMERA_CODE) {
             handleCameraImage(resultCode);
         }
-        // 1102 is the friend picker. Cancelling tells the page -1 and clears the stored callback.
-        if (requestCode == 1102) {
+        // Cancelling the friend picker tells the page -1 and clears the stored callback.
+        if (requestCode == EventModule.SELECT_FRIEND_CODE) {
             if (resultCode == RESULT_OK) {
                 handleSelectFriend(data);
             } else {

@@ -440,7 +440,7 @@ public class H5PopActivity extends H5Activity {
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         // The share SDK sees every result first, whatever the request code.
         SLShareAPI.get(this).onActivityResult(requestCode, resultCode, data);
-        if (requestCode == 1101) {
+        if (requestCode == PhotoPickerActivity.REQUEST_CODE) {
             if (null == filePathCallback5) {
                 return;
             } else {
