@@ -28,8 +28,6 @@ class RingChargeDismissPlugin : FlutterPlugin {
     override fun onDetachedFromEngine(binding: FlutterPlugin.FlutterPluginBinding) {
         // The map is top-level and shared by every instance, so detaching any engine clears it for
         // all of them.
-        listenerMap1.clear()
+        listenerMap.clear()
     }
 }
-
-val listenerMap1 = mutableMapOf<String, Any>()

@@ -25,7 +25,7 @@ class RingRouterCallbackPlugin : FlutterPlugin {
                         ?.toString()
                         ?.toIntOrNull()
                     if (price != null) {
-                        (listenerMap1["1028"] as? ((String?, String?, Boolean, Boolean, Int) -> Unit))?.invoke(
+                        (listenerMap["1028"] as? ((String?, String?, Boolean, Boolean, Int) -> Unit))?.invoke(
                             null,
                             null,
                             (data["types"] as? List<String>)?.contains("SPEEDUP") == true,
@@ -33,15 +33,15 @@ class RingRouterCallbackPlugin : FlutterPlugin {
                             price
                         )
                     }
-                    (listenerMap1[uniqueId] as? FlutterRouterCallback)?.onReceived(data)
+                    (listenerMap[uniqueId] as? FlutterRouterCallback)?.onReceived(data)
                 }
                 "pop" -> {
                     val uniqueId = method.argument<String>("uniqueId") ?: ""
 
                     // Popping drops both the "1028" listener and the page's own listener so
                     // neither fires again.
-                    listenerMap1.remove("1028")
-                    listenerMap1.remove(uniqueId)
+                    listenerMap.remove("1028")
+                    listenerMap.remove(uniqueId)
                 }
                 "onPageShow" -> {
                     val pageId = method.argument<String>("pageId") ?: ""
@@ -62,6 +62,6 @@ class RingRouterCallbackPlugin : FlutterPlugin {
      * Clears every registered listener when the engine detaches.
      */
     override fun onDetachedFromEngine(binding: FlutterPlugin.FlutterPluginBinding) {
-        listenerMap1.clear()
+        listenerMap.clear()
     }
 }

@@ -5,7 +5,7 @@ import cn.melvono.lib.ring_interface.main.IFlutterService
 import cn.quarolor.sa.common.kit.subkit.flutter.SAFlutterKit
 import cn.syvefen.android.flutter.plugins.RingChannelChatMessagePlugin
 import cn.syvefen.android.flutter.plugins.SOFMessagePlugin
-import cn.syvefen.android.flutter.plugins.listenerMap1
+import cn.syvefen.android.flutter.plugins.listenerMap
 import com.idlefish.flutterboost.FlutterBoost
 import io.flutter.embedding.engine.FlutterEngineCache
 import java.util.HashMap
@@ -49,10 +49,10 @@ class FlutterService : IFlutterService {
     }
 
     override fun addRouterCallbackListener(key: String, listener: Any) {
-        listenerMap1[key] = listener
+        listenerMap[key] = listener
     }
 
     override fun removeRouterCallbackListener(key: String) {
-        listenerMap1.remove(key)
+        listenerMap.remove(key)
     }
 }
