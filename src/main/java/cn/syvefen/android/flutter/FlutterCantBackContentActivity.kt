@@ -16,7 +16,7 @@ class FlutterCantBackContentActivity : RingFlutterActivity() {
     }
 
     /**
-     * When the fragment manager's q0() check is false, onResume is re-run before the message is
+     * When the fragment manager's isStateSaved() check is false, onResume is re-run before the message is
      * passed on.
      */
     override fun handleMessage(msg: Message): Boolean {
