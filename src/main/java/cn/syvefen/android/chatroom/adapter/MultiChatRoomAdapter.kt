@@ -7,8 +7,6 @@ import com.chad.library.adapter.base.BaseProviderMultiAdapter
 import com.chad.library.adapter.base.module.LoadMoreModule
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 
-import kotlin.jvm.internal.TypeIntrinsics
-
 /**
  * List adapter mixing room items and a banner item, with each provider drawing one item type.
  */
@@ -40,7 +38,7 @@ class MultiChatRoomAdapter<T>(
         return when {
             // Room models are checked first, so a RoomModel is never typed as a banner.
             item is RoomModel -> ITEM_TYPE_CHAT_ROOM
-            TypeIntrinsics.isMutableList(item) -> ITEM_TYPE_BANNER
+            item is MutableList<*> -> ITEM_TYPE_BANNER
             else -> 0
         }
     }
