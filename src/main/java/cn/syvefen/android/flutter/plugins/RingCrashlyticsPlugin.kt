@@ -29,8 +29,7 @@ class RingCrashlyticsPlugin : FlutterPlugin, MethodChannel.MethodCallHandler {
 
             // A missing class name becomes an empty string; StackTraceElement rejects a null
             // declaring class.
-            val className1 = className ?: ""
-            return StackTraceElement(className1, methodName, fileName, lineNumber)
+            return StackTraceElement(className ?: "", methodName, fileName, lineNumber)
 
         } catch (e: Exception) {
             e.printStackTrace()
