@@ -111,7 +111,7 @@ public class OpenPlatformShareBoard extends BaseDialog implements View.OnClickLi
      * 分享面板消失事件回调接口
      */
     public interface OnDismissListener {
-        void onDismiss(boolean p0);
+        void onDismiss(boolean cancelled);
     }
 
     private OnPlatformClickListener platformClickListener;
