@@ -377,8 +377,7 @@ public class PageEventApi {
                 shareInfo1.shareType = 2;
                 shareInfo1.desc = StringUtils.isEmpty(content) ? appConfig.getAppProperty().getDescription() : content;
                 shareInfo1.title = StringUtils.isEmpty(title) ? appConfig.getAppProperty().getName() : title;
-                String url2 = "scheme://deeplink.example/" + "smp?appid=" + appConfig.getAppId() + "&route=" + Uri.encode(page) + "&lkaisource=3";
-                shareInfo1.linkUrl = url2;
+                shareInfo1.linkUrl = "scheme://deeplink.example/" + "smp?appid=" + appConfig.getAppId() + "&route=" + Uri.encode(page) + "&lkaisource=3";
 
                 RingRouter.instance().route("/message/shareChatActivity")
                         .withString("chat_share_info_json", GsonUtils.entityToJson(shareInfo1))
