@@ -65,3 +65,8 @@ class RingRouterCallbackPlugin : FlutterPlugin {
         listenerMap.clear()
     }
 }
+
+/**
+ * Public, process-wide map of String keys to listener objects.
+ */
+val listenerMap = mutableMapOf<String, Any>()
