@@ -14,7 +14,7 @@ import cn.syvefen.lib.basic.mvp.MartianFragment
 import kotlin.properties.Delegates
 
 public abstract class IChatViewState<V : BaseConversationViewModel, F : Fragment>(
-    public val f: F,
+    public val hostFragment: F,
 ) : IConversationViewModel<V> {
 
 
@@ -27,7 +27,7 @@ public abstract class IChatViewState<V : BaseConversationViewModel, F : Fragment
      * side effect.
      */
     protected var toChatUserIdEcpt: String? by Delegates.observable(
-        f.arguments?.getString(
+        hostFragment.arguments?.getString(
             "userIdEcpt"
         )
     ) { _, _, _ ->
@@ -35,11 +35,11 @@ public abstract class IChatViewState<V : BaseConversationViewModel, F : Fragment
     }
 
     protected val source: String? by lazy {
-        f.arguments?.getString("source")
+        hostFragment.arguments?.getString("source")
     }
 
     protected val subType: String? by lazy {
-        f.arguments?.getString("subType")
+        hostFragment.arguments?.getString("subType")
     }
 
     /**
@@ -68,7 +68,7 @@ public abstract class IChatViewState<V : BaseConversationViewModel, F : Fragment
     init {
         // Runs onDestory when the fragment is destroyed, so subclasses need not register their own
         // observer.
-        f.lifecycle.addObserver(LifecycleEventObserver { source, event ->
+        hostFragment.lifecycle.addObserver(LifecycleEventObserver { source, event ->
             when (event) {
                 Lifecycle.Event.ON_DESTROY -> {
                     onDestory()
@@ -92,13 +92,13 @@ public abstract class IChatViewState<V : BaseConversationViewModel, F : Fragment
     }
 
     public fun getViewHolder(): EasyViewHolder {
-        return when (f) {
+        return when (hostFragment) {
             is MartianFragment -> {
-                EasyViewHolder(f.rootView)
+                EasyViewHolder(hostFragment.rootView)
             }
             else -> {
                 // Throws if used before onCreateView or after the view is destroyed.
-                EasyViewHolder(f.view!!)
+                EasyViewHolder(hostFragment.view!!)
             }
         }
     }
@@ -107,7 +107,7 @@ public abstract class IChatViewState<V : BaseConversationViewModel, F : Fragment
      * Scoped to the fragment, so repeat calls on the same fragment return the same ViewModel
      * instance.
      */
-    public fun initViewModel(): V = ViewModelProvider(f).get(createViewModel())
+    public fun initViewModel(): V = ViewModelProvider(hostFragment).get(createViewModel())
 
     public fun loadData() {
         initData()

@@ -51,7 +51,7 @@ class MpChatViewState(
     }
 
     val location: String? by lazy {
-        f.arguments?.getString("location")
+        hostFragment.arguments?.getString("location")
     }
 
     /**
