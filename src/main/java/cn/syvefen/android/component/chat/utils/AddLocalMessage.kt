@@ -123,7 +123,7 @@ object AddLocalMessage {
         val conversation = getConversation(toUserId)
         // When the first cached message is type 27 it stays first and the question goes at index
         // 1; an empty or null cache puts it at index 0.
-        if (conversation.cacheMsgs != null && conversation.cacheMsgs.size > 0 && (conversation.cacheMsgs[0] as ImMessage).chatMessage.msgType == 27) {
+        if (conversation.cacheMsgs != null && conversation.cacheMsgs.size > 0 && conversation.cacheMsgs[0].chatMessage.msgType == 27) {
             // Insert after the leading type-27 message
             conversation.addLocalMessage(1, chatMsg, true)
         } else {
