@@ -120,12 +120,12 @@ class BubbleStatusDialog : BaseKotlinDialogFragment() {
         dialogView?.setOnClickListener {
             // 拦截点击，避免触发 rootView 的关闭
         }
-        activity?.let { bubbleIcon?.let { it1 ->
+        activity?.let { bubbleIcon?.let { iconView ->
             GlideApp
                 .with(it)
                 .asDrawable()
                 .load(bubbleStatusBean?.mood)
-                .into(it1)
+                .into(iconView)
         } }
 
         // The counter keeps its layout text and default font when the bean carries no streak

@@ -138,9 +138,9 @@ class GroupDelMemberSearchFragment : BaseKotlinFragment() {
 
         // Calling showKeyboard with false on the activity's search field keeps focus handling
         // consistent after every accepted click.
-        activity?.findViewById<CommonSearchView>(R.id.searchLayout)?.etSearch?.let { it1 ->
+        activity?.findViewById<CommonSearchView>(R.id.searchLayout)?.etSearch?.let { searchField ->
             KeyboardHelper.showKeyboard(activity,
-                it1, false)
+                searchField, false)
         }
     }
 

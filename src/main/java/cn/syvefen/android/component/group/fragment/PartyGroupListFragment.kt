@@ -205,7 +205,7 @@ class PartyGroupListFragment : BaseKotlinFragment(), IPageParams {
         partyGroupViewModel.createResult.observe(this) {
             if (it == true) {
                 //群创建成功成功
-                roomId?.let { it1 -> partyGroupViewModel.getGroupSquareData(ownerIdEcpt, it1) }
+                roomId?.let { currentRoomId -> partyGroupViewModel.getGroupSquareData(ownerIdEcpt, currentRoomId) }
             }
         }
 

@@ -84,9 +84,9 @@ class GroupSettingPresenter(view: GroupSettingView?) : MartianPresenter<GroupSet
             // A null body shows no dialog at all, unlike the error path.
             override fun onNext(t: GroupExitCodeBean?) {
                 t?.let {
-                    back?.let { it1 ->
+                    back?.let { callBack ->
                         // exit operation code 3: the group gets disbanded
-                        it1.showExitSureDialog(stringList,
+                        callBack.showExitSureDialog(stringList,
                             if (t.exitOperationCode == 3)
                                 CornerStone.getContext().resources.getString(R.string.c_ct_group_exit_disband_title) else
                                     CornerStone.getContext().resources.getString(

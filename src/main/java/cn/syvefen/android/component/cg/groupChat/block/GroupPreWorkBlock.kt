@@ -568,8 +568,8 @@ class GroupPreWorkBlock(private val blockContainer: Container) : ChatGroupBlock(
                     mTxSubmitTv.setText(R.string.square_confirm1)
                 }
                 dialog.findViewById<View>(R.id.fl_know).setOnClickListener {
-                    GroupChatDriver.instance?.groupId?.let { it1 ->
-                        GroupBizUtil.exitGroupChat(it1.toLong())
+                    GroupChatDriver.instance?.groupId?.let { groupId ->
+                        GroupBizUtil.exitGroupChat(groupId.toLong())
                         dialog.dismiss()
                     }
                 }
