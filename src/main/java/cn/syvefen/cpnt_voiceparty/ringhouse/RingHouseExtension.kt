@@ -345,25 +345,25 @@ fun Container.getOnSeatUserAndHeartBeat(): ArrayList<RoomUser> {
     if (heartBeatModel != null) {
         // Slot 0 is the owner, 1 the host seat, 2 the guest seat, and slots from 3 the common
         // seats by seat id; a common seat id of 3 goes to slot 5.
-        val list2 = arrayOfNulls<RoomUser>(11)
+        val seatSlots = arrayOfNulls<RoomUser>(11)
         list.listIterator().let { listIterator ->
             while (listIterator.hasNext()) {
                 val user = listIterator.next()
                 if (user.userId == this@getOnSeatUserAndHeartBeat.roomOwner.owner.userId) {
-                    list2[0] = user
+                    seatSlots[0] = user
                     user.heartBeatSeatId = 1001
                 } else if (heartBeatModel.isOnHostSeat(user.userId)) {
-                    list2[1] = user
+                    seatSlots[1] = user
                     user.heartBeatSeatId = 1002
                 } else if (heartBeatModel.isOnGuestSeat(user.userId)) {
-                    list2[2] = user
+                    seatSlots[2] = user
                     user.heartBeatSeatId = 1003
                 } else {
                     val index = heartBeatModel.getSeatIdByOnCommonSeat(user.userId) ?: -1
                     // Common seat ids must be positive and fit the 11 slots, so ids above 8 are
                     // left out of the result.
-                    if (index > 0 && index + 2 < list2.size) {
-                        list2[index + 2] = user
+                    if (index > 0 && index + 2 < seatSlots.size) {
+                        seatSlots[index + 2] = user
                         user.heartBeatSeatId = index
                     }
                 }
@@ -372,11 +372,11 @@ fun Container.getOnSeatUserAndHeartBeat(): ArrayList<RoomUser> {
         // The owner fills slot 0 even when not in the on-seat list, replacing whoever the loop put
         // there.
         if (list.isEmpty() || !list.contains(this@getOnSeatUserAndHeartBeat.roomOwner.owner)) {
-            list2[0] = this@getOnSeatUserAndHeartBeat.roomOwner.owner
-            list2[0]?.heartBeatSeatId = 1001
+            seatSlots[0] = this@getOnSeatUserAndHeartBeat.roomOwner.owner
+            seatSlots[0]?.heartBeatSeatId = 1001
         }
         val result = arrayListOf<RoomUser>()
-        list2.forEach { seatUser ->
+        seatSlots.forEach { seatUser ->
             if (seatUser != null) {
                 result.add(seatUser)
             }
