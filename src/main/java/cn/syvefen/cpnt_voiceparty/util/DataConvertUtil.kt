@@ -977,23 +977,23 @@ object DataConvertUtil {
     fun groupList(auctionPaiModels: List<AuctionPaiModel>, limit: Int): List<List<AuctionPaiModel>> {
         val total = auctionPaiModels.size
         var num = limit // 每组最多limit个元素
-        var num2 = 0
+        var windowStart = 0
         var curLimit = limit
         val models: MutableList<List<AuctionPaiModel>> = ArrayList()
-        while (num2 < total) {
-            if (num2 + num > total) {
-                curLimit = total - num2
+        while (windowStart < total) {
+            if (windowStart + num > total) {
+                curLimit = total - windowStart
                 num = curLimit
             }
             if (num <= 1) break
             try {
-                models.add(auctionPaiModels.subList(num2, num2 + num))
+                models.add(auctionPaiModels.subList(windowStart, windowStart + num))
             } catch (e: Exception) {
                 break
             }
             // Steps forward by curLimit - 1 so that windows share their boundary element. With
             // limit 1 this step is 0, but num <= 1 has already stopped the loop.
-            num2 += curLimit - 1
+            windowStart += curLimit - 1
         }
         return models
     }
