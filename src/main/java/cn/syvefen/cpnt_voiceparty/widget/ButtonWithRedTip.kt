@@ -31,9 +31,9 @@ class ButtonWithRedTip @JvmOverloads constructor(
         typeArray.recycle()
     }
 
-    fun setContent(s1: String?) {
+    fun setContent(content: String?) {
         // A null argument is shown as the text "null", not as empty.
-        findViewById<TextView>(R.id.tvContent).text = s1.toString()
+        findViewById<TextView>(R.id.tvContent).text = content.toString()
     }
 
     fun showRedTip(show: Boolean) {
