@@ -310,13 +310,13 @@ class ChatRoomMusicFloatingBar(context: Context, attrs: AttributeSet? = null) : 
     }
 
     /*音乐播放引擎，播放音乐*/
-    fun playOrResumeMusicEngine(mCurrentInfoModel: SongInfoModel?, z: Boolean) {
+    fun playOrResumeMusicEngine(mCurrentInfoModel: SongInfoModel?, isResume: Boolean) {
         // Non-owners skip the engine calls but still write the shared status below, keeping the
         // bar's state consistent across roles.
         if (getRingHouseDriver(dataBus)?.getMyInfoInRoom()?.isOwner == true) {
             // true resumes the paused stream; false stops and restarts from the song url,
             // resetting the list position to 0 when the song is not in the queue.
-            if (z) {
+            if (isResume) {
                 RoomChatEngineManager.getInstance().resumeMusic()
             } else {
                 RoomChatEngineManager.getInstance().stopMusic()
