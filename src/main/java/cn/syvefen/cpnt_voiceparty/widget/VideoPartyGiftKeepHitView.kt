@@ -312,7 +312,7 @@ class VideoPartyGiftKeepHitView @JvmOverloads constructor(
      * Both views share the same keyframes: scale rises to the given factor at the halfway point
      * and returns to 1.
      */
-    private fun startShakeByProperty(i: View, dontView: View, scale: Float, duration: Long) {
+    private fun startShakeByProperty(view: View, dontView: View, scale: Float, duration: Long) {
         val holder1 = PropertyValuesHolder.ofKeyframe(
             SCALE_X,
             Keyframe.ofFloat(0f, 1f),
@@ -325,13 +325,13 @@ class VideoPartyGiftKeepHitView @JvmOverloads constructor(
             Keyframe.ofFloat(0.5f, scale),
             Keyframe.ofFloat(1f, 1f)
         )
-        var anim = ObjectAnimator.ofPropertyValuesHolder(i, holder1, holder2)
+        var anim = ObjectAnimator.ofPropertyValuesHolder(view, holder1, holder2)
         anim.duration = duration
         anim.repeatCount = 0
         anim.interpolator = AccelerateDecelerateInterpolator()
         anim.addListener(object : AnimatorListenerAdapter() {
             override fun onAnimationEnd(animation: Animator) {
-                i.isEnabled = true
+                view.isEnabled = true
             }
         })
         anim.start()
