@@ -212,8 +212,8 @@ class AudioChannel(private val ringHouseDriver: RingHouseDriver) {
         // Called for every stream on each sound cycle. It marks a user as speaking when the level
         // is above 5 and stores that in the shared UserVolumeMap.
         override fun onGetSoundLevel(userId: String?, streamId: String?, soundLevel: Float) {
-            val userId1 = getLocalUserId(userId)
-            if (TextUtils.isEmpty(userId1)) {
+            val localUserId = getLocalUserId(userId)
+            if (TextUtils.isEmpty(localUserId)) {
                 return
             }
 
@@ -221,7 +221,7 @@ class AudioChannel(private val ringHouseDriver: RingHouseDriver) {
                 mRoomUser = RoomUser()
             }
 
-            mRoomUser?.userId = userId1
+            mRoomUser?.userId = localUserId
 
             val volumeMap: UserVolumeMap? = ringHouseDriver.getX<UserVolumeMap>(ProviderKey.KEY_USER_VOLUME_MAP)
             // The threshold is strict: a level of exactly 5 counts as silent.
@@ -231,12 +231,12 @@ class AudioChannel(private val ringHouseDriver: RingHouseDriver) {
             if (volumeMap == null) {
                 val volumeMap: MutableMap<String, Boolean> = Collections.synchronizedMap(
                     hashMapOf(
-                        userId1 to isSound
+                        localUserId to isSound
                     )
                 )
                 ringHouseDriver.provideX(ProviderKey.KEY_USER_VOLUME_MAP, UserVolumeMap(volumeMap))
             } else {
-                volumeMap.map[userId1] = isSound
+                volumeMap.map[localUserId] = isSound
             }
 
             //通知上层刷新ui
