@@ -111,10 +111,10 @@ class RingVideoPartyVideoBlock(private val blockContainer: Container) : RingVide
             RingVideoPartyBlockMessage.MSG_UPDATE_PARTY_CONNECTION_TYPE -> {
                 // Non-Int values map to -1 and are ignored. Type 1 shrinks the list to the owner's
                 // row; other positive types rebuild it through CommonUtil.
-                val val1 = value as? Int? ?: -1
-                if (val1 > 0) {
+                val connectionType = value as? Int? ?: -1
+                if (connectionType > 0) {
                     runOnUIThread {
-                        if (val1 == 1) {
+                        if (connectionType == 1) {
                             if (videoAdapter.data.isEmpty()) return@runOnUIThread
                             val listOfOwner = arrayListOf(videoAdapter.data[0])
                             videoAdapter.setList(listOfOwner)
@@ -364,7 +364,7 @@ class RingVideoPartyVideoBlock(private val blockContainer: Container) : RingVide
                     val model = value as? RingVideoPartyUserInfoModel
                     model?.let {
                         val userInfo =
-                            videoAdapter.data.firstOrNull { it1 -> it1.userId == it.userId } ?: return@runOnUIThread
+                            videoAdapter.data.firstOrNull { item -> item.userId == it.userId } ?: return@runOnUIThread
                         userInfo.seatNo?.let { seatNo ->
                             videoAdapter.notifyItemChanged(
                                 seatNo.toInt(), AdapterNotifyBean(10009, it)
