@@ -249,8 +249,8 @@ class RingVideoPartyListActivity : BaseBindingActivity<CVpActivityVideoPartyList
                 })
         }
 
-        val lp3 = binding.ivTop.layoutParams
-        lp3?.let {
+        val topLayoutParams = binding.ivTop.layoutParams
+        topLayoutParams?.let {
             // The height is the screen width divided by 3.75. For example, a 1080 px wide screen
             // gives 288 px.
             it.height = (ScreenUtils.getScreenWidth() / 3.75).toInt()
