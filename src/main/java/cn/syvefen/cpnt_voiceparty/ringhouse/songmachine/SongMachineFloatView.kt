@@ -839,24 +839,24 @@ class SongMachineFloatView @JvmOverloads constructor(
                 }
             })
 
-            val transition2 = Fade()
+            val fadeTransition = Fade()
             binding?.run {
                 if (getRingHouseDriver(dataBus)?.canManageRoom() == true) {
-                    transition2.addTarget(btnNext)
-                    transition2.addTarget(btnPause)
-                    transition2.addTarget(btnSong)
+                    fadeTransition.addTarget(btnNext)
+                    fadeTransition.addTarget(btnPause)
+                    fadeTransition.addTarget(btnSong)
                 } else {
-                    transition2.addTarget(btnSongBig)
+                    fadeTransition.addTarget(btnSongBig)
                 }
-                transition2.addTarget(songName)
+                fadeTransition.addTarget(songName)
             }
             // The buttons fade across 66–132ms and the bounds change lasts 133ms, so the fade ends
             // together with the resize.
-            transition2.startDelay = 66
-            transition2.duration = 66
+            fadeTransition.startDelay = 66
+            fadeTransition.duration = 66
 
             val transitionSet = TransitionSet()
-            transitionSet.addTransition(transition2)
+            transitionSet.addTransition(fadeTransition)
             transitionSet.addTransition(transitionBound)
             // beginDelayedTransition has to run before the layout changes below, so that it can
             // capture the start bounds.
