@@ -96,8 +96,8 @@ class KToolMatchHistoryPlugin @JvmOverloads constructor(
                 "roomId" to dataBus.getRingHouseDriver()?.getRoomId(),
                 "matchId" to item.matchId.toString()
             )
-            val url2 = H5Helper.buildUrl(Const.BASE_H5_URL + "chatroom-v3/#/ktv-tools", params)
-            ChatRoomRouter.openH5Router(url2)
+            val url = H5Helper.buildUrl(Const.BASE_H5_URL + "chatroom-v3/#/ktv-tools", params)
+            ChatRoomRouter.openH5Router(url)
         }
     }
 
