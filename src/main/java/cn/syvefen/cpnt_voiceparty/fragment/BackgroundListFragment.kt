@@ -115,9 +115,9 @@ class BackgroundListFragment : BaseKotlinFragment(), OnSelectedListener {
                 backgroundClassifyModel.backgroundModelList?.forEach {
                     if (it.id == mSelectedBg?.id) {
                         it.isSelected = true
-                        backgroundClassifyModel.id?.let { it1 ->
+                        backgroundClassifyModel.id?.let { classifyId ->
                             mSelectedMap.put(
-                                it1, it.id
+                                classifyId, it.id
                             )
                         }
                     }

@@ -69,9 +69,9 @@ object JoinHouseManager {
 
             override fun success(response: RequestResult<RingLiveHouseEntranceModel>?) {
                 if (response != null && response.result) {
-                    response.data?.let { it1 ->
+                    response.data?.let { entranceModel ->
                         (AppListenerHelper.getTopActivity() as? FragmentActivity)?.let {
-                            RingLiveHouseDialog.newInstance(it1).show(it.supportFragmentManager)
+                            RingLiveHouseDialog.newInstance(entranceModel).show(it.supportFragmentManager)
                         }?:run{
                             vpLogE(this, "RingLiveHouse", "preCheck RingLiveHouse弹框失败，topActivity is null")
                         }

@@ -225,8 +225,8 @@ class CreateChatRoomRouter {
                                 putInt("remainderTimes", it.surplusCreateRoomCount)
                                 putString("groupId", groupId)
                                 putString("tagName", tagName)
-                                defaultClassifyCode?.let { it1 -> putInt("defaultClassifyCode", it1) }
-                                defaultPlayType?.let { it1 -> putString("defaultPlayType", it1) }
+                                defaultClassifyCode?.let { classifyCode -> putInt("defaultClassifyCode", classifyCode) }
+                                defaultPlayType?.let { playType -> putString("defaultPlayType", playType) }
                             })
                         })
                     } else {

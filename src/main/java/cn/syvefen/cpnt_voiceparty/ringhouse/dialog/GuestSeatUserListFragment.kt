@@ -431,7 +431,7 @@ class GuestSeatUserListFragment : BaseKotlinFragment() {
                                 // Only an explicit result == false is a failure. A null result is
                                 // handled as success.
                                 if (result != null && result.result == false) {
-                                    result.resMsg?.let { it1 -> toast(it1) }
+                                    result.resMsg?.let { resMsg -> toast(resMsg) }
                                 } else {
                                     // On success the other blocks are told through
                                     // SPEED_UPDATE_MSG. The adapter is then emptied so the reload

@@ -70,7 +70,7 @@ class WelcomeNewUserCallback(
             IMUtil.sendTextMessage(imMsg)
             // bizExtField is only set after sending, so only the local copy added to MessagePool
             // carries it.
-            imMsg.extMap?.let { it1 -> it1["bizExtField"] = block.blockContainer.dataBus.getRingHouseDriver()?.getJoinRoomBean()?.roomerModel?.bizExtField ?: "" }
+            imMsg.extMap?.let { extMap -> extMap["bizExtField"] = block.blockContainer.dataBus.getRingHouseDriver()?.getJoinRoomBean()?.roomerModel?.bizExtField ?: "" }
             MessagePool.addMessage(
                 block.blockContainer.dataBus.getRingHouseDriver(),
                 RoomMsgEntity(38, CommonMessage.get(imMsg)))

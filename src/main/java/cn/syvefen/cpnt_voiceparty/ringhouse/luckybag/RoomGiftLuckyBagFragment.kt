@@ -127,7 +127,7 @@ class RoomGiftLuckyBagFragment : BaseVmDialogFragment<CVpDialogGiftLuckyBagFraBi
                 if (mAdapter.selectItem == null){
                     ToastUtils.show(CornerStone.getContext().resources.getString(R.string.c_vp_please_use_one_lb))
                 }
-                mAdapter.selectItem?.let { it1 -> useLuckBag(it1) }
+                mAdapter.selectItem?.let { selectedBag -> useLuckBag(selectedBag) }
             }
         }
         binding.tvSetting.singleClick {

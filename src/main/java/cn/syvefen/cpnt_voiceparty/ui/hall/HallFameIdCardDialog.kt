@@ -70,9 +70,9 @@ class HallFameIdCardDialog : BaseBindingDialogFragment<CVpDialogHallFameIdCardBi
         binding.tvEnter.setOnClickListener {
             // Acts only while attached to a context; otherwise the tap does nothing and the dialog
             // stays open.
-            context?.let { it1 ->
+            context?.let { ctx ->
                 // 进入名人堂页面
-                HallFameActivity.startActivity(it1)
+                HallFameActivity.startActivity(ctx)
                 RoomChatEventUtilsV2.trackClickGroupChatDetail_FameCard()
                 dismiss()
             }

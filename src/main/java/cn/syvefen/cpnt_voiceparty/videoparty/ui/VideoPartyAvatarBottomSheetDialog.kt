@@ -83,8 +83,8 @@ class VideoPartyAvatarBottomSheetDialog : BaseBottomSheetDialogFragment() {
         ringVideoPartyAvatarListView?.avatarView?.initViewModel(this, this)
 
         flEditAvatar?.singleClick {
-            activity?.let { it1 ->
-                avatarBundleViewModel.editAvatar(it1)
+            activity?.let { hostActivity ->
+                avatarBundleViewModel.editAvatar(hostActivity)
             }
         }
 

@@ -264,8 +264,8 @@ class RingVideoPartyItemVideoView @JvmOverloads constructor(
 
     private fun doPreview() {
         mediaRecorder?.apply {
-            viewBinding?.previewVideo?.let { it1 ->
-                startCameraPreview(it1)
+            viewBinding?.previewVideo?.let { previewView ->
+                startCameraPreview(previewView)
                 openStream(true)
                 setFuncMode(0x0000001)
                 captureVideoFrame(object : FpsCallback() {
@@ -538,8 +538,8 @@ class RingVideoPartyItemVideoView @JvmOverloads constructor(
     @OnLifecycleEvent(Lifecycle.Event.ON_RESUME)
     fun resume() {
         mediaRecorder?.let {
-            viewBinding?.previewVideo?.let { it1 ->
-                it.startCameraPreview(it1)
+            viewBinding?.previewVideo?.let { previewView ->
+                it.startCameraPreview(previewView)
                 it.openStream(true)
             }
             if (stickerEffect != null) {
