@@ -256,22 +256,22 @@ open class RingHouseActivity : BaseKotlinActivity(),
                 // On error the next load-more is allowed again: noMoreRoom is false and load-more
                 // is enabled, and the page counters are left unchanged so the same page is
                 // requested again.
-                override fun onError(p0: Int, p1: String?) {
-                    super.onError(p0, p1)
-                    toast(p1.toString())
+                override fun onError(code: Int, errorMessage: String?) {
+                    super.onError(code, errorMessage)
+                    toast(errorMessage.toString())
                     refreshLayout?.finishLoadMore()
                     updateRefreshState(true)
                     noMoreRoom = false
                 }
 
-                override fun onNext(p0: SlideRoomBean?) {
+                override fun onNext(slideRoomBean: SlideRoomBean?) {
                     updateRoomPagerEnable(canSlideRoom())
                     updateRefreshState(false)
                     // pageIndex 1 is the first request. An empty first page adds one placeholder
                     // room with EMPTY_ROOM_ID so the pager is not left with nothing to show, and
                     // marks the end of the list.
                     if (pageIndex <= 1) {
-                        val classifySlideVoList = p0?.classifySlideVoList
+                        val classifySlideVoList = slideRoomBean?.classifySlideVoList
                         if (classifySlideVoList.isNullOrEmpty()) {
                             //添加第一次请求没有数据，提供兜底Item
                             fragmentAdapter?.addRoom(ClassifySlideVoList(roomId = EMPTY_ROOM_ID,
@@ -295,13 +295,13 @@ open class RingHouseActivity : BaseKotlinActivity(),
                             fragmentAdapter?.addRoomList(classifySlideVoList, inDriver = true)
                             pageIndex++
                             noMoreRoom = false
-                            pageCursor = p0?.pageCursor ?: ""
+                            pageCursor = slideRoomBean?.pageCursor ?: ""
                         }
                     } else {
                         // Later pages close the footer's loading state. An empty page appends the
                         // placeholder and sets the footer to "no more data".
                         refreshLayout?.finishLoadMore()
-                        val classifySlideVoList = p0?.classifySlideVoList
+                        val classifySlideVoList = slideRoomBean?.classifySlideVoList
                         if (classifySlideVoList.isNullOrEmpty()) {
                             //添加数据为空兜底Item
                             fragmentAdapter?.addRoom(ClassifySlideVoList(roomId = EMPTY_ROOM_ID,
@@ -323,7 +323,7 @@ open class RingHouseActivity : BaseKotlinActivity(),
                             fragmentAdapter?.addRoomList(classifySlideVoList, inDriver = true)
                             pageIndex++
                             noMoreRoom = false
-                            pageCursor = p0?.pageCursor ?: ""
+                            pageCursor = slideRoomBean?.pageCursor ?: ""
                         }
                         classFooter.setNoMoreData(noMoreRoom)
                     }
