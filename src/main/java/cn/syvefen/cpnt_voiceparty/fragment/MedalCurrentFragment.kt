@@ -138,9 +138,9 @@ class MedalCurrentFragment : BaseKotlinFragment() {
     * */
     private fun bindAdapter() {
         mAdapter.addChildClickViewIds(R.id.btnSend)
-        mAdapter.setOnItemChildClickListener { _, _, p2 ->
-            val item = mAdapter.getItem(p2)
-            onSendGroupUserMedal(p2, item)
+        mAdapter.setOnItemChildClickListener { _, _, position ->
+            val item = mAdapter.getItem(position)
+            onSendGroupUserMedal(position, item)
         }
         mAdapter.loadMoreModule.setOnLoadMoreListener {
             // Paging cursor is the offset, sortOffset and index returned by the last successful
