@@ -10,8 +10,8 @@ import cn.syvefen.cpnt_voiceparty.ui.chatroom.ChatRoomRouter
 internal class ChatRoomListJoinCallback(private val userUsageBean: UserUsageBean, private val activity:ChatRoomListActivity) :
     Function1<Boolean, Unit> {
 
-    override fun invoke(p1: Boolean) {
-        if (p1) {
+    override fun invoke(isClickLook: Boolean) {
+        if (isClickLook) {
             ChatRoomRouter.joinRoom(userUsageBean.roomId.toString())
         } else {
             activity.refreshOrJoinRoom()
