@@ -141,9 +141,9 @@ public class BoardExtend extends BaseFragment {
      * Clears the "new" badge for one item type on every page adapter. Each adapter that holds that
      * type is refreshed. Adapters without it are left alone.
      */
-    private void initExtendTypeStatus(int i10) {
+    private void initExtendTypeStatus(int type) {
         for (BoardExtendAdapter boardExtendAdapter : this.ervExband.getBoardExtendAdapters()) {
-            BoardExtendData dataByType = boardExtendAdapter.getDataByType(i10);
+            BoardExtendData dataByType = boardExtendAdapter.getDataByType(type);
             if (dataByType != null) {
                 dataByType.showNew = false;
                 boardExtendAdapter.notifyDataSetChanged();
@@ -155,8 +155,8 @@ public class BoardExtend extends BaseFragment {
         this.ervExband.initView(this.linDot, this.fromGroupChat, this.toChatUserId);
         this.ervExband.setItemClickListener(new BaseAdapter.OnItemClickListener<BoardExtendData>() {
             @Override
-            public final boolean onItemClick(BoardExtendData boardExtendData, View view, int i10) {
-                return BoardExtend.this.onExtendItemClick(boardExtendData, view, i10);
+            public final boolean onItemClick(BoardExtendData boardExtendData, View view, int position) {
+                return BoardExtend.this.onExtendItemClick(boardExtendData, view, position);
             }
         });
     }
@@ -177,15 +177,15 @@ public class BoardExtend extends BaseFragment {
     @SuppressLint({"AutoDispose", "CheckResult"})
     private void kneadFace() {
         Mine user = DataCenter.getUser();
-        boolean z10 = false;
+        boolean sexIsOne = false;
         if (this.toUser != null && user != null) {
             final ImUserBean imUserBean = this.toUser;
-            int i10 = imUserBean.genderelation;
+            int genderRelation = imUserBean.genderelation;
             Gender gender = user.gender;
-            if (i10 != 0 ? gender == Gender.FEMALE : gender != Gender.FEMALE) {
-                z10 = true;
+            if (genderRelation != 0 ? gender == Gender.FEMALE : gender != Gender.FEMALE) {
+                sexIsOne = true;
             }
-            final int i11 = z10 ? 1 : 0;
+            final int sex = sexIsOne ? 1 : 0;
             // The RxPermissions instance is created lazily and reused on later clicks.
             if (this.permissions == null) {
                 this.permissions = new RxPermissions(this.activity);
@@ -193,16 +193,16 @@ public class BoardExtend extends BaseFragment {
             this.permissions.m("android.permission.WRITE_EXTERNAL_STORAGE").subscribe(new Consumer<Boolean>() {
                 @Override
                 public final void accept(Boolean granted) throws Exception {
-                    BoardExtend.this.onStoragePermissionResult(i11, granted);
+                    BoardExtend.this.onStoragePermissionResult(sex, granted);
                 }
             });
         }
     }
 
-    public static BoardExtend newInstance(String str) {
+    public static BoardExtend newInstance(String toChatUserId) {
         BoardExtend boardExtend = new BoardExtend();
         Bundle bundle = new Bundle();
-        bundle.putString(TO_CHAT_USERID, str);
+        bundle.putString(TO_CHAT_USERID, toChatUserId);
         boardExtend.setArguments(bundle);
         return boardExtend;
     }
@@ -211,13 +211,13 @@ public class BoardExtend extends BaseFragment {
      * Sends a type-35 JSON chat message to the peer id. The notice text is what clients that
      * cannot render the invite show instead. Event 206 is posted after the send call.
      */
-    public static void sendMatchTeamGameMsg(String str, GameMatch gameMatch) {
+    public static void sendMatchTeamGameMsg(String toUserId, GameMatch gameMatch) {
         JsonMsg jsonMsg = new JsonMsg("match_teamgame", GsonUtils.entityToJson(gameMatch));
-        ChatMessage create = ChatMessage.create(str);
-        create.setMsgType(35);
-        create.setMsgContent(jsonMsg);
-        create.notice = "[对方向你发出了一个开黑邀请，由于你的版本过低，更新版本后才可以进行游戏]";
-        ImManager.getInstance().getChatManager().sendMessage(ImMessage.createChatSendMsg(create, str));
+        ChatMessage chatMessage = ChatMessage.create(toUserId);
+        chatMessage.setMsgType(35);
+        chatMessage.setMsgContent(jsonMsg);
+        chatMessage.notice = "[对方向你发出了一个开黑邀请，由于你的版本过低，更新版本后才可以进行游戏]";
+        ImManager.getInstance().getChatManager().sendMessage(ImMessage.createChatSendMsg(chatMessage, toUserId));
         MartianEvent.post(new EventMessage(206));
     }
 
@@ -244,9 +244,9 @@ public class BoardExtend extends BaseFragment {
         gameMenuDialog.show(getChildFragmentManager(), "gameMenuDialog");
     }
 
-    public static void trackClickChatDetail_MoreGameAccount(int i10) {
+    public static void trackClickChatDetail_MoreGameAccount(int gameName) {
         Map<String, Object> hashMap = new HashMap<>();
-        hashMap.put("name", Integer.valueOf(i10));
+        hashMap.put("name", Integer.valueOf(gameName));
         RingAnalyticsV2.getInstance().onEvent("clk", "ChatDetail_MoreGameAccount", hashMap);
     }
 
@@ -277,7 +277,7 @@ public class BoardExtend extends BaseFragment {
      * Always returns true, including for a null item and for unknown types. Only some branches set
      * openDialog.
      */
-    private boolean onExtendItemClick(BoardExtendData boardExtendData, View view, int i10) {
+    private boolean onExtendItemClick(BoardExtendData boardExtendData, View view, int position) {
         if (boardExtendData == null) {
             return true;
         }
@@ -449,11 +449,11 @@ public class BoardExtend extends BaseFragment {
      * and the knead-face start URL. The peer's entry-animation flag is then set. On denial, only a
      * toast is shown.
      */
-    private void onStoragePermissionResult(int i10, Boolean bool) throws Exception {
-        if (bool.booleanValue()) {
+    private void onStoragePermissionResult(int sex, Boolean granted) throws Exception {
+        if (granted.booleanValue()) {
             Map<String, String> hashMap = new HashMap<>();
             hashMap.put("targetUserIdEcpt", this.toUser.userIdEcpt);
-            hashMap.put("sex", String.valueOf(i10));
+            hashMap.put("sex", String.valueOf(sex));
             hashMap.put("appid", String.valueOf(CustomAvatarUtils.getAvatarOpenAppId()));
             hashMap.put("startUrl", getKneadFaceUrl());
             RingRouter.instance().build(UrlUtil.buildUrl("appscheme://ul.company.example/smp", hashMap)).navigate();
@@ -517,8 +517,8 @@ public class BoardExtend extends BaseFragment {
      * Stores the height first, so it still applies if the views do not exist yet. setParam is a
      * no-op until the pager view exists.
      */
-    public void setMarginTop(int i10) {
-        this.marginTop = i10;
+    public void setMarginTop(int marginTop) {
+        this.marginTop = marginTop;
         setParam();
     }
 
@@ -546,7 +546,7 @@ public class BoardExtend extends BaseFragment {
      * Any open interaction fragment is removed and forgotten before the pager's visibility
      * changes.
      */
-    public void setVisibility(int i10) {
+    public void setVisibility(int visibility) {
         InteractionFragment interactionFragment = this.lightInteractionFragment;
         if (interactionFragment != null) {
             getChildFragmentManager().beginTransaction().remove(interactionFragment).commitAllowingStateLoss();
@@ -554,7 +554,7 @@ public class BoardExtend extends BaseFragment {
         }
         View view = this.ervExband;
         if (view != null) {
-            view.setVisibility(i10);
+            view.setVisibility(visibility);
         }
     }
 
@@ -562,10 +562,10 @@ public class BoardExtend extends BaseFragment {
      * Ignored until the pager view exists, so the flag is not stored before the view is created.
      * fillPages runs after the item is updated.
      */
-    public void updateMaskGameItem(boolean z10) {
+    public void updateMaskGameItem(boolean hasOpenMaskGame) {
         if (this.ervExband != null) {
-            this.hasOpenMaskGame = z10;
-            this.ervExband.updateMaskGameItem(z10);
+            this.hasOpenMaskGame = hasOpenMaskGame;
+            this.ervExband.updateMaskGameItem(hasOpenMaskGame);
             this.ervExband.fillPages();
         }
     }
@@ -576,7 +576,7 @@ public class BoardExtend extends BaseFragment {
      */
     public int getGenerByGenderelation() {
         if (this.toUser != null) {
-            boolean z10 = false;
+            boolean sexIsOne = false;
             if (DataCenter.getUser().gender == Gender.MALE) {
                 if (this.toUser.genderelation == 0) {
                     return 0;
@@ -584,18 +584,18 @@ public class BoardExtend extends BaseFragment {
                 return 1;
             }
             if (this.toUser.genderelation == 0) {
-                z10 = true;
+                sexIsOne = true;
             }
-            return !z10 ? 0 : 1;
+            return !sexIsOne ? 0 : 1;
         }
         return 1;
     }
 
-    public static BoardExtend newInstance(String str, boolean z10) {
+    public static BoardExtend newInstance(String toChatUserId, boolean fromGroupChat) {
         BoardExtend boardExtend = new BoardExtend();
         Bundle bundle = new Bundle();
-        bundle.putBoolean(FROM_GROUP_CHAT, z10);
-        bundle.putString(TO_CHAT_USERID, str);
+        bundle.putBoolean(FROM_GROUP_CHAT, fromGroupChat);
+        bundle.putString(TO_CHAT_USERID, toChatUserId);
         boardExtend.setArguments(bundle);
         return boardExtend;
     }
