@@ -183,7 +183,7 @@ public class VideoView extends ScalableTextureView implements
     }
 
     @Override
-    public void onSurfaceTextureAvailable(SurfaceTexture surfaceTexture, int i, int i1) {
+    public void onSurfaceTextureAvailable(SurfaceTexture surfaceTexture, int width, int height) {
         // Prepares only when idle and when no other view has claimed the shared currentUrl (or
         // this view's url matches it), so views sharing the static texture and player don't steal
         // each other's playback. Note that the static surfaceTexture is overwritten here, not per
@@ -208,7 +208,7 @@ public class VideoView extends ScalableTextureView implements
     }
 
     @Override
-    public void onSurfaceTextureSizeChanged(SurfaceTexture surfaceTexture, int i, int i1) {
+    public void onSurfaceTextureSizeChanged(SurfaceTexture surfaceTexture, int width, int height) {
     }
 
     @Override
@@ -216,12 +216,12 @@ public class VideoView extends ScalableTextureView implements
     }
 
     @Override
-    public void onBufferingUpdate(IMediaPlayer iSLMediaPlayer, int i) {
+    public void onBufferingUpdate(IMediaPlayer iSLMediaPlayer, int percent) {
     }
 
     @Override
-    public boolean onInfo(IMediaPlayer iSLMediaPlayer, int i, int i1) {
-        switch (i) {
+    public boolean onInfo(IMediaPlayer iSLMediaPlayer, int what, int extra) {
+        switch (what) {
             case IMediaPlayer.MEDIA_INFO_BUFFERING_START:
                 if (listener != null) {
                     listener.onBufferingUpdateMainThread(0);
@@ -237,14 +237,14 @@ public class VideoView extends ScalableTextureView implements
     }
 
     @Override
-    public boolean onError(IMediaPlayer iSLMediaPlayer, int i, int i1) {
-        notifyOnErrorMainThread(i, i1);
+    public boolean onError(IMediaPlayer iSLMediaPlayer, int what, int extra) {
+        notifyOnErrorMainThread(what, extra);
         stopTimer();
         return false;
     }
 
     @Override
-    public void onVideoSizeChanged(IMediaPlayer iSLMediaPlayer, int width, int height, int i2, int i3) {
+    public void onVideoSizeChanged(IMediaPlayer iSLMediaPlayer, int width, int height, int sarNum, int sarDen) {
         // A zero dimension skips resizing, since scaling by it is meaningless, but the listener is
         // still notified.
         if (width==0||height==0){
