@@ -172,16 +172,16 @@ public class VoiceRtcEngine {
     private SimpleRtcCallBack mGlobalCallback = new SimpleRtcCallBack() {
 
         @Override
-        public void onAudioQuality(String channelId, int i, short i2, short i3) {
-            super.onAudioQuality(channelId, i, i2, i3);
+        public void onAudioQuality(String channelId, int quality, short delay, short lost) {
+            super.onAudioQuality(channelId, quality, delay, lost);
             for (OnEngineEventListener onEngineEventListener : VoiceRtcEngine.this.onEngineEventListeners) {
-                onEngineEventListener.onLastmileQuality(i3);
+                onEngineEventListener.onLastmileQuality(lost);
             }
             HashMap<String, Object> trace = VoiceRtcEngine.this.getTraceMap();
             trace.put("userId", channelId);
-            trace.put("quality", i);
-            trace.put("delay", i2);
-            trace.put("lost", i3);
+            trace.put("quality", quality);
+            trace.put("delay", delay);
+            trace.put("lost", lost);
             RingAnalyticsV2.getInstance().onEvent("pef", "rtc_audio_quality", trace);
         }
 
