@@ -347,10 +347,9 @@ public class NewSACallView extends RelativeLayout implements IRenderViewUserCall
      * failed, so the caller can react.
      */
     public void initPreviewWithType(final long uid, final String room, final float xPosition, final float yPosition, final SimpleRtcCallBack iChatCall, final boolean enableVideo, final int channelType, final FunctionCallback soCallback) {
-        FunctionCallback functionCallback2 = new FunctionCallback() {
+        FunctionCallback functionCallback = new FunctionCallback() {
             @Override
             public void success() {
-                String unused = NewSACallView.TAG;
                 NewSACallView.this.startMediaChat(uid, room, xPosition, yPosition, iChatCall, enableVideo, channelType);
             }
 
@@ -359,16 +358,15 @@ public class NewSACallView extends RelativeLayout implements IRenderViewUserCall
                 ToastUtils.show(R.string.agora_so_fail_tip);
                 SLogKt.SLogApi.e("SACallView", "initPreview");
                 MartianEvent.post(new NoResChatEvent());
-                FunctionCallback functionCallback3 = soCallback;
-                if (functionCallback3 != null) {
-                    functionCallback3.fail();
+                if (soCallback != null) {
+                    soCallback.fail();
                 }
             }
         };
         LightExecutor.execute(new MateRunnable("CheckAgrSo") {
             @Override
             public void execute() {
-                SoGuardUtils.rtcSoCheckAll(functionCallback2);
+                SoGuardUtils.rtcSoCheckAll(functionCallback);
             }
         }, RunType.IO);
     }
@@ -416,12 +414,10 @@ public class NewSACallView extends RelativeLayout implements IRenderViewUserCall
             // the default placement.
             actionListener.muteAudio(this.emCameraRecord, this.wrapRemoteView, this.remoteView, this);
         } else {
-            View view = this.remoteView;
-            if (view != null && view.getParent() != null) {
+            if (this.remoteView != null && this.remoteView.getParent() != null) {
                 ((ViewGroup) this.remoteView.getParent()).removeView(this.remoteView);
             }
-            View view2 = this.wrapRemoteView;
-            if (view2 != null && view2.getParent() != null) {
+            if (this.wrapRemoteView != null && this.wrapRemoteView.getParent() != null) {
                 ((ViewGroup) this.wrapRemoteView.getParent()).removeView(this.wrapRemoteView);
             }
             // A TextureView left at index 0 from an earlier setup is dropped, so the wrapper holds
@@ -812,16 +808,13 @@ public class NewSACallView extends RelativeLayout implements IRenderViewUserCall
      * Adding local after remote keeps the small local window on top.
      */
     private void addBigRemote() {
-        View view = this.wrapRemoteView;
-        if (view != null && view.getParent() != null) {
+        if (this.wrapRemoteView != null && this.wrapRemoteView.getParent() != null) {
             ((ViewGroup) this.wrapRemoteView.getParent()).removeView(this.wrapRemoteView);
         }
-        View view2 = this.remoteView;
-        if (view2 != null && view2.getParent() != null) {
+        if (this.remoteView != null && this.remoteView.getParent() != null) {
             ((ViewGroup) this.remoteView.getParent()).removeView(this.remoteView);
         }
-        FrameLayout frameLayout = this.customRemoteView;
-        if (frameLayout != null && frameLayout.getParent() != null) {
+        if (this.customRemoteView != null && this.customRemoteView.getParent() != null) {
             ((ViewGroup) this.customRemoteView.getParent()).removeView(this.customRemoteView);
         }
         // Visibility follows the last setRemoteVisibility/setLocalVisibility call, so a hidden
@@ -848,16 +841,13 @@ public class NewSACallView extends RelativeLayout implements IRenderViewUserCall
         this.wrapRemoteView.setY(0.0f);
         this.remoteView.setClipToOutline(false);
         this.wrapLocalView.setVisibility(this.localVisible ? 0 : 8);
-        View view3 = this.wrapLocalView;
-        if (view3 != null && view3.getParent() != null) {
+        if (this.wrapLocalView != null && this.wrapLocalView.getParent() != null) {
             ((ViewGroup) this.wrapLocalView.getParent()).removeView(this.wrapLocalView);
         }
-        View view4 = this.localView;
-        if (view4 != null && view4.getParent() != null) {
+        if (this.localView != null && this.localView.getParent() != null) {
             ((ViewGroup) this.localView.getParent()).removeView(this.localView);
         }
-        FrameLayout frameLayout2 = this.customLocalView;
-        if (frameLayout2 != null && frameLayout2.getParent() != null) {
+        if (this.customLocalView != null && this.customLocalView.getParent() != null) {
             ((ViewGroup) this.customLocalView.getParent()).removeView(this.customLocalView);
         }
         this.wrapLocalView.removeAllViews();
@@ -891,12 +881,10 @@ public class NewSACallView extends RelativeLayout implements IRenderViewUserCall
         if (this.wrapLocalView != null && this.wrapLocalView.getParent() != null) {
             ((ViewGroup) this.wrapLocalView.getParent()).removeView(this.wrapLocalView);
         }
-        View view2 = this.localView;
-        if (view2 != null && view2.getParent() != null) {
+        if (this.localView != null && this.localView.getParent() != null) {
             ((ViewGroup) this.localView.getParent()).removeView(this.localView);
         }
-        FrameLayout frameLayout = this.customLocalView;
-        if (frameLayout != null && frameLayout.getParent() != null) {
+        if (this.customLocalView != null && this.customLocalView.getParent() != null) {
             ((ViewGroup) this.customLocalView.getParent()).removeView(this.customLocalView);
         }
         this.wrapLocalView.removeAllViews();
@@ -915,16 +903,13 @@ public class NewSACallView extends RelativeLayout implements IRenderViewUserCall
         this.wrapLocalView.setOnTouchListener(null);
         this.wrapLocalView.setY(0.0f);
         this.wrapRemoteView.setVisibility(this.remoteVisible ? 0 : i);
-        View view3 = this.wrapRemoteView;
-        if (view3 != null && view3.getParent() != null) {
+        if (this.wrapRemoteView != null && this.wrapRemoteView.getParent() != null) {
             ((ViewGroup) this.wrapRemoteView.getParent()).removeView(this.wrapRemoteView);
         }
-        View view4 = this.remoteView;
-        if (view4 != null && view4.getParent() != null) {
+        if (this.remoteView != null && this.remoteView.getParent() != null) {
             ((ViewGroup) this.remoteView.getParent()).removeView(this.remoteView);
         }
-        FrameLayout frameLayout2 = this.customRemoteView;
-        if (frameLayout2 != null && frameLayout2.getParent() != null) {
+        if (this.customRemoteView != null && this.customRemoteView.getParent() != null) {
             ((ViewGroup) this.customRemoteView.getParent()).removeView(this.customRemoteView);
         }
         this.wrapRemoteView.setVisibility(this.remoteVisible ? 0 : i);
