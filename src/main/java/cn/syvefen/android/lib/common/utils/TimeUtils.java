@@ -113,11 +113,9 @@ public class TimeUtils {
         try {
             dateFormat = new SimpleDateFormat("yyyy-MM-dd  HH:mm:ss");
             dateFormat2 = new SimpleDateFormat("yyyy-MM-dd  HH:mm:ss");
-            SimpleDateFormat sfd1 = dateFormat;
-            SimpleDateFormat sfd2 = dateFormat2;
             // 将毫秒时间戳转化为Date
-            String date1 = sfd1.format(data1);
-            String date2 = sfd2.format(data2);
+            String date1 = dateFormat.format(data1);
+            String date2 = dateFormat2.format(data2);
 
             dateObj = dateFormat.parse(date1);
             dateObj2 = dateFormat2.parse(date2);
@@ -154,11 +152,9 @@ public class TimeUtils {
         try {
             dateFormat = new SimpleDateFormat("yyyy-MM-dd  HH:mm:ss");
             dateFormat2 = new SimpleDateFormat("yyyy-MM-dd  HH:mm:ss");
-            SimpleDateFormat sfd1 = dateFormat;
-            SimpleDateFormat sfd2 = dateFormat2;
             // 将毫秒时间戳转化为Date
-            String date1 = sfd1.format(data1);
-            String date2 = sfd2.format(data2);
+            String date1 = dateFormat.format(data1);
+            String date2 = dateFormat2.format(data2);
 
             dateObj = dateFormat.parse(date1);
             dateObj2 = dateFormat2.parse(date2);
