@@ -186,13 +186,13 @@ public class SystemUtils {
             FileReader localFileReader = new FileReader("/proc/meminfo");
             BufferedReader localBufferedReader = new BufferedReader(localFileReader, 2048);
             //  读取meminfo第一行，系统内存大小
-            String str1 = localBufferedReader.readLine();
+            String firstLine = localBufferedReader.readLine();
             // The number is taken by removing every non-digit character, for example "MemTotal:
             // 3809380 kB" gives 3809380 (KB). A null first line throws NullPointerException, which
             // the IOException catch does not handle.
-            String str2 = str1.substring(str1.indexOf("MemTotal:"));
+            String memTotalLine = firstLine.substring(firstLine.indexOf("MemTotal:"));
             localBufferedReader.close();
-            totalMemory = Integer.parseInt(str2.replaceAll("\\D+", ""));
+            totalMemory = Integer.parseInt(memTotalLine.replaceAll("\\D+", ""));
         } catch (IOException e) {
         }
         // This stays 0 if the file cannot be read.
