@@ -509,7 +509,7 @@ public class EventModule extends BridgeModule {
         SLogKt.SLogApi.i("Werewolf", "EventModule initVoiceRoom map = " + map);
         webView.post(() -> {
             try {
-                int gameType = (int) MapParamsUtils.getInt(map, "gameType");
+                int gameType = MapParamsUtils.getInt(map, "gameType");
                 ChatRoomService service = RingRouter.instance().service(ChatRoomService.class);
                 if (service == null) {
                     return;
@@ -639,8 +639,8 @@ public class EventModule extends BridgeModule {
     )
     public void metaProductBuy(BridgeWebView webView, Map<String, Object> map, IDispatchCallBack callBack) {
         handler.post(() -> {
-                    int type = (int) MapParamsUtils.getInt(map, "type");
-                    int gender = (int) MapParamsUtils.getInt(map, "gender");
+                    int type = MapParamsUtils.getInt(map, "type");
+                    int gender = MapParamsUtils.getInt(map, "gender");
                     String userIdEcpt = MapParamsUtils.getString(map, "userIdEcpt");
                     if (type == 0 && !TextUtils.isEmpty(userIdEcpt)) {
                         Context context = BridgeUtils.getContext(webView);
@@ -702,8 +702,8 @@ public class EventModule extends BridgeModule {
         webView.post(() -> {
             try {
                 String roomId = (String) map.get("roomId");
-                boolean closeType = (boolean) MapParamsUtils.getBoolean(map, "closeType");
-                int joinType = (int) MapParamsUtils.getInt(map, "joinType");
+                boolean closeType = MapParamsUtils.getBoolean(map, "closeType");
+                int joinType = MapParamsUtils.getInt(map, "joinType");
                 String joinCode = MapParamsUtils.getString(map, "joinCode");
                 if (TextUtils.isEmpty(roomId)) {
                     return;
@@ -1260,7 +1260,7 @@ public class EventModule extends BridgeModule {
             String path = (String) data.get("path");
             int closePrevious = 0;
             if (data.containsKey("closePrevious")) {
-                closePrevious = (int) MapParamsUtils.getInt(data, "closePrevious");
+                closePrevious = MapParamsUtils.getInt(data, "closePrevious");
             }
             Map<String, String> params = new HashMap<>();
             if (data.containsKey("opacity")) {
@@ -1316,7 +1316,7 @@ public class EventModule extends BridgeModule {
 
         webView.post(() -> {
             try {
-                int duration = (int) MapParamsUtils.getInt(map, "duration") == 0 ? 0 : (int) MapParamsUtils.getInt(map, "duration");
+                int duration = MapParamsUtils.getInt(map, "duration") == 0 ? 0 : MapParamsUtils.getInt(map, "duration");
                 ToastUtils.show((String) map.get("text"), duration);
             } catch (Exception e) {
 
