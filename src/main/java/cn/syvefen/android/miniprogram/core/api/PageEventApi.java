@@ -24,7 +24,6 @@ import cn.syvefen.android.lib.share.core.SLShareAPI;
 import cn.syvefen.android.lib.share.media.SLImage;
 import cn.syvefen.android.lib.share.media.SLWebPage;
 import cn.syvefen.android.miniprogram.SMPManager;
-import cn.syvefen.android.miniprogram.api.model.AppIcon;
 import cn.syvefen.android.miniprogram.core.activity.MiniAppPageHelper;
 import cn.syvefen.android.miniprogram.core.bean.SMPAttachment;
 import cn.syvefen.android.miniprogram.core.bean.SMPChatShareInfo;
@@ -373,7 +372,7 @@ public class PageEventApi {
             case "ringer":
                 SMPChatShareInfo shareInfo1 = new SMPChatShareInfo();
                 shareInfo1.type = MediaType.LINK;
-                shareInfo1.thumbUrl = StringUtils.isEmpty(thumb) ? ((AppIcon) appConfig.getAppProperty().getIcons().get(0)).getSrc() : thumb;
+                shareInfo1.thumbUrl = StringUtils.isEmpty(thumb) ? appConfig.getAppProperty().getIcons().get(0).getSrc() : thumb;
                 shareInfo1.shareType = 2;
                 shareInfo1.desc = StringUtils.isEmpty(content) ? appConfig.getAppProperty().getDescription() : content;
                 shareInfo1.title = StringUtils.isEmpty(title) ? appConfig.getAppProperty().getName() : title;

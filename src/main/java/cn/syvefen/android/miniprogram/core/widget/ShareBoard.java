@@ -20,7 +20,6 @@ import cn.quarolor.android.component.RingRouter;
 import cn.syvefen.android.lib.analyticsV2.RingAnalyticsV2;
 import cn.syvefen.android.miniprogram.R;
 import cn.syvefen.android.miniprogram.SMPManager;
-import cn.syvefen.android.miniprogram.api.model.AppIcon;
 import cn.syvefen.android.miniprogram.core.activity.MiniAppPageHelper;
 import cn.syvefen.android.miniprogram.core.aidl.CommandDispatcher;
 import cn.syvefen.android.miniprogram.core.bean.MenuBean;
@@ -113,7 +112,7 @@ public class ShareBoard extends BottomBaseDialog implements View.OnClickListener
         // leaves the header blank instead of failing the sheet.
         try {
             appName.setText("Lumo小程序-" + appConfig.getAppProperty().getName());
-            Glide.with(context).load(((AppIcon) appConfig.getAppProperty().getIcons().get(0)).getSrc()).into(appIcon);
+            Glide.with(context).load(appConfig.getAppProperty().getIcons().get(0).getSrc()).into(appIcon);
         } catch (Exception e) {
 
         }
