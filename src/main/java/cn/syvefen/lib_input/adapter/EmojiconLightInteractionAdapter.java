@@ -116,8 +116,8 @@ public class EmojiconLightInteractionAdapter extends RecyclerView.Adapter<Emojic
             this.clExpression = constraintLayout;
             constraintLayout.setOnClickListener(new View.OnClickListener() {
                 @Override
-                public final void onClick(View view2) {
-                    EmojiconLightInteractionAdapter.EmojiVH.this.onExpressionClick(view2);
+                public final void onClick(View v) {
+                    EmojiconLightInteractionAdapter.EmojiVH.this.onExpressionClick(v);
                 }
             });
         }
