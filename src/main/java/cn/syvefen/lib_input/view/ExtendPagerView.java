@@ -265,20 +265,20 @@ public class ExtendPagerView extends ViewPager {
     private void initPageScrollListener() {
         addOnPageChangeListener(new OnPageChangeListener() {
             @Override
-            public void onPageScrolled(int i, float v, int i1) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
             }
 
             @Override
-            public void onPageSelected(int i) {
+            public void onPageSelected(int position) {
                 // dotSelectIndex is never reset when pages are rebuilt, so it must stay lower than
                 // the new dot count or getChildAt returns null.
                 linDot.getChildAt(dotSelectIndex).setSelected(false);
-                linDot.getChildAt(i).setSelected(true);
-                dotSelectIndex = i;
+                linDot.getChildAt(position).setSelected(true);
+                dotSelectIndex = position;
             }
 
             @Override
-            public void onPageScrollStateChanged(int i) {
+            public void onPageScrollStateChanged(int state) {
 
             }
         });
