@@ -73,9 +73,9 @@ public class NotifierClickReceiver extends BroadcastReceiver {
         try {
             // Read from a copy inside try, so a failure reading extras leaves pushType empty and
             // falls through to the default launch.
-            Intent intent2 = new Intent(realIntent);
+            Intent intentCopy = new Intent(realIntent);
 
-            pushType = intent2.getStringExtra("pushType");
+            pushType = intentCopy.getStringExtra("pushType");
 
         } catch (Exception e) {
             e.printStackTrace();
