@@ -206,12 +206,12 @@ abstract class BaseGlobalWindowTask(var message: ImMessage) : IGlobalWindowTask 
     }
 
     @SuppressLint("SimpleDateFormat")
-    fun timeIsInRound(str1: String, start: String, end: String): Boolean {
+    fun timeIsInRound(time: String, start: String, end: String): Boolean {
         // Uses the same HH-mm-ss pattern as checkActiveTime, so all three strings must use dashes,
         // not colons.
         val sdf = SimpleDateFormat("HH-mm-ss")
         try {
-            val now = sdf.parse(str1)
+            val now = sdf.parse(time)
             val beginTime = sdf.parse(start)
             val endTime = sdf.parse(end)
             if (belongCalendar(now, beginTime, endTime)) {
