@@ -133,7 +133,7 @@ object RemoteExpImpl : IRemoteExp {
             .`as`(AutoDispose.autoDisposable(ScopeProvider.UNBOUND))
             .subscribe({
                 // Assumes every stored value is a String. Null values are filtered out above.
-                remoteCacheMap[it.key as String] = ExpElement(it.key as String, it.value as String)
+                remoteCacheMap[it.key] = ExpElement(it.key, it.value as String)
             }, {
             }, {
                 // Set only on completion. On error it stays false, so get keeps reading
