@@ -344,7 +344,7 @@ public class BoardAudioFragment extends BaseFragment<BoardAudioPresenter> {
 
         Typeface tf = Typeface.createFromAsset(getActivity().getAssets(), "DIN-Condensed-Bold-2.ttf");
         chronometer.setTypeface(tf);
-        chronometer.setFormat((String) "%s");
+        chronometer.setFormat("%s");
         chronometer.setText("0S");
         setUiType();
         initLottieAnim();
