@@ -130,8 +130,8 @@ public class RingNet {
                 WFSDK.getIps(domains2, "REST_API");
             });
         }
-        // The log and DNS handlers for e_2 are set at the end of init, so requests sent before
-        // init returns do not pass through them.
+        // The log and DNS handlers of RingOkHttp and SDns are set at the end of init, so requests
+        // sent before init returns do not pass through them.
         RingOkHttp.setLogHandler((tag, msg) -> SLogKt.SLogApi.d(tag, msg));
         SDns.INSTANCE.setDnsLogHandler((tag, msg) -> SLogKt.SLogApi.d(tag, msg));
         RingOkHttp.setDnsHandler(new DNSHandler() {

@@ -565,8 +565,8 @@ object LightHelper {
             is MateFutureTask<*> -> runnable
             //其余任务统一包装为InnerRunnableAdapter
             else -> {
-                // Runnables that a_2.a accepts are given the "EventBus" name. All others are
-                // wrapped without a name.
+                // EventBus's AsyncPoster and BackgroundPoster runnables are given the "EventBus"
+                // name. All others are wrapped without a name.
                 if (runnable.javaClass.name.let { it == "org.greenrobot.eventbus.AsyncPoster" || it == "org.greenrobot.eventbus.BackgroundPoster" }) {
                     mateRunnable(runnable, "EventBus")
                 } else {
