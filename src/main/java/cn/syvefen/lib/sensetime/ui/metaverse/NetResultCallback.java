@@ -16,9 +16,9 @@ public final class NetResultCallback implements QiNiuHelper.NetCallback {
     }
 
     @Override // cn.syvefen.android.client.component.middle.platform.utils.QiNiuHelper.NetCallback
-    public final void onCallback(boolean z, String str, String str2) {
+    public final void onCallback(boolean isSuccess, String url, String errMsg) {
         // Forwards the success flag and both strings unchanged to
         // MUDetectionViewModel.onUploadResult.
-        MUDetectionViewModel.onUploadResult(this.emitter, z, str, str2);
+        MUDetectionViewModel.onUploadResult(this.emitter, isSuccess, url, errMsg);
     }
 }
