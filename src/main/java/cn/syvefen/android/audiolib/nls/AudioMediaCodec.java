@@ -116,8 +116,8 @@ public class AudioMediaCodec {
                 if (!inputDone) {
                     int dequeueInputBuffer = this.codec.dequeueInputBuffer(5000L);
                     if (dequeueInputBuffer >= 0) {
-                        ByteBuffer byteBuffer = inputBuffers[dequeueInputBuffer];
-                        int readSampleData = this.extractor.readSampleData(byteBuffer, 0);
+                        ByteBuffer inputBuffer = inputBuffers[dequeueInputBuffer];
+                        int readSampleData = this.extractor.readSampleData(inputBuffer, 0);
                         long sampleTime = this.extractor.getSampleTime();
                         if (readSampleData < 0 || (this.rangeEnd > 0 && sampleTime > this.rangeEnd * 1000)) {
                             // Flag 4 marks end of stream; an empty buffer with it tells the codec
@@ -138,14 +138,14 @@ public class AudioMediaCodec {
                         continue;
                     }
                     if (bufferInfo.size != 0) {
-                        ByteBuffer byteBuffer2 = outputBuffers[dequeueOutputBuffer];
-                        byteBuffer2.position(bufferInfo.offset);
-                        byteBuffer2.limit(bufferInfo.offset + bufferInfo.size);
-                        byte[] bArr = new byte[bufferInfo.size];
-                        byteBuffer2.get(bArr);
+                        ByteBuffer outputBuffer = outputBuffers[dequeueOutputBuffer];
+                        outputBuffer.position(bufferInfo.offset);
+                        outputBuffer.limit(bufferInfo.offset + bufferInfo.size);
+                        byte[] bytes = new byte[bufferInfo.size];
+                        outputBuffer.get(bytes);
                         // Each call gets a new array, so the listener may keep it; a null listener
                         // throws here.
-                        this.listener.onByteResultChanged(bArr);
+                        this.listener.onByteResultChanged(bytes);
                     }
                     this.codec.releaseOutputBuffer(dequeueOutputBuffer, false);
                     if ((bufferInfo.flags & 4) != 0) {
@@ -181,8 +181,8 @@ public class AudioMediaCodec {
                     break;
                 }
                 MediaFormat trackFormat = this.extractor.getTrackFormat(trackIndex);
-                String string = trackFormat.getString("mime");
-                if (!TextUtils.isEmpty(string) && string.startsWith("audio")) {
+                String mime = trackFormat.getString("mime");
+                if (!TextUtils.isEmpty(mime) && mime.startsWith("audio")) {
                     this.extractor.selectTrack(trackIndex);
                     try {
                         // The duration comes from durationUs divided by 1000, giving ms. If that
@@ -198,16 +198,16 @@ public class AudioMediaCodec {
                             mediaPlayer.release();
                         }
                     }
-                    this.codec = MediaCodec.createDecoderByType(string);
+                    this.codec = MediaCodec.createDecoderByType(mime);
                     // These overwrite the 16000 Hz / mono defaults passed to onSuccess.
                     AudioMediaCodec.this.channelCount = trackFormat.getInteger("channel-count");
                     AudioMediaCodec.this.sampleRate = trackFormat.getInteger("sample-rate");
                     this.codec.configure(trackFormat, null, null, 0);
                     this.codec.start();
-                    StringBuilder sb2 = new StringBuilder();
-                    sb2.append("New decode codec start:");
-                    sb2.append(trackFormat.toString());
-                    AudioMediaCodec.logMsg(sb2.toString());
+                    StringBuilder sb = new StringBuilder();
+                    sb.append("New decode codec start:");
+                    sb.append(trackFormat.toString());
+                    AudioMediaCodec.logMsg(sb.toString());
                     break;
                 }
                 trackIndex++;
