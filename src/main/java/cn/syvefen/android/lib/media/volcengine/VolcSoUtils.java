@@ -20,16 +20,16 @@ public class VolcSoUtils {
      * Overwrites the destination and creates its parent directories. Streams are closed on both
      * success and failure, and the original exception is rethrown.
      */
-    private static boolean copyFile(File file, File file2) throws IOException {
-        File parentFile = file2.getParentFile();
+    private static boolean copyFile(File src, File dest) throws IOException {
+        File parentFile = dest.getParentFile();
         if (!parentFile.exists()) {
             parentFile.mkdirs();
         }
         BufferedInputStream bufferedInputStream = null;
         BufferedOutputStream bufferedOutputStream = null;
         try {
-            bufferedInputStream = new BufferedInputStream(new FileInputStream(file));
-            bufferedOutputStream = new BufferedOutputStream(new FileOutputStream(file2, false));
+            bufferedInputStream = new BufferedInputStream(new FileInputStream(src));
+            bufferedOutputStream = new BufferedOutputStream(new FileOutputStream(dest, false));
             byte[] buffer = new byte[65536];
             int i = 0;
             while (true) {
@@ -60,39 +60,39 @@ public class VolcSoUtils {
         return true;
     }
 
-    private static File getCustomizeLibDir(Context context, String str) {
-        return new File(context.getDir("libs", 0), str);
+    private static File getCustomizeLibDir(Context context, String name) {
+        return new File(context.getDir("libs", 0), name);
     }
 
     /**
      * Only the first call loads anything; later calls just invoke the callback. The flag is set
      * even when a library fails, so a failed load is never retried.
      */
-    public static synchronized void loadSo(Context context, String str, ISoCallBack iSoCallBack) {
+    public static synchronized void loadSo(Context context, String soDir, ISoCallBack iSoCallBack) {
         if (isSoLoad) {
             if (iSoCallBack != null) {
                 iSoCallBack.done();
             }
             return;
         }
-        File file = new File(str);
+        File dir = new File(soDir);
         // Order matters: libbytenn.so is loaded before libvolcenginertc.so.
-        for (String format : new String[]{"libbytenn.so", "libvolcenginertc.so"}) {
-            File file2 = new File(file, format);
+        for (String libName : new String[]{"libbytenn.so", "libvolcenginertc.so"}) {
+            File libFile = new File(dir, libName);
             try {
-                loadSpecialLibrary(file2.getAbsolutePath(), context);
+                loadSpecialLibrary(libFile.getAbsolutePath(), context);
             } catch (UnsatisfiedLinkError e) {
-                String.format("load %s failed", new Object[]{file2.getAbsolutePath()});
-                Map<String, Object> hashMap = new HashMap<>();
-                hashMap.put("description", String.format("load %s failed", new Object[]{file2.getAbsolutePath()}));
-                hashMap.put("exception", e.getMessage());
-                RingAnalyticsV2.getInstance().onEvent("clk", "Java_Volc_Exception_UnsatisfiedLink", hashMap);
-            } catch (Exception e2) {
-                String.format("load %s failed", new Object[]{file2.getAbsolutePath()});
-                Map<String, Object> hashMap2 = new HashMap<>();
-                hashMap2.put("description", String.format("load %s failed", new Object[]{file2.getAbsolutePath()}));
-                hashMap2.put("exception", e2.getMessage());
-                RingAnalyticsV2.getInstance().onEvent("clk", "Java_Volc_Exception_Other", hashMap2);
+                String.format("load %s failed", new Object[]{libFile.getAbsolutePath()});
+                Map<String, Object> params = new HashMap<>();
+                params.put("description", String.format("load %s failed", new Object[]{libFile.getAbsolutePath()}));
+                params.put("exception", e.getMessage());
+                RingAnalyticsV2.getInstance().onEvent("clk", "Java_Volc_Exception_UnsatisfiedLink", params);
+            } catch (Exception e) {
+                String.format("load %s failed", new Object[]{libFile.getAbsolutePath()});
+                Map<String, Object> params = new HashMap<>();
+                params.put("description", String.format("load %s failed", new Object[]{libFile.getAbsolutePath()}));
+                params.put("exception", e.getMessage());
+                RingAnalyticsV2.getInstance().onEvent("clk", "Java_Volc_Exception_Other", params);
             }
         }
         isSoLoad = true;
@@ -105,28 +105,28 @@ public class VolcSoUtils {
      * Returns false without loading when the file is absent; a missing library raises no error and
      * is not reported.
      */
-    private static boolean loadSpecialLibrary(String str, Context context) {
-        File file = new File(str);
+    private static boolean loadSpecialLibrary(String path, Context context) {
+        File file = new File(path);
         if (!file.exists()) {
             return false;
         }
         try {
-            System.load(str);
+            System.load(path);
         } catch (UnsatisfiedLinkError unused) {
             // fall back to a copy inside the app's private lib directory
-            File file2 = new File(getCustomizeLibDir(context, "ext"), file.getName());
+            File localCopy = new File(getCustomizeLibDir(context, "ext"), file.getName());
             // A copy is reused only when its length matches the source; any size difference
             // triggers a fresh copy.
-            if (!file2.exists() || file2.length() != file.length()) {
+            if (!localCopy.exists() || localCopy.length() != file.length()) {
                 try {
                     // A failed copy is swallowed here, so the load below may then throw
                     // UnsatisfiedLinkError to the caller.
-                    copyFile(file, file2);
+                    copyFile(file, localCopy);
                 } catch (Exception unused2) {
-                    String.format("copyFile from %s to %s failed", new Object[]{file, file2});
+                    String.format("copyFile from %s to %s failed", new Object[]{file, localCopy});
                 }
             }
-            System.load(file2.getAbsolutePath());
+            System.load(localCopy.getAbsolutePath());
         }
         return true;
     }
