@@ -74,7 +74,7 @@ class BeautyEditFuncPresenter implements BaseEditFuc.IEditFucPresenter {
             // Skin brightening and bright eyes default to 50, so the slider must be set to 50 as
             // well; every other type resets to 0.
             applyFuncType(resetFuncType, 50);
-            seekBarProgress = (int) 50;
+            seekBarProgress = 50;
         } else if (resetFuncType == 4){//亮眼
             applyFuncType(resetFuncType, 50);
             seekBarProgress = 50;
