@@ -171,7 +171,7 @@ public class SelectConversationActivity extends BaseActivity<ConversationListPre
         String content = "分享给 ";
         // The caller must pass a position that is inside the adapter data; there is no bounds
         // check here.
-        ImGroupBean group = ((UserConversation) adapter.getAllData().get(position)).imGroup;
+        ImGroupBean group = adapter.getAllData().get(position).imGroup;
         if (group != null) {
             String name;
             if (TextUtils.isEmpty(group.groupRemark)) {
@@ -197,10 +197,10 @@ public class SelectConversationActivity extends BaseActivity<ConversationListPre
     private String getUserId(int position) {
         // Returns "" rather than null for an out-of-range position or a row with no conversation,
         // so callers can pass the result straight on.
-        if (adapter == null || ListUtils.isEmpty(adapter.getAllData()) || position >= adapter.getAllData().size() || ((UserConversation) adapter.getAllData().get(position)).conversation == null) {
+        if (adapter == null || ListUtils.isEmpty(adapter.getAllData()) || position >= adapter.getAllData().size() || adapter.getAllData().get(position).conversation == null) {
             return "";
         }
-        return ((UserConversation) adapter.getAllData().get(position)).conversation.getToUserId();
+        return adapter.getAllData().get(position).conversation.getToUserId();
     }
 
     private void initTitle() {
@@ -690,32 +690,32 @@ public class SelectConversationActivity extends BaseActivity<ConversationListPre
         if (adapter == null || ListUtils.isEmpty(this.adapter.getAllData()) || position >= adapter.getAllData().size()) {
             return;
         }
-        if (this.adapter.getAllData().get(position) == null || ((UserConversation) this.adapter.getAllData().get(position)).conversation == null) {
+        if (this.adapter.getAllData().get(position) == null || this.adapter.getAllData().get(position).conversation == null) {
             return;
         }
         /**
          * 群聊分享
          */
-        if (((UserConversation) this.adapter.getAllData().get(position)).conversation.getChatType() == 1) {
+        if (this.adapter.getAllData().get(position).conversation.getChatType() == 1) {
             if (shareInfo != null) {
                 //进行确认弹框
-                showShareConfirm((UserConversation) adapter.getAllData().get(position), getShareTile(position));
+                showShareConfirm(adapter.getAllData().get(position), getShareTile(position));
             } else if (!TextUtils.isEmpty(url)) {
                 //预览过来封装参数
                 shareInfo = new ChatShareInfo();
                 shareInfo.shareType = 2;
                 shareInfo.shareImgUrl = url;
                 //进行确认弹框
-                showShareConfirm((UserConversation) adapter.getAllData().get(position), getShareTile(position));
+                showShareConfirm(adapter.getAllData().get(position), getShareTile(position));
             }
             //私聊
         } else {
             // Private rows are only confirmed when an encrypted id can be made and shareInfo
             // exists; otherwise the click does nothing.
-            String userIdEcpt = DataCenter.genUserIdEcpt(((UserConversation) this.adapter.getAllData().get(position)).conversation.getToUserId());
+            String userIdEcpt = DataCenter.genUserIdEcpt(this.adapter.getAllData().get(position).conversation.getToUserId());
             if (shareInfo != null && !TextUtils.isEmpty(userIdEcpt)) {
                 //进行确认弹框
-                showShareConfirm((UserConversation) adapter.getAllData().get(position), null);
+                showShareConfirm(adapter.getAllData().get(position), null);
             }
         }
     }
