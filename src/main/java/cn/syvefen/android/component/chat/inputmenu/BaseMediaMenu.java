@@ -270,7 +270,7 @@ public abstract class BaseMediaMenu extends LinearLayout implements IMediaKeyBoa
         FragmentManager fm = ((FragmentActivity) getContext()).getSupportFragmentManager();
         if (fm.getFragments().size() > 0) {
             if (fm.getFragments().get(0) != null) {
-                return ((Fragment) fm.getFragments().get(0)).getChildFragmentManager();
+                return fm.getFragments().get(0).getChildFragmentManager();
             }
         }
         return fm;
