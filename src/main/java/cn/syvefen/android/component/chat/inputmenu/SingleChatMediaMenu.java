@@ -312,7 +312,7 @@ public class SingleChatMediaMenu extends BaseMediaMenu implements View.OnClickLi
 
                 // Emoji delete is enabled only when there is something to delete.
                 if (boardEmoji != null) {
-                    ((BoardEmoji) boardEmoji).setEmojiDeleteEnable(s.length() > 0);
+                    boardEmoji.setEmojiDeleteEnable(s.length() > 0);
                 }
 
             }
@@ -457,7 +457,7 @@ public class SingleChatMediaMenu extends BaseMediaMenu implements View.OnClickLi
                 KeyboardHelper.showKeyboard((Activity) getContext(), tabEmoji, false);
                 showPage(3, true);
                 if (boardEmoji != null) {
-                    ((BoardEmoji) boardEmoji).updateEmoji();
+                    boardEmoji.updateEmoji();
                 }
             } else {
                 tabEmoji.setSelected(false);
@@ -1337,7 +1337,7 @@ public class SingleChatMediaMenu extends BaseMediaMenu implements View.OnClickLi
             return;
         }
         if (boardExtend != null) {
-            ((BoardExtend) boardExtend).updateMaskGameItem(event.getState());
+            boardExtend.updateMaskGameItem(event.getState());
         }
     }
 
@@ -1462,10 +1462,10 @@ public class SingleChatMediaMenu extends BaseMediaMenu implements View.OnClickLi
         if (null != toUser) {
             this.toUser = toUser;
             if (boardEmoji != null) {
-                ((BoardEmoji) boardEmoji).setFollow(toUser.mutualFollow);
+                boardEmoji.setFollow(toUser.mutualFollow);
             }
             if (boardExtend != null) {
-                ((BoardExtend) boardExtend).toUser = toUser;
+                boardExtend.toUser = toUser;
             }
         }
     }
