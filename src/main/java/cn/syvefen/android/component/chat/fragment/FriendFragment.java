@@ -407,7 +407,7 @@ public class FriendFragment extends BaseFragment<FriendListPresenter> implements
                     Conversation c = uc.conversation;
                     if (c != null) {
                         String sessionId = c.getSessionId();
-                        ((IMiddlePrivateChatService) RingRouter.instance().service(IMiddlePrivateChatService.class)).deleteSession(sessionId);
+                        RingRouter.instance().service(IMiddlePrivateChatService.class).deleteSession(sessionId);
                     }
                 }
             }
@@ -1019,7 +1019,7 @@ public class FriendFragment extends BaseFragment<FriendListPresenter> implements
 
     public int getUnReadMessageCount(String chatId, int chatType) {
         if (presenter == null) return 0;
-        return ((FriendListPresenter) presenter).getUnReadMessageCountCheckExist(chatId, chatType);
+        return presenter.getUnReadMessageCountCheckExist(chatId, chatType);
     }
 
     @Override
@@ -1534,21 +1534,21 @@ public class FriendFragment extends BaseFragment<FriendListPresenter> implements
         if (adapter.getData().get(position).userConversation == null) {
             return;
         }
-        UserConversation userConversation = ((ChatNoticeModel) adapter.getData().get(position)).userConversation;
-        if (((ChatNoticeModel) adapter.getData().get(position)).userConversation.imGroup != null) {
-            pressedUserIdEcpt = String.valueOf(((ChatNoticeModel) adapter.getData().get(position)).userConversation.imGroup.groupId);
+        UserConversation userConversation = adapter.getData().get(position).userConversation;
+        if (adapter.getData().get(position).userConversation.imGroup != null) {
+            pressedUserIdEcpt = String.valueOf(adapter.getData().get(position).userConversation.imGroup.groupId);
         } else {
             // This assumes that a row with no group always has a user.
-            pressedUserIdEcpt = ((ChatNoticeModel) adapter.getData().get(position)).userConversation.user.userIdEcpt;
+            pressedUserIdEcpt = adapter.getData().get(position).userConversation.user.userIdEcpt;
         }
         View contentView;
         if (userConversation.conversation != null && "-10011".equals(userConversation.conversation.getToUserId())) {
-            contentView = getPopupWindowContentView((ChatNoticeModel) adapter.getData().get(position), position);
+            contentView = getPopupWindowContentView(adapter.getData().get(position), position);
             contentView.findViewById(R.id.topTv).setVisibility(View.VISIBLE);
             contentView.findViewById(R.id.deleteTv).setVisibility(View.VISIBLE);
             contentView.findViewById(R.id.piliangTv).setVisibility(View.VISIBLE);
         } else {
-            contentView = getPopupWindowContentView((ChatNoticeModel) adapter.getData().get(position), position);
+            contentView = getPopupWindowContentView(adapter.getData().get(position), position);
         }
         if (contentView == null) return;
         int[] loc = new int[2];
