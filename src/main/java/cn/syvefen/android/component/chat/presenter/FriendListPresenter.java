@@ -649,7 +649,7 @@ public class FriendListPresenter extends MartianPresenter<IListView, IModel> {
     public void deleteChatPostPush(Conversation conversation) {
         conversation.loadMsgsUp("", 0L, 20, imMessages -> {
             List<String> list = new ArrayList<>();
-            for (ImMessage imMessage1 : (List<ImMessage>) imMessages) {
+            for (ImMessage imMessage1 : imMessages) {
                 if (imMessage1.getChatMessage().getMsgType() == 42) {
                     list.add(imMessage1.msgId);
                 }
@@ -982,7 +982,7 @@ public class FriendListPresenter extends MartianPresenter<IListView, IModel> {
 
                             if (!ListUtils.isEmpty(imUpdateUserBean.userIds)) {
                                 IMUserProvider.getUserByThread(imUpdateUserBean.userIds, (datas, isCache) -> {
-                                    for (ImUserBean temp : (List<ImUserBean>) datas) {
+                                    for (ImUserBean temp : datas) {
                                         ConversationListData.getUserMap().put(temp.userIdEcpt, temp);
                                     }
                                     mapIMUserToConversation();
