@@ -352,7 +352,7 @@ public class RoomInviteRecentFragment extends BaseInviteSelectFragment {
             // Takes the shared conversation list from the message tab's presenter. The same
             // presenter later supplies online status in setUserData, so nothing is shown when the
             // message tab is missing.
-            presenter = (ConversationListPresenter) msgFragment.getPresenter();
+            presenter = msgFragment.getPresenter();
             List<UserConversation> userConversationList = presenter.getConversations();
             List<UserConversation> userConversations = new ArrayList<>();
             // Drops every conversation whose user or group is already in the room, so only people
