@@ -101,7 +101,7 @@ public class BaseConversationPersenter extends MartianPresenter<IBaseConversatio
                     ToastUtils.show("添加成功");
                 } catch (WindowManager.BadTokenException e) {
                 }
-                ExpressionNet.addMyExpression((Expression) data.get(0));
+                ExpressionNet.addMyExpression(data.get(0));
                 MartianEvent.post(new EventMessage(210));
             }
         });

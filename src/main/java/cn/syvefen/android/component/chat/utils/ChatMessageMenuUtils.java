@@ -368,7 +368,7 @@ public class ChatMessageMenuUtils {
                             ExpressionNet expressionNet = new ExpressionNet();
                             expressionNet.addUserExpression(expression.imageUrl, expression.imageW, expression.imageH, (isSuccess, result) -> {
                                 if (isSuccess) {
-                                    ExpressionNet.addMyExpression((Expression) result.get(0));
+                                    ExpressionNet.addMyExpression(result.get(0));
                                     MartianEvent.post(new EventMessage(210));
                                     ToastUtils.show(context.getString(R.string.c_ct_square_store_suc));
                                 } else {
