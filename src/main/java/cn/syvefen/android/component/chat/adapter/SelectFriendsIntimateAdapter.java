@@ -91,7 +91,7 @@ public class SelectFriendsIntimateAdapter extends BaseAdapter<UserBean, EasyView
     @Override
     public int getItemViewType(int position) {
         // The item's type picks the layout; -1 inflates the header row.
-        return ((UserBean) getDataList().get(position)).type;
+        return getDataList().get(position).type;
     }
 
     /**
@@ -156,8 +156,8 @@ public class SelectFriendsIntimateAdapter extends BaseAdapter<UserBean, EasyView
             // Stores the user's position if present; otherwise stores -1, which bindCheckBox later
             // replaces with the real position.
             for (int p = 0; p < getItemCount(); p++) {
-                if (userBean.userIdEcpt.equals(((UserBean) getDataList().
-                        get(p)).userIdEcpt)) { //如果在
+                if (userBean.userIdEcpt.equals(getDataList().
+                        get(p).userIdEcpt)) { //如果在
 
                     selectedMembers.put(userBean.userIdEcpt, p);
                     notifyItemChanged(p);
