@@ -508,13 +508,13 @@ public class BusinessDigestHandler implements DigestHandler {
                                 digest = CornerStone.getContext().getString(R.string.c_ct_clapping_head);
                                 break;
                             } else if ("MP_NEWS".equals(msg.messageType)) {
-                                if (!TextUtils.isEmpty((String) msg.content)) {
+                                if (!TextUtils.isEmpty(msg.content)) {
                                     // Only the first news item is used. Fallbacks run in order:
                                     // the same-city recommendation text when showType matches and
                                     // the supply list is non-empty, then the title, then a video
                                     // label for a video media URL, then a picture label. If none
                                     // apply, the branch falls out with an empty digest.
-                                    List<RingMpNewsBean> bean = GsonUtils.jsonToArrayEntity((String) msg.content, RingMpNewsBean.class);
+                                    List<RingMpNewsBean> bean = GsonUtils.jsonToArrayEntity(msg.content, RingMpNewsBean.class);
                                     if (bean.size() > 0) {
                                         RingMpNewsBean newsBean = bean.get(0);
                                         if (newsBean != null) {
@@ -535,7 +535,7 @@ public class BusinessDigestHandler implements DigestHandler {
                                 digest = "";
                                 break;
                             } else if ("MP_FEEDBACK_NEWS".equals(msg.messageType)) {
-                                String content = (String) msg.content;
+                                String content = msg.content;
                                 MpSmartQaMsgContent qaMsgContent = GsonUtils.jsonToEntity(content, MpSmartQaMsgContent.class);
                                 if (qaMsgContent != null) {
                                     digest = qaMsgContent.getFlatMsgContent();
@@ -548,11 +548,11 @@ public class BusinessDigestHandler implements DigestHandler {
                                 digest = (String) msg.getExt("msgContent");
                                 break;
                             } else if ("REL_POLICY".equals(msg.messageType)) {
-                                if (!TextUtils.isEmpty((String) msg.content)) {
+                                if (!TextUtils.isEmpty(msg.content)) {
                                     // When the content is non-empty, the parsed bean is read
                                     // without a null check. Empty content falls back to the fixed
                                     // content-card label.
-                                    ChatPushBean pushBean = (ChatPushBean) GsonUtils.jsonToEntity((String) msg.content, ChatPushBean.class);
+                                    ChatPushBean pushBean = GsonUtils.jsonToEntity(msg.content, ChatPushBean.class);
                                     digest = pushBean.getPreviewText();
                                 } else {
                                     digest = "[内容卡片消息]";
@@ -646,7 +646,7 @@ public class BusinessDigestHandler implements DigestHandler {
             case 16:
                 // The link JSON is parsed and used without a null check. Only a title containing
                 // the werewolf keyword gets the werewolf label.
-                JsonMsg msg = (JsonMsg) GsonUtils.jsonToEntity((String) imMessage.getGroupMsg().dataMap.get("link"), JsonMsg.class);
+                JsonMsg msg = GsonUtils.jsonToEntity(imMessage.getGroupMsg().dataMap.get("link"), JsonMsg.class);
                 if (!TextUtils.isEmpty((String) msg.getExt("title")) &&
                         ((String) msg.getExt("title")).contains("狼人")) {
                     return isSelf ? "[Ring狼人]" : name + ":  [Ring狼人]";
@@ -663,7 +663,7 @@ public class BusinessDigestHandler implements DigestHandler {
                 if (imMessage.getGroupMsg().dataMap.get("linkState") == null) {
                     return "";
                 }
-                WebLinkModel webLinkModel = (WebLinkModel) GsonUtils.jsonToEntity(imMessage.getGroupMsg().dataMap.get("webLink"), WebLinkModel.class);
+                WebLinkModel webLinkModel = GsonUtils.jsonToEntity(imMessage.getGroupMsg().dataMap.get("webLink"), WebLinkModel.class);
                 String linkState = imMessage.getGroupMsg().dataMap.get("linkState");
                 if (linkState == null) {
                     return "";
