@@ -401,7 +401,7 @@ public class ImCallHelper {
                     &&
                     RingRouter.instance().service(IBrarilioService.class).isMatchFloatShow() &&
                     RingRouter.instance().service(IBrarilioService.class) != null &&
-                    ((IBrarilioService) Objects.requireNonNull(RingRouter.instance().service(IBrarilioService.class))).getStatus() <= 2) {
+                    Objects.requireNonNull(RingRouter.instance().service(IBrarilioService.class)).getStatus() <= 2) {
                 //  悟空浮窗开启 - 则自动接听
                 return true;
             }

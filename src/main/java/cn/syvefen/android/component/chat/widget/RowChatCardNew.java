@@ -404,26 +404,26 @@ public class RowChatCardNew extends AbsChatSingleItem<RowChatCardNew.ViewHolder>
                 } else {
                     // The message passed is always item 0 of the data list, not the item at
                     // position. requireNonNull throws if the voice info has no URL.
-                    VoiceManager.getInstance().startPlayOtherAudio((ImMessage) getDataList().get(0), position, Objects.requireNonNull(cardInfo.getVoiceSignatureInfo().getVoiceUrl()), new IAudioPlayListener() {
+                    VoiceManager.getInstance().startPlayOtherAudio(getDataList().get(0), position, Objects.requireNonNull(cardInfo.getVoiceSignatureInfo().getVoiceUrl()), new IAudioPlayListener() {
                         @Override
                         public void onComplete(MediaPlayer mp) {
                             isPlaying = false;
                             holder.playVoiceIcon.setSelected(false);
-                            ((OriMusicService) Objects.requireNonNull(RingRouter.instance().service(OriMusicService.class))).resumeWithStatus();
+                            Objects.requireNonNull(RingRouter.instance().service(OriMusicService.class)).resumeWithStatus();
                         }
 
                         @Override
                         public void onStart(MediaPlayer mp) {
                             isPlaying = true;
                             holder.playVoiceIcon.setSelected(true);
-                            ((OriMusicService) Objects.requireNonNull(RingRouter.instance().service(OriMusicService.class))).pauseWithStatus();
+                            Objects.requireNonNull(RingRouter.instance().service(OriMusicService.class)).pauseWithStatus();
                         }
 
                         @Override
                         public void onStop(MediaPlayer mp) {
                             isPlaying = false;
                             holder.playVoiceIcon.setSelected(false);
-                            ((OriMusicService) Objects.requireNonNull(RingRouter.instance().service(OriMusicService.class))).resumeWithStatus();
+                            Objects.requireNonNull(RingRouter.instance().service(OriMusicService.class)).resumeWithStatus();
                         }
                     });
                 }
