@@ -313,7 +313,7 @@ public class PrivateChatService implements IPrivateChatService {
 
         ((LinearLayout) holder.obtainView(R.id.top_layout)).setBackgroundColor(ContextCompat.getColor(fragment.requireContext(), R.color.c_ct_color_2b2a37));
         ((LinearLayout) holder.obtainView(R.id.rl_bottom)).setBackgroundColor(ContextCompat.getColor(fragment.requireContext(), R.color.c_ct_color_2b2a37));
-        ((View) holder.obtainView(R.id.fill_layout)).setBackgroundColor(ContextCompat.getColor(fragment.requireContext(), R.color.c_ct_color_2b2a37));
+        holder.obtainView(R.id.fill_layout).setBackgroundColor(ContextCompat.getColor(fragment.requireContext(), R.color.c_ct_color_2b2a37));
 
         // The bar's parent must be a RelativeLayout for this cast to hold.
         RelativeLayout.LayoutParams relLayoutParams = (RelativeLayout.LayoutParams) navigator.getLayoutParams();

@@ -27,7 +27,7 @@ public class UserUtils {
         final HashMap<String, ImUserBean> cache = new HashMap<>();
         ChatUserService.INSTANCE.getUsers(userIds.toArray(new String[userIds.size()]))
                 .subscribeOn(app.schedulers.RxSchedulers2.io())
-                .map(chatUserHttpResult -> mapToIMUserList((List<ChatUser>) chatUserHttpResult.getData(), cache))
+                .map(chatUserHttpResult -> mapToIMUserList(chatUserHttpResult.getData(), cache))
                 .observeOn(MainThreadScheduler.mainThread())
                 .doOnNext(userBeans -> listener.onGetUserList(userBeans, false))
                 .subscribe(new SimpleObserver<List<ImUserBean>>() {

@@ -142,7 +142,7 @@ public class RowChatBackFlowCard extends AbsChatSingleItem<RowChatBackFlowCard.V
         if (drawable != null) {
             // The icon is fixed at an 18f-derived size so the compound drawable does not draw at
             // its intrinsic size.
-            int size = (int) cn.daldedex.android.utils.MateScreenUtil.INSTANCE.dp2px(18f);
+            int size = cn.daldedex.android.utils.MateScreenUtil.INSTANCE.dp2px(18f);
             drawable.setBounds(0, 0, size, size);
         }
         holder.homeVisitButton.setCompoundDrawables(drawable, null, null, null);

@@ -100,7 +100,7 @@ public class RowFraudFollow extends AbsChatSingleItem<RowFraudFollow.ViewHolder>
             timeStamp.setText(DateUtils.getTimestampString(new Date(message.getServerTime())));
             timeStamp.setVisibility(View.VISIBLE);
         } else {
-            ImMessage previous = (ImMessage) getDataList().get(position - 1);
+            ImMessage previous = getDataList().get(position - 1);
             // A timestamp is always shown after a message whose chat type is 27 unless the
             // previous outer type is 10; otherwise it is hidden when the two server times are
             // close enough.
