@@ -217,7 +217,7 @@ public class ChatHandler extends HandlerAdapter {
         if (imMessage.getChatMessage() != null) {
             Map<String, String> map = new HashMap<>();
             if (imMessage.getChatMessage().extMap.containsKey("chatIMSource")) {
-                map.put("chatIMSource", (String) imMessage.getChatMessage().extMap.get("chatIMSource"));
+                map.put("chatIMSource", imMessage.getChatMessage().extMap.get("chatIMSource"));
             }
             if (!map.isEmpty()) {
                 return GsonUtils.entityToJson(map);
