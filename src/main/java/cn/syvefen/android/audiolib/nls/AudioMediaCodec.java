@@ -114,7 +114,7 @@ public class AudioMediaCodec {
             boolean inputDone = false;
             while (!outputDone && !this.release) {
                 if (!inputDone) {
-                    int dequeueInputBuffer = this.codec.dequeueInputBuffer(5000L);
+                    int dequeueInputBuffer = this.codec.dequeueInputBuffer(TIME_OUT);
                     if (dequeueInputBuffer >= 0) {
                         ByteBuffer inputBuffer = inputBuffers[dequeueInputBuffer];
                         int readSampleData = this.extractor.readSampleData(inputBuffer, 0);
@@ -130,7 +130,7 @@ public class AudioMediaCodec {
                         }
                     }
                 }
-                int dequeueOutputBuffer = this.codec.dequeueOutputBuffer(bufferInfo, 5000L);
+                int dequeueOutputBuffer = this.codec.dequeueOutputBuffer(bufferInfo, TIME_OUT);
                 if (dequeueOutputBuffer >= 0) {
                     // codec config buffers carry no audio
                     if ((bufferInfo.flags & 2) != 0) {
