@@ -107,7 +107,7 @@ class GroupChatFragment : BaseShareFragment() {
     }
 
     private fun share(view: View, adapter: UserConversationAdapter, position: Int) {
-        val item = adapter.data[position] as UserConversation
+        val item = adapter.data[position]
         // Records the group as invited and disables the button before sending, so a second tap on
         // the same row cannot send again while the message is in flight.
         userConversationAdapter.mInviteList.add(item.imGroup.groupId.toString())

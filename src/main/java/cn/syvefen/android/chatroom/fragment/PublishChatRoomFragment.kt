@@ -3,7 +3,6 @@ package cn.syvefen.android.chatroom.fragment
 import android.os.Bundle
 import cn.melvono.lib.ring_entity.square.PostRoomProfileModel
 import cn.syvefen.android.chatroom.R
-import cn.syvefen.android.chatroom.databinding.LibCtLayoutSharePublishFragmentBinding
 import cn.syvefen.android.chatroom.view.PublishVoicePartyView
 import cn.quarolor.android.component.RingRouter
 import cn.syvefen.android.chatroom.event.ShareDialogCloseEvent
@@ -29,7 +28,7 @@ class PublishChatRoomFragment :
         getDataFromBundle()
         commonView?.setData(mVoicePartyPublishBean)
 
-        val publishView = (binding as LibCtLayoutSharePublishFragmentBinding).publishView
+        val publishView = binding.publishView
         publishView.setOnClickListener {
             val currentTimeMillis = System.currentTimeMillis()
             // Clicks within 500 ms of the last recorded click are ignored, which guards against
