@@ -72,7 +72,7 @@ class RingAvatarPlugin(private val engine: FlutterEngine) :FlutterPlugin{
         val activity = FlutterBoost.instance().topContainer.contextActivity as FragmentActivity?
         if (activity != null) {
             if (nawaAvatarLoadViewModel == null) {
-                nawaAvatarLoadViewModel = ViewModelProvider(activity as FragmentActivity)
+                nawaAvatarLoadViewModel = ViewModelProvider(activity)
                     .get(NawaAvatarResLoadViewModel::class.java)
             }
             // The observer is tied to the activity lifecycle; registering the same observer again
@@ -87,7 +87,7 @@ class RingAvatarPlugin(private val engine: FlutterEngine) :FlutterPlugin{
         val activity = FlutterBoost.instance().topContainer.contextActivity as FragmentActivity?
         if (activity != null) {
             if (nawaAvatarLoadViewModel == null) {
-                nawaAvatarLoadViewModel = ViewModelProvider(activity as FragmentActivity)
+                nawaAvatarLoadViewModel = ViewModelProvider(activity)
                     .get(NawaAvatarResLoadViewModel::class.java)
             }
             nawaAvatarLoadViewModel?.loadStatusLiveData

@@ -395,7 +395,7 @@ class RingMetaPopPlugin(val engine: FlutterEngine) : FlutterPlugin, LifecycleObs
                             // This uses the last avatar rendered by the bubble view model. If that
                             // model was never created, nothing is played but the call still
                             // succeeds.
-                            val avatarPTA = metaBubbleHumanBundleViewModel?.avatarRenderLiveData?.value as? AvatarPTA
+                            val avatarPTA = metaBubbleHumanBundleViewModel?.avatarRenderLiveData?.value
                             if (avatarPTA != null) {
                                 avatarPTA.actionFile = bubbleStatusMo.mainModelActionPath
                                 // An empty or null list clears the sub models.

@@ -57,8 +57,7 @@ class PaymentChannelDialog : BottomTouchSlideDialogFragment() {
                 layoutManager = LinearLayoutManager(it)
             }
         }
-        // The cast succeeds only if allTypes is a mutable list or null.
-        val adapter = object : BaseQuickAdapter<AllType, BaseViewHolder>(R.layout.c_lg_c_pt_item_payment_channel, paymentChannels?.allTypes as MutableList<AllType>?) {
+        val adapter = object : BaseQuickAdapter<AllType, BaseViewHolder>(R.layout.c_lg_c_pt_item_payment_channel, paymentChannels?.allTypes) {
             override fun convert(holder: BaseViewHolder, item: AllType) {
                 holder.setText(R.id.payment_name, item?.name)
                 holder.itemView.findViewById<MateImageView>(R.id.payment_icon)?.load(item?.icon ?: "")
