@@ -330,9 +330,8 @@ abstract class BaseGiftPageFragment<T> : BaseKotlinFragment() {
             imageView.setImageDrawable(resource)
             // Only Glide's GifDrawable is looped; -1 sets endless looping.
             if (resource is GifDrawable) {
-                val gifDrawable = resource as GifDrawable
-                gifDrawable.setLoopCount(-1)
-                gifDrawable.start()
+                resource.setLoopCount(-1)
+                resource.start()
             }
         }
     }

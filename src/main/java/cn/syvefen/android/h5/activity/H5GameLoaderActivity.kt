@@ -216,8 +216,8 @@ abstract class H5GameLoaderActivity : BaseActivity<IPresenter>(), ScopeProvider 
         Observable.just(Optional.fromNullable(gameId))
             .observeOn(RxSchedulers2.background())
             .doOnNext {
-                H5GameHelper.deleteOldData(it.orNull() as String?, gameName())
-                H5GameHelper.unZipFile(it.orNull() as String?, gameName())
+                H5GameHelper.deleteOldData(it.orNull(), gameName())
+                H5GameHelper.unZipFile(it.orNull(), gameName())
             }
             .map {
                 val window = gameProperty?.window
