@@ -1691,7 +1691,7 @@ public class PageUserHomeFragment extends LazyFragment<UserHomePresenter>
      * dismissal under a key scoped to the current user, so each account on the device tracks its
      * own dot. An empty jump URL makes the click do nothing, and the dot stays.
      */
-    private static void _lambda$showMuseum$48(MuseumInfo museumInfo, View dotView, View clickedView) {
+    private static void onMuseumClick(MuseumInfo museumInfo, View dotView, View clickedView) {
         if (!TextUtils.isEmpty(museumInfo.getJumpUrl())) {
             RingRouter.instance().build(museumInfo.getJumpUrl()).navigate();
             if (dotView.getVisibility() == View.VISIBLE) {
@@ -1703,7 +1703,7 @@ public class PageUserHomeFragment extends LazyFragment<UserHomePresenter>
         }
     }
 
-    private void _lambda$showMuseum$49(MuseumMo museumMo) throws Exception {
+    private void onMuseumLoaded(MuseumMo museumMo) throws Exception {
         MateImageView museumView = (MateImageView) vh.getView(cn.syvefen.android.component.home.R.id.ivMuseum);
         View dotView = vh.getView(cn.syvefen.android.component.home.R.id.ivMuseumDot);
         // A null result or a hidden museum hides both the icon and the dot, so a dot left from an
@@ -1732,21 +1732,21 @@ public class PageUserHomeFragment extends LazyFragment<UserHomePresenter>
         }
         // The listener captures this museumInfo and dotView, so a later reload must set a new
         // listener to pick up a new jump URL.
-        museumView.setOnClickListener(view -> _lambda$showMuseum$48(museumInfo, dotView, view));
+        museumView.setOnClickListener(view -> onMuseumClick(museumInfo, dotView, view));
     }
 
     /**
      * The retry removes the error view first, then reloads match, user and the first page, so a
      * second failure can add a new error view.
      */
-    private void _lambda$showNetErrorView$34(NetErrorView netErrorView) {
+    private void reloadAfterNetError(NetErrorView netErrorView) {
         rootLay.removeView(netErrorView);
         presenter.loadMatch();
         presenter.loadUser();
         presenter.loadData(true, getLastId(), getTopPostIdEcpt());
     }
 
-    private void _lambda$showNetErrorView$35(View view) {
+    private void onNetErrorBack(View view) {
         finish();
     }
 
@@ -1754,7 +1754,7 @@ public class PageUserHomeFragment extends LazyFragment<UserHomePresenter>
      * Dismissing the menu clears the red dot once and stores that in MMKV, so it stays hidden
      * after a restart.
      */
-    private void _lambda$titlebarDialog$22() {
+    private void onMoreMenuDismiss() {
         if (showRedDot) {
             MMKV.defaultMMKV().putBoolean("show_red_dot", false);
             mRedPointView.setVisibility(View.INVISIBLE);
@@ -1762,7 +1762,7 @@ public class PageUserHomeFragment extends LazyFragment<UserHomePresenter>
         }
     }
 
-    private void _lambda$titlebarDialog$23(BaseSeedsDialogFragment fragment, BaseSeedsDialogFragment.Operate operate,
+    private void onMoreMenuSubmit(BaseSeedsDialogFragment fragment, BaseSeedsDialogFragment.Operate operate,
             ReasonEntry entry) {
         fragment.dismiss();
         // Menu ids are matched by number. 13 and 16 both open hide settings, and 14 and 37 both
@@ -1825,7 +1825,7 @@ public class PageUserHomeFragment extends LazyFragment<UserHomePresenter>
         }
     }
 
-    private void _lambda$tryShowSendPendantGuide$21() {
+    private void hideSendPendantGuide() {
         sendPendantGuide.setVisibility(View.GONE);
     }
 
@@ -2023,7 +2023,7 @@ public class PageUserHomeFragment extends LazyFragment<UserHomePresenter>
 
 
 
-    private void _lambda$updateSign$43() {
+    private void attachSuperStarClick() {
         new DrawableProClick(meSignView, new DrawableProClick.OnDrawableListener() {
             @Override
             public void onLeft(View view, Drawable drawable) {
@@ -2411,7 +2411,7 @@ public class PageUserHomeFragment extends LazyFragment<UserHomePresenter>
                 .map(HttpResult::getData)
                 .compose(RxSchedulers.observableToMain())
                 .as(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(this)))
-                .subscribe(this::_lambda$showMuseum$49, PageUserHomeFragment::ignoreMuseumError);
+                .subscribe(this::onMuseumLoaded, PageUserHomeFragment::ignoreMuseumError);
     }
 
     // 每秒累加一次等待时间
@@ -2483,8 +2483,8 @@ public class PageUserHomeFragment extends LazyFragment<UserHomePresenter>
                 BaseSeedsDialogFragment.newOperates(false, operates, showMoreRedDot, size),
                 userHomeReportEntries(user.isTeenager)
         );
-        dialog.setOnDismissListener(this::_lambda$titlebarDialog$22);
-        dialog.setOnSubmitListener((op, reasonEntry) -> _lambda$titlebarDialog$23(dialog, op, reasonEntry));
+        dialog.setOnDismissListener(this::onMoreMenuDismiss);
+        dialog.setOnSubmitListener((op, reasonEntry) -> onMoreMenuSubmit(dialog, op, reasonEntry));
         dialog.show(getFragmentManager(), "");
     }
 
@@ -2505,7 +2505,7 @@ public class PageUserHomeFragment extends LazyFragment<UserHomePresenter>
         RingMMKV.getMmkv().putBoolean("c_usr_show_pendant_guide", true);
         sendPendantGuide.setVisibility(View.VISIBLE);
         PlatformUBTRecorder.onExposureEvent("HomePage_HeadwearIntro_Exp");
-        getHandler().postDelayed(this::_lambda$tryShowSendPendantGuide$21, 3000);
+        getHandler().postDelayed(this::hideSendPendantGuide, 3000);
     }
 
     private void updateRecommendUser(RecommendUserInfo info) {
@@ -4235,7 +4235,7 @@ public class PageUserHomeFragment extends LazyFragment<UserHomePresenter>
         if (user.superVIP && user.showSuperVIP) {
             // The decoration runs after the view is laid out, so it can use the final text size
             // and width.
-            meSignView.post(this::_lambda$updateSign$43);
+            meSignView.post(this::attachSuperStarClick);
         }
         // The top sign shows the plain text without the manager UID line.
         signTop.setText(text);
@@ -4254,9 +4254,9 @@ public class PageUserHomeFragment extends LazyFragment<UserHomePresenter>
 
     void showNetErrorView() {
         NetErrorView netErrorView = new NetErrorView(getActivity());
-        netErrorView.setOnReloadListener(() -> _lambda$showNetErrorView$34(netErrorView));
+        netErrorView.setOnReloadListener(() -> reloadAfterNetError(netErrorView));
         netErrorView.showBack();
-        netErrorView.setOnbackListener(view1 -> _lambda$showNetErrorView$35(view1));
+        netErrorView.setOnbackListener(view -> onNetErrorBack(view));
         // Each call adds a new error view on top of the root; the reload and back handlers receive
         // that view.
         rootLay.addView(netErrorView, ViewGroup.LayoutParams.MATCH_PARENT, CoordinatorLayout.LayoutParams.MATCH_PARENT);
