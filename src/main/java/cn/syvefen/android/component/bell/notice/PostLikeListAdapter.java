@@ -292,55 +292,55 @@ public class PostLikeListAdapter extends LoadMoreAdapter<NoticeLike> {
     /**
      * Builds the "someone liked my post" line. With a positive likeType and experiment "1019" set
      * to 'a', it uses the reaction wording from likeType; otherwise it builds a generic line where
-     * the "*" placeholder becomes an icon and str2 is bolded.
+     * the "*" placeholder becomes an icon and center is bolded.
      */
-    private SpannableString getProcessLikeContent(int likeType, String str1, String str2, String str3) {
+    private SpannableString getProcessLikeContent(int likeType, String head, String center, String tail) {
         if (likeType > 0 && ExpCompact.getValue("1019", char.class) == 'a') {
-            return likeType(likeType, str1, str3);
+            return likeType(likeType, head, tail);
         } else {
             // Empty prefix falls back to the generic "somebody" string. The two trailing spaces
             // matter: span offsets below count from the last of them.
-            str1 = (TextUtils.isEmpty(str1) ? CornerStone.getContext().getString(R.string.c_bl_somebody_only) : str1) + "  ";
-            SpannableString spannableString = new SpannableString(str1 + "*" + str2 + str3);
+            head = (TextUtils.isEmpty(head) ? CornerStone.getContext().getString(R.string.c_bl_somebody_only) : head) + "  ";
+            SpannableString spannableString = new SpannableString(head + "*" + center + tail);
             // start is the index of the second trailing space, so start + 1 is the "*" and start +
-            // 2 begins str2. For example, with str1 "Amy  " (length 5), start is 4, the icon
+            // 2 begins center. For example, with head "Amy  " (length 5), start is 4, the icon
             // covers index 5 and the bold run begins at 6. The clamp to 0 cannot trigger once two
             // spaces are appended.
-            int start = str1.length() - 1 < 0 ? 0 : str1.length() - 1;
-            spannableString.setSpan(new StyleSpan(Typeface.BOLD), start + 2, start + 2 + str2.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+            int start = head.length() - 1 < 0 ? 0 : head.length() - 1;
+            spannableString.setSpan(new StyleSpan(Typeface.BOLD), start + 2, start + 2 + center.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             Drawable drawable = NoticeTextFactory.declareDrawable(CornerStone.getContext(), 0);
             drawable.setBounds(0, 0, drawable.getIntrinsicWidth(), drawable.getIntrinsicHeight());
             ImageSpan span = new ImageSpan(drawable, ImageSpan.ALIGN_BASELINE);
             // The ImageSpan replaces exactly the one "*" character. Changing the separator or the
-            // spacing in str1 shifts every offset here.
+            // spacing in head shifts every offset here.
             spannableString.setSpan(span, start + 1, start + 2, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             return spannableString;
         }
     }
 
 
-    public static SpannableString likeType(int likeType, String str1, String str2) {
-        // A positive likeType outside 1 to 4 keeps str2 as the caller's text. That is strPost when
+    public static SpannableString likeType(int likeType, String head, String reaction) {
+        // A positive likeType outside 1 to 4 keeps reaction as the caller's text. That is strPost when
         // called from getProcessLikeContent.
-        str1 = (TextUtils.isEmpty(str1) ? CornerStone.getContext().getString(R.string.c_bl_somebody_only) : str1) + "对我的瞬间表示  ";
+        head = (TextUtils.isEmpty(head) ? CornerStone.getContext().getString(R.string.c_bl_somebody_only) : head) + "对我的瞬间表示  ";
         switch (likeType) {
             case 1:
-                str2 = "爱了";
+                reaction = "爱了";
                 break;
             case 2:
-                str2 = "围观";
+                reaction = "围观";
                 break;
             case 3:
-                str2 = "吃瓜";
+                reaction = "吃瓜";
                 break;
             case 4:
-                str2 = "酸了";
+                reaction = "酸了";
                 break;
         }
         // The "*" sits one character after the two-space suffix, and the extra space separates the
         // icon from the reaction word.
-        SpannableString spannableString = new SpannableString(str1 + "* " + str2);
-        int start = str1.length() - 1 < 0 ? 0 : str1.length() - 1;
+        SpannableString spannableString = new SpannableString(head + "* " + reaction);
+        int start = head.length() - 1 < 0 ? 0 : head.length() - 1;
         // Start equals end, so this bold span covers no characters.
         spannableString.setSpan(new StyleSpan(Typeface.BOLD), start + 2, start + 2, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         // The icon is chosen by likeType, whereas the generic branch always asks for variant 0.
