@@ -144,13 +144,11 @@ public interface IUserApi {
     Observable<HttpResult<User>> getUserInfo(@Query("userIdEcpt") String userIdEcpt, @Query("from") String from, @Query("meta") boolean isIncludeMeta);
 
     /**
-     * Protobuf twin of getUserInfo that takes the same three queries. The first parameter is named
-     * "from" but is bound to userIdEcpt, and the second is bound to "from", so the arguments keep
-     * the same order as getUserInfo.
+     * Protobuf twin of getUserInfo that takes the same three queries, in the same order.
      */
     @GET("v2/user/info/protobuf")
     @Protobuf(responseConvert = true)
-    Observable<UserHomePageInfoRsp.V2UserInfoResp> getUserInfoByProto(@Query("userIdEcpt") String from, @Query("from") String from1, @Query("meta") boolean isIncludeMeta);
+    Observable<UserHomePageInfoRsp.V2UserInfoResp> getUserInfoByProto(@Query("userIdEcpt") String userIdEcpt, @Query("from") String from, @Query("meta") boolean isIncludeMeta);
 
     /**
      * The array is sent as repeated userIds query parameters, one per element. An empty array
