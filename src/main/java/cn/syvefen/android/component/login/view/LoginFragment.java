@@ -135,22 +135,22 @@ public class LoginFragment extends BaseFragment<NewLoginPresenter> implements IL
         String phone = etPhone.getPhone();
         String code = tvCountryCode.getText().toString().trim();
         View rlConfirm = ((RelativeLayout) vh.getView(R.id.rlConfirm));
-        boolean b0, b1;
+        boolean phoneValid, passwordValid;
         if (TextUtils.equals("+86", code) && phone.length() < 11 ||
                 TextUtils.equals("+1", code) && phone.length() < 10 ||
                 phone.length() < 4) {
-            b0 = false;
+            phoneValid = false;
         } else {
-            b0 = true;
+            phoneValid = true;
         }
-        // The password length matters only in password mode. In code mode b1 is always true, so
+        // The password length matters only in password mode. In code mode passwordValid is always true, so
         // the phone check alone decides.
         if (pwdLogin && etPwd.getText().toString().trim().length() < 6) {
-            b1 = false;
+            passwordValid = false;
         } else {
-            b1 = true;
+            passwordValid = true;
         }
-        if (b0 && b1) {
+        if (phoneValid && passwordValid) {
             rlConfirm.setClickable(true);
             rlConfirm.setEnabled(true);
             // The rlConfirmUp overlay fades in or out over 300 ms to show whether the button is
