@@ -32,12 +32,12 @@ import app.schedulers.RxSchedulers2;
 
 class MeModel implements IModel {
 
-    private Observable<User> getUserInfo(String id2, boolean isFromQuery) {
+    private Observable<User> getUserInfo(String id, boolean isFromQuery) {
         // The returned value is discarded here; the call has no effect on which endpoint
         // getUserInfo uses.
         ABConsts.getStringValue("210490", "b");
         // 使用持久化的Cache
-        return UserService.getUser(id2,isFromQuery)
+        return UserService.getUser(id,isFromQuery)
                 .map((HttpResult<User> data) -> {
                     User user = data.getData();
                     //持久化存储到本地DataBase 当遭遇断网即可以取出
