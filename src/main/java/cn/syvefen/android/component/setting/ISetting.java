@@ -26,7 +26,7 @@ public interface ISetting extends IComponentService {
 
     void handleErrorContactData();
 
-    void launchModifySignActivity(String str);
+    void launchModifySignActivity(String signature);
 
     void launchExpressionUploadActivity(Activity activity, ArrayList<String> arrayList, boolean z);
 
@@ -38,7 +38,7 @@ public interface ISetting extends IComponentService {
 
     void launchForAB(AppCompatActivity appCompatActivity);
 
-    void invitationNotice(String str);
+    void invitationNotice(String userIdEcpt);
 
     void launchNotifySettingActivity();
 

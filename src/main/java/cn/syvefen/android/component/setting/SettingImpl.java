@@ -41,8 +41,8 @@ public class SettingImpl implements ISetting {
     }
 
     @Override
-    public void launchModifySignActivity(String str) {
-        RingRouter.instance().build("/setting/ModifySignActivity").withString("signature", str).navigate();
+    public void launchModifySignActivity(String signature) {
+        RingRouter.instance().build("/setting/ModifySignActivity").withString("signature", signature).navigate();
     }
 
     @Override
@@ -72,8 +72,8 @@ public class SettingImpl implements ISetting {
     }
 
     @Override
-    public void invitationNotice(String str) {
-        InvitationService.invitationNotice(str);
+    public void invitationNotice(String userIdEcpt) {
+        InvitationService.invitationNotice(userIdEcpt);
     }
 
     @Override
