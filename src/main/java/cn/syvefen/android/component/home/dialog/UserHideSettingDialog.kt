@@ -49,8 +49,7 @@ class UserHideSettingDialog : BaseBottomSheetDialogFragment() {
             // Both values come from the bundle built in newInstance; if the arguments are missing,
             // the list stays null and no items are added.
             stateList = args?.getParcelableArrayList("USER_HIDE_STATE_LIST")
-            val args2 = this.arguments
-            userTargetId = args2?.getString("USER_HIDE_TARGET_ID")
+            userTargetId = args?.getString("USER_HIDE_TARGET_ID")
         }
         UserEventV2Utils.trackExpTAMain_HideSettings()
         val tvSave = view?.findViewById<TextView>(R.id.tv_save)
