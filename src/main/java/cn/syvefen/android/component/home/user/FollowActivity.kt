@@ -129,9 +129,9 @@ class FollowActivity : BaseKotlinActivity() {
         // A missing share url or a failed decode or QR render leaves the QR image empty instead of
         // crashing.
         try {
-            val view4 = dialog.findViewById<View>(R.id.iv_qrCode) as ImageView
+            val qrCodeView = dialog.findViewById<View>(R.id.iv_qrCode) as ImageView
             // The url is URL-decoded before encoding, and the QR bitmap is 220 by 220.
-            view4.setImageBitmap(QrCodeHelper.createQrCodeBitmap(URLDecoder.decode(userHomeShareInfo?.url, "UTF-8"), 220f, 220f))
+            qrCodeView.setImageBitmap(QrCodeHelper.createQrCodeBitmap(URLDecoder.decode(userHomeShareInfo?.url, "UTF-8"), 220f, 220f))
         } catch (e: Exception) {
 
         }
