@@ -85,14 +85,14 @@ fun quickJumpMain1(type: Int, skipCount: Boolean, from: String?) {
     LoginTrace.record("quickJumpMain2", true)
     // The sub-user login flag is read and then removed, so the fragment re-init request goes out
     // only once.
-    val b: Boolean = RingMMKV.getMmkv().getBoolean("isFromSubUserLogin", false)
+    val fromSubUserLogin: Boolean = RingMMKV.getMmkv().getBoolean("isFromSubUserLogin", false)
     val navigator = RingRouter.instance()
             .build("/common/homepage")
             .withInt("tabType", 0)
             .withBoolean("isLogin", skipCount)
             .withString("from", from)
             .withBoolean("isSignIn", true)
-    if (b) {
+    if (fromSubUserLogin) {
         RingMMKV.getMmkv().remove("isFromSubUserLogin")
         navigator.withBoolean("reInitHeavenFragment", true)
     }
@@ -110,14 +110,14 @@ fun quickJumpMain1(type: Int, skipCount: Boolean, from: String?) {
 fun quickJumpMain(type: Int, justSignIn: Boolean, from: String? = null) {
     LoginTrace.record("quickJumpMain0", true)
     // Same one-shot handling of the sub-user login flag as quickJumpMain1.
-    var b: Boolean = RingMMKV.getMmkv().getBoolean("isFromSubUserLogin", false)
+    var fromSubUserLogin: Boolean = RingMMKV.getMmkv().getBoolean("isFromSubUserLogin", false)
     val navigator = RingRouter.instance()
             .build("/common/homepage")
             .withString("tabType", "0")
             .withString("from", from)
             .withBoolean("isLogin", justSignIn)
 
-    if (b) {
+    if (fromSubUserLogin) {
         RingMMKV.getMmkv().remove("isFromSubUserLogin")
         navigator.withBoolean("reInitHeavenFragment", true)
     }
@@ -133,12 +133,12 @@ fun quickJumpMain(type: Int, justSignIn: Boolean, from: String? = null) {
 fun quickJumpMain(type: Int, justSignIn: Boolean) {
     // Same as the three-argument overload, but without a from value.
     LoginTrace.record("quickJumpMain1", true)
-    val b: Boolean = RingMMKV.getMmkv().getBoolean("isFromSubUserLogin", false)
+    val fromSubUserLogin: Boolean = RingMMKV.getMmkv().getBoolean("isFromSubUserLogin", false)
     val navigator = RingRouter.instance()
             .build("/common/homepage")
             .withString("tabType", "0")
             .withBoolean("isLogin", justSignIn)
-    if (b) {
+    if (fromSubUserLogin) {
         RingMMKV.getMmkv().remove("isFromSubUserLogin")
         navigator.withBoolean("reInitHeavenFragment", true)
     }
