@@ -240,8 +240,8 @@ public class MusicStoryMediaMenu extends LinearLayout {
                 // From state 4 the sheet opens to state 7 with the emoji board. Otherwise the
                 // keyboard is toggled opposite to its current state, and the emoji board is shown
                 // in every case.
-                if (bottomSheetBehavior.getState() == 4) {
-                    bottomSheetBehavior.setState(7);
+                if (bottomSheetBehavior.getState() == BottomSheetBehavior.STATE_COLLAPSED) {
+                    bottomSheetBehavior.setState(BottomSheetBehavior.STATE_MIDDLE);
                     showPage(1, true);
                 } else {
                     KeyboardHelper.showKeyboard((Activity) getContext(), true);
@@ -521,7 +521,7 @@ public class MusicStoryMediaMenu extends LinearLayout {
 
                 // In state 3 every bar child except index 0 is dimmed and disabled. If the media
                 // board is visible, the edit row is hidden and the title bar is shown instead.
-                if (newState == 3) {
+                if (newState == BottomSheetBehavior.STATE_EXPANDED) {
                     for (int i1 = 1; i1 < inputBar.getChildCount(); i1++) {
                         inputBar.getChildAt(i1).setAlpha(0.5f);
                         inputBar.getChildAt(i1).setEnabled(false);
@@ -543,7 +543,7 @@ public class MusicStoryMediaMenu extends LinearLayout {
                     if (mediaFragment != null) {
                         editTextLayout.setVisibility(VISIBLE);
                         setParentViewVisible(R.id.titleLayout, View.GONE);
-                        if (newState == 7) {
+                        if (newState == BottomSheetBehavior.STATE_MIDDLE) {
                             mediaFragment.setMarginTop(initHeight - Dp2pxUtils.dip2px(94) + (isStatusBarShow ? 0 : ScreenUtils.getStatusBarHeight()));
                         } else {
                             mediaFragment.setMarginTop(ScreenUtils.getScreenHeight() + (isStatusBarShow ? 0 : ScreenUtils.getStatusBarHeight()));
@@ -554,7 +554,7 @@ public class MusicStoryMediaMenu extends LinearLayout {
                 // While the panel is open without the keyboard, the tab of the current board stays
                 // highlighted. Otherwise the image board is restored and every tab except the
                 // anonymous one (index 2) is cleared.
-                if (newState != 4 && !isKeyboardShow) {
+                if (newState != BottomSheetBehavior.STATE_COLLAPSED && !isKeyboardShow) {
                     if (curPositon == 0) {
                         inputBar.getChildAt(0).setSelected(true);
                     } else if (curPositon == 1) {              //表情面板
@@ -572,7 +572,7 @@ public class MusicStoryMediaMenu extends LinearLayout {
                     }
                     // Dragging is turned off in state 4 and turned back on only when the keyboard
                     // hides.
-                    if (newState == 4) {
+                    if (newState == BottomSheetBehavior.STATE_COLLAPSED) {
                         bottomSheetBehavior.setDragAble(false);
                     }
                 }
@@ -587,7 +587,7 @@ public class MusicStoryMediaMenu extends LinearLayout {
             public void onSlide(@NonNull View bottomSheet, float slideOffset) {
             }
         });
-        bottomSheetBehavior.setState(4);
+        bottomSheetBehavior.setState(BottomSheetBehavior.STATE_COLLAPSED);
 
 
     }
@@ -628,7 +628,7 @@ public class MusicStoryMediaMenu extends LinearLayout {
             clickTab = false;
             return;
         }
-        bottomSheetBehavior.setState(4);
+        bottomSheetBehavior.setState(BottomSheetBehavior.STATE_COLLAPSED);
     }
 
 
@@ -663,7 +663,7 @@ public class MusicStoryMediaMenu extends LinearLayout {
             }
             this.keyboardHeight = keyboardHeight1;
             bottomSheetBehavior.setmTopOffset(screenHeight - initHeight - ScreenUtils.getActionBarSize());
-            bottomSheetBehavior.setState(7);
+            bottomSheetBehavior.setState(BottomSheetBehavior.STATE_MIDDLE);
 
             requestLayout();
 
@@ -714,7 +714,7 @@ public class MusicStoryMediaMenu extends LinearLayout {
             hideFragment(ft);
             ft.show(mediaFragment).commitAllowingStateLoss();
             if (expand) {
-                bottomSheetBehavior.setState(7);
+                bottomSheetBehavior.setState(BottomSheetBehavior.STATE_MIDDLE);
             }
 
         } else if (position == 1) {
@@ -739,7 +739,7 @@ public class MusicStoryMediaMenu extends LinearLayout {
             hideFragment(ft);
             ft.show(boardEmoji).commitAllowingStateLoss();
             if (expand) {
-                bottomSheetBehavior.setState(7);
+                bottomSheetBehavior.setState(BottomSheetBehavior.STATE_MIDDLE);
             }
 
         }
@@ -762,9 +762,9 @@ public class MusicStoryMediaMenu extends LinearLayout {
     void setSmallWindowState() {
         // The small preview shows when photos exist in state 7, and always in states 3 and 4. The
         // second flag tells the receiver to use the default position, which is state 7.
-        EventShowSmallImgWindow emoji = new EventShowSmallImgWindow((!ListUtils.isEmpty(selectedPhotos) && bottomSheetBehavior.getState() == 7)
-                || bottomSheetBehavior.getState() == 3 || bottomSheetBehavior.getState() == 4
-                , bottomSheetBehavior.getState() == 7, selectedPhotos);
+        EventShowSmallImgWindow emoji = new EventShowSmallImgWindow((!ListUtils.isEmpty(selectedPhotos) && bottomSheetBehavior.getState() == BottomSheetBehavior.STATE_MIDDLE)
+                || bottomSheetBehavior.getState() == BottomSheetBehavior.STATE_EXPANDED || bottomSheetBehavior.getState() == BottomSheetBehavior.STATE_COLLAPSED
+                , bottomSheetBehavior.getState() == BottomSheetBehavior.STATE_MIDDLE, selectedPhotos);
         // Only the active menu posts, so several instances registered on the bus do not drive each
         // other's preview.
         if(active){
@@ -970,7 +970,7 @@ public class MusicStoryMediaMenu extends LinearLayout {
             boardEmoji.setBigExpressionEnable(true);
         }
         // Back clears the photos, re-enables big expressions and returns the sheet to state 4.
-        bottomSheetBehavior.setState(4);
+        bottomSheetBehavior.setState(BottomSheetBehavior.STATE_COLLAPSED);
     }
 
     private PublishSmallImgPopupWindow smallImgPopupWindow;
