@@ -282,7 +282,7 @@ public class PostDetailCommentMenu extends LinearLayout {
                 // State 3 gives the album the whole screen. The input bar and dragging are turned
                 // off and the activity's titleLayout is shown. Any other state puts the bar back
                 // and hides titleLayout again.
-                if (newState == 3) {
+                if (newState == BottomSheetBehavior.STATE_EXPANDED) {
                     if (isOldAlbum()) {
                         if (mediaFragment != null && mediaFragment.isVisible()) {
                             commonKeyBoardView.setVisibility(GONE);
@@ -307,10 +307,10 @@ public class PostDetailCommentMenu extends LinearLayout {
                             setParentViewVisible(R.id.titleLayout, GONE);
                             // In state 7 the old album sits just below the open-height line. In
                             // every other state it is pushed below the screen bottom.
-                            if (newState == 7) {
+                            if (newState == BottomSheetBehavior.STATE_MIDDLE) {
                                 mediaFragment.setMarginTop(initHeight - Dp2pxUtils.dip2px(94) + (isStatusBarShow ? 0 : ScreenUtils.getStatusBarHeight()));
                             } else {
-                                mediaFragment.setMarginTop((int) ScreenUtils.getScreenHeight() +
+                                mediaFragment.setMarginTop(ScreenUtils.getScreenHeight() +
                                         (isStatusBarShow ? 0 : ScreenUtils.getStatusBarHeight()));
                             }
                         }
@@ -324,11 +324,11 @@ public class PostDetailCommentMenu extends LinearLayout {
                 }
                 // When the sheet reaches state 4, or the keyboard is up, the album page is made
                 // current again unless the keyboard is already covering it.
-                if (newState == 4 || isKeyboardShow) {
+                if (newState == BottomSheetBehavior.STATE_COLLAPSED || isKeyboardShow) {
                     if (curPositon != 0 && !isKeyboardShow) {
                         showPage(0, false);
                     }
-                    if (newState == 4) {
+                    if (newState == BottomSheetBehavior.STATE_COLLAPSED) {
                         bottomSheetBehavior.setDragAble(false);
                         commonKeyBoardView.updateSwitchState(false);
                     }
@@ -336,7 +336,7 @@ public class PostDetailCommentMenu extends LinearLayout {
 
                 // In state 4 only the edit row stays peeking. The new UI measures that row
                 // directly, while the old UI subtracts 40dp from the whole bar.
-                if (newState == 4) {
+                if (newState == BottomSheetBehavior.STATE_COLLAPSED) {
                     commonKeyBoardView.clearContentFocus();
                     if (isNewUI) {
                         commonKeyBoardView.setRecEmojiVisibility(true);
@@ -380,7 +380,7 @@ public class PostDetailCommentMenu extends LinearLayout {
             }
         });
         // Start in state 4, which triggers the collapse handling above once the sheet is wired up.
-        bottomSheetBehavior.setState(4);
+        bottomSheetBehavior.setState(BottomSheetBehavior.STATE_COLLAPSED);
 
     }
 
@@ -538,7 +538,7 @@ public class PostDetailCommentMenu extends LinearLayout {
                 // the keyboard stays hidden. In the else branch the keyboard is toggled, and the
                 // emoji page is shown first only when the keyboard was up.
                 if (commonKeyBoardView.getEmojiStatus() && !isKeyboardShow) {
-                    bottomSheetBehavior.setState(7);
+                    bottomSheetBehavior.setState(BottomSheetBehavior.STATE_MIDDLE);
                     showPage(1, true);
                     bottomSheetBehavior.setDragAble(false);
                     if (mOnMenuTabClickListener != null) {
@@ -548,7 +548,7 @@ public class PostDetailCommentMenu extends LinearLayout {
                     updateEmojiState(false);
                 } else {
                     if (isKeyboardShow) {
-                        bottomSheetBehavior.setState(7);
+                        bottomSheetBehavior.setState(BottomSheetBehavior.STATE_MIDDLE);
                         showPage(1, true);
                         bottomSheetBehavior.setDragAble(false);
                         if (mOnMenuTabClickListener != null) {
@@ -977,7 +977,7 @@ public class PostDetailCommentMenu extends LinearLayout {
         clickTabType = CLICK_TAB_TYPE_IMAGE;
         // The sheet opens to state 7 before the page swaps, so the album appears at the open
         // height.
-        bottomSheetBehavior.setState(7);
+        bottomSheetBehavior.setState(BottomSheetBehavior.STATE_MIDDLE);
         showPage(0, true);
 
         if (mOnMenuTabClickListener != null) {
@@ -1266,7 +1266,7 @@ public class PostDetailCommentMenu extends LinearLayout {
                 }
 
                 if (hasCriticalVal) {
-                    bottomSheetBehavior.setState(7);
+                    bottomSheetBehavior.setState(BottomSheetBehavior.STATE_MIDDLE);
                 }
 
                 updatePermissionLayout(true, new Runnable() {
@@ -1318,7 +1318,7 @@ public class PostDetailCommentMenu extends LinearLayout {
                 hideFragment(transaction);
                 transaction.show(boardEmoji).commitAllowingStateLoss();
                 if (hasCriticalVal) {
-                    bottomSheetBehavior.setState(7);
+                    bottomSheetBehavior.setState(BottomSheetBehavior.STATE_MIDDLE);
                 }
                 break;
             default:
@@ -1337,8 +1337,8 @@ public class PostDetailCommentMenu extends LinearLayout {
     void setSmallWindowState() {
         // The preview shows in states 3 and 4, and in state 7 only when a photo is selected. It is
         // drawn at the default spot only in state 7.
-        boolean showSmallImgWindow = (!ListUtils.isEmpty(selectedPhotos) && bottomSheetBehavior.getState() == 7) || bottomSheetBehavior.getState() == 3 || bottomSheetBehavior.getState() == 4;
-        boolean isSmallImgWindowDefaultPositon = bottomSheetBehavior.getState() == 7;
+        boolean showSmallImgWindow = (!ListUtils.isEmpty(selectedPhotos) && bottomSheetBehavior.getState() == BottomSheetBehavior.STATE_MIDDLE) || bottomSheetBehavior.getState() == BottomSheetBehavior.STATE_EXPANDED || bottomSheetBehavior.getState() == BottomSheetBehavior.STATE_COLLAPSED;
+        boolean isSmallImgWindowDefaultPositon = bottomSheetBehavior.getState() == BottomSheetBehavior.STATE_MIDDLE;
         EventShowSmallImgWindow eventShowSmallImgWindow = new EventShowSmallImgWindow(showSmallImgWindow, isSmallImgWindowDefaultPositon, selectedPhotos);
         //明确设置active, 即可安全地Post到EventBus上
         if (active) {
@@ -1499,7 +1499,7 @@ public class PostDetailCommentMenu extends LinearLayout {
     public void handleEvent(EventMessage msg) {
         // Action 216 reopens the sheet to state 7 and allows dragging again.
         if (msg != null && msg.action == 216 && active) {
-            bottomSheetBehavior.setState(7);
+            bottomSheetBehavior.setState(BottomSheetBehavior.STATE_MIDDLE);
             bottomSheetBehavior.setDragAble(true);
         }
     }
@@ -1540,7 +1540,7 @@ public class PostDetailCommentMenu extends LinearLayout {
             boardEmoji.setBigExpressionEnable(true);
         }
 
-        bottomSheetBehavior.setState(4);
+        bottomSheetBehavior.setState(BottomSheetBehavior.STATE_COLLAPSED);
     }
 
     /**
@@ -1567,7 +1567,7 @@ public class PostDetailCommentMenu extends LinearLayout {
                 }
             } else {
                 updateEmojiState(true);
-                bottomSheetBehavior.setState(4);
+                bottomSheetBehavior.setState(BottomSheetBehavior.STATE_COLLAPSED);
             }
         }
     }
@@ -1596,7 +1596,7 @@ public class PostDetailCommentMenu extends LinearLayout {
         commonKeyBoardView.editContentFocus();
         this.keyboardHeight = keyboardHeight;
         bottomSheetBehavior.setmTopOffset(screenHeight - initHeight - ScreenUtils.getActionBarSize());
-        bottomSheetBehavior.setState(7);
+        bottomSheetBehavior.setState(BottomSheetBehavior.STATE_MIDDLE);
 
         setSmallWindowState();
     }
