@@ -183,8 +183,8 @@ public class CommentMediaMenuNew extends LinearLayout {
                 showPage(1, true);
             } else {
                 //键盘收起状态
-                if (bottomSheetBehavior.getState() == 4) {
-                    bottomSheetBehavior.setState(7);
+                if (bottomSheetBehavior.getState() == BottomSheetBehavior.STATE_COLLAPSED) {
+                    bottomSheetBehavior.setState(BottomSheetBehavior.STATE_MIDDLE);
                     showPage(1, true);
                 } else {
                     showKeyboard(true);
@@ -455,7 +455,7 @@ public class CommentMediaMenuNew extends LinearLayout {
                 setSmallWindowState();
                 // In state 3 every tab except pictures is dimmed and disabled. When the media
                 // board is visible, it also takes the full screen with its title bar.
-                if (newState == 3) {
+                if (newState == BottomSheetBehavior.STATE_EXPANDED) {
                     for (int i = 1; i < inputBar.getChildCount(); i++) {
                         inputBar.getChildAt(i).setAlpha(0.5f);
                         inputBar.getChildAt(i).setEnabled(false);
@@ -477,15 +477,15 @@ public class CommentMediaMenuNew extends LinearLayout {
                         // In state 7 the media board is placed just under the input row, at
                         // initHeight minus 94dp. In any other state it is pushed down by a full
                         // screen height, which puts it out of view.
-                        if (newState == 7) {
+                        if (newState == BottomSheetBehavior.STATE_MIDDLE) {
                             mediaFragment.setMarginTop(initHeight - Dp2pxUtils.dip2px(94f) + (isStatusBarShow ? 0 : ScreenUtils.getStatusBarHeight()));
                         } else {
-                            mediaFragment.setMarginTop((int) ScreenUtils.getScreenHeight() + (isStatusBarShow ? 0 : ScreenUtils.getStatusBarHeight()));
+                            mediaFragment.setMarginTop(ScreenUtils.getScreenHeight() + (isStatusBarShow ? 0 : ScreenUtils.getStatusBarHeight()));
                         }
                     }
                 }
 
-                if (newState == 4 || isKeyboardShow) {
+                if (newState == BottomSheetBehavior.STATE_COLLAPSED || isKeyboardShow) {
                     // When the sheet settles in state 4 without the keyboard, it falls back to the
                     // picture page so that the next expand starts there. Tab 2 keeps its own
                     // selected state, which is the anonymous flag.
@@ -495,7 +495,7 @@ public class CommentMediaMenuNew extends LinearLayout {
                         if (i != 2)
                             inputBar.getChildAt(i).setSelected(false);
                     }
-                    if (newState == 4) {
+                    if (newState == BottomSheetBehavior.STATE_COLLAPSED) {
                         // Dragging is locked in state 4 and turned back on only in
                         // setKeyBoardHide.
                         bottomSheetBehavior.setDragAble(false);
@@ -524,7 +524,7 @@ public class CommentMediaMenuNew extends LinearLayout {
         });
         // The sheet always starts in state 4. This method runs again from setNavigationBarShow, so
         // it can be invoked more than once for the same view.
-        bottomSheetBehavior.setState(4);
+        bottomSheetBehavior.setState(BottomSheetBehavior.STATE_COLLAPSED);
     }
 
     private void setParentViewVisible(int viewId, int visibility) {
@@ -692,8 +692,8 @@ public class CommentMediaMenuNew extends LinearLayout {
     void setSmallWindowState() {
         // The small preview shows in states 3 and 4, or in state 7 when there are photos. toBigTop
         // asks the preview to use its default position in state 7.
-        boolean show = ((!ListUtils.isEmpty(selectedPhotos) && bottomSheetBehavior.getState() == 7) || bottomSheetBehavior.getState() == 3 || bottomSheetBehavior.getState() == 4);
-        boolean toBigTop = bottomSheetBehavior.getState() == 7;
+        boolean show = ((!ListUtils.isEmpty(selectedPhotos) && bottomSheetBehavior.getState() == BottomSheetBehavior.STATE_MIDDLE) || bottomSheetBehavior.getState() == BottomSheetBehavior.STATE_EXPANDED || bottomSheetBehavior.getState() == BottomSheetBehavior.STATE_COLLAPSED);
+        boolean toBigTop = bottomSheetBehavior.getState() == BottomSheetBehavior.STATE_MIDDLE;
         EventShowSmallImgWindow event = new EventShowSmallImgWindow(show, toBigTop, selectedPhotos);
         if (active) {
             EventBus.getDefault().post(event);
@@ -769,7 +769,7 @@ public class CommentMediaMenuNew extends LinearLayout {
             // is visible at a time.
             hideFragment(fragmentTransaction);
             fragmentTransaction.show(mediaFragment).commitAllowingStateLoss();
-            if (isExpanded) bottomSheetBehavior.setState(7);
+            if (isExpanded) bottomSheetBehavior.setState(BottomSheetBehavior.STATE_MIDDLE);
         } else if (position == 1) {
             for (int i = 0; i < inputBar.getChildCount(); i++) {
                 if (i != 2)
@@ -790,7 +790,7 @@ public class CommentMediaMenuNew extends LinearLayout {
             boardEmoji.setList(selectedPhotos);
             hideFragment(fragmentTransaction);
             fragmentTransaction.show(boardEmoji).commitAllowingStateLoss();
-            if (isExpanded) bottomSheetBehavior.setState(7);
+            if (isExpanded) bottomSheetBehavior.setState(BottomSheetBehavior.STATE_MIDDLE);
 
 
         }
@@ -909,7 +909,7 @@ public class CommentMediaMenuNew extends LinearLayout {
         if (null != boardEmoji) {
             boardEmoji.setBigExpressionEnable(true);
         }
-        bottomSheetBehavior.setState(4);
+        bottomSheetBehavior.setState(BottomSheetBehavior.STATE_COLLAPSED);
     }
 
     /**
@@ -934,7 +934,7 @@ public class CommentMediaMenuNew extends LinearLayout {
         }
         keyboardHeight = keyBoardHeight;
         bottomSheetBehavior.setmTopOffset(screenHeight - initHeight - ScreenUtils.getActionBarSize());
-        bottomSheetBehavior.setState(7);
+        bottomSheetBehavior.setState(BottomSheetBehavior.STATE_MIDDLE);
         requestLayout();
         //不选中照片和@
         for (int i = 0; i < inputBar.getChildCount(); i++) {
@@ -953,7 +953,7 @@ public class CommentMediaMenuNew extends LinearLayout {
         if (clickTab) {
             clickTab = false;
         } else {
-            bottomSheetBehavior.setState(4);
+            bottomSheetBehavior.setState(BottomSheetBehavior.STATE_COLLAPSED);
         }
     }
 
