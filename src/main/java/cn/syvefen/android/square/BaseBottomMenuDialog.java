@@ -40,7 +40,7 @@ public abstract class BaseBottomMenuDialog<T> extends BaseBottomSheetDialogFragm
 
     @Override
     protected void initViews(View view) {
-        RecyclerView recyclerView = (RecyclerView) view.findViewById(R.id.recycler);
+        RecyclerView recyclerView = view.findViewById(R.id.recycler);
         BaseAdapter baseAdapter = new BaseViewHolderAdapter<T>(getContext(), getItemLayout(), getMenuItem()) {
             @Override
             public void bindView(@NonNull EasyViewHolder easyViewHolder, T item, int position, @NonNull List<Object> list) {
@@ -60,13 +60,13 @@ public abstract class BaseBottomMenuDialog<T> extends BaseBottomSheetDialogFragm
         baseAdapter.setOnItemClickListener(this.mListener);
         recyclerView.addItemDecoration(new RecyclerView.ItemDecoration() {
             // draws a divider below every child except the last one
-            private void drawVertical(Canvas canvas, RecyclerView recyclerView2) {
-                int paddingLeft = recyclerView2.getPaddingLeft();
-                int width = recyclerView2.getWidth() - recyclerView2.getPaddingRight();
-                int childCount = recyclerView2.getChildCount();
+            private void drawVertical(Canvas canvas, RecyclerView parent) {
+                int paddingLeft = parent.getPaddingLeft();
+                int width = parent.getWidth() - parent.getPaddingRight();
+                int childCount = parent.getChildCount();
                 for (int i = 0; i < childCount; i++) {
                     if (i != childCount - 1) {
-                        View childAt = recyclerView2.getChildAt(i);
+                        View childAt = parent.getChildAt(i);
                         RecyclerView.LayoutParams layoutParams = (RecyclerView.LayoutParams) childAt.getLayoutParams();
                         float bottom = childAt.getBottom() + layoutParams.bottomMargin + (dividerSize / 2.0f);
                         canvas.drawLine(paddingLeft, bottom, width, bottom, paint);
@@ -75,21 +75,20 @@ public abstract class BaseBottomMenuDialog<T> extends BaseBottomSheetDialogFragm
             }
 
             @Override
-            public void getItemOffsets(@NonNull Rect rect, @NonNull View view2, @NonNull RecyclerView recyclerView2, @NonNull RecyclerView.State state) {
+            public void getItemOffsets(@NonNull Rect rect, @NonNull View child, @NonNull RecyclerView parent, @NonNull RecyclerView.State state) {
                 rect.set(0, 0, 0, dividerSize);
             }
 
             @Override
-            public void onDraw(@NonNull Canvas canvas, @NonNull RecyclerView recyclerView2, @NonNull RecyclerView.State state) {
-                drawVertical(canvas, recyclerView2);
+            public void onDraw(@NonNull Canvas canvas, @NonNull RecyclerView parent, @NonNull RecyclerView.State state) {
+                drawVertical(canvas, parent);
             }
         });
-        TextView textView = (TextView) view.findViewById(R.id.cancel);
-        this.cancel = textView;
-        textView.setOnClickListener(new View.OnClickListener() {
+        this.cancel = view.findViewById(R.id.cancel);
+        this.cancel.setOnClickListener(new View.OnClickListener() {
             @Override
-            public final void onClick(View view2) {
-                BaseBottomMenuDialog.this.onCancelClick(view2);
+            public void onClick(View v) {
+                onCancelClick(v);
             }
         });
     }
