@@ -305,12 +305,12 @@ public class CollectPostProvider extends ItemProvider<Post, CollectPostProvider.
         // PRIVATE, it is not a ringmate post, and it has an author id different from the current
         // user. A null author id counts as public.
         boolean isPublic = true;
-        PostVisibility visibility = ((Post) item).visibility;
+        PostVisibility visibility = item.visibility;
         if (visibility != null && isMeMode) {
             vh.openView.setVisibility(View.VISIBLE);
             // officialTag == 1 marks an anonymous post, which shows the anonymous-visible label
             // instead of the visibility text.
-            vh.openView.setText(item.officialTag == 1 ? CornerStone.getContext().getString(R.string.anonymous_visible) : ((Post) item).visibility.showText);
+            vh.openView.setText(item.officialTag == 1 ? CornerStone.getContext().getString(R.string.anonymous_visible) : item.visibility.showText);
         } else {
             vh.openView.setVisibility(View.GONE);
             isPublic = (visibility != PostVisibility.PRIVATE || item.ringmate || (item.authorIdEcpt == null || (item.authorIdEcpt.equals(DataCenter.getUserIdEcpt()))));
