@@ -438,7 +438,7 @@ public class PreviewActivity extends BaseActivity implements IPageParams {
                         if (success) {
                             // Only the first returned item is added to the local expression list,
                             // and then event 210 is posted.
-                            ExpressionNet.addMyExpression((Expression) data.get(0));
+                            ExpressionNet.addMyExpression(data.get(0));
                             MartianEvent.post(new EventMessage(210));
                             ToastUtils.show("添加表情成功~");
                         } else {
