@@ -355,7 +355,7 @@ public class ImageUserBgFragment extends BaseFragment {
                             flAnswer.setLayoutParams(params);
                             ViewGroup.MarginLayoutParams params1 = (FrameLayout.LayoutParams) ivAnswerGif.getLayoutParams();
                             int leftMargin = (int) (screenWidth / 5.2);
-                            int topMargin = (int) (screenWidth / 5);
+                            int topMargin = screenWidth / 5;
                             int rightMargin = (int) (screenWidth / 5.2);
                             int bottomMargin = (int) (screenWidth / 3.33);
                             params1.setMargins(leftMargin, topMargin, rightMargin, bottomMargin);
