@@ -221,7 +221,7 @@ public class BoardEmoji extends Fragment implements EventHandler<TakeExpressionF
                                         try {
                                             List<EaseEmojicon> list = new ArrayList<>();
                                             if (expressionS != null) {
-                                                for (Expression expression : (List<Expression>) expressionS) {
+                                                for (Expression expression : expressionS) {
                                                     // Expressions whose packUrl was recorded as failing
                                                     // are left out. errorUrls is only set at the end of
                                                     // onCreateView, so it can still be null here.
