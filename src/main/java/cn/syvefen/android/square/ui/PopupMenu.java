@@ -208,7 +208,7 @@ public class PopupMenu extends PopupWindow {
                     int padding = Dp2pxUtils.dip2px(4);
                     int paddingBottom = padding + Dp2pxUtils.dip2px(8);
                     if (!topPaddingApplied) {
-                        popUpView.setPadding(popUpView.getPaddingLeft(), (int) (popUpView.getPaddingTop() + padding), popUpView.getPaddingRight(), popUpView.getPaddingBottom() + paddingBottom);
+                        popUpView.setPadding(popUpView.getPaddingLeft(), popUpView.getPaddingTop() + padding, popUpView.getPaddingRight(), popUpView.getPaddingBottom() + paddingBottom);
                         topPaddingApplied = true;
                     }
                 }
