@@ -64,7 +64,7 @@ public class PublishUploadTask implements Serializable {
         for (Map.Entry<String, Double> entry : perMergeMap.entrySet()) {
             p += entry.getValue();
         }
-        return (float) (p/mergingCount);
+        return p/mergingCount;
     }
 
     public int getMergingCount() {
