@@ -121,7 +121,7 @@ public class ImgPreDetailsPresenter extends CommentPresenter<ImgPreDetailsView, 
      */
     private boolean isVoteImage(Post post) {
         return (post.voteItemListModel != null && !ListUtils.isEmpty(post.voteItemListModel.getVoteItemModels()))
-                && ((VoteOptionShowItem) post.voteItemListModel.getVoteItemModels().get(0)).getType() == 2;
+                && post.voteItemListModel.getVoteItemModels().get(0).getType() == 2;
 
     }
 
