@@ -181,7 +181,7 @@ public class ImageVoteOperateAdapter extends BaseVoteOperateAdapter<VoteOptionSh
         ArrayList<Rect> rectList = new ArrayList<>();
         ArrayList<String> urlList = new ArrayList<>(post.voteItemListModel.getVoteItemModels().size());
         for (int i = 0; i < post.voteItemListModel.getVoteItemModels().size(); i++) {
-            VoteOptionEditItem item = (VoteOptionShowItem) post.voteItemListModel.getVoteItemModels().get(i);
+            VoteOptionEditItem item = post.voteItemListModel.getVoteItemModels().get(i);
             if (!post.isSend && item.getAttachment() != null) {
                 urlList.add(item.getAttachment().getSlimImageUrl());
             } else {
