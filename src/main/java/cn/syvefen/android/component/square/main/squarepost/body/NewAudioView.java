@@ -501,7 +501,7 @@ public class NewAudioView extends CardView implements RingMusicPlayer.MusicPlayL
                         NewAudioView.this.removeCallbacks(runnable);
                         // On completion the ticker is removed before the duration is reset, so no
                         // late tick changes the restored value.
-                        duration4Second = (int) mp.getDuration() / 1000;
+                        duration4Second = mp.getDuration() / 1000;
                     } catch (Exception e) {
 
                     }
@@ -516,7 +516,7 @@ public class NewAudioView extends CardView implements RingMusicPlayer.MusicPlayL
                     try {
                         // Removing the ticker before posting it means a restarted track never runs
                         // two countdowns at once.
-                        duration4Second = (int) mp.getDuration() / 1000;
+                        duration4Second = mp.getDuration() / 1000;
                         NewAudioView.this.removeCallbacks(runnable);
                         NewAudioView.this.postDelayed(runnable, 1000);
                     } catch (Exception e) {
@@ -530,7 +530,7 @@ public class NewAudioView extends CardView implements RingMusicPlayer.MusicPlayL
                     MartianEvent.post(new AudioPlayEvent(true, audioUrl));
                     try {
                         NewAudioView.this.removeCallbacks(runnable);
-                        duration4Second = (int) mp.getDuration() / 1000;
+                        duration4Second = mp.getDuration() / 1000;
                     } catch (Exception e) {
 
                     }
