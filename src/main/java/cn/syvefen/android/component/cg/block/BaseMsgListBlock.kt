@@ -107,7 +107,7 @@ abstract class BaseMsgListBlock(private val blockContainer: Container) : ChatBas
             }
             // Newer messages are fetched after the last item in the list, which must hold an
             // ImMessage.
-            val recentMessage = (msgAdapter.data[msgAdapter.data.size - 1] as ChatMsgEntity).data as ImMessage
+            val recentMessage = msgAdapter.data[msgAdapter.data.size - 1].data as ImMessage
             blockContainer.getConversation()?.loadMsgsDown(recentMessage.msgId, recentMessage.serverTime, 20) { messages ->
                 if (ListUtils.isEmpty(messages)) {
                     return@loadMsgsDown

@@ -36,7 +36,7 @@ abstract class BaseMsgProvider : BaseItemProvider<ChatMsgEntity>() {
     init {
         // May be null at construction; convert fills it from the view holder's binding adapter on
         // the first bind.
-        groupAdapter = getAdapter() as? GroupChatMsgAdapter
+        groupAdapter = getAdapter()
     }
 
 

@@ -35,10 +35,10 @@ open class BaseSystemProvider : BaseMsgProvider() {
                 // dataMap "text".
                 var text = data!!.groupMsg.text
                 if (TextUtils.isEmpty(text)) {
-                    text = data.groupMsg.dataMap["content"] as String?
+                    text = data.groupMsg.dataMap["content"]
                 }
                 this.text = if (TextUtils.isEmpty(text)) {
-                    data.groupMsg.dataMap["text"] as String?
+                    data.groupMsg.dataMap["text"]
                 } else {
                     text
                 }

@@ -233,12 +233,12 @@ class GroupChatPicProvider : BaseMsgProvider() {
      */
     internal fun getAllPics(): List<PreviewMedia>? {
         return getAdapter()?.data
-            ?.filter { (it as ChatMsgEntity).innerType == 2 || it.innerType == 8 }
+            ?.filter { it.innerType == 2 || it.innerType == 8 }
             ?.filter {
-                val imageUrl = (it as ChatMsgEntity).data?.groupMsg?.dataMap?.get("url")
+                val imageUrl = it.data?.groupMsg?.dataMap?.get("url")
                 !imageUrl.isNullOrEmpty()
             }
-            ?.map { (it as ChatMsgEntity).data!!.convertToPreviewMedia() }
+            ?.map { it.data!!.convertToPreviewMedia() }
     }
 
     override fun convert(helper: BaseViewHolder, item: ChatMsgEntity) {

@@ -50,7 +50,7 @@ class KTVPlayShareProvider : BaseMsgProvider(), LifecycleObserver {
         activityLifecycle?.addObserver(this)
         // Rows without a group message data map are left as bound by the base class.
         val messageData = item.data?.groupMsg?.dataMap ?: return
-        val ktvAudioRecordBeanString = messageData["bizJson"] as String?
+        val ktvAudioRecordBeanString = messageData["bizJson"]
         val ktvAudioRecordBean = GsonUtils.jsonToEntity(ktvAudioRecordBeanString, KtvAudioRecordBean::class.java)
         val imageUrl = ktvAudioRecordBean?.imageUrl
         val songName = ktvAudioRecordBean?.songName

@@ -689,7 +689,7 @@ object GroupMsgSender {
         if (bean == null || chatShareInfo == null) {
             return
         }
-        val post = chatShareInfo.post as? Post
+        val post = chatShareInfo.post
         val globalViewModel = post?.globalViewModel
         // Posts whose bizNewType is 5 go out as a KTV record message (type 22) instead of a normal
         // post.
