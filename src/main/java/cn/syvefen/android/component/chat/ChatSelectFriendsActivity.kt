@@ -394,7 +394,7 @@ class ChatSelectFriendsActivity : BaseActivity<Presenter>(), IPageParams {
                     findViewById<FrameLayout>(R.id.flSearch).visibility = View.VISIBLE
                     searchFragment = ChatSelectFriendSearchFragment.newInstance(selectType, maxSize, genderType)
                     if (currentItem == 0 && searchFragment != null) {
-                        searchFragment!!.searchList = recentChatSelectFriendFragment?.getDataList() as ArrayList<UserBean>?
+                        searchFragment!!.searchList = recentChatSelectFriendFragment?.getDataList()
                     }
                     if (searchFragment != null) {
                         val transaction = supportFragmentManager.beginTransaction()

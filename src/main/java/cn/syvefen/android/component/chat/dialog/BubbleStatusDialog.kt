@@ -98,7 +98,7 @@ class BubbleStatusDialog : BaseKotlinDialogFragment() {
         // A remotely configured background takes precedence; the fixed URL is used only when no
         // dynamic resource is returned.
         val body: BaseResourcesBody? = RingResourcesManager.dynamic()
-                .setGroupId("19").setSubTypeId("187").setSourceId("2471").get() as DynamicSourcesBean?
+                .setGroupId("19").setSubTypeId("187").setSourceId("2471").get()
         GlideApp.with(this)
                 .asDrawable()
                 .load(body?.sourceUrl ?: "http://img.example/app-source-prod/app-1/19/chat_bubble_state_bg.png")

@@ -82,7 +82,7 @@ open class BaseConversationStyleProcess : IStyleProcess {
         // A non-ChatLimitModel extra is ignored and handled the same as an absent one.
         val abool = activity?.intent?.getSerializableExtra("limit_model")
         if (abool is ChatLimitModel) {
-            limitModel = abool as ChatLimitModel?
+            limitModel = abool
         }
         val source = activity?.intent?.getStringExtra("source")
 

@@ -192,7 +192,7 @@ object ChatABTestUtils {
             Exp.getValue(
                 "211285", String::class,
                 ExpUtils.default(String::class), false
-            ) as String, ABGson::class.java
+            ), ABGson::class.java
         )
         // A missing or unparsable config, or a null parse result, yields 0.
         return gson?.time ?: 0
