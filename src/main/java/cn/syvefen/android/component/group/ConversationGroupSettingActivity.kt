@@ -474,7 +474,7 @@ class ConversationGroupSettingActivity :
             mGroupId,
             object : RingNetCallback<UnReviewApplyCountBean?>() {
                 override fun onNext(data: UnReviewApplyCountBean?) {
-                    val count: Int? = data?.data?.get(mGroupId) as Int?
+                    val count: Int? = data?.data?.get(mGroupId)
                     val unApplyCount: Int = count ?: 0
                     if (unApplyCount > 0) {
                         findViewById<GroupSettingItemView>(R.id.setting_group_manage).setRedPointAndNum(

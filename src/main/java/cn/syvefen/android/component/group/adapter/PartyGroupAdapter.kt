@@ -146,7 +146,7 @@ class PartyGroupAdapter :
                         GroupAvatarGenerator.getAvatarUrlByWidth(
                             ownerAvatarName, Dp2pxUtils.dip2px(50f)
                         )
-                    ).apply((MateRequestOptions().circleCrop() as RequestOptions))
+                    ).apply(MateRequestOptions().circleCrop())
                         .into(ivGroupAvatar)
                 } else {
                     Glide.with(ivGroupAvatar.context).load(

@@ -134,7 +134,7 @@ class AllGroupListFragment : BaseKotlinFragment() {
                     baseQuickAdapter.notifyItemChanged(position, "UNCHECKED")
                 } else if (partyGroupCountModel == null) {
                     return@setOnItemClickListener
-                } else if (partyGroupCountModel!!.livePartyMessageCount + (baseQuickAdapter as PartyGroupAdapter).checkedList.size >= partyGroupCountModel!!.partyMessageCountLimit) {
+                } else if (partyGroupCountModel!!.livePartyMessageCount + baseQuickAdapter.checkedList.size >= partyGroupCountModel!!.partyMessageCountLimit) {
                     MateToast.showToast(
                         CornerStone.getContext().resources.getString(R.string.c_ct_party_group_tip2)
                     )

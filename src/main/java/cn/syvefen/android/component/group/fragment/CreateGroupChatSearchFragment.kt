@@ -126,7 +126,7 @@ class CreateGroupChatSearchFragment : BaseKotlinFragment() {
             mSearchRecyclerView?.layoutManager = WrapContentLinearLayoutManager(this@CreateGroupChatSearchFragment.context)
             mSearchRecyclerView?.adapter = mAdapter
             mAdapter.setOnItemClickListener { _, _, position ->
-                val mSearchUser = mAdapter.data[position] as GroupUserModel
+                val mSearchUser = mAdapter.data[position]
                 // The flag is flipped before publishing so observers receive the user's new
                 // selection state.
                 mSearchUser.isSelected = !mSearchUser.isSelected

@@ -46,12 +46,12 @@ class CreateGroupSelectFriendFragment : BaseKotlinFragment() {
         rootView.findViewById<RecyclerView>(R.id.rv_member).adapter = mAdapter
         mAdapter.setOnItemClickListener { _, _, position ->
 
-            if (!(mAdapter.data[position] as GroupUserModel).isSelected && (mGroupConfigLimitModel?.limitSize ?: 14) + 1 == groupSelectPersonViewModel.getSelectedMap().size) {
+            if (!mAdapter.data[position].isSelected && (mGroupConfigLimitModel?.limitSize ?: 14) + 1 == groupSelectPersonViewModel.getSelectedMap().size) {
                 MateToast.showToast(CornerStone.getContext().resources.getString(R.string.c_ct_group_max_over))
                 return@setOnItemClickListener
             }
 
-            val item = mAdapter.data[position] as GroupUserModel
+            val item = mAdapter.data[position]
             item.isSelected = !item.isSelected
             groupSelectPersonViewModel.selectUsersLiveData.value = item
         }
@@ -98,7 +98,7 @@ class CreateGroupSelectFriendFragment : BaseKotlinFragment() {
         }
 
         groupSelectPersonViewModel.observeSelectedList(this) { user ->
-            val pos = mAdapter.data.indexOfFirst { mUser -> (mUser as GroupUserModel).userIdEcpt == user.userIdEcpt }
+            val pos = mAdapter.data.indexOfFirst { mUser -> mUser.userIdEcpt == user.userIdEcpt }
             // When the user is not in this list, pos is -1. The payload lets the adapter refresh
             // only the selection state rather than rebind the whole row.
             if (pos >= 0) mAdapter.notifyItemChanged(pos, listOf(1))

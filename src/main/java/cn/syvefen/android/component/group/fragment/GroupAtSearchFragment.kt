@@ -165,7 +165,7 @@ class GroupAtSearchFragment : BaseKotlinFragment() {
         groupAtUserViewModel.observeSelectedList(this) { groupUserModel ->
            val index = selectSelectMemberAdapter.data.indexOfFirst {
 
-                (it as GroupUserModel).userIdEcpt == groupUserModel.userIdEcpt
+                it.userIdEcpt == groupUserModel.userIdEcpt
             }
             if (index != -1) {
                 // The listOf(1) payload asks for a partial rebind of the matching row, so the

@@ -261,7 +261,7 @@ class GroupSquareFragment : BaseKotlinFragment(), IPageParams {
                             adapter.notifyItemChanged(adapter.headerLayoutCount + position, 1)
                             // When the experiment value is 'a', a successful join also opens the
                             // group conversation, if the group has an id.
-                            if ((Exp.getValue("2100", Char::class, ExpUtils.default_(Char::class), false) as Char) == 'a') {
+                            if (Exp.getValue("2100", Char::class, ExpUtils.default_(Char::class), false) == 'a') {
                                 groupClassifyDetailBean.groupId?.let { id ->
                                     RingRouter.instance().build("/chat/conversationGroup")
                                             .withLong("groupID", id).navigate()

@@ -28,9 +28,9 @@ class GroupOperateManagerPresenter(groupOperateManagerView: GroupOperateManagerV
                 // The caller's userList and type are handed back unchanged so the view can apply
                 // the same change locally.
                 if (setCommonResult.result) {
-                    (iView as GroupOperateManagerView?)?.setupManagerSuccess(userList, type)
+                    iView?.setupManagerSuccess(userList, type)
                 } else {
-                    (iView as GroupOperateManagerView?)?.setupManagerFailed(setCommonResult.failedDesc)
+                    iView?.setupManagerFailed(setCommonResult.failedDesc)
                 }
             }
         })
