@@ -1570,8 +1570,8 @@ public class SquareEditFragment extends BaseEditFragment {
             if (this.addRecImgTag) {
                 Transporter.putCargo("image_lists", getRecommendImageTagsBase64StringList(imageViews));
             }
-            // 103 is REQUEST_TAG, and the result comes back in onActivityResult.
-            StApp.getInstance().getCall().choiceTag(getActivity(), new ArrayList<>(), this.tags, 103, this.type.equals("video") ? "VIDEO" : "IMAGE", "", "LABEL_TAG");
+            // The result comes back in onActivityResult.
+            StApp.getInstance().getCall().choiceTag(getActivity(), new ArrayList<>(), this.tags, REQUEST_TAG, this.type.equals("video") ? "VIDEO" : "IMAGE", "", "LABEL_TAG");
         });
         this.llPosition.setOnClickListener(view -> PermissionDialog.Builder.Companion.instance().activity(getActivity())
                 .fragmentManager(getParentFragmentManager())
@@ -1582,8 +1582,7 @@ public class SquareEditFragment extends BaseEditFragment {
                     public void onGranted(@NotNull PermResult permResult) {
                         Poi poi = SquareEditFragment.this.location;
                         String locationTitle = poi == null ? "不显示位置" : poi.title;
-                        // 202 is REQUEST_CODE_POI.
-                        StApp.getInstance().getCall().choiceLocation(SquareEditFragment.this.getActivity(), locationTitle, null, 202);
+                        StApp.getInstance().getCall().choiceLocation(SquareEditFragment.this.getActivity(), locationTitle, null, REQUEST_CODE_POI);
                     }
                 }).build().show());
         this.tvProcessFilter.setOnClickListener(view -> {
@@ -1901,12 +1900,12 @@ public class SquareEditFragment extends BaseEditFragment {
     @Override
     public void onActivityResult(int requestCode, int resultCode, @Nullable Intent intent) {
         super.onActivityResult(requestCode, resultCode, intent);
-        if (requestCode == 103) {
+        if (requestCode == REQUEST_TAG) {
             // -1 is Activity.RESULT_OK.
             if (resultCode == -1 && intent != null) {
                 setTags(intent.getStringArrayListExtra("tags"));
             }
-        } else if (requestCode == 202) {
+        } else if (requestCode == REQUEST_CODE_POI) {
             // A returned intent without "poi" clears the location.
             if (intent == null) {
                 return;
