@@ -272,8 +272,8 @@ class GameGiftView @JvmOverloads constructor(
         }
         animIsRunning = true
 
-        // c() takes priority. b() is used only when c() is empty, and d() is passed through as the
-        // loop flag.
+        // animationGif takes priority. animation is used only when animationGif is empty, and
+        // fullScreen is passed through as the loop flag.
         if (!TextUtils.isEmpty(info.ext.animationGif)) {
             playGifGift(info.ext.animationGif)
         } else {
