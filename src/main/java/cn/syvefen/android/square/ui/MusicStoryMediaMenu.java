@@ -105,7 +105,7 @@ public class MusicStoryMediaMenu extends LinearLayout {
 
         void onBigExpressionClicked(EaseEmojicon item);
 
-        void onSend(String str);
+        void onSend(String text);
     }
 
     public interface OnInputStateChangeListener {
@@ -1259,7 +1259,7 @@ public class MusicStoryMediaMenu extends LinearLayout {
      * Walks the superclass chain comparing class names, so the CommentActivity class does not need
      * to be loaded here. It stops at Object or null.
      */
-    private boolean subClassOf(Class<?> cls, String str) {
+    private boolean subClassOf(Class<?> cls, String className) {
         while (true) {
             if (cls == null) {
                 return false;
@@ -1267,7 +1267,7 @@ public class MusicStoryMediaMenu extends LinearLayout {
             if (cls == Object.class) {
                 return false;
             }
-            if (cls.getName().equals(str)) {
+            if (cls.getName().equals(className)) {
                 return true;
             }
             cls = cls.getSuperclass();
