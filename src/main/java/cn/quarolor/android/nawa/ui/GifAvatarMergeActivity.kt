@@ -312,8 +312,8 @@ class GifAvatarMergeActivity : BaseKotlinActivity(), IPageParams {
             when (index) {
                 0 -> {
                     if (findViewById<MateImageView>(R.id.ivHole1).visibility == View.GONE) {
-                        it?.path?.let { it1 ->
-                            setHoleVisible(findViewById<MateImageView>(R.id.ivHole1), it1)
+                        it?.path?.let { path ->
+                            setHoleVisible(findViewById<MateImageView>(R.id.ivHole1), path)
                             gifHoleArray[0] = it
 
                             // After a slot is filled, the "to select" animation moves to the next
@@ -333,8 +333,8 @@ class GifAvatarMergeActivity : BaseKotlinActivity(), IPageParams {
 
                 1 -> {
                     if (findViewById<MateImageView>(R.id.ivHole2).visibility == View.GONE) {
-                        it?.path?.let { it1 ->
-                            setHoleVisible(findViewById<MateImageView>(R.id.ivHole2), it1)
+                        it?.path?.let { path ->
+                            setHoleVisible(findViewById<MateImageView>(R.id.ivHole2), path)
                             gifHoleArray[1] = it
 
                             defaultLotPlay(findViewById<com.airbnb.lottie.LottieAnimationView>(R.id.lav2))
@@ -351,8 +351,8 @@ class GifAvatarMergeActivity : BaseKotlinActivity(), IPageParams {
 
                 2 -> {
                     if (findViewById<MateImageView>(R.id.ivHole3).visibility == View.GONE) {
-                        it?.path?.let { it1 ->
-                            setHoleVisible(findViewById<MateImageView>(R.id.ivHole3), it1)
+                        it?.path?.let { path ->
+                            setHoleVisible(findViewById<MateImageView>(R.id.ivHole3), path)
                             gifHoleArray[2] = it
 
                             defaultLotPlay(findViewById<com.airbnb.lottie.LottieAnimationView>(R.id.lav3))
