@@ -105,9 +105,9 @@ class GifAvatarResultView {
                 .subscribe({
                     // When the upload result has no url, the loading overlay is hidden and the
                     // listener is told the update did not succeed.
-                    it?.data?.url?.let { it1 ->
+                    it?.data?.url?.let { url ->
                         updateAvatar(
-                            it1,
+                            url,
                             arrayListOf(
                                 array[0]?.avatarName,
                                 array[1]?.avatarName,
