@@ -163,8 +163,8 @@ class PostTimeLineComponent(binding: PostComponentTimelineBinding) : BaseCompone
             return
         }
         dataAction?.fragmentManager?.let {
-            dataAction?.user?.brandId?.let { it1 ->
-                GoodsDialog.newInstance(post.id, it1, post)
+            dataAction?.user?.brandId?.let { brandId ->
+                GoodsDialog.newInstance(post.id, brandId, post)
                     .show(it, "")
             }
         }
