@@ -434,7 +434,7 @@ class CollectPostProviderA(
                             config.confirmListener = { addExcellent(post) }
                             config.cancelText = "取消"
                             config.cancelListener = { }
-                            (seedsDialog.context as AppCompatActivity).let{it.supportFragmentManager.let { it1 -> RingDialog.build(config).showDialog(it1) }}
+                            (seedsDialog.context as AppCompatActivity).let{it.supportFragmentManager.let { manager -> RingDialog.build(config).showDialog(manager) }}
                         }
                         36 -> {
                             ToastUtils.show(R.string.c_sq_adding_excellent_toast)
