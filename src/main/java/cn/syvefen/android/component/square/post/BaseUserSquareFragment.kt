@@ -348,7 +348,7 @@ open class BaseUserSquareFragment :
         mUserSquareVM.topicListLiveData.observe(this) {
             mUserTopics.clear()
             it?.tagInfoDTOS?.let { list -> mUserTopics.addAll(list) }
-            var list = it?.tagInfoDTOS?.let { it1 -> it1 }
+            var list = it?.tagInfoDTOS
             // mUserTopics has already been cleared above. So a null result leaves it empty while
             // the topic bar keeps its old binding.
             if (it == null) return@observe
