@@ -747,19 +747,19 @@ abstract class AbsAvatarMakeFragment : Fragment() {
             onReductionClick(fragment, it)
         }
         requireView().findViewById<TextView>(R.id.tvPointReduction).setOnClickListener {
-            initViewListenerLambda13(fragment, it)
+            onPointReductionClick(fragment, it)
         }
         requireView().findViewById<TextView>(R.id.tvCelian).setOnClickListener {
-            initViewListenerLambda14(fragment, it)
+            onCelianClick(fragment, it)
         }
         requireView().findViewById<TextView>(R.id.tvZhenglian).setOnClickListener {
-            initViewListenerLambda15(fragment, it)
+            onZhenglianClick(fragment, it)
         }
         requireView().findViewById<ImageView>(R.id.ivPointNext).setOnClickListener {
-            initViewListenerLambda17(fragment, it)
+            onPointNextClick(fragment, it)
         }
         requireView().findViewById<ImageView>(R.id.ivPointBack).setOnClickListener {
-            initViewListenerLambda19(fragment, it)
+            onPointBackClick(fragment, it)
         }
         requireView().findViewById<ImageView>(R.id.ivCloseEdit)
             .setOnClickListener(object : OnMultiClickListener() {
@@ -831,7 +831,7 @@ abstract class AbsAvatarMakeFragment : Fragment() {
                 }
             })
         requireView().findViewById<TextView>(R.id.reload).setOnClickListener {
-            initViewListenerLambda20(fragment, it)
+            onReloadClick(fragment, it)
         }
         requireView().findViewById<EditPointLayout>(R.id.mEditPointLayout)
             .setOnScrollListener(object : EditPointLayout.OnScrollListener {
@@ -1019,7 +1019,7 @@ abstract class AbsAvatarMakeFragment : Fragment() {
         }
     }
 
-    private fun initViewListenerLambda13(fragment: AbsAvatarMakeFragment, v: View) {
+    private fun onPointReductionClick(fragment: AbsAvatarMakeFragment, v: View) {
         val attributeConfig: RingDialog.AttributeConfig = RingDialog.AttributeConfig().apply {
             dialogType = RingDialogType.P35
             title = "确认要撤销所有捏脸操作吗？"
@@ -1032,7 +1032,7 @@ abstract class AbsAvatarMakeFragment : Fragment() {
         ringDialog.showDialog(requireActivity().supportFragmentManager)
     }
 
-    private fun initViewListenerLambda14(fragment: AbsAvatarMakeFragment, v: View) {
+    private fun onCelianClick(fragment: AbsAvatarMakeFragment, v: View) {
         fragment.hidePointGuide()
         // In type 3, switching to the side view hides the edit points by passing -1. Front view
         // restores them for currentType.
@@ -1045,7 +1045,7 @@ abstract class AbsAvatarMakeFragment : Fragment() {
         requireView().findViewById<TextView>(R.id.tvCelian).isSelected = true
     }
 
-    private fun initViewListenerLambda15(fragment: AbsAvatarMakeFragment, v: View) {
+    private fun onZhenglianClick(fragment: AbsAvatarMakeFragment, v: View) {
         requireView().findViewById<EditPointLayout>(R.id.mEditPointLayout).updateMovingView(false)
         fragment.updateEditPoint(fragment.currentType)
         fragment.resetFront()
@@ -1053,7 +1053,7 @@ abstract class AbsAvatarMakeFragment : Fragment() {
         requireView().findViewById<TextView>(R.id.tvCelian).isSelected = false
     }
 
-    private fun initViewListenerLambda17(fragment: AbsAvatarMakeFragment, v: View) {
+    private fun onPointNextClick(fragment: AbsAvatarMakeFragment, v: View) {
         editFaceParameter?.let { editFaceParameter ->
             fragment.backOrNextSeekBar(editFaceParameter.goAheadLast())
             // Button states are re-read after each redo, so undo is enabled only while the back
@@ -1064,7 +1064,7 @@ abstract class AbsAvatarMakeFragment : Fragment() {
         }
     }
 
-    private fun initViewListenerLambda19(fragment: AbsAvatarMakeFragment, v: View) {
+    private fun onPointBackClick(fragment: AbsAvatarMakeFragment, v: View) {
         editFaceParameter?.let { editFaceParameter ->
             fragment.backOrNextSeekBar(editFaceParameter.revokeLast())
             requireView().findViewById<TextView>(R.id.tvPointReduction).isEnabled = !editFaceParameter.recordBackStackIsEmpty
@@ -1073,7 +1073,7 @@ abstract class AbsAvatarMakeFragment : Fragment() {
         }
     }
 
-    private fun initViewListenerLambda20(fragment: AbsAvatarMakeFragment, it1: View) {
+    private fun onReloadClick(fragment: AbsAvatarMakeFragment, v: View) {
         // Retries loading for the current position, so currentPosition must be a valid index into
         // makeBundleMoList.
         fragment.getAvatarComponentsFromRemote(
@@ -1153,7 +1153,7 @@ abstract class AbsAvatarMakeFragment : Fragment() {
      * Returning false lets the touch continue to other handlers. The guide is simply hidden on
      * first contact.
      */
-    private fun onCreateViewLambda1(view: View, v: View, event: MotionEvent): Boolean {
+    private fun onSlipGuideTouch(view: View, v: View, event: MotionEvent): Boolean {
         view.findViewById<LinearLayout>(R.id.llSlipGuide).visibility = View.GONE
         return false
     }
