@@ -757,7 +757,7 @@ class AvatarBodyFragment : Fragment() {
             AvatarDressUpHelper.jumpToShare(fragment.getCurrentAvatarModel())
         }
 
-        private fun onActivityCreatedLambda1(avatarBodyFragment: AvatarBodyFragment) {
+        private fun showBodyGuide(avatarBodyFragment: AvatarBodyFragment) {
             if (avatarBodyFragment.sourceType == 1) {
                 val bodyGuideView = BodyGuideViewNew()
                 // statusBarHeight must already be set when the guide is shown; sourceType 1 uses
