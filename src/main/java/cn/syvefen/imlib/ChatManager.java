@@ -195,11 +195,9 @@ public class ChatManager {
     public Conversation createConversation(ImMessage message, String from) {
         switch (message.msgType) {
             case 1:
-                Conversation conversation = createConversation(0, message.getOtherId(), true, from);
-                return conversation;
+                return createConversation(0, message.getOtherId(), true, from);
             case 10:
-                conversation = createConversation(1, message.getOtherId(), true, from);
-                return conversation;
+                return createConversation(1, message.getOtherId(), true, from);
             default:
                 break;
         }
@@ -561,8 +559,7 @@ public class ChatManager {
      */
     @Deprecated
     public Conversation createConversation(int chatType, String toUserId) {
-        Conversation conversation = createConversation(chatType, toUserId, true, "unknow");
-        return conversation;
+        return createConversation(chatType, toUserId, true, "unknow");
     }
 
     /**
