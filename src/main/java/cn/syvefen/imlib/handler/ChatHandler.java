@@ -62,7 +62,6 @@ public class ChatHandler extends HandlerAdapter {
         baseChatMessage = ChatMessage.create(remoteUserId);
         // Every command type, including ones not listed, yields a receive message; unhandled types
         // keep the default message type.
-        ImMessage imMessage = null;
         switch (commandMessage.getMsgCommand().getType()) {
             case INPUTSTART://开始输入
                 baseChatMessage.setMsgType(22);
@@ -100,8 +99,7 @@ public class ChatHandler extends HandlerAdapter {
         }
         // MEDIACALL messages that reach this point have already passed the call type filter in
         // handleMessages.
-        imMessage = ImMessage.createChatReceiveMsg(baseChatMessage, commandMessage);
-        return imMessage;
+        return ImMessage.createChatReceiveMsg(baseChatMessage, commandMessage);
     }
 
     /**

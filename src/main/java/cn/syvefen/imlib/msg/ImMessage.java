@@ -242,8 +242,7 @@ public class ImMessage implements Serializable, Cloneable {
     }
 
     public static ImMessage createReportMsg() {
-        ImMessage message = createReceive(7, null);
-        return message;
+        return createReceive(7, null);
     }
 
     public static ImMessage createReportSendMsg(ReportCmdMsg reportCmdMsg, String msgId) {
