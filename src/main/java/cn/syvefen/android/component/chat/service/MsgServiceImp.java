@@ -149,8 +149,7 @@ public class MsgServiceImp implements MsgService {
         // Music playback is paused as soon as the intent is built, even if the caller never starts
         // the activity.
         RingMusicPlayer.instance().pause();
-        Intent intent = new Intent(context, VoiceChatViewActivity.class);
-        return intent;
+        return new Intent(context, VoiceChatViewActivity.class);
     }
 
     @Override

@@ -31,8 +31,7 @@ public class MusicUrlGuideWindow extends PopupWindow {
     }
 
     private View initContainer() {
-        View contentView = LayoutInflater.from(context).inflate(R.layout.c_ct_layout_music_guide, null);
-        return contentView;
+        return LayoutInflater.from(context).inflate(R.layout.c_ct_layout_music_guide, null);
     }
 
     public void show(View view) {
