@@ -61,8 +61,8 @@ class ShareView : View.OnClickListener {
             val rxPermissions = RxPermissions(activity)
             // The save runs at once if storage write is already granted, otherwise only after the
             // request result is true; a denial saves nothing.
-            if (!rxPermissions.g(Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
-                rxPermissions.m(Manifest.permission.WRITE_EXTERNAL_STORAGE).subscribe { aBoolean ->
+            if (!rxPermissions.isGranted(Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
+                rxPermissions.request(Manifest.permission.WRITE_EXTERNAL_STORAGE).subscribe { aBoolean ->
                     if (aBoolean) {
                         val fileName = FileHelper.getImageFileName(null)
                         Storage.storeImgPublishDir(activity.applicationContext, _bitmap, fileName, DefaultCallback())
