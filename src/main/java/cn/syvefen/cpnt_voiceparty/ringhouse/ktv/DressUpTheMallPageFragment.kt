@@ -145,7 +145,7 @@ class DressUpTheMallPageFragment : BaseLazyBindingFragment<CVpFragmentDressUpMal
             hideLoading()
             binding.refreshLayout.isRefreshing = false
             if (it.status == DataStatus.SUCCESS) {
-                dealProduceList(it.data as KtvDressUpTheMallProduceDataBean?)
+                dealProduceList(it.data)
             } else {
                 // Any non-success status, including a failed load-more, only shows the error view
                 // when the list is still empty; loaded items stay on screen.
@@ -158,7 +158,7 @@ class DressUpTheMallPageFragment : BaseLazyBindingFragment<CVpFragmentDressUpMal
 
         mViewModel?.buyProductResult?.observe(this) {
             if (it.status == DataStatus.SUCCESS) {
-                if ((it.data as RequestResult?)?.result == true) {
+                if (it.data?.result == true) {
                     ToastUtils.show("购买成功")
                     // Select and preview the purchased item
                     val itemIdentity = it.ext?.get("itemIdentity") as? String
@@ -177,9 +177,9 @@ class DressUpTheMallPageFragment : BaseLazyBindingFragment<CVpFragmentDressUpMal
                     }
 
                 } else {
-                    ToastUtils.show((it.data as RequestResult?)?.failedMsg)
+                    ToastUtils.show(it.data?.failedMsg)
                     // Result code 190 opens the recharge page
-                    if ((it.data as RequestResult?)?.code == 190L) {
+                    if (it.data?.code == 190L) {
                         PayKit.openRechargePage(ReChargeEvent().apply {
                             sourceCode = "CZ_KTV_DRESSUP"
                             roomUserIdEcpt =DataCenter.genUserIdEcpt(getRingHouseDriver(dataBus)?.container?.roomOwner?.owner?.userId)
@@ -247,7 +247,7 @@ class DressUpTheMallPageFragment : BaseLazyBindingFragment<CVpFragmentDressUpMal
         // A missing data bean or product list becomes an empty list, which on the first page shows
         // the empty view.
         val produceList: ArrayList<KtvDressUpTheMallProduceBean> =
-            (bean?.productList ?: ArrayList()) as ArrayList<KtvDressUpTheMallProduceBean>
+            bean?.productList ?: ArrayList()
 
         // The cursor still holds the value sent with this request, so null or empty means the
         // first page: replace the data and reset selection; otherwise append and finish the

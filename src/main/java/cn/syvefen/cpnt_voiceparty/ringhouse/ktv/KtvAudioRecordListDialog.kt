@@ -227,7 +227,7 @@ class KtvAudioRecordListDialog(var dataBus: DataBus?) : BottomTouchSlideDialogFr
                             // holds the same id; otherwise the list is left alone and the count is
                             // not decremented.
                             if (mAdapter.data.size > position) {
-                                if ((mAdapter.getItem(position) as KtvAudioRecordBean).id == ktvAudioRecordBean.id) {
+                                if (mAdapter.getItem(position).id == ktvAudioRecordBean.id) {
                                     mAdapter.removeAt(position)
                                     mAdapter.notifyItemRangeChanged(position, 1)
                                     audioRecordSize--
@@ -267,7 +267,7 @@ class KtvAudioRecordListDialog(var dataBus: DataBus?) : BottomTouchSlideDialogFr
         // A null id means nothing was playing, so there is no row to reset.
         if (preId == null) return
         mAdapter.data.forEachIndexed { index, any ->
-            val audioBean = any as KtvAudioRecordBean
+            val audioBean = any
             if (audioBean.id == preId) {
                 audioBean.isPlay = false
                 mAdapter.notifyItemChanged(index)

@@ -105,7 +105,7 @@ class KtvChooseSongFragment : BaseKotlinFragment() {
 
         mViewModel.addSongResult?.observe(this) {
             if (it?.status == DataStatus.SUCCESS) {
-                val data = it.data as? OperationResult
+                val data = it.data
                 if (data?.result == true) {
                     val ktvSong = it.ext?.get("song") as? KtvSongModel
                     val position = it.ext?.get("position") as? Int

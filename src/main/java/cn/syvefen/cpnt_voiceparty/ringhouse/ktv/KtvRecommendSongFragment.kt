@@ -125,7 +125,7 @@ class KtvRecommendSongFragment : BaseBindingFragment<CVpKtvRecommendSongFragment
                 }
                 // A null data or a false result falls to the toast below, which then shows the
                 // text "null" when data is null.
-                val data = it.data as OperationResult?
+                val data = it.data
                 if (data != null && data.result) {
                     val song = it.ext?.get("song") as? KtvSongModel
                     // Missing position falls back to 0, which then refreshes the first row.

@@ -89,7 +89,7 @@ class KtvSongAddedFragment : KtvBaseSongFragment() {
             if (it?.status == DataStatus.SUCCESS) {
                 val song = it.ext?.get("song") as? KtvSongModel
                 if (song != null) {
-                    val price = it.data as Int?
+                    val price = it.data
                     if (price == null || price <= 0) {
                         show2TopDialog(song)
                     } else {

@@ -128,7 +128,7 @@ class KtvSongFragmentNew : KtvBaseSongFragment() {
                     val position = result.ext?.get("position") as? Int
                     val isCollect = result.ext?.get("isCollect") as? Boolean
                     if (position != null && isCollect != null && position in 0 until ktvSongAdapter.data.size) {
-                        val song = ktvSongAdapter.data[position] as KtvSongModel
+                        val song = ktvSongAdapter.data[position]
                         song.hasCollect = isCollect
                         // Adapter positions include header rows, so header count is added, e.g.
                         // data index 2 with one header gives item 3.
@@ -145,7 +145,7 @@ class KtvSongFragmentNew : KtvBaseSongFragment() {
 
             mViewModel?.addSongResult?.observe(this) { result ->
                 if (result?.status == DataStatus.SUCCESS) {
-                    val operationResult = result.data as OperationResult?
+                    val operationResult = result.data
                     if (operationResult != null && operationResult.result) {
                         val song = result.ext?.get("song") as? KtvSongModel
                         // A missing position falls back to 0, but the song object itself is still
@@ -293,7 +293,6 @@ class KtvSongFragmentNew : KtvBaseSongFragment() {
         songId ?: return
         // Assumes every adapter item is a KtvSongModel; only the first matching song is updated.
         for ((index, item) in ktvSongAdapter.data.withIndex()) {
-            item as KtvSongModel
             if (item.songId == songId) {
                 item.hasCollect = isCollect
                 ktvSongAdapter.notifyItemChanged(index + ktvSongAdapter.headerLayoutCount)

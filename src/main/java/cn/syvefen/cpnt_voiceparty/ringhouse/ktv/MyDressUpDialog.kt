@@ -85,8 +85,8 @@ class MyDressUpDialog : BottomTouchSlideDialogFragment(), KtvDressUpInterface {
     private fun initData() {
         mViewModel.myUseProductListResult?.observe(this) {
             if (it.status == DataStatus.SUCCESS) {
-                if ((it.data as MyDressUpProduceDataBean?)?.userDecorationAssets?.isNotEmpty() == true) {
-                    (it.data as MyDressUpProduceDataBean?)?.userDecorationAssets?.forEach {  bean->
+                if (it.data?.userDecorationAssets?.isNotEmpty() == true) {
+                    it.data?.userDecorationAssets?.forEach {  bean->
                         bean.type?.toInt()?.let { key->
                             tabMap[key] = bean
                         }

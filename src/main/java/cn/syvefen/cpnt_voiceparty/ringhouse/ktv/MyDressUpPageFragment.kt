@@ -131,7 +131,7 @@ class MyDressUpPageFragment : BaseLazyBindingFragment<CVpFragmentMyDressUpPageBi
             // Loading is hidden for success and failure alike, and any failure shows the network
             // error state.
             if (state.status == DataStatus.SUCCESS) {
-                dealProduceList(state.data as MyDressUpProduceDataBean?)
+                dealProduceList(state.data)
             }else{
                 showEmpty(true)
             }

@@ -67,7 +67,6 @@ class KtvRecommendView @JvmOverloads constructor(
         // Without the fragment in dataBus, pagerAdapter stays null and the pager gets a null
         // adapter, so later updateData calls do nothing.
         dataBus?.get(DataBusKey.KEY_RING_HOUSE_FRAGMENT_INSTANCE)?.let {
-            it as RingHouseFragment
             pagerAdapter = KtvRecommendPagerAdapter(
                 dataBus,
                 it.childFragmentManager,
