@@ -130,7 +130,7 @@ class SongMachineDialog : BottomTouchSlideDialogFragment() {
             tvFreeDesc?.isEnabled = true
             if (it.status == DataStatus.SUCCESS) {
                 SongMachineFreeCountDialog.newInstance().apply {
-                    setSongMachineFreeCountDataBean(it.data as SongMachineFreeCountDataBean?)
+                    setSongMachineFreeCountDataBean(it.data)
                     show(this@SongMachineDialog.childFragmentManager)
                 }
             }
@@ -161,7 +161,7 @@ class SongMachineDialog : BottomTouchSlideDialogFragment() {
                 if (position != null && collect != null && position in songMachineSearchAdapter.data.indices) {
                     // The index is used on data directly, with no header offset, unlike
                     // refreshCollectState, so both agree only while the adapter has no header.
-                    val info = songMachineSearchAdapter.data[position] as MusicMachineInfo
+                    val info = songMachineSearchAdapter.data[position]
                     info.collected = collect
                     songMachineSearchAdapter.notifyItemChanged(position)
                     // Type 0 tells other listeners, such as the pager fragments, that the collect
@@ -173,7 +173,7 @@ class SongMachineDialog : BottomTouchSlideDialogFragment() {
         }
         mViewModel.addSongResult.observe(this) { state ->
             if (state?.status == DataStatus.SUCCESS) {
-                val result = state.data as RequestResult?
+                val result = state.data
 
                 if (result?.result == true) {
                     ToastUtils.show("加入播放成功")
@@ -311,7 +311,7 @@ class SongMachineDialog : BottomTouchSlideDialogFragment() {
             return
         }
         songMachineSearchAdapter.data.forEachIndexed { index, info ->
-            (info as MusicMachineInfo).also {
+            info.also {
                 if (it.songId == songId) {
                     it.collected = collect
                     // The index is shifted by headerLayoutCount because notifyItemChanged takes an

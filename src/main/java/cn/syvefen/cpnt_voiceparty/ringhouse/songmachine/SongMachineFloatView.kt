@@ -314,7 +314,7 @@ class SongMachineFloatView @JvmOverloads constructor(
                 .subscribeOn(RxSchedulers2.background())
                 .map { s: String ->
                     val body: BaseResourcesBody? = RingResourcesManager.dynamic().setGroupId("97")
-                        .setSubTypeId("339").setSourceId("13081").get() as DynamicSourcesBean?
+                        .setSubTypeId("339").setSourceId("13081").get()
                     body?.sourceUrl ?: s
                 }.observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(object : DisposableSubscriber<String>() {
@@ -375,7 +375,7 @@ class SongMachineFloatView @JvmOverloads constructor(
                 .subscribeOn(RxSchedulers2.background())
                 .map { s: String ->
                     val body: BaseResourcesBody? = RingResourcesManager.dynamic().setGroupId("97")
-                        .setSubTypeId("339").setSourceId("13082").get() as DynamicSourcesBean?
+                        .setSubTypeId("339").setSourceId("13082").get()
                     body?.sourceUrl ?: s
                 }.observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(object : DisposableSubscriber<String>() {

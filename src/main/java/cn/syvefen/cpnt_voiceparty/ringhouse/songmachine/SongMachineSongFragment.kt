@@ -128,7 +128,7 @@ class SongMachineSongFragment : SongMachineBaseSongFragment() {
                     // The position was captured when the request was sent; the list may have been
                     // reloaded since, so it is bounds-checked before indexing.
                     if (position != null && isCollect != null && position in 0 until songMachineAdapter.data.size) {
-                        val info = songMachineAdapter.data[position] as MusicMachineInfo
+                        val info = songMachineAdapter.data[position]
                         info.collected = isCollect
                         // Adapter data indices exclude header rows, so the header count is added
                         // to get the RecyclerView position, e.g. data index 3 with one header
@@ -142,7 +142,7 @@ class SongMachineSongFragment : SongMachineBaseSongFragment() {
             }
             mViewModel?.addSongResult?.observe(this) {
                 if (it?.status == DataStatus.SUCCESS) {
-                    val value = it.data as RequestResult?
+                    val value = it.data
                     if (value?.result == true) {
                         ToastUtils.show("加入播放成功")
                         getRingHouseDriver(dataBus)
@@ -188,7 +188,7 @@ class SongMachineSongFragment : SongMachineBaseSongFragment() {
     private fun refreshCollectState(songId: String?, hasCollect: Boolean) {
         songId ?: return
         songMachineAdapter.data.forEachIndexed { position, bean ->
-            if ((bean as MusicMachineInfo).songId == songId) {
+            if (bean.songId == songId) {
                 bean.collected = hasCollect
                 songMachineAdapter.notifyItemChanged(position + songMachineAdapter.headerLayoutCount)
                 return
