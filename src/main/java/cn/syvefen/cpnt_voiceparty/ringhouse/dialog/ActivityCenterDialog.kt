@@ -196,7 +196,7 @@ class ActivityCenterDialog : BaseBottomSheetBindingDialog<CVpDialogActivityCente
                 activityAdapter.addData(0, it)
             }
 
-            (activityViewModel?.toolsInfo?.value as? List<BottomMoreFunction>)?.let {
+            activityViewModel?.toolsInfo?.value?.let {
                 activityAdapter.addData(ActivityWrapper(0, "基础工具"))
                 activityAdapter.addData(it.map { item -> ActivityWrapper(1, item) })
             }

@@ -351,7 +351,7 @@ class AdjustSoundDialog constructor() : BaseBottomSheetDialogFragment() {
         requireView().findViewById<SwitchView>(R.id.switchTogether).setSwitch(myKtvSongInfo.isChorusSwitchOn())
         // An effect is marked selected only if its id equals the stored effectId.
         mAdapter?.data?.forEachIndexed { _, data ->
-            val effectModel = data as KtvEffectModel
+            val effectModel = data
             effectModel.isSelected = effectModel.id == myKtvSongInfo.effectId
         }
         mAdapter?.notifyDataSetChanged()

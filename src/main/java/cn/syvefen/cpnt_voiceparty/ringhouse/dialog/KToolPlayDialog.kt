@@ -65,7 +65,7 @@ class KToolPlayDialog : BaseBottomSheetBindingDialog<CVpDialogKToolPlayBinding>(
 
         // Recorder shows only with the ktvRecord privilege and a non-Agora KTV engine; a missing
         // driver or bean hides it.
-        val roomHasKTVRecord = (getRingHouseDriver(dataBus)?.getX(ProviderKey.KEY_JOIN_ROOM_BEAN) as JoinRoomBean?)
+        val roomHasKTVRecord = getRingHouseDriver(dataBus)?.getX(ProviderKey.KEY_JOIN_ROOM_BEAN)
                 ?.userPrivilege?.ktvRecord == true
         if (roomHasKTVRecord && !KtvPlugin.isAgora(getRingHouseDriver(dataBus))) {
             val item = KToolPlayItem().apply {

@@ -202,7 +202,7 @@ class PartyAssistantDialog : BaseBottomSheetBindingDialog<CVpDialogPartyAssistan
         // Every item with a matching code is updated and redrawn; the cast assumes all items are
         // RightsFeatureModel.
         mRightsAdapter?.data?.onEachIndexed { index, it ->
-            if ((it as RightsFeatureModel).rightsCode == rightsCode) {
+            if (it.rightsCode == rightsCode) {
                 it.switchOn = on
                 mRightsAdapter?.notifyItemChanged(index)
             }

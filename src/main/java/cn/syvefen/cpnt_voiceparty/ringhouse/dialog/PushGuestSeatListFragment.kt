@@ -296,7 +296,7 @@ class PushGuestSeatListFragment : BaseKotlinFragment() {
                      // SKV under KEY_CONFIRM; after that the gift dialog opens directly.
                      if (sendGiftNum<3){
                          getPushNo?.onDismiss()
-                         val context = activity as? FragmentActivity
+                         val context = activity
                          if (context != null) {
                              val attributeConfig = RingThemeDialog.AttributeConfig().apply {
                                  title = "给麦上用户送礼大于99灵魂力\n可立刻享受插队权益哦"

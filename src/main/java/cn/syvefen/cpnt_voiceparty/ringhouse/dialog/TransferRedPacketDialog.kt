@@ -329,7 +329,7 @@ class TransferRedPacketDialog : BaseDialogFragment() {
                         override fun success(result: OpenRedEnvelopeResult?) {
                             // 无论是否抢到都要记录已经领取过该红包
                             val driver = dataBus.getRingHouseDriver()
-                            (driver?.sliceManager?.getSlice(SliceManager.SUPER_TRANSFER_SLICE) as SuperTransmitSlice?)?.setRedPacketHasOpen(mRedPacketModel?.redId)
+                            driver?.sliceManager?.getSlice(SliceManager.SUPER_TRANSFER_SLICE)?.setRedPacketHasOpen(mRedPacketModel?.redId)
 
                             if (result?.success == true) {
                                 mRedEnvelopeModel = result.data
@@ -347,7 +347,7 @@ class TransferRedPacketDialog : BaseDialogFragment() {
                         override fun error(code: Int, message: String?) {
                             // 无论是否抢到都要记录已经领取过该红包
                             val driver = dataBus.getRingHouseDriver()
-                            (driver?.sliceManager?.getSlice(SliceManager.SUPER_TRANSFER_SLICE) as SuperTransmitSlice?)?.setRedPacketHasOpen(mRedPacketModel?.redId)
+                            driver?.sliceManager?.getSlice(SliceManager.SUPER_TRANSFER_SLICE)?.setRedPacketHasOpen(mRedPacketModel?.redId)
 
                             startAnimation()
                             mIsSuccess = false

@@ -634,7 +634,7 @@ class UserInfoDialog : BaseKotlinDialogFragment() {
         mRootView.nestedScrollforOther?.layoutParams?.height = dp(303)
         picScreenAdapter.setOnItemClickListener { adapter, view, position ->
 
-            val taskDTO = picScreenAdapter.data[position] as PaintedScreenModel.TaskDTO
+            val taskDTO = picScreenAdapter.data[position]
             if (taskDTO.itemType == 1) {
                 ChatRoomRouter.openH5Router(Const.BASE_H5_URL + "account-v3/#/gift-screen-shop?viewport=cover&fullScreen=true")
             } else {

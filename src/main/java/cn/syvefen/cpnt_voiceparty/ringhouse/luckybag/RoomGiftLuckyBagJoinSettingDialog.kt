@@ -61,7 +61,7 @@ class RoomGiftLuckyBagJoinSettingDialog : BaseListBottomDialog() {
         (parentFragment as? RoomLuckyBagSettingDialog)?.let {
             // Callback is set only when the parent fragment is a RoomLuckyBagSettingDialog that
             // implements IJoinTypeCallback; otherwise picks are dropped silently.
-            callback = it as? IJoinTypeCallback
+            callback = it
         }
     }
 
