@@ -75,7 +75,7 @@ fun HotChallengeInfo.checkState(): Int {
         recFlag == "1" -> RingHouseHotChallengeLayout.STATE_RECOMMENDING_NEW
         coldingTime.cast2Int() > 0 -> RingHouseHotChallengeLayout.STATE_RECOMMENDING_NEW_COLD
         else -> (challengeCurrent.cast2Int() >= challengeMax.cast2Int())
-            .select(RingHouseHotChallengeLayout.STATE_END, RingHouseHotChallengeLayout.STATE_STARTING) as Int
+            .select(RingHouseHotChallengeLayout.STATE_END, RingHouseHotChallengeLayout.STATE_STARTING)
     }
 }
 

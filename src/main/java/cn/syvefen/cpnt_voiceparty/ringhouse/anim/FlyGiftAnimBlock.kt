@@ -80,7 +80,7 @@ class FlyGiftAnimBlock(private val blockContainer: Container) : RingHouseBlock(b
                     if ("970" == comboInfo.newGiftInfo.firstCategory) {
                         // Assumes the combo's room user list is non-empty; its first entry is
                         // treated as the sender.
-                        val sendInfo = DataConvertUtil.getSendInfo(comboInfo.mParams.currentRoomUserList[0] as RoomUser)
+                        val sendInfo = DataConvertUtil.getSendInfo(comboInfo.mParams.currentRoomUserList[0])
                         val currentRoomUserList = comboInfo.mParams.currentRoomUserList
                         val giftShowInfo = GiftShowInfo(sendInfo, currentRoomUserList, comboInfo.comboCount, comboInfo.newGiftInfo, null)
                         playBalloon(giftShowInfo)

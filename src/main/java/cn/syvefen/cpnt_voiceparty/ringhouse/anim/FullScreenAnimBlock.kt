@@ -1231,7 +1231,7 @@ class FullScreenAnimBlock(internal val blockContainer: Container) : RingHouseBlo
             // fullAnimIsRunning stays as it was, though, so playNext() returns early while it is
             // true.
             if(avatarGiftBean!=null){
-                val fragment = blockContainer.dataBus.get(DataBusKey.KEY_RING_HOUSE_FRAGMENT_INSTANCE) as RingHouseFragment?
+                val fragment = blockContainer.dataBus.get(DataBusKey.KEY_RING_HOUSE_FRAGMENT_INSTANCE)
                 if(fragment!=null){
                     val fragmentManager =  fragment.childFragmentManager
                     if (fragmentManager!=null){

@@ -155,7 +155,7 @@ class RoomAssistant : BaseAssistant() {
                             ringHouseDriver.getRingHouseDriver()?.getRoomId()
                         )
                     ) {
-                        (topActivity as RingHouseActivity).showPartyClose()
+                        topActivity.showPartyClose()
                     }
                     // clearUI and clearData run right after exitRoom is started, not inside its
                     // callback, so the callback must not rely on driver data.

@@ -1069,7 +1069,7 @@ class GiftBlock(private val blockContainer: Container) : RingHouseBlock(blockCon
 
     private fun showNewGiftDialog(newFoolishGiftInfo: NewFoolishGiftInfo) {
         val fragment =
-            blockContainer.dataBus.get(DataBusKey.KEY_RING_HOUSE_FRAGMENT_INSTANCE) as RingHouseFragment?
+            blockContainer.dataBus.get(DataBusKey.KEY_RING_HOUSE_FRAGMENT_INSTANCE)
         if (!cannotShowDialog() && fragment?.parentFragment !is ChatRoomListFragment && !isMelancholyRoom()) {
             CommonGuideDialog(context, R.layout.c_vp_dialog_gift_new_foolish).apply {
                 setBgTransparent()
@@ -1301,7 +1301,7 @@ class GiftBlock(private val blockContainer: Container) : RingHouseBlock(blockCon
                                         )
                                     }
                                     "3" -> {
-                                        (blockContainer.dataBus.get(DataBusKey.KEY_RING_HOUSE_FRAGMENT_INSTANCE) as RingHouseFragment?)?.let { fragment ->
+                                        blockContainer.dataBus.get(DataBusKey.KEY_RING_HOUSE_FRAGMENT_INSTANCE)?.let { fragment ->
                                             GiftStormTipsDialog.newInstance(giftInfo).apply {
                                                 tipsDialogDismissListener {
                                                     // The storm tips dialog clears the panel reference

@@ -379,7 +379,7 @@ class SoundEffectBlock(private val blockContainer: Container) : RingHouseBlock(b
             // 0.
             mEffectStatus = st
             // state is used as an adapter index; it must be a valid position in the adapter data.
-            val data = adapter.data[state] as AudioEffectModel
+            val data = adapter.data[state]
             data.status = st
             adapter.setData(state, data)
         }

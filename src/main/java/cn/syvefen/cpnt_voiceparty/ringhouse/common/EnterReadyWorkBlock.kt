@@ -309,7 +309,7 @@ class EnterReadyWorkBlock(private val blockContainer: Container) : RingHouseBloc
     private fun getSongMachineInfo() {
         val ringHouseDriver = getRingHouseDriver(blockContainer.dataBus)
         val musicMachineInfo =
-            ringHouseDriver?.getX(ProviderKey.KEY_MUSIC_MACHINE) as MusicMachineInfo?
+            ringHouseDriver?.getX(ProviderKey.KEY_MUSIC_MACHINE)
         if (musicMachineInfo == null) {
             val chatRoomModel = getChatRoomModel(blockContainer)
             val funcMode = chatRoomModel?.funcMode
@@ -582,14 +582,14 @@ class EnterReadyWorkBlock(private val blockContainer: Container) : RingHouseBloc
                                 this.musical = it["2"] ?: false
                                 this.ktv = it["3"] ?: false
                                 this.groupChat = it["4"] ?: false
-                                this.recRoom = (it["5"] as? Boolean) ?: false
-                                this.pk = (it["6"] as? Boolean) ?: false
+                                this.recRoom = it["5"] ?: false
+                                this.pk = it["6"] ?: false
                                 this.showMedalWall = it["7"] ?: false
                                 this.heartBeat = it["8"] ?: false
                                 this.speedMatch = it["9"] ?: false
                                 this.musicMarket = it["10"] ?: false
                                 this.musical = it["11"] ?: false
-                                this.pvp = (it["12"] as? Boolean) ?: false
+                                this.pvp = it["12"] ?: false
                             }
                             provideX(ProviderKey.KEY_CHAT_ROOM_SWITCHES, chatRoomSwitches)
                             sendMessage(BlockMessage.MSG_SHOW_RED_POINT)

@@ -98,8 +98,6 @@ class FuncAreaHBlock(private val blockContainer: Container) : RingHouseBlock(blo
         getPlayModeManager(blockContainer)?.run {
             getProxy<H5GameProxy>(PlayMode.H5Game)
         }?.let {
-            it as H5GameProxy
-        }?.let {
             it.gameArea?.b()
         }
 

@@ -237,7 +237,7 @@ class IMChannel(private val ringHouseDriver: RingHouseDriver) {
             pushType = chatMessage.chatType
             extMap = chatMessage.extMap
         } else if (liveMessage is LivePushMessage) {
-            val livePushMessage = liveMessage as LivePushMessage
+            val livePushMessage = liveMessage
             pushType = livePushMessage.pushType
             extMap = livePushMessage.extras
         }

@@ -33,9 +33,9 @@ class AtMeClickListener(
         view as TextView
         // Reads the adapter item at atMePosition, which must be a RoomMsgEntity; a null
         // CommonMessage ends the click with no scroll.
-        val message = (msgListBlock
+        val message = msgListBlock
             .msgAdapter
-            .data[msgListBlock.atMePosition] as RoomMsgEntity)
+            .data[msgListBlock.atMePosition]
             .data as CommonMessage? ?: return
         msgListBlock.let {
             it.getX(ProviderKey.KEY_AT_ME_MESSAGE_READ)

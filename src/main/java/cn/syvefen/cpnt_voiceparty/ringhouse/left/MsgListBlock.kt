@@ -218,7 +218,7 @@ class MsgListBlock(blockContainer: Container) : RingHouseBlock(blockContainer), 
         // Shows one queued entry message, then reschedules itself after 1 s. When the queue is
         // empty the banner is made invisible and the chain ends.
         EnterMessageManager.getPool().poll().run {
-            val any = this as RoomMsgEntity?
+            val any = this
             if (any == null) {
                 rootView.findViewById<ConstraintLayout>(R.id.clEnterMessage)?.letInvisible()
                 removeEnterListener()
@@ -1047,7 +1047,7 @@ class MsgListBlock(blockContainer: Container) : RingHouseBlock(blockContainer), 
     private fun updateRandomTopicTipStatus(topicId: String) {
         if (topicId.isNotEmpty() && msgAdapter.data.isNotEmpty()) {
             for (i in 0 until msgAdapter.data.size) {
-                val roomMsgEntity = msgAdapter.data[i] as RoomMsgEntity
+                val roomMsgEntity = msgAdapter.data[i]
                 val message = roomMsgEntity.data as CommonMessage
                 if (message.msgId == topicId) {
                     message.extMap?.put("is_follow", "true")

@@ -57,12 +57,12 @@ class AssistanceSquareSeatView @JvmOverloads constructor(
         setBackgroundResource(R.color.c_vp_color_33FFFFFF)
         // Clicks within 500 ms are dropped, so one tap sends at most one assistance callback.
         binding.tvAssistance.singleClick(500) {
-            (it as TextView).run {
+            it.run {
                 mSeatInfo?.run { seatCallback?.onAssistance(this) }
             }
         }
         binding.seatAvatarView.avatarView.singleClick(500) {
-            (it as RingAvatarView).run {
+            it.run {
                 mSeatInfo?.run { seatCallback?.onClickUserHead(this) }
             }
         }

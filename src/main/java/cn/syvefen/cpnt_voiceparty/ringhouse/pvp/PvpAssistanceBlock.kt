@@ -34,7 +34,7 @@ class PvpAssistanceBlock(private val blockContainer: Container): RingHouseBlock(
                          // The proxy for PVP mode is cast to PvpProxy; nothing happens if there is
                          // no manager, proxy or view.
                          blockContainer.getPlayModeManager()?.getProxy<PvpProxy>(PlayMode.PVP)?.run {
-                             (this as PvpProxy).pvpView?.run {
+                             this.pvpView?.run {
                                  refreshMySupport(info)
                              }
                          }
@@ -49,7 +49,7 @@ class PvpAssistanceBlock(private val blockContainer: Container): RingHouseBlock(
                 map?.run {
                     runOnUIThread {
                         blockContainer.getPlayModeManager()?.getProxy<PvpProxy>(PlayMode.PVP)?.run {
-                            (this as PvpProxy).pvpView?.run {
+                            this.pvpView?.run {
                                 refreshSupport(map)
                             }
                         }

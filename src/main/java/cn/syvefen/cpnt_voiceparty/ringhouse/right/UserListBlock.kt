@@ -2328,7 +2328,7 @@ class UserListBlock(internal val blockContainer: Container) : RingHouseBlock(blo
             BlockMessage.OWNER_CP_MIC_EFFECT -> {
                 // Unlike the seat messages, a payload of the wrong type is ignored here instead of
                 // throwing.
-                val roomUser = if (o is RoomUser) o as RoomUser else null
+                val roomUser = if (o is RoomUser) o else null
                 roomUser?.let { user ->
                     runOnUIThread {
                         onReceiveMessage(OnEvent.EVENT_CP_OPEN_CP_ROOM, user)

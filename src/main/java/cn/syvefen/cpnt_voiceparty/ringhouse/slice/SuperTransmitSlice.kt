@@ -114,7 +114,7 @@ class SuperTransmitSlice(
             419 -> {
                 // The cast assumes redCountDown is carried as a JSON string; a value of any other
                 // non-null type throws here.
-                val countDownListJson = message.extMap["redCountDown"] as String?
+                val countDownListJson = message.extMap["redCountDown"]
                 val countDownList: List<Int> = GsonTool.jsonToArrayEntity(
                     countDownListJson,
                     Int::class.java

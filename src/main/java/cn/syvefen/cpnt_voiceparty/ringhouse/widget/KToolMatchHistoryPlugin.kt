@@ -90,7 +90,7 @@ class KToolMatchHistoryPlugin @JvmOverloads constructor(
         }
         // Assumes every adapter item is a MatchListBean; the cast throws otherwise.
         kToolMatchHistoryAdapter.setOnItemClickListener { adapter, view, position ->
-            val item = kToolMatchHistoryAdapter.data[position] as MatchListJsonBean.MatchListBean
+            val item = kToolMatchHistoryAdapter.data[position]
 
             val params = mapOf(
                 "roomId" to dataBus.getRingHouseDriver()?.getRoomId(),

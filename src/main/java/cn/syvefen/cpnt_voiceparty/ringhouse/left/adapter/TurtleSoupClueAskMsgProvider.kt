@@ -56,7 +56,7 @@ class TurtleSoupClueAskMsgProvider(
         // The plain message text wins; the "content" ext field is used only when that text is null
         // or empty. If both are empty nothing is bound, so the row keeps whatever a recycled
         // holder last showed.
-        val txt = select(message?.text.isNullOrEmpty(), extMap["content"], message?.text) as String?
+        val txt = select(message?.text.isNullOrEmpty(), extMap["content"], message?.text)
         if (txt.isNullOrEmpty()) {
             return
         }
