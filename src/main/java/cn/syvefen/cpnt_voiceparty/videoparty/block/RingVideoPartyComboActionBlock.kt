@@ -35,7 +35,7 @@ class RingVideoPartyComboActionBlock(private val blockContainer: Container) : Ri
                 if ("970" == event.newGiftInfo.firstCategory) {
                     // Takes the first user in the list as the sender info; an empty list throws
                     // here.
-                    val sendInfo = DataConvertUtil.getSendInfo((event.mParams.currentRoomUserList[0] as RoomUser))
+                    val sendInfo = DataConvertUtil.getSendInfo(event.mParams.currentRoomUserList[0])
                     val giftShowInfo = GiftShowInfo(sendInfo,
                         event.mParams.currentRoomUserList,
                         event.comboCount,

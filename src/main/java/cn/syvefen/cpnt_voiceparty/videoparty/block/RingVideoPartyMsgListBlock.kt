@@ -366,7 +366,7 @@ internal class RingVideoPartyMsgListBlock(private val blockContainer: Container)
         // does nothing.
         if (msgId.isNotEmpty() && msgAdapter.data.isNotEmpty()) {
             for (i in 0 until msgAdapter.data.size) {
-                val mes = (msgAdapter.data[i] as RingVideoPartyMsgEntity).data as CommonMessage
+                val mes = msgAdapter.data[i].data as CommonMessage
                 if (mes.msgId == msgId) {
                     mes.extMap?.put("is_follow", "true")
                     msgAdapter.notifyItemChanged(i)

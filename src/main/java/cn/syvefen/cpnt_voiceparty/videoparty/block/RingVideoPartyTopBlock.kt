@@ -96,10 +96,10 @@ class RingVideoPartyTopBlock(private val blockContainer: Container) :
         activity?.let { activity ->
             entrySwitchConfigVM?.entrySwitchData?.observe(activity) {
                 if (it.status == DataStatus.SUCCESS) {
-                    (it.data as? RingVideoPartyConfigModel)?.let { model ->
+                    it.data?.let { model ->
                         RingVideoPartyDriver.getInstance()?.provide(model)
                     }
-                    val dataMap = (it.data as? RingVideoPartyConfigModel)?.dataMap
+                    val dataMap = it.data?.dataMap
                     val current = dataMap?.get("roomInsideOwnerRank")
                     if (current?.show == true) {
                         activity.findViewById<VpButtonWithRedTip>(R.id.tvOwnerBoard).visibility = View.VISIBLE

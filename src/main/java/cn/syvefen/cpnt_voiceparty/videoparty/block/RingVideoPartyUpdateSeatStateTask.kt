@@ -17,7 +17,7 @@ class RingVideoPartyUpdateSeatStateTask(
                 // Seat numbers outside the adapter's range are skipped without any update.
                 if (seatNo >= 0 && videoBlock.videoAdapter.data.size > seatNo) {
                     //上麦动作
-                    val curSeatUser = videoBlock.videoAdapter.data[seatNo] as RingVideoPartyUserInfoModel
+                    val curSeatUser = videoBlock.videoAdapter.data[seatNo]
                     //要上麦的人
                     val targetUser =  it
                     // A blank userId in the incoming model means the seat is being left.

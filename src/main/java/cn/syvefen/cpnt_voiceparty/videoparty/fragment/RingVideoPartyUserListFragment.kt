@@ -97,19 +97,19 @@ class RingVideoPartyUserListFragment : BaseVmDialogFragment<CVpDialogVideoPartyO
                         if (mAdapter.data.size > position) {
                             // The size check guards against a click landing after the list shrank,
                             // for example after a status-3 removal.
-                            val model = (mAdapter.data[position] as RingVideoPartyUserInfoModel)
+                            val model = mAdapter.data[position]
                             val online = model.online
                             //无法操作
                             if (online == 2) return@setOnItemChildClickListener
                             actionCallback?.let {
                                 // Passes true when the status is 0; status 2 never reaches here.
-                                it.toggleConnection((mAdapter.data[position] as RingVideoPartyUserInfoModel), online == 0)
+                                it.toggleConnection(mAdapter.data[position], online == 0)
                             }
                         }
                     }
                     R.id.avatar -> {
                         if (mAdapter.data.size > position) {
-                            actionCallback?.openUserInfoCard(mAdapter.data[position] as RingVideoPartyUserInfoModel)
+                            actionCallback?.openUserInfoCard(mAdapter.data[position])
                         }
                     }
                 }

@@ -54,7 +54,7 @@ object RingVideoPartyPermissionUtils {
             // Reached when either permission is missing; the dialog always requests both
             // microphone and camera, whatever is already granted.
             PermissionDialog.Builder.instance().activity(context)
-                .fragmentManager((context as FragmentActivity).supportFragmentManager)
+                .fragmentManager(context.supportFragmentManager)
                 .title(title)
                 .content(content)
                 .addPermCallback(object : BasePermCallback() {
@@ -100,7 +100,7 @@ object RingVideoPartyPermissionUtils {
 
             // Only microphone is checked above, and the dialog requests only the microphone.
             PermissionDialog.Builder.instance().activity(context)
-                .fragmentManager((context as FragmentActivity).supportFragmentManager)
+                .fragmentManager(context.supportFragmentManager)
                 .title("星语想访问你的麦克风")
                 .content(content)
                 .addPermCallback(object : BasePermCallback() {

@@ -57,7 +57,7 @@ class BombGameView @JvmOverloads constructor(
      */
     private val attachViewGroup : ViewGroup? by lazy {
         if (context is Activity){
-            val activity = context as Activity
+            val activity = context
             activity.findViewById<ViewGroup>(android.R.id.content)
         }else{
             null

@@ -519,7 +519,7 @@ class RingVideoPartyPlugin(
                     message = m.text
                     // The userId from extMap overrides the sender's own userId whenever it is
                     // non-empty.
-                    userId = if (!(extras["userId"] as String?).isNullOrEmpty()) (extras["userId"] as String)
+                    userId = if (!extras["userId"].isNullOrEmpty()) (extras["userId"] as String)
                           else { m.fromId }
                 } else if (m is LivePushMessage) {
                     pushType = m.pushType
