@@ -260,7 +260,7 @@ class BackgroundPageFragment : BaseKotlinFragment() {
      */
     private fun updateItem(info : PurchaseInfo, position: Int) {
         if (position >= 0 && position < (mAdapter?.data?.size ?: 0)) {
-            val model = mAdapter?.getItem(position) as? BackgroundDataModel
+            val model = mAdapter?.getItem(position)
             model?.let {
                 // A rights state of 1 is set locally so the item shows as owned without reloading
                 // the list.

@@ -284,7 +284,7 @@ class VoicePartyItemFragment : BaseVoicePartyFragment<ChatRoomViewModel>() {
             if (mChatRoomSource == 3) {
                 // The result of this experiment check is computed and not used, so the request
                 // below is the same either way.
-                if ((Exp.getValue("2105", Char::class, ExpUtils.default_(Char::class), false) as Char) == 'a') {
+                if (Exp.getValue("2105", Char::class, ExpUtils.default_(Char::class), false) == 'a') {
                     mClassifyCode
                 }
             }
@@ -327,7 +327,7 @@ class VoicePartyItemFragment : BaseVoicePartyFragment<ChatRoomViewModel>() {
             }
         }
         if (mChatRoomSource == 3) {
-            if ((Exp.getValue("2105", Char::class, ExpUtils.default_(Char::class), false) as Char) == 'a') {
+            if (Exp.getValue("2105", Char::class, ExpUtils.default_(Char::class), false) == 'a') {
                 mClassifyCode
             }
         }

@@ -197,7 +197,7 @@ class VoicePartyServiceImpl : IVoicePartyService {
      */
     override fun orderSong(songId: String?): Boolean {
         ringHouseDriver?.container?.sendMessage(BlockMessage.KTV_H5_ORDER_SONG, songId)
-        (ringHouseDriver?.getX(ProviderKey.KEY_SEAT_STATE) as? SeatState).let {
+        ringHouseDriver?.getX(ProviderKey.KEY_SEAT_STATE).let {
             it?.let {
                 if (it.state == 1) {
                     return true
@@ -211,7 +211,7 @@ class VoicePartyServiceImpl : IVoicePartyService {
         // Resends the order-song message with a null payload, but only while the current KTV song
         // info has a non-empty matchId. With no driver or no song info, nothing happens.
         ringHouseDriver.let {
-            val x = it?.getX(ProviderKey.KEY_MY_KTV_SONG_INFO) as? MyKtvSongInfo
+            val x = it?.getX(ProviderKey.KEY_MY_KTV_SONG_INFO)
                 ?: return@let
             if (!x.matchId.isNullOrEmpty()) {
                 ringHouseDriver?.container?.sendMessage(BlockMessage.KTV_H5_ORDER_SONG, null)
@@ -260,7 +260,7 @@ class VoicePartyServiceImpl : IVoicePartyService {
     }
 
     override fun resumeGiftAnim() {
-        (ringHouseDriver?.getX(ProviderKey.KEY_MY_INFO_IN_ROOM) as? MyInfoInRoom)?.canPlayAnim = true
+        ringHouseDriver?.getX(ProviderKey.KEY_MY_INFO_IN_ROOM)?.canPlayAnim = true
     }
 
     override fun blockChatRoomPushLevitate(SimpleName: String) {

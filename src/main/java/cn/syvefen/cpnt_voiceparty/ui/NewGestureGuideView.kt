@@ -78,7 +78,7 @@ class NewGestureGuideView @JvmOverloads constructor(
      */
     fun showAnimation(){
         binding?.lottieSlideLeft?.letVisible()
-        binding?.lottieSlideLeft?.setAnimationFromUrl((RingResourcesManager.dynamic().setGroupId("19").setSubTypeId("156").setSourceId("10960").get() as DynamicSourcesBean?)?.sourceUrl)
+        binding?.lottieSlideLeft?.setAnimationFromUrl(RingResourcesManager.dynamic().setGroupId("19").setSubTypeId("156").setSourceId("10960").get()?.sourceUrl)
         binding?.tips?.letVisible()
         binding?.bg?.setBackgroundResource(R.drawable.c_vp_slide_mask_bg)
         // handler is null while the view is detached. In that case no timer is posted and the

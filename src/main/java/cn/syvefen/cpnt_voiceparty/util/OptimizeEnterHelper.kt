@@ -36,7 +36,7 @@ class OptimizeEnterHelper {
                 if (Build.VERSION.SDK_INT == 26) {
                     return null
                 }
-                sSwitchAbValue = Exp.getShotValue("210999", Char::class, ExpUtils.default(Char::class), false) as Char?
+                sSwitchAbValue = Exp.getShotValue("210999", Char::class, ExpUtils.default(Char::class), false)
                 return sSwitchAbValue
             }
         val isSwitchOn: Boolean get() = switchABValue != null && switchABValue == 'a'

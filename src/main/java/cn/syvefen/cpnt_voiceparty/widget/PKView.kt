@@ -137,7 +137,7 @@ public class PKView @JvmOverloads constructor(
         return if (list.size >= 3) {
             list.subList(0, 3)
         } else {
-            (list as MutableList).apply {
+            list.apply {
                 repeat(3 - list.size) {
                     add(CompeteGameGiftInfo())
                 }
