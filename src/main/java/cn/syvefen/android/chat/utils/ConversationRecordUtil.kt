@@ -185,8 +185,7 @@ object ConversationRecordUtil {
                 isUpdate = false
             }
         }
-        val run = localRoundCount / 2 + roundCount
-        return run
+        return localRoundCount / 2 + roundCount
     }
 
     @JvmStatic

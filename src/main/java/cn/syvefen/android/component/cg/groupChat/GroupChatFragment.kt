@@ -97,8 +97,7 @@ class GroupChatFragment : Fragment() {
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
-        val rootView = inflater.inflate(R.layout.c_ct_act_base_chat, container, false)
-        return rootView
+        return inflater.inflate(R.layout.c_ct_act_base_chat, container, false)
     }
 
     override fun onDestroy() {

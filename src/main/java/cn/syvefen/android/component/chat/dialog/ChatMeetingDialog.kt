@@ -518,8 +518,7 @@ class ChatMeetingDialog : BottomTouchSlideDialogFragment(), IPageParams {
     }
 
     override fun params(): Map<String, Any> {
-        val map = HashMap<String, Any>()
-        return map
+        return HashMap<String, Any>()
     }
 
 

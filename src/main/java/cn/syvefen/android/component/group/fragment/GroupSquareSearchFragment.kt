@@ -47,8 +47,7 @@ class GroupSquareSearchFragment : BaseKotlinFragment() {
     companion object {
 
         fun newInstance(): GroupSquareSearchFragment {
-            val fragment = GroupSquareSearchFragment()
-            return fragment
+            return GroupSquareSearchFragment()
         }
     }
 
