@@ -137,7 +137,7 @@ public abstract class RowChatRoom<T extends RowChatRoom.ViewHolder> extends Base
         try {
             // The message is read again from the data list at click time rather than captured at
             // bind time, so the click acts on whatever item now sits at the bound position.
-            ImMessage msg = (ImMessage) getDataList().get(position);
+            ImMessage msg = getDataList().get(position);
 
             int id = view.getId();
             if (id == R.id.bubble) {//click on content
@@ -222,7 +222,7 @@ public abstract class RowChatRoom<T extends RowChatRoom.ViewHolder> extends Base
             } else {
                 // This assumes the list holds only ImMessage items and that position - 1 is within
                 // range; neither is checked here.
-                ImMessage prevMessage = (ImMessage) getDataList().get(position - 1);
+                ImMessage prevMessage = getDataList().get(position - 1);
                 // After a message of room type 27, this row always gets its time text, even when
                 // the two are close together in time.
                 if (prevMessage != null && prevMessage.getRoomMsg().getType() == 27) {
@@ -270,7 +270,7 @@ public abstract class RowChatRoom<T extends RowChatRoom.ViewHolder> extends Base
                 if (position < 0) {
                     return false;
                 }
-                ImMessage msg = (ImMessage) getDataList().get(position);
+                ImMessage msg = getDataList().get(position);
                 Logger2.log("OnBubbleLongClick() called with: view = [" + v + "] message = " + msg + " position = " + position);
 
                 onBubbleLongClick(v, msg, position);
@@ -408,7 +408,7 @@ public abstract class RowChatRoom<T extends RowChatRoom.ViewHolder> extends Base
             timeStampView = (TextView) obtainView(R.id.timestamp);
             userAvatarView = (ImageView) obtainView(R.id.iv_userhead);
             ivBirth = (ImageView) obtainView(R.id.iv_birth);
-            bubbleLayout = (View) obtainView(R.id.bubble);
+            bubbleLayout = obtainView(R.id.bubble);
             usernickView = (TextView) obtainView(R.id.tv_userid);
             lotLoading = (LottieAnimationView) obtainView(R.id.lot_loading);
             progressBar = (ProgressBar) obtainView(R.id.progress_bar);
