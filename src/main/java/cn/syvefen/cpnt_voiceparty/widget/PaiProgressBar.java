@@ -272,7 +272,7 @@ public class PaiProgressBar extends ConstraintLayout implements IProgress {
         } else {
             // Integer progress is cast to float before dividing by maxProgress, so 50 of 100 gives
             // 0.5 rather than 0; a maxProgress of 0 would give an infinite or NaN percent.
-            float currentPercent = (float) (this.progress / (maxProgress * 1.0f));
+            float currentPercent = this.progress / (maxProgress * 1.0f);
             // 进度条已经显示的数据对应到的屏幕px值
             int displayPx = (int) ScreenUtils.dpToPx(progressLength);
             // Below 8 the whole track length scales with the percent; from 8 on only the length
