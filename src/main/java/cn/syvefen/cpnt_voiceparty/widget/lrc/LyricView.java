@@ -325,9 +325,9 @@ public class LyricView extends View {
             // Zero-width rect means nothing of that row is sung yet.
             if (rect.left == rect.right) continue;
             mRectClip.left = rect.left;
-            mRectClip.top = (int) (rect.top + 0);
+            mRectClip.top = rect.top + 0;
             mRectClip.right = rect.right;
-            mRectClip.bottom = (int) (rect.bottom + 0);
+            mRectClip.bottom = rect.bottom + 0;
             mCanvasFG.save();
             mCanvasFG.clipRect(mRectClip);
             mCanvasFG.translate(0, 0);
