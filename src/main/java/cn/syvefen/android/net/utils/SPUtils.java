@@ -26,7 +26,7 @@ public class SPUtils {
         }
         SharedPreferences sp = getSP();
         SharedPreferences.Editor editor = sp.edit();
-        editor.putLong(key, (long) object);
+        editor.putLong(key, object);
         SharedPreferencesCompat.apply(editor);
     }
 
@@ -40,7 +40,7 @@ public class SPUtils {
         }
         SharedPreferences sp = getSP();
         SharedPreferences.Editor editor = sp.edit();
-        editor.putString(key, (String) object);
+        editor.putString(key, object);
         SharedPreferencesCompat.apply(editor);
     }
 

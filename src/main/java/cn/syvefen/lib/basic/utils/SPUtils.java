@@ -30,7 +30,7 @@ public class SPUtils {
 
         SharedPreferences sp = getSP();
         SharedPreferences.Editor editor = sp.edit();
-        editor.putInt(key, (int) defaultObject);
+        editor.putInt(key, defaultObject);
         SharedPreferencesCompat.apply(editor);
     }
 
