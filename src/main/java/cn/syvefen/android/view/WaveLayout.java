@@ -82,7 +82,7 @@ public class WaveLayout extends ConstraintLayout {
 
         for (int i = 0; i < mWaveCount; i++) {
             // 当前wave的角度
-            int currentDegree = (int) (degreeSeg * i);
+            int currentDegree = degreeSeg * i;
             // A ring appears only once the sweep passes its start angle, which staggers the rings
             // outward.
             if (mCurrentAngle > currentDegree) {
