@@ -34,9 +34,9 @@ public class RingDialogTools {
 
     public static void showOneBtnDialog(Context mContext, String title, String content) {
         NormalDialog dialog = new NormalDialog(mContext);
-        ((NormalDialog) dialog.isTitleShow(true).title(title).content(content)
+        dialog.isTitleShow(true).title(title).content(content)
                 .btnNum(1)
-                .btnText(mContext.getString(R.string.planet_confirm)))
+                .btnText(mContext.getString(R.string.planet_confirm))
                 .show();
         // The click handler is set after show; the button closes the dialog.
         dialog.setOnBtnClickL(() -> dialog.dismiss());
@@ -82,7 +82,7 @@ public class RingDialogTools {
             });
         } else if (!EmptyUtils.textIsEmpty(leftText)) {
             //只显示leftText这个按钮
-            ((NormalDialog) dialog.btnNum(1)).btnText(leftText);
+            dialog.btnNum(1).btnText(leftText);
             // Only the left text is present, so a single button is used and it reports as a left
             // click.
             dialog.setOnBtnClickL(() -> {
@@ -92,7 +92,7 @@ public class RingDialogTools {
             });
         } else if (!EmptyUtils.textIsEmpty(rightText)) {
             //只显示rightText这个按钮
-            ((NormalDialog) dialog.btnNum(1)).btnText(rightText);
+            dialog.btnNum(1).btnText(rightText);
             // Only the right text is present, so a single button is used and it reports as a right
             // click.
             dialog.setOnBtnClickL(() -> {
@@ -128,9 +128,9 @@ public class RingDialogTools {
 
     public static void showOneBtnDialog(Context mContext, String title, String content, String btnText) {
         NormalDialog dialog = new NormalDialog(mContext);
-        ((NormalDialog) dialog.isTitleShow(true).title(title).content(content)
+        dialog.isTitleShow(true).title(title).content(content)
                 .btnNum(1)
-                .btnText(btnText))
+                .btnText(btnText)
                 .show();
         dialog.setOnBtnClickL(() -> dialog.dismiss());
     }
