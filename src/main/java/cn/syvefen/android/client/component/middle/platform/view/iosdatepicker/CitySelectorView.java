@@ -108,7 +108,7 @@ public class CitySelectorView extends FrameLayout implements CityPickerView.OptP
                                     for (int k = 0; k < city.area.size(); k++) {
                                         // The county is read through getNextModel, but the loop
                                         // bound comes from area. Both must list the same items.
-                                        County county = (County) city.getNextModel().get(k);
+                                        County county = city.getNextModel().get(k);
                                         if (county.getName().equals(countyName)) {
                                             cityPickerView.setSelectOptions(i, j, k);
                                             break;
