@@ -1432,7 +1432,7 @@ public class ImHelper {
         if (msg.getGroupMsg().dataMap == null || msg.getGroupMsg().dataMap.isEmpty()) {
             return isContain;
         }
-        List<GroupChatAtUserListEntity> atUserList = (List<GroupChatAtUserListEntity>) GsonUtils.jsonToArrayEntity(msg.getGroupMsg().dataMap.get("atUserList"),GroupChatAtUserListEntity.class);
+        List<GroupChatAtUserListEntity> atUserList = GsonUtils.jsonToArrayEntity(msg.getGroupMsg().dataMap.get("atUserList"),GroupChatAtUserListEntity.class);
         for (GroupChatAtUserListEntity atUser : atUserList) {
             if (DataCenter.getUserIdEcpt().equals(atUser.userIdEcpt)) {
                 isContain = true;
