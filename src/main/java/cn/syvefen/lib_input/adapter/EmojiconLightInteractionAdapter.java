@@ -134,7 +134,7 @@ public class EmojiconLightInteractionAdapter extends RecyclerView.Adapter<Emojic
             if (EmojiconLightInteractionAdapter.this.data == null || adapterPosition < 0 || EmojiconLightInteractionAdapter.this.data.size() <= adapterPosition) {
                 return;
             }
-            LightInteractionEmojicon lightInteractionEmojicon = (LightInteractionEmojicon) EmojiconLightInteractionAdapter.this.data.get(adapterPosition);
+            LightInteractionEmojicon lightInteractionEmojicon = EmojiconLightInteractionAdapter.this.data.get(adapterPosition);
             if (lightInteractionEmojicon != null) {
                 // Only interactive items get their on-screen bounds recorded, so the receiver of
                 // the posted event can animate from the tapped cell.
