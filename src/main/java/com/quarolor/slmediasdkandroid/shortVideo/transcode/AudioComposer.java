@@ -143,7 +143,7 @@ public class AudioComposer implements IAudioTranscode {
             AudioUnit audioUnit = new AudioUnit();
             // The encoder is configured for 44100 Hz stereo, so any other input rate or channel
             // count goes through the resampler, which is created lazily on the first such buffer.
-            if (inputSampleRate != 44100 || inputChannel != 2) {
+            if (inputSampleRate != SAMPLE_RATE || inputChannel != CHANNEL_COUNT) {
                 if (audioResample == null) {
                     audioResample = new AudioResample();
                     audioResample.init(inputSampleRate, inputChannel, SAMPLE_RATE, CHANNEL_COUNT);
