@@ -90,7 +90,7 @@ object NawaModelServiceManager {
                         BackpressureStrategy.BUFFER)
                 }
                 .map {
-                    val result = it.data as NawaModelAbilityListMo?
+                    val result = it.data
                     val abilityList = result?.abilityList
                     if (!abilityList.isNullOrEmpty()) {
                         // Cleanup runs before the cache is filled, against the fresh server list,
