@@ -104,7 +104,7 @@ class NawaStickerViewModel(app: Application) : RxViewModel(app) {
      */
     fun loadAvatarList(selectAvatarId: Long?) {
         register(NawaApiService.getAvatarList().map { response ->
-            val avatarList: List<NawaAvatarMo>? = response.data as List<NawaAvatarMo>?
+            val avatarList: List<NawaAvatarMo>? = response.data
             val ret = ArrayList<NawaAvatarMo>()
             // Null or empty data gives an empty list, not an error, so observers still receive a
             // value.
