@@ -426,16 +426,16 @@ class GifAvatarMergeActivity : BaseKotlinActivity(), IPageParams {
         mustSelectAdapter?.setOnItemClickListener { adapter, _, position ->
             if (mustSelectAdapter?.data!![position].isSelected) {
                 cancelHoleSelect(mustSelectAdapter?.data!![position])
-                (mustSelectAdapter?.data!![position] as GifMustSelectMo).isSelected = false
+                mustSelectAdapter?.data!![position].isSelected = false
                 adapter.notifyDataSetChanged()
             } else {
                 // A tap on an unselected item reserves a slot and starts its download. It is
                 // refused with a toast while all three slots are reserved.
-                if (!arrayIsFull() ||  (mustSelectAdapter?.data!![position] as GifMustSelectMo).isSelected) {
-                    if (!(mustSelectAdapter?.data!![position] as GifMustSelectMo).isSelected) {
+                if (!arrayIsFull() ||  mustSelectAdapter?.data!![position].isSelected) {
+                    if (!mustSelectAdapter?.data!![position].isSelected) {
                         addGifToArray(mustSelectAdapter?.data!![position])
                         downGifAvatar(mustSelectAdapter?.data!![position])
-                        (mustSelectAdapter?.data!![position] as GifMustSelectMo).isSelected = true
+                        mustSelectAdapter?.data!![position].isSelected = true
                         adapter.notifyDataSetChanged()
                     }
                 } else {
@@ -457,14 +457,14 @@ class GifAvatarMergeActivity : BaseKotlinActivity(), IPageParams {
         notMustSelectAdapter?.setOnItemClickListener { adapter, _, position ->
             if (notMustSelectAdapter?.data!![position].isSelected) {
                 cancelHoleSelect(notMustSelectAdapter?.data!![position])
-                (notMustSelectAdapter?.data!![position] as GifNotMustSelectMo).isSelected = false
+                notMustSelectAdapter?.data!![position].isSelected = false
                 adapter.notifyDataSetChanged()
             } else {
-                if (!arrayIsFull() || (notMustSelectAdapter?.data!![position] as GifNotMustSelectMo).isSelected) {
-                    if (!(notMustSelectAdapter?.data!![position] as GifNotMustSelectMo).isSelected) {
+                if (!arrayIsFull() || notMustSelectAdapter?.data!![position].isSelected) {
+                    if (!notMustSelectAdapter?.data!![position].isSelected) {
                         addGifToArray(notMustSelectAdapter?.data!![position])
                         downGifAvatar(notMustSelectAdapter?.data!![position])
-                        (notMustSelectAdapter?.data!![position] as GifNotMustSelectMo).isSelected = true
+                        notMustSelectAdapter?.data!![position].isSelected = true
                         adapter.notifyDataSetChanged()
                     }
                 } else {
@@ -551,7 +551,7 @@ class GifAvatarMergeActivity : BaseKotlinActivity(), IPageParams {
             if (gifNotMustSelectMo != null) {
                 if (gifNotMustSelectMo.isMust == 0) {
                     mustSelectAdapter?.data!!.forEach {
-                        val gifMustMo = it as GifMustSelectMo
+                        val gifMustMo = it
                         if (gifNotMustSelectMo.avatarUrl == gifMustMo.avatarUrl) {
                             gifMustMo.isSelected = false
                             mustSelectAdapter?.notifyDataSetChanged()
@@ -560,7 +560,7 @@ class GifAvatarMergeActivity : BaseKotlinActivity(), IPageParams {
                     }
                 } else {
                     notMustSelectAdapter?.data!!.forEach {
-                        val gifNotMustMo = it as GifNotMustSelectMo
+                        val gifNotMustMo = it
                         if (gifNotMustSelectMo.avatarUrl == gifNotMustMo.avatarUrl) {
                             gifNotMustMo.isSelected = false
                             notMustSelectAdapter?.notifyDataSetChanged()
