@@ -35,8 +35,7 @@ class MetaHumanSelectAdapter : BaseQuickAdapter<MetaHumanTemplateMo, BaseViewHol
                             // The animated WebP plays once instead of looping; returning false
                             // lets Glide still set the drawable on the view.
                             if (resource is WebpDrawable) {
-                                val webp = resource as WebpDrawable
-                                webp.setLoopCount(1)
+                                resource.setLoopCount(1)
                             }
                             return false
                         }
@@ -73,8 +72,7 @@ class MetaHumanSelectAdapter : BaseQuickAdapter<MetaHumanTemplateMo, BaseViewHol
 
                                 override fun onResourceReady(resource: Drawable?, model: Any?, target: Target<Drawable>?, dataSource: DataSource?, isFirstResource: Boolean): Boolean {
                                     if (resource is WebpDrawable) {
-                                        val webp = resource as WebpDrawable
-                                        webp.setLoopCount(1)
+                                        resource.setLoopCount(1)
                                     }
                                     return false
                                 }
