@@ -74,7 +74,7 @@ class MuAvatarActionFragment : BaseKotlinFragment() {
         adapter?.notifyItemChanged(currentIndex, "REFRESH")
         currentIndex = 0
         adapter?.data?.forEachIndexed { index, mo ->
-            (mo as AvatarActionMo).isSelected = index == currentIndex
+            mo.isSelected = index == currentIndex
             if (index == currentIndex) {
                 currentAction = mo
             }
@@ -106,7 +106,7 @@ class MuAvatarActionFragment : BaseKotlinFragment() {
                 currentIndex = position
                 // Reads the adapter's own data, not avatarActionList, so the item matches the
                 // clicked position.
-                currentAction = (this@MuAvatarActionFragment.adapter?.data?.get(position) as AvatarActionMo?)?.apply {
+                currentAction = this@MuAvatarActionFragment.adapter?.data?.get(position)?.apply {
                     this.isSelected = true
                 }
                 updateAction()
