@@ -48,7 +48,7 @@ class MuAvatarBackgroundFragment : BaseKotlinFragment() {
         // Every item's flag is rewritten, so only one stays selected. An index out of range clears
         // every item and leaves currentColor pointing at the old item.
         adapter?.data?.forEachIndexed { index, mo ->
-            (mo as AvatarBgColorMo).isSelected = index == currentIndex
+            mo.isSelected = index == currentIndex
             if (index == currentIndex) {
                 currentColor = mo
             }
