@@ -650,7 +650,7 @@ class CommentGroupViewHolder(var commentView: ItemCommentGroupBinding, callback:
             }
         }
         //弹出菜单
-        val commentMenuDialog = CommentMenuDialog.Companion.newInstance(menuItems) as CommentMenuDialog
+        val commentMenuDialog = CommentMenuDialog.newInstance(menuItems)
         // Menu entries are matched by their localized text, so two entries with the same string
         // would trigger the first matching branch.
         commentMenuDialog.setItemClickListener { data, view, position ->
