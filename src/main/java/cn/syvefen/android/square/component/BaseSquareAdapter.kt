@@ -15,7 +15,7 @@ abstract class BaseSquareAdapter(var extraData: SquareAdapterDataAction) :
     BaseQuickAdapter<RingMultiItem, BaseSquareViewHolder<RingMultiItem, *>>(-1), LoadMoreModule {
     override fun getDefItemViewType(position: Int): Int {
         // The view type is taken from each RingMultiItem's item type.
-        return (data[position] as RingMultiItem).itemType
+        return data[position].itemType
     }
 
     override fun convert(holder: BaseSquareViewHolder<RingMultiItem, *>, item: RingMultiItem) {
