@@ -49,8 +49,7 @@ class RoomLuckyRuleDialog : BaseBottomDialogFragment() {
             // When "content" is missing, the rule text keeps its layout default.
             content = it["content"] as String?
         }
-        val c = content
-        c?.let {
+        content?.let {
             viewBinding?.tvRule?.text = Html.fromHtml(it)
         }
     }
