@@ -75,8 +75,7 @@ public class InnerAudioApi {
 		String taskId = options.optString("taskId");
 		AudioRecorderUtil recorderUtil = recorderUtilMap.get(taskId);
 		if (recorderUtil != null) {
-			int buffered = recorderUtil.getBuffered();
-			return buffered;
+			return recorderUtil.getBuffered();
 		}
 		return 0;
 	}
@@ -87,8 +86,7 @@ public class InnerAudioApi {
 		String taskId = options.optString("taskId");
 		AudioRecorderUtil recorderUtil = recorderUtilMap.get(taskId);
 		if (recorderUtil != null) {
-			int currentDuration = recorderUtil.getCurrentDuration();
-			return currentDuration;
+			return recorderUtil.getCurrentDuration();
 		}
 		return 0;
 	}
@@ -99,8 +97,7 @@ public class InnerAudioApi {
 		String taskId = options.optString("taskId");
 		AudioRecorderUtil recorderUtil = recorderUtilMap.get(taskId);
 		if (recorderUtil != null) {
-			int duration = recorderUtil.getPlayerDuration() / 1000;
-			return duration;
+			return recorderUtil.getPlayerDuration() / 1000;
 		}
 		return 0;
 	}
