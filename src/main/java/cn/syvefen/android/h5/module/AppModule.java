@@ -110,8 +110,7 @@ public class AppModule extends BridgeModule {
     @JSMethod(alias = "getAB", sync = true)
     public String getAB(BridgeWebView view, Map<String, Object> params) throws IOException {
         String key = MapParamsUtils.getString(params, "key");
-        String value = TextUtils.isEmpty(key) ? "" : ExpCompact.getValue(key, String.class);
-        return value;
+        return TextUtils.isEmpty(key) ? "" : ExpCompact.getValue(key, String.class);
     }
 
     @JSMethod(alias = "getMode", sync = true)

@@ -232,22 +232,19 @@ public class UserModule extends BridgeModule {
 
     @JSMethod(alias = "getSDI", sync = true)
     public String getSDI(BridgeWebView webView, Map<String, Object> params) throws IOException {
-        String deviceId = DeviceUtils.getNewDeviceId();
-        return deviceId;
+        return DeviceUtils.getNewDeviceId();
     }
 
 
     @JSMethod(alias = "getToken", sync = true)
     public String getToken(BridgeWebView webView, Map<String, Object> params) throws IOException {
-        String token = DataCenter.getToken();
-        return token;
+        return DataCenter.getToken();
     }
 
 
     @JSMethod(alias = "getUserIdEcpt", sync = true)
     public String getUserIdEcpt(BridgeWebView webView, Map<String, Object> params) throws IOException {
-        String userIdEcpt = DataCenter.getUserIdEcpt();
-        return userIdEcpt;
+        return DataCenter.getUserIdEcpt();
     }
 
 
