@@ -293,8 +293,8 @@ public class ImageGroupSendHandler {
             if (!inGroup) return;//不在群内则不上传
             // 开始上传图片至七牛云，最后生成一条消息
             QiNiuHelper.getNewUploadTokens("chatNew",
-                    Media.IMAGE.name(), uploadQiNiuPaths, (b, uploadToken, integer, integer2) -> {
-                        if (!b) {
+                    Media.IMAGE.name(), uploadQiNiuPaths, (isSuccess, uploadToken, errorCode, tokenErrorMsg) -> {
+                        if (!isSuccess) {
                             dealUploadFailed("上传失败，请检查网络后再试。");
                             return;
                         }
@@ -305,7 +305,7 @@ public class ImageGroupSendHandler {
                         // imagePaths.
                         for (int i = 0; i < tokens.size(); i++) {
                             UploadToken.Token token = tokens.get(i);
-                            QiNiuHelper.uploadFile(uploadToken.aliOss, token, imagePaths.get(i), (upSuccess, s, integer3) -> handleUploadCallBack(s, isFlashPhoto, upSuccess));
+                            QiNiuHelper.uploadFile(uploadToken.aliOss, token, imagePaths.get(i), (upSuccess, url, uploadErrorMsg) -> handleUploadCallBack(url, isFlashPhoto, upSuccess));
                         }
                     });
         }
