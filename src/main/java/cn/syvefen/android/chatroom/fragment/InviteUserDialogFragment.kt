@@ -183,8 +183,7 @@ class InviteUserDialogFragment : BaseBottomDialogFragment() {
     }
 
     private fun buildItemTab(name:String?,type:Int?) : ShareTab {
-        val shareTab = ShareTab(name,type)
-        return shareTab
+        return ShareTab(name,type)
     }
 
     override fun onDestroyView() {

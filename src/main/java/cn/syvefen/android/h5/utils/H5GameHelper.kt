@@ -730,8 +730,7 @@ object H5GameHelper {
             if (!dir.mkdirs()) return null
         }
 
-        val file = File(dir, fileName)
-        return file
+        return File(dir, fileName)
     }
 
     @JvmStatic

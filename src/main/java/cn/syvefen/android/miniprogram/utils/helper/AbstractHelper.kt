@@ -294,8 +294,7 @@ abstract class AbstractHelper {
         params.forEach { (key, value) ->
             builder.appendQueryParameter(key,value)
         }
-        val newUrl = builder.toString()
-        return newUrl
+        return builder.toString()
     }
 
 
