@@ -320,8 +320,8 @@ public abstract class CaptureActivity extends MartianActivity implements Surface
                 RxPermissions rxPermissions = new RxPermissions(CaptureActivity.this);
                 // The picker opens only when the permission is held or just granted; a denial does
                 // nothing.
-                if (!rxPermissions.g("android.permission.WRITE_EXTERNAL_STORAGE")) {
-                    rxPermissions.m("android.permission.WRITE_EXTERNAL_STORAGE").subscribe(new Consumer<Boolean>() {
+                if (!rxPermissions.isGranted("android.permission.WRITE_EXTERNAL_STORAGE")) {
+                    rxPermissions.request("android.permission.WRITE_EXTERNAL_STORAGE").subscribe(new Consumer<Boolean>() {
                         @Override
                         @SuppressLint({"CheckResult"})
                         public void accept(Boolean bool) {
