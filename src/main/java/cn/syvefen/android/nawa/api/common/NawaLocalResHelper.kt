@@ -21,7 +21,7 @@ object NawaLocalResHelper {
         // returns for null.
         return Flowable.just("").map {
             val path = cameraRes?.animojiBackground
-            val service = NawaZipPropService.Companion.getService(path)
+            val service = NawaZipPropService.getService(path)
             // A service counts as ready if it has already finished loading or check() returns 3;
             // loadFinish is then called before reporting true.
             if (service != null && (service.isLoadFinish || service.check() == 3)) {
@@ -38,7 +38,7 @@ object NawaLocalResHelper {
     fun checkRingFaceBeauty(): Flowable<Boolean> {
         return Flowable.just("").map {
             val path = cameraRes?.ringFaceBeauty
-            val service = NawaZipPropService.Companion.getService(path)
+            val service = NawaZipPropService.getService(path)
             if (service != null && (service.isLoadFinish || service.check() == 3)) {
                 service.loadFinish()
                 return@map true
