@@ -105,8 +105,8 @@ public class LiveConnectionManager implements ConnectListener, LoginListener {
      * threads.
      */
     @Override
-    public void onConnectFaild(int i, String str) {
-        ThreadUtil2.postToMain(() -> notifyConnectFailed(i, str));
+    public void onConnectFaild(int errorCode, String errorMsg) {
+        ThreadUtil2.postToMain(() -> notifyConnectFailed(errorCode, errorMsg));
     }
 
     @Override
@@ -125,8 +125,8 @@ public class LiveConnectionManager implements ConnectListener, LoginListener {
     }
 
     @Override
-    public void onLoginFaild(int i, String str) {
-        ThreadUtil2.postToMain(() -> notifyLoginFailed(i, str));
+    public void onLoginFaild(int code, String msg) {
+        ThreadUtil2.postToMain(() -> notifyLoginFailed(code, msg));
     }
 
     @Override
@@ -134,8 +134,8 @@ public class LiveConnectionManager implements ConnectListener, LoginListener {
         ThreadUtil2.postToMain(() -> notifyLoginSuccess());
     }
 
-    public void sendData(byte[] bArr) {
-        connection.send(bArr);
+    public void sendData(byte[] data) {
+        connection.send(data);
     }
 
     public void setDataListener(DataListener dataListener) {

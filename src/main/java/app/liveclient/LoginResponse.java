@@ -7,8 +7,8 @@ public class LoginResponse {
     public int code;
     public String message;
 
-    public LoginResponse(int i, String str) {
-        this.code = i;
-        this.message = str;
+    public LoginResponse(int code, String message) {
+        this.code = code;
+        this.message = message;
     }
 }
