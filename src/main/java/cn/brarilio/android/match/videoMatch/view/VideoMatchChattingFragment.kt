@@ -717,12 +717,12 @@ class VideoMatchChattingFragment : BaseKotlinFragment(), BillingManager.BillingL
      * matches are skipped.
      */
     private fun fitRoomMsg(it: ImMessage): Boolean {
-        val z1 = it.chatMessage.msgType == 1
-        val z2 = "CHAT_IM_SOURCE_VIDEO" == it.chatMessage?.extMap?.get("CHAT_IM_SOURCE")
-        val z3 = it.chatMessage?.extMap?.get("roomId") == VideoMatchEngine.instance.channelName
+        val isText = it.chatMessage.msgType == 1
+        val isFromVideoChat = "CHAT_IM_SOURCE_VIDEO" == it.chatMessage?.extMap?.get("CHAT_IM_SOURCE")
+        val isThisRoom = it.chatMessage?.extMap?.get("roomId") == VideoMatchEngine.instance.channelName
         StringBuilder().append("fitRoomMsg: ")
-            .append(z1).append(' ').append(z2).append(' ').append(z3)
-        return z1 && z2 && z3
+            .append(isText).append(' ').append(isFromVideoChat).append(' ').append(isThisRoom)
+        return isText && isFromVideoChat && isThisRoom
     }
 
     override fun getRootLayoutRes(): Int = cn.brarilio.android.business.R.layout.c_wn_fragment_videomatch_chatting
