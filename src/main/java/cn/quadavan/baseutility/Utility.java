@@ -447,7 +447,7 @@ public class Utility {
           return androidId;
         }
       }
-    } catch (Exception localException1) {
+    } catch (Exception e) {
     }
 
     return androidId;
@@ -467,7 +467,7 @@ public class Utility {
           return androidId;
         }
       }
-    } catch (Exception localException1) {
+    } catch (Exception e) {
     }
 
     return androidId;
@@ -484,7 +484,7 @@ public class Utility {
   public String getLocalIP() {
     try {
       return DeviceUtils.getLocalIpV4Address();
-    } catch (Exception localException1) {
+    } catch (Exception e) {
     }
 
     return "";
@@ -497,7 +497,7 @@ public class Utility {
       ApplicationInfo applicationInfo = pm.getApplicationInfo(context.getPackageName(), 0);
       sourceDir = applicationInfo.sourceDir;
       return sourceDir;
-    } catch (Exception localException1) {
+    } catch (Exception e) {
     }
 
     return sourceDir;
@@ -521,7 +521,7 @@ public class Utility {
           sn = Build.getSerial();
         }
       }
-    } catch (Exception localException1) {
+    } catch (Exception e) {
     }
 
     return sn;
