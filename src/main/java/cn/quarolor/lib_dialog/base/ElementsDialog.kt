@@ -39,8 +39,8 @@ abstract class ElementsDialog : DialogFragment() {
             // Changing the width this way works only if the container already has layout params.
             it.layoutParams?.width = 295.dp
             if (mDialogConfig?.isTransform == true) {
-                context?.let { it1 ->
-                    it.background = ContextCompat.getDrawable(it1, R.drawable.bg_ring_dialog_transparent)
+                context?.let { ctx ->
+                    it.background = ContextCompat.getDrawable(ctx, R.drawable.bg_ring_dialog_transparent)
                 }
             }
             // Hidden until post runs, so the box never shows uncentred.
