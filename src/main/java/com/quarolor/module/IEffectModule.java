@@ -9,7 +9,7 @@ import android.content.Context;
 public interface IEffectModule {
   void create(Context context, ModuleCallback moduleCallback);
 
-  void cameraChange(int i, int i1);
+  void cameraChange(int newCameraId, int currentId);
 
   void setRotationMode(int rot);
 
