@@ -262,9 +262,9 @@ public class MeasureShareHelper {
         sharing = false;
     }
 
-    private void postShareChoice(String str, View view, SharePlatform share_media){
+    private void postShareChoice(String chooseEventType, View view, SharePlatform share_media){
         H5Events.H5SharePlatformChooseEvent event = new H5Events.H5SharePlatformChooseEvent();
-        event.setType(str);
+        event.setType(chooseEventType);
         event.setPlatform(platformCode(share_media));
         MartianEvent.post(event);
     }
@@ -273,7 +273,7 @@ public class MeasureShareHelper {
      * Same as onShareClick, then posts the chosen platform as an H5 event after the share has
      * started.
      */
-    private void onShareChosen(MeasureResult2 measureResult2, SHARE_TYPE type, String str, View view, SharePlatform share_media) {
+    private void onShareChosen(MeasureResult2 measureResult2, SHARE_TYPE type, String chooseEventType, View view, SharePlatform share_media) {
         anchorView = view;
         sharing = false;
         if (view.getId() == R.id.share_board_pengyouquan && measureResult2 != null) {
@@ -285,7 +285,7 @@ public class MeasureShareHelper {
             selectPlatform(type);
         }
         H5Events.H5SharePlatformChooseEvent event = new H5Events.H5SharePlatformChooseEvent();
-        event.setType(str);
+        event.setType(chooseEventType);
         event.setPlatform(platformCode(share_media));
         MartianEvent.post(event);
     }
@@ -416,12 +416,12 @@ public class MeasureShareHelper {
         sharing = true;
     }
 
-    public void showShareBoardWithActions(MeasureResult2 measureResult2, SHARE_TYPE type, String url, String str){
+    public void showShareBoardWithActions(MeasureResult2 measureResult2, SHARE_TYPE type, String url, String chooseEventType){
         // This board also reports the chosen platform and clears sharing on dismiss.
         ShareBoard builder = new ShareBoard(activity, true, false, false, false);
         builder.setOnDismissListener(() -> onDismiss());
-        builder.setOnPlatformChooseListener((view, share_media) -> postShareChoice(str, view, share_media));
-        builder.setOnShareClickListener((view, share_media) -> onShareChosen(measureResult2, type, str, view, share_media));
+        builder.setOnPlatformChooseListener((view, share_media) -> postShareChoice(chooseEventType, view, share_media));
+        builder.setOnShareClickListener((view, share_media) -> onShareChosen(measureResult2, type, chooseEventType, view, share_media));
         builder.show(activity);
         sharing = true;
     }
