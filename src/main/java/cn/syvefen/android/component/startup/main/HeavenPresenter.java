@@ -503,7 +503,7 @@ public class HeavenPresenter extends MartianPresenter<IHeavenView, HeavenModel> 
     }
 
     public void backPressed() {
-        Activity activity = (Activity) iView.getHostActivity();
+        Activity activity = iView.getHostActivity();
         if (activity == null) {
             return;
         }
