@@ -87,7 +87,7 @@ public class PrivacyDialog extends BaseDialogFragment {
             getActivity().finish();
         });
         // Cleared first so a second initViews does not append duplicate notice rows.
-        ViewGroup llWarmTip = (LinearLayout) contentView.findViewById(R.id.ll_warm_tip);
+        ViewGroup llWarmTip = contentView.findViewById(R.id.ll_warm_tip);
         llWarmTip.removeAllViews();
         for (int i = 0; i < privacyInfo.noticeContents.length; i++) {
             String notice = privacyInfo.noticeContents[i];
@@ -110,7 +110,7 @@ public class PrivacyDialog extends BaseDialogFragment {
                 }
             }
             View noticeView = LayoutInflater.from(getContext()).inflate(R.layout.item_privacy_info, null);
-            TextView tvRole = (TextView) noticeView.findViewById(R.id.tv_role);
+            TextView tvRole = noticeView.findViewById(R.id.tv_role);
             // Needed so the link spans produced by getRingRole respond to taps.
             tvRole.setMovementMethod(TextViewFixTouchConsume.LocalLinkMovementMethod.getInstance());
             CharSequence spannableString = RingSmileUtils.getRingRole(notice, keyWordUrlList, ColorStr.getAPPMainColor());
