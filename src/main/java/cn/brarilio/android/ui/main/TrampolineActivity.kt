@@ -380,7 +380,7 @@ class TrampolineActivity : AppCompatActivity() {
         // jump2Target and falls back to nothing.
         val value = extras["param"] ?: return false
         try {
-            val msg = "push jump param=" + value as String?
+            val msg = "push jump param=" + value
             PushJumpHelper.getInstance().handlerNotify(JSONObject(value as String), false)
         } catch (e: Exception) {
             val msg = "push jump exception, message=" + e.message
