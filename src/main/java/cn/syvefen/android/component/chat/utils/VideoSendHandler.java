@@ -196,7 +196,7 @@ public class VideoSendHandler {
         // This is an effectively final copy of the reassigned parameter, so the upload callbacks
         // can capture it.
         ImMessage finalMessage = message;
-        QiNiuHelper.getChatUploadToken("chatNew", destFile, filePath, Media.VIDEO.name(), DataCenter.genUserIdEcpt(toChatUserId), (result, filePath1, msg) -> {
+        QiNiuHelper.getChatUploadToken("chatNew", destFile, filePath, Media.VIDEO.name(), DataCenter.genUserIdEcpt(toChatUserId), (result, uploadedUrl, msg) -> {
             if (!result) {
                 ToastUtils.show(msg);
                 finalMessage.setMsgStatus(5);
@@ -216,18 +216,18 @@ public class VideoSendHandler {
             }
             // The uploaded url replaces the empty url set earlier. The object is the message's own
             // content, so the validation call sends this url.
-            videoMsg.url = filePath1;
+            videoMsg.url = uploadedUrl;
             // Only the account that authored the message may finish sending it. If the signed-in
             // user changed during the upload, the message is marked with status 5 and no
             // validation request is made.
             if (finalMessage.from.equals(DataCenter.getUserId())) {
                 asyncSendImageMsg(finalMessage, videoMsg);
-                ChatAnalyticsUtils.onEventOnlyLog("视频发送：文件上传成功" + toChatUserId + "===" + filePath1);
+                ChatAnalyticsUtils.onEventOnlyLog("视频发送：文件上传成功" + toChatUserId + "===" + uploadedUrl);
             } else {
                 finalMessage.setMsgStatus(5);
                 conversationFragment.getConversation().updateMessage(finalMessage);
                 ChatManager.getInstance().notifyMsgSendResult(false, finalMessage, "用户检验失败");
-                ChatAnalyticsUtils.onEventOnlyLog("视频发送失败：用户检验失败" + finalMessage.from + "===" + DataCenter.getUserId() + "===" + filePath1);
+                ChatAnalyticsUtils.onEventOnlyLog("视频发送失败：用户检验失败" + finalMessage.from + "===" + DataCenter.getUserId() + "===" + uploadedUrl);
             }
         }, value -> {
             // Progress is forwarded only while a list item has registered a callback under this
