@@ -99,15 +99,15 @@ object GroupChatApi {
         Observable.zip(
             GroupChatFactory.service(IGroupChatApi::class.java).getGroupList2(groupIdList),
             GroupChatFactory.service(IGroupChatApi::class.java).getMyGroupSetting(groupIdList)
-        ) { u1, u2 ->
-            val groupSettingMap = u2.data.data?.associate {
+        ) { groupListResult, groupSettingResult ->
+            val groupSettingMap = groupSettingResult.data.data?.associate {
                 // Each setting entry keeps only its first gmUserModelList element; an entry whose
                 // list is empty maps to null.
                 it.groupId to it.gmUserModelList?.firstOrNull()
             }
             // A group with no matching setting is still merged, with null as the setting; a null
             // data list gives an empty result rather than null.
-            u1.data.data?.map {
+            groupListResult.data.data?.map {
                 GroupDataConvertUtils.mergeImGroupBean(it, groupSettingMap?.get(it.groupId))
             }?.toList() ?: mutableListOf()
         }.subscribeOn(RxSchedulers2.background())
