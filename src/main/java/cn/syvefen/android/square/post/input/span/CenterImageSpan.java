@@ -28,8 +28,7 @@ public class CenterImageSpan extends ImageSpan {
 
     @Override
     public Drawable getDrawable() {
-        Drawable drawable = super.getDrawable();
-        return drawable;
+        return super.getDrawable();
     }
 
     @Override
