@@ -723,7 +723,6 @@ public class ImageUserBgFragment extends BaseFragment {
     public Bitmap getPreviewBitmap() {
         MartianViewHolder view = vh;
         // Captures whichever of the GIF view or the large image view is currently visible.
-        Bitmap mBitmap = ViewUtils.loadBitmapFromView(view.getView(R.id.ivGif).getVisibility() == View.VISIBLE ? view.getView(R.id.ivGif) : view.getView(R.id.image));
-        return mBitmap;
+        return ViewUtils.loadBitmapFromView(view.getView(R.id.ivGif).getVisibility() == View.VISIBLE ? view.getView(R.id.ivGif) : view.getView(R.id.image));
     }
 }
