@@ -67,8 +67,7 @@ class MuAvatarShareActivity : BaseTemplateShareActivity(), IPageParams {
      * whatever images have finished loading by then.
      */
     override fun generateShareImage(): Bitmap? {
-        val bitmap= MateViewUtil.loadBitmapFromView(viewBinding.flShareView)
-        return bitmap
+        return MateViewUtil.loadBitmapFromView(viewBinding.flShareView)
     }
 
     override fun getContentLayoutId(): Int {
