@@ -14,8 +14,7 @@ object FocusRefreshUtils {
         val last = SPUtils.getLong(KEY_FOCUS_REFRESH, 0)
         // Minutes are turned into milliseconds; with the default of 10 the threshold is 600000 ms.
         // A missing stored time of 0 makes this true on the first check.
-        val needRefresh = (System.currentTimeMillis() - last) > getRefreshTime() * 60000
-        return needRefresh
+        return (System.currentTimeMillis() - last) > getRefreshTime() * 60000
     }
 
     // 刷新重置时间
