@@ -48,8 +48,7 @@ public class RecommendProvider extends ItemProvider<RecommendCreatorBean, Recomm
     @Override
     public VHolder onCreateViewHolder(@NonNull LayoutInflater inflater, @NonNull ViewGroup parent) {
         View view = inflater.inflate(R.layout.item_tag_recommend_creator, parent, false);
-        VHolder holder = new VHolder(view);
-        return holder;
+        return new VHolder(view);
     }
 
     @Override
