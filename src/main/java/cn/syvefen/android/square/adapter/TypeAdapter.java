@@ -46,8 +46,7 @@ public class TypeAdapter extends BaseAdapter<BaseSeedsDialogFragment.Operate, Ty
         if (showAnimation) {
             view.setAlpha(0);
         }
-        TypeHolder typeHolder = new TypeHolder(view);
-        return typeHolder;
+        return new TypeHolder(view);
     }
 
     @Override
