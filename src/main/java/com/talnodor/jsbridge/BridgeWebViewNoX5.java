@@ -87,7 +87,7 @@ public class BridgeWebViewNoX5 extends WebView implements IWebViewJsBridge, IWeb
         this.setVerticalScrollBarEnabled(false);
         this.setHorizontalScrollBarEnabled(false);
         this.getSettings().setJavaScriptEnabled(true);
-        this.setLayerType(2, null);
+        this.setLayerType(View.LAYER_TYPE_HARDWARE, null);
         WebSettings settings = this.getSettings();
         settings.setJavaScriptEnabled(true);
         settings.setPluginState(WebSettings.PluginState.ON);
@@ -97,7 +97,7 @@ public class BridgeWebViewNoX5 extends WebView implements IWebViewJsBridge, IWeb
         settings.setAllowUniversalAccessFromFileURLs(false);
         settings.setDomStorageEnabled(true);
         settings.setBlockNetworkImage(this.blockImage);
-        settings.setCacheMode(-1);
+        settings.setCacheMode(WebSettings.LOAD_DEFAULT);
         setWebContentsDebuggingEnabled((context.getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0);
         this.setWebViewClient(this.createWebViewClient());
         CookieSyncManager.createInstance(context);
