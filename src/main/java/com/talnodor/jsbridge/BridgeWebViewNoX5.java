@@ -151,9 +151,9 @@ public class BridgeWebViewNoX5 extends WebView implements IWebViewJsBridge, IWeb
         this.removeAllViewsInLayout();
         this.removeAllViews();
         this.setWebViewClient(null);
-        this.setWebChromeClient((WebChromeClient)null);
+        this.setWebChromeClient(null);
         CookieSyncManager.getInstance().stopSync();
-        this.loadDataWithBaseURL((String)null, "", "text/html", "utf-8", (String)null);
+        this.loadDataWithBaseURL(null, "", "text/html", "utf-8", null);
         this.clearHistory();
         if (this.getParent() != null) {
             ((ViewGroup)this.getParent()).removeView(this);
