@@ -17,10 +17,12 @@ import android.os.Handler;
 import android.text.TextUtils;
 import android.util.DisplayMetrics;
 import android.util.Pair;
+import android.view.Gravity;
 import android.view.SurfaceHolder;
 import android.view.SurfaceView;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.WindowManager;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
@@ -229,9 +231,9 @@ public abstract class CaptureActivity extends MartianActivity implements Surface
     @SuppressLint({"AutoDispose"})
     protected void onActivityResult(int requestCode, int resultCode, @Nullable Intent intent) {
         super.onActivityResult(requestCode, resultCode, intent);
-        // Handles only a result code of -1 for request code 7, the gallery pick started from
+        // Handles only RESULT_OK for request code 7, the gallery pick started from
         // tv_gallery.
-        if (resultCode != -1 || requestCode != 7) {
+        if (resultCode != RESULT_OK || requestCode != 7) {
             return;
         }
         Observable.just(intent.getData()).map(new Function<Uri, Pair<String, Bitmap>>() {
@@ -260,7 +262,7 @@ public abstract class CaptureActivity extends MartianActivity implements Surface
             @Override
             public void accept(Throwable throwable) {
                 Toast makeText = Toast.makeText(CaptureActivity.this, "无效二维码", Toast.LENGTH_SHORT);
-                makeText.setGravity(17, 0, 0);
+                makeText.setGravity(Gravity.CENTER, 0, 0);
                 makeText.show();
             }
         });
@@ -269,11 +271,11 @@ public abstract class CaptureActivity extends MartianActivity implements Surface
     @Override
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        getWindow().addFlags(128);
+        getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         setContentView(R.layout.capture);
         // Unregistered in onDestroy, after super.onDestroy.
         EventBus.getDefault().register(this);
-        this.mSensroMgr = (SensorManager) getSystemService("sensor");
+        this.mSensroMgr = (SensorManager) getSystemService(Context.SENSOR_SERVICE);
         this.hasSurface = false;
         this.inactivityTimer = new InactivityTimer(this);
         this.beepManager = new BeepManager(this);
@@ -349,7 +351,7 @@ public abstract class CaptureActivity extends MartianActivity implements Surface
             }
         });
         // Checked once at creation; the hint is not updated if connectivity changes later.
-        this.tv_noConnect.setVisibility(NetUtils.isNetworkConnected() ? 8 : 0);
+        this.tv_noConnect.setVisibility(NetUtils.isNetworkConnected() ? View.GONE : View.VISIBLE);
     }
 
     @Override
@@ -415,12 +417,12 @@ public abstract class CaptureActivity extends MartianActivity implements Surface
             holder.addCallback(this);
         }
         SensorManager sensorManager = this.mSensroMgr;
-        // Without a sensor manager or a type-5 sensor, the light button is always shown.
-        if (sensorManager == null || sensorManager.getDefaultSensor(5) == null) {
-            this.tv_light.setVisibility(0);
+        // Without a sensor manager or a light sensor, the light button is always shown.
+        if (sensorManager == null || sensorManager.getDefaultSensor(Sensor.TYPE_LIGHT) == null) {
+            this.tv_light.setVisibility(View.VISIBLE);
         } else {
             SensorManager sensorManager2 = this.mSensroMgr;
-            sensorManager2.registerListener(this, sensorManager2.getDefaultSensor(5), 3);
+            sensorManager2.registerListener(this, sensorManager2.getDefaultSensor(Sensor.TYPE_LIGHT), SensorManager.SENSOR_DELAY_NORMAL);
         }
         this.beepManager.prepare();
         this.inactivityTimer.onResume();
@@ -435,13 +437,13 @@ public abstract class CaptureActivity extends MartianActivity implements Surface
     public void onSensorChanged(SensorEvent sensorEvent) {
         // While the light is on the button stays visible so it can be switched off.
         if (this.lightOn) {
-            this.tv_light.setVisibility(0);
-        } else if (sensorEvent.sensor.getType() == 5) {
+            this.tv_light.setVisibility(View.VISIBLE);
+        } else if (sensorEvent.sensor.getType() == Sensor.TYPE_LIGHT) {
             // Readings below 0.25 show the light button; brighter readings hide it.
             if (sensorEvent.values[0] < 0.25d) {
-                this.tv_light.setVisibility(0);
+                this.tv_light.setVisibility(View.VISIBLE);
             } else {
-                this.tv_light.setVisibility(8);
+                this.tv_light.setVisibility(View.GONE);
             }
         }
     }
@@ -501,7 +503,7 @@ public abstract class CaptureActivity extends MartianActivity implements Surface
                     if (CaptureActivity.this.resumed) {
                         CaptureActivity.this.initCamera(surfaceHolder);
                     }
-                    CaptureActivity.this.tv_my_qr.setVisibility(0);
+                    CaptureActivity.this.tv_my_qr.setVisibility(View.VISIBLE);
                 }
             }, 200, TimeUnit.MILLISECONDS);
         }
@@ -512,7 +514,7 @@ public abstract class CaptureActivity extends MartianActivity implements Surface
         // Cleared so the next onResume waits for a new surfaceCreated instead of reusing this
         // holder.
         this.hasSurface = false;
-        this.tv_my_qr.setVisibility(8);
+        this.tv_my_qr.setVisibility(View.GONE);
     }
 
     public void handleDecode(String text, Bitmap bitmap) {
