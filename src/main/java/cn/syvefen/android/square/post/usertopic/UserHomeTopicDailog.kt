@@ -321,9 +321,7 @@ class UserHomeTopicDailog : BaseBottomDialogFragment() {
                         recommandAdapter.notifyDataSetChanged()
                     }
                 }, { throwable ->
-                    // the trace printer is built and then run
-                    val printTrace = { throwable.printStackTrace() }
-                    printTrace()
+                    throwable.printStackTrace()
                 })
     }
 
