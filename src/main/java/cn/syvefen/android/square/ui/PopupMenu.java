@@ -93,8 +93,8 @@ public class PopupMenu extends PopupWindow {
                 flHead.setVisibility(View.VISIBLE);
                 image.setImageResource(menuItem.icon);
                 if (menuItem.showRedPoint) {
-                    View view1 = view.findViewById(R.id.red_point);
-                    view1.setVisibility(View.VISIBLE);
+                    View redPoint = view.findViewById(R.id.red_point);
+                    redPoint.setVisibility(View.VISIBLE);
                 }
                 if (menuItem.isShowBeta) {
                     view.findViewById(R.id.tv_beta).setVisibility(View.VISIBLE);
