@@ -106,8 +106,7 @@ class ChatRevenueDialog(private val chatRevenueBean:ChatRevenueBean) : BaseBindi
                     if(isFitActivityCondition(activity) && activity is FragmentActivity){
                         // Unregister before showing, so the callback fires at most once.
                         AppLifecycleManager.instance().unregisterActivityLifecycleCallback(this)
-                        // Only a started FragmentActivity reaches this point, so this cast holds.
-                        this@ChatRevenueDialog.show((activity as FragmentActivity).supportFragmentManager, "ChatRevenueDialog")
+                        this@ChatRevenueDialog.show(activity.supportFragmentManager, "ChatRevenueDialog")
                         ChatRevenueHelper.reset()
                     }else{
                         LogWithLine.d("ChatRevenueDialog", "show failed again cause+" + activity)
