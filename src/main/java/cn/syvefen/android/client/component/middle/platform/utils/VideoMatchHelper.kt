@@ -63,7 +63,7 @@ object VideoMatchHelper {
             Exp.getValue(
                 "211093", Char::class, ExpUtils.default_(Char::class),
                 false
-            ) as Char
+            )
         // Only the experiment value 'a' turns this on; the default and every other value return
         // false.
         return sendTestCopy == 'a'

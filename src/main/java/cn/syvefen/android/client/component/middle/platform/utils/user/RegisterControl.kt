@@ -29,7 +29,7 @@ object RegisterControl {
     @JvmStatic
     fun hitEx(): Boolean{
         // The experiment is hit only when its value is 'a'.
-        return (Exp.getValue(REGISTER_FLOW_AB, Char::class, ExpUtils.default_(Char::class), false) as Char) == 'a'
+        return Exp.getValue(REGISTER_FLOW_AB, Char::class, ExpUtils.default_(Char::class), false) == 'a'
     }
 
     /**
