@@ -25,9 +25,7 @@ object ResPreloadAllocator {
         try {
             val kv = RingConfigCenter
             val whiteList = kv.getStringArray("flowControlWhiteList");
-            // If the list is not an ArrayList, the safe cast makes it null and the method falls
-            // into the "config is null" branch, which allows the preload.
-            val rateList = kv.getList("flowControlRate", PreloadRate::class.java) as? ArrayList<PreloadRate>
+            val rateList = kv.getList("flowControlRate", PreloadRate::class.java)
             if (whiteList != null && rateList != null) {
                 //判断当前功能是否在白名单中
                 if (!whiteList.contains(func)) {
