@@ -438,7 +438,7 @@ class LightScheduledThreadPoolExecutor(
                 rName, mateThreadPriority ?: this.mateThreadPriority, runnable = task,
                 result = result
             ), 0L, TimeUnit.NANOSECONDS
-        ) as Future<T>
+        )
     }
 
     // 这里执行完了Task所有退出之后的结束调用的方法
