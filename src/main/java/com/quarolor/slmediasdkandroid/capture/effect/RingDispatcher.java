@@ -134,21 +134,21 @@ public class RingDispatcher implements IEffectManager {
                 // The sticker module's handlerType is offset by 4. A handlerType of 0 lands in
                 // ITEM_ARRAYS_STICKER_INDEX; higher values use slots 5 to 8, so handlerType must
                 // stay below 5.
-                ringItemArrays[handlerType + 4] = itemHandle;
+                ringItemArrays[handlerType + ITEM_ARRAYS_STICKER_INDEX] = itemHandle;
             }
         });
         makeupModule.create(mContext, new IEffectModule.ModuleCallback() {
             @Override
             public void onBundleCreated(int handlerType, int itemHandle) {
-                // handlerType is ignored here, and the handle always goes to the makeup slot (2).
-                ringItemArrays[2] = itemHandle;
+                // handlerType is ignored here, and the handle always goes to the makeup slot.
+                ringItemArrays[ITEM_ARRAYS_MAKEUP_INDEX] = itemHandle;
             }
         });
         avatarModule.create(mContext, new IEffectModule.ModuleCallback() {
             @Override
             public void onBundleCreated(int handlerType, int itemHandle) {
-                // handlerType is ignored here, and the handle always goes to the avatar slot (3).
-                ringItemArrays[3] = itemHandle;
+                // handlerType is ignored here, and the handle always goes to the avatar slot.
+                ringItemArrays[ITEM_ARRAYS_AVATAR_INDEX] = itemHandle;
             }
         });
     }
