@@ -122,8 +122,8 @@ object ChatRoomModule {
                         listener?.zegoDownloadSuccess(file)
                     }
 
-                    override fun onDownloading(progress: Float, totalSize: Long) {
-                        listener?.zegoDownloading(progress, totalSize)
+                    override fun onDownloading(progress: Float, curSize: Long) {
+                        listener?.zegoDownloading(progress, curSize)
                     }
                 }
             }
@@ -148,8 +148,8 @@ object ChatRoomModule {
                         listener?.agoraDownloadSuccess(file)
                     }
 
-                    override fun onDownloading(progress: Float, totalSize: Long) {
-                        listener?.agoraDownloading(progress, totalSize)
+                    override fun onDownloading(progress: Float, curSize: Long) {
+                        listener?.agoraDownloading(progress, curSize)
                     }
                 }
             }

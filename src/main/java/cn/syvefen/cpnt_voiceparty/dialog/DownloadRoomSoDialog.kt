@@ -318,8 +318,8 @@ class DownloadRoomSoDialog  : BaseKotlinDialogFragment(), IPageParams {
 
                 }
 
-                override fun onDownloading(progress: Float, total: Long) {
-                    super.onDownloading(progress, total)
+                override fun onDownloading(progress: Float, curSize: Long) {
+                    super.onDownloading(progress, curSize)
                     // the zego download fills the first half of the so progress bar
                     mergeProgress = progress * 0.5f
                     checkSoPercent()
@@ -351,8 +351,8 @@ class DownloadRoomSoDialog  : BaseKotlinDialogFragment(), IPageParams {
                     checkDownloadSuccess()
                 }
 
-                override fun onDownloading(progress: Float, total: Long) {
-                    super.onDownloading(progress, total)
+                override fun onDownloading(progress: Float, curSize: Long) {
+                    super.onDownloading(progress, curSize)
                     // the agora download fills the second half of the so progress bar
                     mergeProgress = 50 + progress * 0.5f
                     checkSoPercent()
@@ -373,10 +373,10 @@ class DownloadRoomSoDialog  : BaseKotlinDialogFragment(), IPageParams {
                     )
                 }
 
-                override fun zegoDownloadStart(time: Long) {
+                override fun zegoDownloadStart(totalSize: Long) {
                 }
 
-                override fun zegoDownloading(progress: Float, total: Long) {
+                override fun zegoDownloading(progress: Float, curSize: Long) {
                     zegoProgress = progress * 0.5f
                     mergeProgress = zegoProgress + agoraProgress
                     checkSoPercent()
@@ -396,10 +396,10 @@ class DownloadRoomSoDialog  : BaseKotlinDialogFragment(), IPageParams {
                 override fun agoraDownloadFailed(code: Int, msg: String) {
                 }
 
-                override fun agoraDownloadStart(time: Long) {
+                override fun agoraDownloadStart(totalSize: Long) {
                 }
 
-                override fun agoraDownloading(progress: Float, total: Long) {
+                override fun agoraDownloading(progress: Float, curSize: Long) {
                     agoraProgress = progress * 0.5f
                     mergeProgress = zegoProgress + agoraProgress
                     checkSoPercent()
@@ -441,8 +441,8 @@ class DownloadRoomSoDialog  : BaseKotlinDialogFragment(), IPageParams {
                     checkDownloadSuccess()
                 }
 
-                override fun onDownloading(progress: Float, total: Long) {
-                    super.onDownloading(progress, total)
+                override fun onDownloading(progress: Float, curSize: Long) {
+                    super.onDownloading(progress, curSize)
                     resProgress = progress
                     downloadViewModel.progressResult.value  = ((resProgress + luckBagProgress)/2).toInt()
                 }
@@ -472,8 +472,8 @@ class DownloadRoomSoDialog  : BaseKotlinDialogFragment(), IPageParams {
                     checkDownloadSuccess()
                 }
 
-                override fun onDownloading(progress: Float, total: Long) {
-                    super.onDownloading(progress, total)
+                override fun onDownloading(progress: Float, curSize: Long) {
+                    super.onDownloading(progress, curSize)
                     luckBagProgress = progress
                     downloadViewModel.progressResult.value =
                         ((resProgress + luckBagProgress) / 2).toInt()

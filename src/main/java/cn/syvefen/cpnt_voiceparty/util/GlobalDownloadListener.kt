@@ -8,12 +8,12 @@ import java.io.File
  */
 interface GlobalDownloadListener {
     fun zegoDownloadSuccess(file: File)
-    fun zegoDownloading(progress: Float, total: Long)
+    fun zegoDownloading(progress: Float, curSize: Long)
     fun zegoDownloadStart(total: Long)
     fun zegoDownloadFailed(error: Int, msg: String)
 
     fun agoraDownloadSuccess(file: File)
-    fun agoraDownloading(progress: Float, total: Long)
+    fun agoraDownloading(progress: Float, curSize: Long)
     fun agoraDownloadStart(total: Long)
     fun agoraDownloadFailed(error: Int, msg: String)
 }
