@@ -118,16 +118,16 @@ public class MusicStoryMediaMenu extends LinearLayout {
         return (ImageView) inputBar.getChildAt(2);
     }
 
-    public void setIsStatusBarShow(boolean isStatusBarShow1) {
-        isStatusBarShow = isStatusBarShow1;
+    public void setIsStatusBarShow(boolean isStatusBarShow) {
+        this.isStatusBarShow = isStatusBarShow;
     }
 
-    public void setOnInputMenuListener(OnInputMenuListener onInputMenuListener1) {
-        this.onInputMenuListener = onInputMenuListener1;
+    public void setOnInputMenuListener(OnInputMenuListener onInputMenuListener) {
+        this.onInputMenuListener = onInputMenuListener;
     }
 
-    public void setOnInputStateChangeListener(OnInputStateChangeListener onInputStateChangeListener1) {
-        this.onInputStateChangeListener = onInputStateChangeListener1;
+    public void setOnInputStateChangeListener(OnInputStateChangeListener onInputStateChangeListener) {
+        this.onInputStateChangeListener = onInputStateChangeListener;
     }
 
     RelativeLayout inputBar;
@@ -632,7 +632,7 @@ public class MusicStoryMediaMenu extends LinearLayout {
     }
 
 
-    public void setKeyBoardShow(int keyboardHeight1) {
+    public void setKeyBoardShow(int keyboardHeight) {
 
         tvTips.setVisibility(isCommentMode ? View.GONE : View.VISIBLE);
         ivTips.setVisibility(isCommentMode ? View.GONE : View.VISIBLE);
@@ -657,11 +657,11 @@ public class MusicStoryMediaMenu extends LinearLayout {
         llInput.post(() -> {
             int layoutHeight = llInput.getHeight();
             if (isNavigationBarShow) {
-                initHeight = layoutHeight + keyboardHeight1 - ScreenUtils.getNormalNavigationBarHeight(getContext()) - ScreenUtils.getActionBarSize();
+                initHeight = layoutHeight + keyboardHeight - ScreenUtils.getNormalNavigationBarHeight(getContext()) - ScreenUtils.getActionBarSize();
             } else {
-                initHeight = layoutHeight + keyboardHeight1 - ScreenUtils.getActionBarSize();
+                initHeight = layoutHeight + keyboardHeight - ScreenUtils.getActionBarSize();
             }
-            this.keyboardHeight = keyboardHeight1;
+            this.keyboardHeight = keyboardHeight;
             bottomSheetBehavior.setmTopOffset(screenHeight - initHeight - ScreenUtils.getActionBarSize());
             bottomSheetBehavior.setState(BottomSheetBehavior.STATE_MIDDLE);
 
