@@ -905,8 +905,8 @@ public class PostDetailCommentMenu extends LinearLayout {
         this.onInputMenuListener = listener;
     }
 
-    public void setOnAtClickListener(OnAtClickListener onAtClickListener1) {
-        this.onAtClickListener = onAtClickListener1;
+    public void setOnAtClickListener(OnAtClickListener onAtClickListener) {
+        this.onAtClickListener = onAtClickListener;
     }
 
     public void setOnInputStateChangeListener(OnInputStateChangeListener onInputStateChangeListener) {
