@@ -548,11 +548,10 @@ public class CollectPostProvider extends ItemProvider<Post, CollectPostProvider.
                         PostImageView postImageView = new PostImageView(context);
                         boolean isAnswerTag = item.officialTags == null ? false : item.officialTags.getAnswerTag();
                         imageSetAttachment(postImageView, attachment, isNatureSize, i == 0, isAnswerTag);
-                        // pos1 is the attachment's index, which the click listener uses to open
-                        // the browser at that image.
-                        final int pos1 = i;
                         sub = postImageView;
-                        postImageView.setOnClickListener(new CollectPostClickListener(this, postImageView, pos1, item, vh));
+                        // i is the attachment's index, which the click listener uses to open the
+                        // browser at that image.
+                        postImageView.setOnClickListener(new CollectPostClickListener(this, postImageView, i, item, vh));
                         break;
                     case VIDEO:
                         sub = videoView(attachment, isNatureSize, i == 0);
@@ -768,8 +767,8 @@ public class CollectPostProvider extends ItemProvider<Post, CollectPostProvider.
                 }
             }
         }
-        int visible1 = visible ? View.VISIBLE : View.GONE;
-        vh.attachmentView.setVisibility(visible1);
+        int visibility = visible ? View.VISIBLE : View.GONE;
+        vh.attachmentView.setVisibility(visibility);
     }
 
     /**
