@@ -430,11 +430,10 @@ public abstract class PublishService extends Service {
         // One progress slot per chain, filled with 0 inside checkVideoUrl.
         lastPercents = new Float[mediaChainList.size()];
 
-        PublishUploadTask finalPublishUploadTask1 = publishUploadTask;
         LightExecutor.executeIO(new MateRunnable("checkBlackFrame") {
             @Override
             public void execute() {
-                checkVideoUrl(finalPublishUploadTask1);
+                checkVideoUrl(publishUploadTask);
             }
         });
 
