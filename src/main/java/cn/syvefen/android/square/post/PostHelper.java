@@ -126,14 +126,14 @@ public class PostHelper {
             // about 660 x 429 px. Compression runs on the IO scheduler and the result is handled
             // on the main thread. Errors are only printed, so the callback is not invoked on
             // failure.
-            imageCompressor.setMaxWidth(Dp2pxUtils.dip2px(220.0F)).setMaxHeight(Dp2pxUtils.dip2px(143.0F)).setQuality(75).setCompressFormat(Bitmap.CompressFormat.JPEG).compressToFileAsFlowable(file).subscribeOn(RxSchedulers2.io()).observeOn(MainThreadScheduler.mainThread()).subscribe(file1 -> {
-                int[] widthHeight = PhotoUtils.getImageWidthHeight(file1.getAbsolutePath());
+            imageCompressor.setMaxWidth(Dp2pxUtils.dip2px(220.0F)).setMaxHeight(Dp2pxUtils.dip2px(143.0F)).setQuality(75).setCompressFormat(Bitmap.CompressFormat.JPEG).compressToFileAsFlowable(file).subscribeOn(RxSchedulers2.io()).observeOn(MainThreadScheduler.mainThread()).subscribe(compressedFile -> {
+                int[] widthHeight = PhotoUtils.getImageWidthHeight(compressedFile.getAbsolutePath());
                 CommentFile commentFile = new CommentFile();
                 commentFile.width = widthHeight[0];
                 commentFile.height = widthHeight[1];
                 commentFile.type = Media.IMAGE.name();
-                commentFile.url = file1.getAbsolutePath();
-                QiNiuHelper.getUploadToken(file1.getAbsolutePath(), Media.IMAGE.name(), (b, token, filePath, index) -> {
+                commentFile.url = compressedFile.getAbsolutePath();
+                QiNiuHelper.getUploadToken(compressedFile.getAbsolutePath(), Media.IMAGE.name(), (b, token, filePath, index) -> {
                     if (compressReplyImgCallBack != null) {
                         compressReplyImgCallBack.onResult(b, token, filePath, index, commentFile);
                     }
