@@ -413,7 +413,7 @@ public class PreviewActivity extends BaseActivity implements IPageParams {
                 // 1700000000000.jpeg.
                 File cacheFile = FileHelper.createAppFile(PreviewActivity.this, System.currentTimeMillis() + suffix);
                 ImageUtil.compileImageByMaxHeight(resource.getAbsolutePath(), cacheFile.getAbsolutePath(),
-                        (path1, width, height) -> emitter.onNext(new ImageParams(path1, width, height)));
+                        (compressedPath, width, height) -> emitter.onNext(new ImageParams(compressedPath, width, height)));
             }
 
             @Override
