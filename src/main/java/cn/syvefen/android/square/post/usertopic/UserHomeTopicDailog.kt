@@ -152,13 +152,13 @@ class UserHomeTopicDailog : BaseBottomDialogFragment() {
 
         // Each RecyclerView needs its own layout manager; the lazy one is tied to the selected
         // list.
-        val flexboxLayoutManager1 = FlexboxLayoutManager(activity).apply {
+        val recommendLayoutManager = FlexboxLayoutManager(activity).apply {
             flexDirection = FlexDirection.ROW
             flexWrap = FlexWrap.WRAP
             justifyContent = JustifyContent.FLEX_START
             alignItems = AlignItems.STRETCH
         }
-        topicRecommandLayout.layoutManager = flexboxLayoutManager1
+        topicRecommandLayout.layoutManager = recommendLayoutManager
         topicRecommandLayout.addItemDecoration(TopicItemDecoration())
         topicRecommandLayout.adapter = recommandAdapter
 
