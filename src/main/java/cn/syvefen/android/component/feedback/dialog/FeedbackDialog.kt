@@ -63,7 +63,7 @@ class FeedbackDialog (val result: FeedbackResult,
             val now = System.currentTimeMillis()
             // Taps within 500ms of the last accepted tap on this view are ignored, so a double tap
             // cannot dismiss twice.
-            if (now - (it as View).lastClickTime > 500) {
+            if (now - it.lastClickTime > 500) {
                 it.lastClickTime = now
                 dismiss()
             }
