@@ -366,7 +366,7 @@ class GoodGiftDialog : FullBottomSheetFragment(), IGoodGiftView {
                 }
             }
             val parent = parentView.parent
-            parentView = if (parent is View) parent as View else null
+            parentView = if (parent is View) parent else null
         }
         return null
     }
