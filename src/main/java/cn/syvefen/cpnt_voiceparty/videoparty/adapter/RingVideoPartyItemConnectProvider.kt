@@ -34,8 +34,8 @@ class RingVideoPartyItemConnectProvider : BaseItemProvider<RingVideoPartyUserInf
         return layoutIdValue
     }
 
-    override fun onViewHolderCreated(viewHolder: BaseViewHolder, position: Int) {
-        super.onViewHolderCreated(viewHolder, position)
+    override fun onViewHolderCreated(viewHolder: BaseViewHolder, viewType: Int) {
+        super.onViewHolderCreated(viewHolder, viewType)
         viewHolder.itemView?.layoutParams?.let {
             // Half the screen width minus 2dp, so two tiles share a row, e.g. a 1080px screen with
             // 2dp = 6px gives 537px.

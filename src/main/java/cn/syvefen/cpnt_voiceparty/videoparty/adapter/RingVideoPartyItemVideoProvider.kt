@@ -33,8 +33,8 @@ class RingVideoPartyItemVideoProvider : BaseItemProvider<RingVideoPartyUserInfoM
         return layoutIdValue
     }
 
-    override fun onViewHolderCreated(viewHolder: BaseViewHolder, position: Int) {
-        super.onViewHolderCreated(viewHolder, position)
+    override fun onViewHolderCreated(viewHolder: BaseViewHolder, viewType: Int) {
+        super.onViewHolderCreated(viewHolder, viewType)
         (viewHolder.itemView as? RingVideoPartyItemVideoView)?.apply {
             (context as? LifecycleOwner)?.lifecycle?.addObserver(this)
         }
