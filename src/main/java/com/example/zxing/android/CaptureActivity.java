@@ -279,12 +279,12 @@ public abstract class CaptureActivity extends MartianActivity implements Surface
         this.hasSurface = false;
         this.inactivityTimer = new InactivityTimer(this);
         this.beepManager = new BeepManager(this);
-        this.imageButton_back = (ImageView) findViewById(R.id.capture_imageview_back);
-        this.rl_title = (RelativeLayout) findViewById(R.id.rl_title);
-        this.tv_noConnect = (TextView) findViewById(R.id.tv_noConnect);
-        this.tv_light = (TextView) findViewById(R.id.tv_light);
-        this.tv_gallery = (TextView) findViewById(R.id.tv_gallery);
-        this.tv_my_qr = (TextView) findViewById(R.id.tv_my_qr);
+        this.imageButton_back = findViewById(R.id.capture_imageview_back);
+        this.rl_title = findViewById(R.id.rl_title);
+        this.tv_noConnect = findViewById(R.id.tv_noConnect);
+        this.tv_light = findViewById(R.id.tv_light);
+        this.tv_gallery = findViewById(R.id.tv_gallery);
+        this.tv_my_qr = findViewById(R.id.tv_my_qr);
         this.tv_light.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -342,7 +342,7 @@ public abstract class CaptureActivity extends MartianActivity implements Surface
                 CaptureActivity.this.startActivityForResult(intent, 7);
             }
         });
-        this.viewfinderView = (ViewfinderView) findViewById(R.id.viewfinder_view);
+        this.viewfinderView = findViewById(R.id.viewfinder_view);
         ((FrameLayout.LayoutParams) this.rl_title.getLayoutParams()).topMargin = ScreenUtils.getActionBarSize();
         this.imageButton_back.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -421,8 +421,7 @@ public abstract class CaptureActivity extends MartianActivity implements Surface
         if (sensorManager == null || sensorManager.getDefaultSensor(Sensor.TYPE_LIGHT) == null) {
             this.tv_light.setVisibility(View.VISIBLE);
         } else {
-            SensorManager sensorManager2 = this.mSensroMgr;
-            sensorManager2.registerListener(this, sensorManager2.getDefaultSensor(Sensor.TYPE_LIGHT), SensorManager.SENSOR_DELAY_NORMAL);
+            sensorManager.registerListener(this, sensorManager.getDefaultSensor(Sensor.TYPE_LIGHT), SensorManager.SENSOR_DELAY_NORMAL);
         }
         this.beepManager.prepare();
         this.inactivityTimer.onResume();
@@ -455,7 +454,7 @@ public abstract class CaptureActivity extends MartianActivity implements Surface
     public void postPreview(Point point) {
         final int previewWidth = point.x;
         final int previewHeight = point.y;
-        final SurfaceView surfaceView = (SurfaceView) findViewById(R.id.preview_view);
+        final SurfaceView surfaceView = findViewById(R.id.preview_view);
         // Posting to the view runs the resize on the main thread whatever thread delivered the
         // event.
         surfaceView.post(new Runnable() {
