@@ -664,14 +664,13 @@ public abstract class PublishService extends Service {
         MartianEvent.post(new MediaUploadEvent(publishUploadTask));
         lastPercents = new Float[1];
         lastPercents[0] = 0f;
-        PublishUploadTask finalMediaUploadingTask = publishUploadTask;
         requestUploadToken(chain, percent -> {
             if (percent * 100 - lastPercents[0] * 100 >= PERCENT_DELTA) {
-                finalMediaUploadingTask.getPercentMap().put(0, percent);
-                MartianEvent.post(new MediaUploadEvent(finalMediaUploadingTask));
+                publishUploadTask.getPercentMap().put(0, percent);
+                MartianEvent.post(new MediaUploadEvent(publishUploadTask));
                 lastPercents[0] = percent;
             }
-        }, finalMediaUploadingTask);
+        }, publishUploadTask);
     }
 
     /**
@@ -979,7 +978,7 @@ public abstract class PublishService extends Service {
      * already on the chain. A chain that already has a url is not uploaded again; if it was the
      * last one missing, the post is published.
      */
-    protected void uploadFile(PublishChain chain, UploadCallBack callBack, PublishUploadTask finalMediaUploadingTask) {
+    protected void uploadFile(PublishChain chain, UploadCallBack callBack, PublishUploadTask publishUploadTask) {
         if (chain.url == null) {
             UploadToken token = chain.uploadToken;
             boolean isCompressed = !StringUtils.isEmpty(chain.processFile);
@@ -987,7 +986,7 @@ public abstract class PublishService extends Service {
             QiNiuHelper.uploadFileWithPercentCallBack(token, file, (isSuccess, key, errorWhat) -> {
                 // The result goes to handleUploadResult in both cases; failures are also reported
                 // to analytics and the client error log.
-                handleUploadResult(isSuccess, chain, finalMediaUploadingTask);
+                handleUploadResult(isSuccess, chain, publishUploadTask);
                 if (!isSuccess) {
                     HashMap<String, Object> map = new HashMap<>();
                     map.put("msg", errorWhat);
@@ -997,14 +996,14 @@ public abstract class PublishService extends Service {
                 }
             }, callBack);
         } else if (isAllFileUploaded()) {
-            publishPost(finalMediaUploadingTask);
+            publishPost(publishUploadTask);
         }
     }
 
     /**
      * 正式进行发布操作
      */
-    protected void publishPost(PublishUploadTask finalMediaUploadingTask) {
+    protected void publishPost(PublishUploadTask publishUploadTask) {
 
     }
 
@@ -1012,16 +1011,16 @@ public abstract class PublishService extends Service {
 
     }
 
-    protected void processVideo(PublishChain.MediaChain chain, UploadCallBack callBack, PublishUploadTask finalMediaUploadingTask) {
+    protected void processVideo(PublishChain.MediaChain chain, UploadCallBack callBack, PublishUploadTask publishUploadTask) {
     }
 
     protected void checkBlackFrame(PublishChain.MediaChain chain, CallBackAction action) {
     }
 
-    protected void requestUploadToken(PublishChain chain, UploadCallBack callBack, PublishUploadTask finalMediaUploadingTask) {
+    protected void requestUploadToken(PublishChain chain, UploadCallBack callBack, PublishUploadTask publishUploadTask) {
     }
 
-    protected void handleUploadResult(boolean isSuccess, PublishChain chain, PublishUploadTask finalMediaUploadingTask) {
+    protected void handleUploadResult(boolean isSuccess, PublishChain chain, PublishUploadTask publishUploadTask) {
     }
     /**
      * Shows the failure state, saves the task so it can be resent, and sets sendStatus back to 0.
