@@ -230,10 +230,10 @@ class PKPlugin(
                                 dataBus, 0
                             ).apply {
                                 inviteListener = object : PkSeatUserDialog.InviteListener {
-                                    override fun onInvite(type: String?, userId: Int, roomId: String?) {
+                                    override fun onInvite(roomId: String?, locationType: Int, targetUserIdEcpt: String?) {
                                         // The seat dialog is passed along so it can be dismissed
                                         // only after the invite succeeds.
-                                        inviteUserJoinGame(type, userId, roomId, this@apply)
+                                        inviteUserJoinGame(roomId, locationType, targetUserIdEcpt, this@apply)
                                     }
                                 }
                             }.show(parentBlock.getFragmentManager(), "PkSeatUserDialog")
@@ -244,8 +244,8 @@ class PKPlugin(
                                 dataBus, 1
                             ).apply {
                                 inviteListener = object : PkSeatUserDialog.InviteListener {
-                                    override fun onInvite(type: String?, userId: Int, roomId: String?) {
-                                        inviteUserJoinGame(type, userId, roomId, this@apply)
+                                    override fun onInvite(roomId: String?, locationType: Int, targetUserIdEcpt: String?) {
+                                        inviteUserJoinGame(roomId, locationType, targetUserIdEcpt, this@apply)
                                     }
                                 }
                             }.show(parentBlock.getFragmentManager(), "PkSeatUserDialog")
@@ -339,9 +339,9 @@ class PKPlugin(
     }
 
     private fun inviteUserJoinGame(
-        type: String?,
-        userId: Int,
         roomId: String?,
+        locationType: Int,
+        targetUserIdEcpt: String?,
         dialog: PkSeatUserDialog
     ) {
         val leftUser = pkView?.getCurrentPkModel()?.leftUser
@@ -350,7 +350,7 @@ class PKPlugin(
         if (leftUser != null && pkView?.getCurrentPkModel()?.rightUser != null) {
             return container.getContext().getString(R.string.c_vp_pk_user_full).toast()
         }
-        RingHouseApi.inviteUserJoinGame(type, userId, roomId)
+        RingHouseApi.inviteUserJoinGame(roomId, locationType, targetUserIdEcpt)
             .`as`(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(parentBlock.activity)))
             .subscribe(object : HttpSubscriber<OperationResult>() {
                 override fun error(code: Int, message: String?) {
