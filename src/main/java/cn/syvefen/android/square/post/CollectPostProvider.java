@@ -261,7 +261,7 @@ public class CollectPostProvider extends ItemProvider<Post, CollectPostProvider.
                         .setTouchable(true)
                         .create()
                         .showAsDropDown(vh.contentView, 0, -vh.contentView.getHeight() - 100);
-                copyView.setOnClickListener(view1 -> {
+                copyView.setOnClickListener(v -> {
                     popWindow.dissmiss();
                     // An empty post body dismisses the popup without copying or showing a toast.
                     if (!TextUtils.isEmpty(item.content)) {
