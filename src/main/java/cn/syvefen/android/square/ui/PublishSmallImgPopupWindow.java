@@ -69,14 +69,14 @@ public class PublishSmallImgPopupWindow extends PopupWindow {
             ImageView cover = view.findViewById(R.id.imageview_photo);
             ImageView delete = view.findViewById(R.id.iv_delete);
             cover.setTag(R.id.key_data, imgs.get(i));
-            delete.setOnClickListener(view1 -> {
+            delete.setOnClickListener(v -> {
                 container.removeView(view);
                 // Removes the path from the caller's list itself, which must be mutable. The
                 // preview casts that same list to ArrayList.
                 imgs.remove(cover.getTag(R.id.key_data));
                 EventBus.getDefault().post(new DeleteSelectImgEvent((String) cover.getTag(R.id.key_data)));
             });
-            cover.setOnClickListener(view1 -> {
+            cover.setOnClickListener(v -> {
                 RingRouter.instance().route("/square/localImgPreActivity")
                         .withSerializable("KEY_PHOTO", (ArrayList<String>) imgs)
                         .withInt("KEY_IDX", container.indexOfChild(view))
