@@ -326,12 +326,12 @@ public class EmojiconAdapter extends RecyclerView.Adapter<EmojiconAdapter.EmojiV
             selectedShadow = view.findViewById(R.id.selected_shadow);
             ivExpression.setOnClickListener(this::OnClick);
             cdCustomExpression.setOnClickListener(this::OnClick);
-            ivExpression.setOnLongClickListener(view1 -> {
-                EaseEmojicon easEmojicon = (EaseEmojicon) view1.getTag(R.id.key_data);
+            ivExpression.setOnLongClickListener(v -> {
+                EaseEmojicon easEmojicon = (EaseEmojicon) v.getTag(R.id.key_data);
                 // Long press previews only custom expressions that were actually added, not the
                 // "add" entry.
                 if (!"custom_expression_add".equals(easEmojicon.getIconPath()) && easEmojicon.getType() == EaseEmojicon.Type.CUSTOM_EXPRESSION){
-                    giftPopupWindow.showWindow(view1, Uri.parse(easEmojicon.getIconPath()));
+                    giftPopupWindow.showWindow(v, Uri.parse(easEmojicon.getIconPath()));
                 }
                 return true;
             });
