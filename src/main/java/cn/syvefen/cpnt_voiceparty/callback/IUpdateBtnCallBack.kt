@@ -2,8 +2,8 @@ package cn.syvefen.cpnt_voiceparty.callback
 
 interface IUpdateBtnCallBack {
     /**
-     * The url is nullable, so implementations must handle null.
+     * The seat tag is nullable, so implementations must handle null.
      */
-    fun updateBtnView(url: String?)
+    fun updateBtnView(seatTag: String?)
     fun updateTopBtnView()
 }

@@ -204,7 +204,7 @@ class GuestSeatUserListFragment : BaseKotlinFragment() {
                                     // Runs only when the request reports success. It highlights
                                     // the normal button, resets the VIP button and updates the
                                     // model, so the next tap on this row takes the remove branch.
-                                    override fun updateBtnView(botText: String?) {
+                                    override fun updateBtnView(seatTag: String?) {
                                         setOperateBg(adapter.getViewByPosition(position, R.id.tvOperation) as TextView, true)
                                         setOperateZeroBg(adapter.getViewByPosition(position, R.id.tvOperationZero) as TextView, false)
                                         data.seatTag = IfYouSeatTagEnum.NORMAL.type
@@ -220,7 +220,7 @@ class GuestSeatUserListFragment : BaseKotlinFragment() {
                             //审核上麦
                             speedMatchUserModel.reviewSeat(dataBus, data.userId, 3,
                                 updateBtnCallBack = object : IUpdateBtnCallBack {
-                                    override fun updateBtnView(botText: String?) {
+                                    override fun updateBtnView(seatTag: String?) {
                                         setOperateBg(adapter.getViewByPosition(position, R.id.tvOperation) as TextView, true)
                                         setOperateZeroBg(adapter.getViewByPosition(position, R.id.tvOperationZero) as TextView, false)
                                         data.seatTag = IfYouSeatTagEnum.NORMAL.type
@@ -248,7 +248,7 @@ class GuestSeatUserListFragment : BaseKotlinFragment() {
                             3, IfYouSeatTagEnum.VIP.type, object : IUpdateBtnCallBack {
                                 // Same bookkeeping as the normal case, with the highlight moved to
                                 // the VIP button and the tag set to VIP.
-                                override fun updateBtnView(botText: String?) {
+                                override fun updateBtnView(seatTag: String?) {
                                     setOperateBg(adapter.getViewByPosition(position, R.id.tvOperation) as TextView, false)
                                     setOperateZeroBg(adapter.getViewByPosition(position, R.id.tvOperationZero) as TextView, true)
                                     data.seatTag = IfYouSeatTagEnum.VIP.type
@@ -263,7 +263,7 @@ class GuestSeatUserListFragment : BaseKotlinFragment() {
                         //审核上麦并设为vip
                         speedMatchUserModel.reviewSeat(dataBus, data.userId, 3, IfYouSeatTagEnum.VIP.type,
                             object : IUpdateBtnCallBack {
-                                override fun updateBtnView(botText: String?) {
+                                override fun updateBtnView(seatTag: String?) {
                                     setOperateBg(adapter.getViewByPosition(position, R.id.tvOperation) as TextView, false)
                                     setOperateZeroBg(adapter.getViewByPosition(position, R.id.tvOperationZero) as TextView, true)
                                     data.seatTag = IfYouSeatTagEnum.VIP.type

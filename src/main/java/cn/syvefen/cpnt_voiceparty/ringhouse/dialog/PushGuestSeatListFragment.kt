@@ -161,7 +161,7 @@ class PushGuestSeatListFragment : BaseKotlinFragment() {
                         loadData()
                     }
 
-                    override fun updateBtnView(first:String?) {
+                    override fun updateBtnView(seatTag:String?) {
 
                     }
 
