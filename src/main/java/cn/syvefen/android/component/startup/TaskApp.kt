@@ -133,7 +133,7 @@ object TaskApp {
         // Tasks are registered in the order listed, so list order only matters where bootTaskStart
         // keeps it.
         SAppLaunchApi.bootTaskStart(app, AppBuildConfig.DEBUG, isAggreRespository, "") { with(it) {
-            task(UtilityTask) { TaskAppStartUpTask1(app) }
+            task(UtilityTask) { UtilityInitTask(app) }
             task(FlutterInitTask, SAFlutterInitTask(app))
             task(SmSdkTask, StartUpTask3)
             task(RingNetSDKTask, RingNetTask(app))

@@ -6,7 +6,7 @@ import cn.quarolor.insight.launchpipeline.core.task.Task
 /**
  * Runs off the UI thread in every process, and only after the user has agreed.
  */
-val TaskAppStartUpTask1: Task.(app: Application) -> Unit = { app ->
+val UtilityInitTask: Task.(app: Application) -> Unit = { app ->
     runnable(UtilityTaskInit(app))
     runOn(Task.RunMode.Async)
     processOn(Task.ProcessMode.All)
