@@ -135,7 +135,7 @@ object TaskApp {
         SAppLaunchApi.bootTaskStart(app, AppBuildConfig.DEBUG, isAggreRespository, "") { with(it) {
             task(UtilityTask) { UtilityInitTask(app) }
             task(FlutterInitTask, SAFlutterInitTask(app))
-            task(SmSdkTask, StartUpTask3)
+            task(SmSdkTask, SmHelperInitTask)
             task(RingNetSDKTask, RingNetTask(app))
             task(RingRouterTask, RouterTask(app))
             task(LoggerTask, LogTask)

@@ -4,9 +4,9 @@ import cn.quarolor.insight.launchpipeline.core.task.Task
 import cn.syvefen.android.sm.SmHelper
 
 /**
- * 3.SmHelper.init
+ * SmHelper.init
  */
-internal val StartUpTask3 = lp@{ task: Task ->
+internal val SmHelperInitTask = lp@{ task: Task ->
     task.runnable {
         @Suppress("SpellCheckingInspection")
         SmHelper.init()
