@@ -145,7 +145,7 @@ object TaskApp {
                 OtherTask,
                 TaskAppStartUpTask(isMain, app)
             )
-            task(RingAnalyticsV2Task) { TaskAppStartUpTask10(app) }
+            task(RingAnalyticsV2Task) { AnalyticsInitTask(app) }
             task(ResourcesTask) { TaskAppStartUpTask11(app) }
             task(SlogTask, TaskAppStartUpTask12)
             task(MateUtilCenterTask) { TaskAppStartUpTask13(app) }

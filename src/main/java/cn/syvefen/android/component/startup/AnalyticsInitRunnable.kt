@@ -11,7 +11,7 @@ import cn.syvefen.android.component.startup.utils.TaskAppHelper
 import cn.syvefen.lib.basic.utils.AppUtils
 
 // UBT 注册
-fun TaskAppStartUpTask10Runnable(app: Application): () -> Unit = {
+fun AnalyticsInitRunnable(app: Application): () -> Unit = {
     try {
         // The uid is set before initialize so that the first events already carry it; with no
         // user, it is left unset.

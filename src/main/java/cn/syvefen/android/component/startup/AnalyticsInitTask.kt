@@ -6,8 +6,8 @@ import cn.quarolor.insight.launchpipeline.core.task.Task
 /**
  * Waits for TaskApp.RingNetSDKTask, so analytics start only after the network SDK task.
  */
-val TaskAppStartUpTask10: Task.(app: Application) -> Unit = { app ->
-    runnable(TaskAppStartUpTask10Runnable(app))
+val AnalyticsInitTask: Task.(app: Application) -> Unit = { app ->
+    runnable(AnalyticsInitRunnable(app))
     runOn(Task.RunMode.Async)
     processOn(Task.ProcessMode.All)
     dependOn(TaskApp.RingNetSDKTask)
