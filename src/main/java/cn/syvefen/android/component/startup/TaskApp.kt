@@ -146,7 +146,7 @@ object TaskApp {
                 TaskAppStartUpTask(isMain, app)
             )
             task(RingAnalyticsV2Task) { AnalyticsInitTask(app) }
-            task(ResourcesTask) { TaskAppStartUpTask11(app) }
+            task(ResourcesTask) { ResourcesInitTask(app) }
             task(SlogTask, TaskAppStartUpTask12)
             task(MateUtilCenterTask) { TaskAppStartUpTask13(app) }
             task(LevitateWindowTask, cn.syvefen.android.component.startup.LevitateWindowTask)

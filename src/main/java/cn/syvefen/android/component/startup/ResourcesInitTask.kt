@@ -4,7 +4,7 @@ import android.app.Application
 import cn.quarolor.insight.launchpipeline.core.task.Task
 
 // 资源化初始化
-val TaskAppStartUpTask11: Task.(app: Application) -> Unit = { app ->
+val ResourcesInitTask: Task.(app: Application) -> Unit = { app ->
     runnable(TaskAppStartUpTask11Runnable(app))
     runOn(Task.RunMode.UI)
     processOn(Task.ProcessMode.Main)
