@@ -147,7 +147,7 @@ object TaskApp {
             )
             task(RingAnalyticsV2Task) { AnalyticsInitTask(app) }
             task(ResourcesTask) { ResourcesInitTask(app) }
-            task(SlogTask, TaskAppStartUpTask12)
+            task(SlogTask, SlogInitTask)
             task(MateUtilCenterTask) { TaskAppStartUpTask13(app) }
             task(LevitateWindowTask, cn.syvefen.android.component.startup.LevitateWindowTask)
             task(ABTestTask, AbTestTask(isMain, app))

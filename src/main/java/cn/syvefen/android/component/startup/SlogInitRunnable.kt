@@ -13,7 +13,7 @@ import cn.quadavan.baseutility.Utility
 /**
  * The UI task only queues the work, and slog setup runs on the IO executor.
  */
-val TaskAppStartUpTask12Runnable: () -> Unit = {
+val SlogInitRunnable: () -> Unit = {
     LightExecutor.executeIO(object : MateRunnable("slogTask") {
         override fun execute() {
             SACommonKit.initSLog()

@@ -3,8 +3,8 @@ package cn.syvefen.android.component.startup
 import cn.quarolor.insight.launchpipeline.core.task.Task
 
 // slog异步初始化
-val TaskAppStartUpTask12: Task.() -> Unit = {
-    runnable(TaskAppStartUpTask12Runnable)
+val SlogInitTask: Task.() -> Unit = {
+    runnable(SlogInitRunnable)
     runOn(Task.RunMode.UI)
     processOn(Task.ProcessMode.Main)
     needUserAgree(true)
