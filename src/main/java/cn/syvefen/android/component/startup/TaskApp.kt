@@ -148,7 +148,7 @@ object TaskApp {
             task(RingAnalyticsV2Task) { AnalyticsInitTask(app) }
             task(ResourcesTask) { ResourcesInitTask(app) }
             task(SlogTask, SlogInitTask)
-            task(MateUtilCenterTask) { TaskAppStartUpTask13(app) }
+            task(MateUtilCenterTask) { UtilCenterInitTask(app) }
             task(LevitateWindowTask, cn.syvefen.android.component.startup.LevitateWindowTask)
             task(ABTestTask, AbTestTask(isMain, app))
             task(RingAccountDb, NewUserAccountDbTask(app))

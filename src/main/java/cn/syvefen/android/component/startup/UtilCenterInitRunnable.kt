@@ -23,7 +23,7 @@ import com.airbnb.lottie.LottieTask
  * This does not wait for user agreement, so it runs before consent-gated tasks may need these
  * utilities.
  */
-fun TaskAppStartUpTask13Runnable(app: Application): () -> Unit {
+fun UtilCenterInitRunnable(app: Application): () -> Unit {
     return {
         //ring.utils 初始化
         MateUtilCenter.init(app, AppBuildConfig.DEBUG, TaskAppStartUpTopActivity)

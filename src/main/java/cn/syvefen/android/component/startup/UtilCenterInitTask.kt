@@ -4,8 +4,8 @@ import android.app.Application
 import cn.quarolor.insight.launchpipeline.core.task.Task
 
 // Util、Utils初始化
-val TaskAppStartUpTask13: Task.(app: Application) -> Unit = { app ->
-    runnable(TaskAppStartUpTask13Runnable(app))
+val UtilCenterInitTask: Task.(app: Application) -> Unit = { app ->
+    runnable(UtilCenterInitRunnable(app))
     runOn(Task.RunMode.Async)
     processOn(Task.ProcessMode.Main)
     needUserAgree(false)
