@@ -157,7 +157,7 @@ object TaskApp {
             task(sDns, DnsAndTrafficStatsTask(isMain, app))
             task(UmengTask, ShareSdkInitTask(app))
             task(SACommonKitTask, CommonSdkInitTask)
-            task(webViewInitTaskRef, StartUpTask22)
+            task(webViewInitTaskRef, JsBridgeSetupTask)
             task(PlayerAppTask, StartUpTask23(app))
             task(InitSTTask, StartUpTask24)
             task(permissionConfigTaskRef,

@@ -2,7 +2,7 @@ package cn.syvefen.android.component.startup
 
 import cn.quarolor.insight.launchpipeline.core.task.Task
 
-internal val StartUpTask22 = lp@{ task: Task ->
+internal val JsBridgeSetupTask = lp@{ task: Task ->
     task.runnable(JsBridgeSetupRunnable)
     task.runOn(Task.RunMode.Async)
     task.processOn(Task.ProcessMode.Main)
