@@ -158,7 +158,7 @@ object TaskApp {
             task(UmengTask, ShareSdkInitTask(app))
             task(SACommonKitTask, CommonSdkInitTask)
             task(webViewInitTaskRef, JsBridgeSetupTask)
-            task(PlayerAppTask, StartUpTask23(app))
+            task(PlayerAppTask, PlayerInitTask(app))
             task(InitSTTask, StartUpTask24)
             task(permissionConfigTaskRef,
                 StartUpTask25)

@@ -15,7 +15,7 @@ import com.quarolor.slplayer.player.SLPlayerKit
 /**
  * SLPlayerKit init
  */
-internal class StartUpTask23(private val app: Application) : (Task) -> Unit {
+internal class PlayerInitTask(private val app: Application) : (Task) -> Unit {
     override fun invoke(task: Task) {
         task.runnable {
             PlayerApp.getInstance().init(app)
