@@ -159,7 +159,7 @@ object TaskApp {
             task(SACommonKitTask, CommonSdkInitTask)
             task(webViewInitTaskRef, JsBridgeSetupTask)
             task(PlayerAppTask, PlayerInitTask(app))
-            task(InitSTTask, StartUpTask24)
+            task(InitSTTask, StInitTask)
             task(permissionConfigTaskRef,
                 StartUpTask25)
             task(VmPolicyTask, StartUpTask26)

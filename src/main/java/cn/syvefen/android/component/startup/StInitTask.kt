@@ -2,7 +2,7 @@ package cn.syvefen.android.component.startup
 
 import cn.quarolor.insight.launchpipeline.core.task.Task
 
-internal val StartUpTask24 = lp@{ task: Task ->
+internal val StInitTask = lp@{ task: Task ->
     task.runnable {
         // Must run after the router task, which this task declares below.
         StAppTaskHelper.initST()
