@@ -161,7 +161,7 @@ object TaskApp {
             task(PlayerAppTask, PlayerInitTask(app))
             task(InitSTTask, StInitTask)
             task(permissionConfigTaskRef,
-                StartUpTask25)
+                PermissionConfigTask)
             task(VmPolicyTask, StartUpTask26)
             task(EmojiManagerTask, StartUpTask27)
             task(LoadedApkHuaWeiTask, StartUpTask28(app))

@@ -11,7 +11,7 @@ import cn.syvefen.lib.widget.toast.MateToast
 /**
  * 权限框架初始化
  */
-internal val StartUpTask25 = lp@{ task: Task ->
+internal val PermissionConfigTask = lp@{ task: Task ->
     task.runnable {
         // Every permission prompt and toast raised through Permissions uses these hooks once this
         // has run.
