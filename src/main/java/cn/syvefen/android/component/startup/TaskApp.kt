@@ -162,7 +162,7 @@ object TaskApp {
             task(InitSTTask, StInitTask)
             task(permissionConfigTaskRef,
                 PermissionConfigTask)
-            task(VmPolicyTask, StartUpTask26)
+            task(VmPolicyTask, VmPolicyInitTask)
             task(EmojiManagerTask, StartUpTask27)
             task(LoadedApkHuaWeiTask, StartUpTask28(app))
             task(StorageTask, StartUpTask29)

@@ -6,7 +6,7 @@ import cn.quarolor.insight.launchpipeline.core.task.Task
 /**
  * 设置不含检测项的 VmPolicy，放开 file:// Uri 的暴露检测
  */
-internal val StartUpTask26 = lp@{ task: Task ->
+internal val VmPolicyInitTask = lp@{ task: Task ->
     task.runnable {
         // A builder with no detections added makes an empty policy, which replaces any VM policy
         // set before it.
