@@ -163,7 +163,7 @@ object TaskApp {
             task(permissionConfigTaskRef,
                 PermissionConfigTask)
             task(VmPolicyTask, VmPolicyInitTask)
-            task(EmojiManagerTask, StartUpTask27)
+            task(EmojiManagerTask, EmojiInitTask)
             task(LoadedApkHuaWeiTask, StartUpTask28(app))
             task(StorageTask, StartUpTask29)
             task(ActivityLifeListenerTask, ActivityListenerTask(app))

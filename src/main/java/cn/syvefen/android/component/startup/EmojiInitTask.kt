@@ -7,7 +7,7 @@ import com.vanniktech.emoji.ios.IosEmojiProvider
 /**
  * emoji
  */
-internal val StartUpTask27 = lp@{ task: Task ->
+internal val EmojiInitTask = lp@{ task: Task ->
     task.runnable {
         // Installs the emoji provider once, off the UI thread, before any emoji view is drawn.
         EmojiManager.install(IosEmojiProvider())
