@@ -242,12 +242,11 @@ public class ChatUtils {
 
     public static void loadFromRoam() {
         ImManager.getInstance().getChatManager()
-                .loadAllConversation(o1 -> {
-                    List<Conversation> conversations = (List<Conversation>) o1;
-                    for (Conversation conversation1 : conversations) {
+                .loadAllConversation(conversations -> {
+                    for (Conversation conversation : conversations) {
                         // 0 为单聊会话
-                        if (conversation1.getChatType() == 0) {
-                            loadConversationDataFromRoam(conversation1);
+                        if (conversation.getChatType() == 0) {
+                            loadConversationDataFromRoam(conversation);
                         }
                     }
                 });
