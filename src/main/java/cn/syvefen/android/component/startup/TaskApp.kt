@@ -164,7 +164,7 @@ object TaskApp {
                 PermissionConfigTask)
             task(VmPolicyTask, VmPolicyInitTask)
             task(EmojiManagerTask, EmojiInitTask)
-            task(LoadedApkHuaWeiTask, StartUpTask28(app))
+            task(LoadedApkHuaWeiTask, HuaweiLoadedApkHookTask(app))
             task(StorageTask, StartUpTask29)
             task(ActivityLifeListenerTask, ActivityListenerTask(app))
             task(getuiTransInitTaskRef, TransMsgTask(isMain, app))

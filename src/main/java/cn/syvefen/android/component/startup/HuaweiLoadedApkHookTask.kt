@@ -7,7 +7,7 @@ import com.llew.huawei.verifier.LoadedApkHuaWei
 /**
  * 华为 LoadedApk hook
  */
-internal class StartUpTask28(private val app: Application) : (Task) -> Unit {
+internal class HuaweiLoadedApkHookTask(private val app: Application) : (Task) -> Unit {
     override fun invoke(task: Task) {
         task.runnable {
             // Hooks the LoadedApk verifier on Huawei devices. It runs in the main process only and
