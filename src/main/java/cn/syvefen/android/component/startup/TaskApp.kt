@@ -165,7 +165,7 @@ object TaskApp {
             task(VmPolicyTask, VmPolicyInitTask)
             task(EmojiManagerTask, EmojiInitTask)
             task(LoadedApkHuaWeiTask, HuaweiLoadedApkHookTask(app))
-            task(StorageTask, StartUpTask29)
+            task(StorageTask, StorageInitTask)
             task(ActivityLifeListenerTask, ActivityListenerTask(app))
             task(getuiTransInitTaskRef, TransMsgTask(isMain, app))
             task(DebugModuleTask, DebugInitTask(app))

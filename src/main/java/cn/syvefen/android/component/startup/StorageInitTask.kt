@@ -14,7 +14,7 @@ import cn.syvefen.lib.widget.toast.MateToast
 /**
  * storage
  */
-internal val StartUpTask29 = lp@{ task: Task ->
+internal val StorageInitTask = lp@{ task: Task ->
     task.runnable {
         // Media goes under the app's "ring" folders; image paths come from PathUtil instead.
         Storage.init(Config("ring").apply {
