@@ -184,20 +184,20 @@ object MetaHumanUtil {
                 val componentType: Int = mAvatarBundle.componentType
                 val mColor: AspectColorMo? = mAvatarBundle.color
                 if (mColor != null) {
-                    val mColor2 = mColor.getRGB()
+                    val rgb = mColor.getRGB()
                     // Component types pick which colour slot to set. Hair intensity is applied
                     // only when it is positive, otherwise the renderer keeps its own value.
                     when (componentType) {
                         2 -> {
-                            avatarPTA.setHairColorValue(mColor2)
+                            avatarPTA.setHairColorValue(rgb)
                             if (mColor.intensity > 0) {
                                 avatarPTA.setHairColorIntensityValue(mColor.intensity)
                             }
                         }
-                        3 -> avatarPTA.setSkinColorValue(mColor2)
-                        5 -> avatarPTA.setEyebrowColorValue(mColor2)
-                        6 -> avatarPTA.setIrisColorValue(mColor2)
-                        9 -> avatarPTA.setLipColorValue(mColor2)
+                        3 -> avatarPTA.setSkinColorValue(rgb)
+                        5 -> avatarPTA.setEyebrowColorValue(rgb)
+                        6 -> avatarPTA.setIrisColorValue(rgb)
+                        9 -> avatarPTA.setLipColorValue(rgb)
                     }
                 }
             }
