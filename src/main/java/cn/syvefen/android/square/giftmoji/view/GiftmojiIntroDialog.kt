@@ -23,9 +23,9 @@ class GiftmojiIntroDialog(val activity: Activity) : IdentityCommonGuideDialog(ac
             val closeView = d.findViewById<View>(R.id.img_close)
             val illustration = d.findViewById<ImageView>(R.id.img_illustration)
             Glide.with(activity).load(commodity.popupPicUrl).into(illustration)
-            val function1: (View) -> Unit = { dismiss() }
-            closeView.setOnClickListener(function1)
-            hotspot.setOnClickListener(function1)
+            val dismissOnClick: (View) -> Unit = { dismiss() }
+            closeView.setOnClickListener(dismissOnClick)
+            hotspot.setOnClickListener(dismissOnClick)
         }, false)
         return this
     }
