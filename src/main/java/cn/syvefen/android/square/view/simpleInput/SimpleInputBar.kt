@@ -133,9 +133,9 @@ class SimpleInputBar : LinearLayout {
 								frameLayout?.let {
 									if (it.height > 0) {
 										// Subtract the part of the screen not covered by the content view
-										val height1 = it.height
+										val contentHeight = it.height
 										val defaultDis =
-											ScreenUtils.getScreenRealHeight() - height1
+											ScreenUtils.getScreenRealHeight() - contentHeight
 										if (defaultDis > 0) {
 											defheight -= defaultDis
 										}
