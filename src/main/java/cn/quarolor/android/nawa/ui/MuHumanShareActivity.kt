@@ -181,15 +181,15 @@ class MuHumanShareActivity : BaseTemplateShareActivity(), IPageParams {
         if (muShareShowType == 2) {
             // Type 2 sizes both views to 280 x 300 dp; ivImage's params are changed in place
             // without being set again.
-            val parlata = viewBinding.glvAvatar.layoutParams as ConstraintLayout.LayoutParams
-            parlata.width = Dp2pxUtils.dip2px(280f)
-            parlata.height = Dp2pxUtils.dip2px(300f)
+            val avatarParams = viewBinding.glvAvatar.layoutParams as ConstraintLayout.LayoutParams
+            avatarParams.width = Dp2pxUtils.dip2px(280f)
+            avatarParams.height = Dp2pxUtils.dip2px(300f)
 
-            val parlata1 = viewBinding.ivImage.layoutParams as ConstraintLayout.LayoutParams
-            parlata1.width = Dp2pxUtils.dip2px(280f)
-            parlata1.height = Dp2pxUtils.dip2px(300f)
+            val imageParams = viewBinding.ivImage.layoutParams as ConstraintLayout.LayoutParams
+            imageParams.width = Dp2pxUtils.dip2px(280f)
+            imageParams.height = Dp2pxUtils.dip2px(300f)
 
-            viewBinding.glvAvatar.layoutParams = parlata
+            viewBinding.glvAvatar.layoutParams = avatarParams
         }
 
         loadBg(SHARE_PLACE_HOLD_BG)
