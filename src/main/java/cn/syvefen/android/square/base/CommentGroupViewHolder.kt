@@ -275,7 +275,7 @@ class CommentGroupViewHolder(var commentView: ItemCommentGroupBinding, callback:
         layoutParams.height = image[1]
         commentImage.layoutParams = layoutParams
 
-        val requestOptions1: BaseRequestOptions<RequestOptions> = RequestOptions()
+        val requestOptions: BaseRequestOptions<RequestOptions> = RequestOptions()
             .placeholder(R.drawable.placeholder_loading)
             .transform(GlideRoundTransform(4))
         // The load is skipped for a destroyed Activity, or when the context is not an Activity. In
@@ -283,7 +283,7 @@ class CommentGroupViewHolder(var commentView: ItemCommentGroupBinding, callback:
         if (commentImage.context is Activity && !(commentImage.context as Activity).isDestroyed) {
             Glide.with(commentImage)
                 .asDrawable()
-                .apply(requestOptions1)
+                .apply(requestOptions)
                 .load(comment.url)
                 .into(commentImage)
         }
@@ -1015,14 +1015,13 @@ class CommentGroupViewHolder(var commentView: ItemCommentGroupBinding, callback:
      * glyph so the open animation starts from the icon.
      */
     fun subCommentPrefix(comment: CommentFile, commentInfo: CommentInfo, postId: Long): SpannableStringBuilder {
-        var spanText1: SpannableStringBuilder = SpannableStringBuilder()
-        val spantext1 = spanText1
-        spantext1.append("图")
-        spantext1.setSpan(commentImageSpan, 0, 1, Spannable.SPAN_INCLUSIVE_EXCLUSIVE)
-        spantext1.append(
+        val spanText = SpannableStringBuilder()
+        spanText.append("图")
+        spanText.setSpan(commentImageSpan, 0, 1, Spannable.SPAN_INCLUSIVE_EXCLUSIVE)
+        spanText.append(
             context.getString(R.string.comment_look_file)
         )
-        spantext1.setSpan(object : ClickableSpan() {
+        spanText.setSpan(object : ClickableSpan() {
             override fun onClick(widget: View) {
                 val startRectlist = ArrayList<Rect>()
                 val viewRect = ImagePreviewHelper.getViewRect(widget)
@@ -1051,9 +1050,9 @@ class CommentGroupViewHolder(var commentView: ItemCommentGroupBinding, callback:
                 )
                 ds.isUnderlineText = false
             }
-        }, 0, spantext1.length, Spannable.SPAN_INCLUSIVE_EXCLUSIVE)
+        }, 0, spanText.length, Spannable.SPAN_INCLUSIVE_EXCLUSIVE)
 
-        return spanText1
+        return spanText
     }
 
     /**
