@@ -75,10 +75,9 @@ interface IUserService : IComponentService {
      */
     fun updateUserInfo(hashMap: Map<String, String>, callback: IHttpCallback<UpdateResponse>)
     /**
-     * Parameters are positional and unnamed, so callers must keep the order the implementation
-     * expects.
+     * The current password comes first, then the new one.
      */
-    fun updatePassword(param1: String, param2: String, param3: IHttpCallback<Any>)
+    fun updatePassword(password: String, newPassword: String, callback: IHttpCallback<Any>)
 
     /**
      * 获取我的页面用户可选话题
