@@ -536,13 +536,13 @@ class ChatRoomListActivity : BaseBindingActivity<CVpActivityChatRoomListRecBindi
     }
 
     private fun initListener() {
-        binding.imgBack.setOnClickListener(ChatRoomListSingleClick1(binding.imgBack, 500L, this))
-        binding.ivMore.setOnClickListener(ChatRoomListSingleClick2(binding.ivMore, 500L, this))
-        binding.interestTagLayout.rlInterestTagEnter.setOnClickListener(ChatRoomListSingleClick3(binding.interestTagLayout.rlInterestTagEnter, 500L, this))
-        binding.tvCreateRoom.setOnClickListener(ChatRoomListSingleClick4(binding.tvCreateRoom, 500L, this))
-        binding.tvCreate.setOnClickListener(ChatRoomListSingleClick5(binding.tvCreate, 500L, this))
-        binding.permissionAlertLayout.imgAlertClose.setOnClickListener(ChatRoomListSingleClick6(binding.permissionAlertLayout.imgAlertClose, 500L, this))
-        binding.tvRandomMatch.setOnClickListener(ChatRoomListSingleClick7(binding.tvRandomMatch, 500L, this))
+        binding.imgBack.setOnClickListener(ChatRoomListBackClick(binding.imgBack, 500L, this))
+        binding.ivMore.setOnClickListener(ChatRoomListMoreClick(binding.ivMore, 500L, this))
+        binding.interestTagLayout.rlInterestTagEnter.setOnClickListener(ChatRoomListInterestTagClick(binding.interestTagLayout.rlInterestTagEnter, 500L, this))
+        binding.tvCreateRoom.setOnClickListener(ChatRoomListCreateRoomClick(binding.tvCreateRoom, 500L, this))
+        binding.tvCreate.setOnClickListener(ChatRoomListCreateRoomClick(binding.tvCreate, 500L, this))
+        binding.permissionAlertLayout.imgAlertClose.setOnClickListener(ChatRoomListAlertCloseClick(binding.permissionAlertLayout.imgAlertClose, 500L, this))
+        binding.tvRandomMatch.setOnClickListener(ChatRoomListRandomMatchClick(binding.tvRandomMatch, 500L, this))
     }
 
     private fun handleIntent(intent: Intent?) {

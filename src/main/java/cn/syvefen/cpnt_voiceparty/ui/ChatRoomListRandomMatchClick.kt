@@ -9,7 +9,7 @@ import cn.syvefen.lib.utils.ext.setLastClickTime
 /**
  * Debounced handler; records the random-match click, then starts random party matching.
  */
-class ChatRoomListSingleClick7(private val target: View, private val time: Long, private val activity: ChatRoomListActivity) : View.OnClickListener {
+class ChatRoomListRandomMatchClick(private val target: View, private val time: Long, private val activity: ChatRoomListActivity) : View.OnClickListener {
     override fun onClick(v: View) {
         val now = System.currentTimeMillis()
         if (now - target.getLastClickTime() > time) {

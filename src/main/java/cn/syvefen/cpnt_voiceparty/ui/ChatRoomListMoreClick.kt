@@ -8,7 +8,7 @@ import cn.syvefen.lib.utils.ext.setLastClickTime
 /**
  * Debounced handler for target; tracks the more-function click first, then opens the popup menu.
  */
-class ChatRoomListSingleClick2(private val target: View, private val time: Long, private val activity: ChatRoomListActivity) : View.OnClickListener {
+class ChatRoomListMoreClick(private val target: View, private val time: Long, private val activity: ChatRoomListActivity) : View.OnClickListener {
     override fun onClick(v: View) {
         val now = System.currentTimeMillis()
         if (now - target.getLastClickTime() > time) {

@@ -8,7 +8,7 @@ import cn.syvefen.lib.utils.ext.setLastClickTime
 /**
  * Debounced handler for target; each accepted click hides the message alert.
  */
-class ChatRoomListSingleClick6(private val target: View, private val time: Long, private val activity: ChatRoomListActivity) : View.OnClickListener {
+class ChatRoomListAlertCloseClick(private val target: View, private val time: Long, private val activity: ChatRoomListActivity) : View.OnClickListener {
     override fun onClick(v: View) {
         val now = System.currentTimeMillis()
         // A click is accepted only when more than time milliseconds passed since the last accepted

@@ -9,7 +9,7 @@ import cn.syvefen.lib.utils.ext.setLastClickTime
  * Click handler for a view; a click counts only if more than time milliseconds passed since the
  * last accepted one on target, so repeated taps are ignored.
  */
-class ChatRoomListSingleClick1(private val target: View, private val time: Long, private val activity: ChatRoomListActivity) : View.OnClickListener {
+class ChatRoomListBackClick(private val target: View, private val time: Long, private val activity: ChatRoomListActivity) : View.OnClickListener {
     override fun onClick(v: View) {
         val now = System.currentTimeMillis()
         if (now - target.getLastClickTime() > time) {

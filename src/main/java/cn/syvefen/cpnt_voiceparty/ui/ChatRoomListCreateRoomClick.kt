@@ -9,7 +9,7 @@ import cn.syvefen.lib.utils.ext.setLastClickTime
  * Debounced handler; starts the create-room check with empty arguments, then resets the current
  * topic id.
  */
-class ChatRoomListSingleClick5(private val target: View, private val time: Long, private val activity: ChatRoomListActivity) : View.OnClickListener {
+class ChatRoomListCreateRoomClick(private val target: View, private val time: Long, private val activity: ChatRoomListActivity) : View.OnClickListener {
     override fun onClick(v: View) {
         val now = System.currentTimeMillis()
         if (now - target.getLastClickTime() > time) {

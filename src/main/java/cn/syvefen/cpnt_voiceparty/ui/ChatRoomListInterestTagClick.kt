@@ -9,7 +9,7 @@ import cn.syvefen.lib.utils.ext.setLastClickTime
 /**
  * Debounced handler; clears the stored flag before opening the interest tag dialog.
  */
-class ChatRoomListSingleClick3(private val target: View, private val time: Long, private val activity: ChatRoomListActivity) : View.OnClickListener {
+class ChatRoomListInterestTagClick(private val target: View, private val time: Long, private val activity: ChatRoomListActivity) : View.OnClickListener {
     override fun onClick(v: View) {
         val now = System.currentTimeMillis()
         if (now - target.getLastClickTime() > time) {
