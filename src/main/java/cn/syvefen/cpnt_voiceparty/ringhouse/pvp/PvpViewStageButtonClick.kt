@@ -10,7 +10,7 @@ import cn.syvefen.lib.utils.ext.setLastClickTime
 /**
  * 点击后切换下一个阶段 按钮1
  */
-class PvpViewListenStageButtonSingleClick1(private val targetView : View,private val time : Long,private val pvpView:PvpView): View.OnClickListener {
+class PvpViewStageButtonClick(private val targetView : View,private val time : Long,private val pvpView:PvpView): View.OnClickListener {
     override fun onClick(view: View) {
         val currentClickTime = System.currentTimeMillis()
         val lastClickTime = targetView.getLastClickTime()

@@ -12,7 +12,7 @@ import cn.syvefen.lib.utils.ext.setLastClickTime
 /**
  * 设置按钮点击：打开PK配置页（防重复点击）
  */
-class PvpViewInitViewSingleClick1(private val targetView : View,private val time : Long,private val pvpView:PvpView): View.OnClickListener {
+class PvpViewConfigClick(private val targetView : View,private val time : Long,private val pvpView:PvpView): View.OnClickListener {
     override fun onClick(view: View) {
         val currentClickTime = System.currentTimeMillis()
         val lastClickTime = targetView.getLastClickTime()

@@ -9,7 +9,7 @@ import cn.syvefen.lib.utils.ext.setLastClickTime
 /**
  * 退出按钮点击（防重复点击）
  */
-class PvpViewInitViewSingleClick2(private val targetView : View,private val time : Long,private val pvpView:PvpView): View.OnClickListener {
+class PvpViewExitClick(private val targetView : View,private val time : Long,private val pvpView:PvpView): View.OnClickListener {
     override fun onClick(view: View) {
         val currentClickTime = System.currentTimeMillis()
         val lastClickTime = targetView.getLastClickTime()
