@@ -18,28 +18,28 @@ object PinyinUtils {
         val defaultFormat = HanyuPinyinOutputFormat()
         defaultFormat.toneType = HanyuPinyinToneType.WITHOUT_TONE
         defaultFormat.caseType = HanyuPinyinCaseType.UPPERCASE
-        val t1: CharArray = src.toCharArray()
-        val t2 = StringBuilder()
+        val chars: CharArray = src.toCharArray()
+        val pinyin = StringBuilder()
 
-        for (char in t1) {
+        for (char in chars) {
             if (Character.isWhitespace(char)) continue
             // Chars below 127 are kept as-is; char.code is never negative, so the lower bound
             // never excludes anything.
             if (char.code >= -128 && char.code < 127) {
-                t2.append(char)
+                pinyin.append(char)
             } else {
                 try {
                     // Only the first reading is used for polyphonic characters, e.g. a two-reading
                     // char yields just one.
-                    val t3 = PinyinHelper.toHanyuPinyinStringArray(char, defaultFormat)
-                    t2.append(t3[0])
+                    val readings = PinyinHelper.toHanyuPinyinStringArray(char, defaultFormat)
+                    pinyin.append(readings[0])
                 } catch (e: Exception) {
                     e.printStackTrace()
                 }
             }
 
         }
-        return t2.toString()
+        return pinyin.toString()
     }
 
 
