@@ -73,9 +73,9 @@ abstract class Container(val dataBus: DataBus,val context: Context,val rootView:
                     var looper = onCreateMsgLooper()
                     if(looper==null) {
                         isCustomHandler = true
-                        val t1 = HandlerThread("ContainerMsgThread")
-                        t1.start()
-                        looper = t1.looper
+                        val handlerThread = HandlerThread("ContainerMsgThread")
+                        handlerThread.start()
+                        looper = handlerThread.looper
                     }
                     msgHandler = Handler(looper!!,this)
                 }
