@@ -1134,9 +1134,8 @@ public class SquareEditFragment extends BaseEditFragment {
     @Override
     protected void childNoticeCoreEvent(Bundle bundle) {
         if (bundle.getInt("CORE_KEY_ID") == 9998) {
-            String string = bundle.getString("KEY_THUMB_PATH");
-            this.thumbPath = string;
-            noticeHandleThumbComplete(string);
+            this.thumbPath = bundle.getString("KEY_THUMB_PATH");
+            noticeHandleThumbComplete(this.thumbPath);
         }
     }
 
@@ -1386,15 +1385,13 @@ public class SquareEditFragment extends BaseEditFragment {
         this.tvProcessPaster = (ImageView) this.rootView.findViewById(R.id.tvProcessPaster);
         this.tvThumbnail = (TextView) this.rootView.findViewById(R.id.tvThumbnail);
         this.flThumb = (FrameLayout) this.rootView.findViewById(R.id.flThumb);
-        ImageView imageView = (ImageView) this.rootView.findViewById(R.id.redPointThumb);
-        this.redPointThumb = imageView;
+        this.redPointThumb = (ImageView) this.rootView.findViewById(R.id.redPointThumb);
         // The thumb red dot shows until the cover button has been tapped once.
-        imageView.setVisibility(SPUtils.getBoolean(R.string.sp_video_thumb_click) ? 8 : 0);
+        this.redPointThumb.setVisibility(SPUtils.getBoolean(R.string.sp_video_thumb_click) ? 8 : 0);
         this.thumbSelected = (ImageView) this.rootView.findViewById(R.id.thumbSelected);
         this.llAiFilter = (FrameLayout) this.rootView.findViewById(R.id.llAiFilter);
-        LinearLayout linearLayout = (LinearLayout) this.rootView.findViewById(R.id.bgmTitleLayout);
-        this.bgmTitleLayout = linearLayout;
-        linearLayout.setOnClickListener(view -> enterBgmMode());
+        this.bgmTitleLayout = (LinearLayout) this.rootView.findViewById(R.id.bgmTitleLayout);
+        this.bgmTitleLayout.setOnClickListener(view -> enterBgmMode());
         this.rootView.findViewById(R.id.bgmDelete).setOnClickListener(view -> {
             CameraEventUtilsV2.trackEditBgmDelete();
             deleteBgm();
