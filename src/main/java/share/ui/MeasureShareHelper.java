@@ -145,19 +145,19 @@ public class MeasureShareHelper {
         // no branch, so nothing happens for it.
         switch (platform) {
             case WEIXIN_CIRCLE:
-                authWechat3(activity, SharePlatform.WEIXIN_CIRCLE);
+                authWechat(activity, SharePlatform.WEIXIN_CIRCLE);
                 break;
             case WEIXIN:
-                authWechat3(activity, SharePlatform.WEIXIN);
+                authWechat(activity, SharePlatform.WEIXIN);
                 break;
             case QQ:
             case QZONE:
-                authQQ3(activity, SharePlatform.QQ);
+                authQQ(activity, SharePlatform.QQ);
                 break;
         }
     }
 
-    private void authQQ3(Activity activity, SharePlatform share_media) {
+    private void authQQ(Activity activity, SharePlatform share_media) {
         Logger2.log("authQQ() called with: activity = [" + activity + "]");
         SLShareAPI.get(activity).doOauthVerify(activity, share_media, new SLAuthListener() {
             @Override
@@ -186,7 +186,7 @@ public class MeasureShareHelper {
         });
     }
 
-    private void authWechat3(Activity activity, SharePlatform share_media) {
+    private void authWechat(Activity activity, SharePlatform share_media) {
         Logger2.log("authWechat() called with: activity = [" + activity + "]");
         SLShareAPI.get(activity).doOauthVerify(activity, share_media, new SLAuthListener() {
             @Override
