@@ -50,9 +50,8 @@ public class AudioMediaCodec {
      * so stop releases only that one.
      */
     public void start() {
-        DecodeTask decodeTask = new DecodeTask(this.srcFile, this.listener);
-        this.task = decodeTask;
-        decodeTask.setRangeTime(this.rangeStart, this.rangeEnd);
+        this.task = new DecodeTask(this.srcFile, this.listener);
+        this.task.setRangeTime(this.rangeStart, this.rangeEnd);
         RecorderThread.run(this.task);
     }
 
@@ -171,9 +170,8 @@ public class AudioMediaCodec {
             if (this.release) {
                 return;
             }
-            MediaExtractor mediaExtractor = new MediaExtractor();
-            this.extractor = mediaExtractor;
-            mediaExtractor.setDataSource(this.file);
+            this.extractor = new MediaExtractor();
+            this.extractor.setDataSource(this.file);
             int trackCount = this.extractor.getTrackCount();
             int trackIndex = 0;
             while (true) {
