@@ -326,7 +326,7 @@ public class MeViewModel extends ViewModel {
     @SuppressLint("CheckResult")
     public void loadMeasureResult() {
         model.getMeasureResult(DataCenter.getUserIdEcpt())
-                .compose(RxSchedulers.observableToMain()).subscribe(measureResult2 -> measureData.setValue(measureResult2));
+                .compose(RxSchedulers.observableToMain()).subscribe(result -> measureData.setValue(result));
     }
 
     /**
@@ -342,7 +342,7 @@ public class MeViewModel extends ViewModel {
 
     @SuppressLint("CheckResult")
     public void loadMetaAssets() {
-        model.getMetaAssets().subscribe(metaAssets1 -> metaAssets.setValue(metaAssets1));
+        model.getMetaAssets().subscribe(assets -> metaAssets.setValue(assets));
     }
 
     /**
