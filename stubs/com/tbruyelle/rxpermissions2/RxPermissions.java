@@ -36,14 +36,9 @@ public class RxPermissions {
                 || activity.checkSelfPermission(permission) == PackageManager.PERMISSION_GRANTED;
     }
 
-    /** Same as {@link #isGranted(String)}. */
-    public boolean g(String permission) {
-        return isGranted(permission);
-    }
-
     /** Asks for the permissions; emits true once when all are granted, else false. */
     public Observable<Boolean> request(final String... permissions) {
-        return n(permissions).buffer(Math.max(permissions.length, 1)).map(results -> {
+        return requestEach(permissions).buffer(Math.max(permissions.length, 1)).map(results -> {
             for (Permission permission : results) {
                 if (!permission.granted) {
                     return false;
@@ -53,13 +48,8 @@ public class RxPermissions {
         });
     }
 
-    /** Same as {@link #request(String...)}. */
-    public Observable<Boolean> m(final String... permissions) {
-        return request(permissions);
-    }
-
     /** Asks for the permissions; emits one Permission per permission, in the order given. */
-    public Observable<Permission> n(final String... permissions) {
+    public Observable<Permission> requestEach(final String... permissions) {
         return Observable.defer(() -> {
             List<Observable<Permission>> answers = new ArrayList<>();
             List<String> toAsk = new ArrayList<>();

@@ -190,7 +190,7 @@ public class BoardExtend extends BaseFragment {
             if (this.permissions == null) {
                 this.permissions = new RxPermissions(this.activity);
             }
-            this.permissions.m("android.permission.WRITE_EXTERNAL_STORAGE").subscribe(new Consumer<Boolean>() {
+            this.permissions.request("android.permission.WRITE_EXTERNAL_STORAGE").subscribe(new Consumer<Boolean>() {
                 @Override
                 public final void accept(Boolean granted) throws Exception {
                     BoardExtend.this.onStoragePermissionResult(sex, granted);
