@@ -317,7 +317,7 @@ public class SelectConversationActivity extends BaseActivity<ConversationListPre
                             }
                             // Called on success and on failure, so the share result is always
                             // reported.
-                            ShareUtil.s(success);
+                            ShareUtil.setShareSuccess(success);
                         });
             } else {
                 /**
@@ -332,7 +332,7 @@ public class SelectConversationActivity extends BaseActivity<ConversationListPre
                                 MartianEvent.post(new SwitchMainTabEvent(2));
                                 MartianEvent.post(new CommonEventMessage(4002));
                             }
-                            ShareUtil.s(success);
+                            ShareUtil.setShareSuccess(success);
                         });
             }
         } else {
@@ -352,7 +352,7 @@ public class SelectConversationActivity extends BaseActivity<ConversationListPre
                 MartianEvent.post(new CommonEventMessage(4002));
                 finish();
             }
-            ShareUtil.s(success);
+            ShareUtil.setShareSuccess(success);
         });
     }
 
@@ -754,14 +754,14 @@ public class SelectConversationActivity extends BaseActivity<ConversationListPre
             } else {
                 ShareMessageSender.INSTANCE.sendPostMessage(shareInfo.post, conversation.getToUserId());
             }
-            ShareUtil.s(true);
+            ShareUtil.setShareSuccess(true);
         } else {
             if (shareInfo.shareType == 2) {
                 LoadingDialog.getInstance().show();
                 if (shareInfo.type == MediaType.IMAGE) {
                     if (shareInfo.url == null) {
                         LoadingDialog.getInstance().dismiss();
-                        ShareUtil.s(false);
+                        ShareUtil.setShareSuccess(false);
                         return;
                     }
                     //网络图片
@@ -780,13 +780,13 @@ public class SelectConversationActivity extends BaseActivity<ConversationListPre
                                     if (success) {
                                         finish();
                                     }
-                                    ShareUtil.s(success);
+                                    ShareUtil.setShareSuccess(success);
                                 });
                     }
                 } else if (shareInfo.type == MediaType.LINK) {
                     MessageSender.sendLinkShareMessage(shareInfo.title, shareInfo.desc, shareInfo.thumbUrl, shareInfo.linkUrl, conversation.getToUserId(), "", "", shareInfo.linkType);
                     LoadingDialog.getInstance().dismiss();
-                    ShareUtil.s(true);
+                    ShareUtil.setShareSuccess(true);
                     ToastUtils.show(R.string.share_success_only);
                 } else {
                     if (needConversation.user == null || needConversation.user.mutualFollow) {
@@ -798,18 +798,18 @@ public class SelectConversationActivity extends BaseActivity<ConversationListPre
                                 ToastUtils.show(R.string.share_success_only);
                                 finish();
                             }
-                            ShareUtil.s(success);
+                            ShareUtil.setShareSuccess(success);
                         });
                     } else {
                         LoadingDialog.getInstance().dismiss();
                         ToastUtils.show(getString(R.string.c_ct_be_best_friend_can_to_send_video));
-                        ShareUtil.s(false);
+                        ShareUtil.setShareSuccess(false);
                         return;
                     }
                 }
             } else {
                 ShareMessageSender.INSTANCE.sendShareMessage(shareInfo, conversation.getToUserId());
-                ShareUtil.s(true);
+                ShareUtil.setShareSuccess(true);
                 ToastUtils.show(R.string.share_success_only);
             }
         }
@@ -842,7 +842,7 @@ public class SelectConversationActivity extends BaseActivity<ConversationListPre
                 if (success) {
                     finish();
                 }
-                ShareUtil.s(success);
+                ShareUtil.setShareSuccess(success);
             });
         }
 

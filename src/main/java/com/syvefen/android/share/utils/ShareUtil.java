@@ -204,10 +204,6 @@ public class ShareUtil {
         }
     }
 
-    public static void s(boolean success) {
-        setShareSuccess(success);
-    }
-
     // ---- static shares of H5 pages ----
 
     /** Opens the chat picker to share a link (or an image) into the app's own chats. */
