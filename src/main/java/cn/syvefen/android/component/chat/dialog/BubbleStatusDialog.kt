@@ -29,7 +29,7 @@ import com.quarolor.ringglide.extension.GlideApp
 import com.talnodor.rxretrofit.HttpSubscriber
 import com.talnodor.rxretrofit.obserable.RxSchedulers
 import kotlin.jvm.JvmStatic
-import kutterknife.bindView
+import kotterknife.bindView
 
 class BubbleStatusDialog : BaseKotlinDialogFragment() {
     val rootView by bindView<RelativeLayout>(R.id.root_view)

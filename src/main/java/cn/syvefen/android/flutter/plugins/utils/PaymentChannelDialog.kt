@@ -19,7 +19,7 @@ import cn.syvefen.lib.basic.adapter.recycler.DividerItemDecoration
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.talnodor.rxretrofit.interfaces.SimpleHttpCallback
-import kutterknife.bindView
+import kotterknife.bindView
 
 /**
  * Bottom sheet that lists payment types and starts the payment for the one tapped; build it with

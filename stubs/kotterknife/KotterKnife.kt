@@ -1,4 +1,8 @@
-package kutterknife
+/*
+ * Stand-in for Kotterknife's view-binding delegate (package kotterknife), which no registry here
+ * serves: only the bindView that the code calls.
+ */
+package kotterknife
 
 import android.view.View
 import androidx.fragment.app.DialogFragment
