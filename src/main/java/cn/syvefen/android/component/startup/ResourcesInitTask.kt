@@ -5,7 +5,7 @@ import cn.quarolor.insight.launchpipeline.core.task.Task
 
 // 资源化初始化
 val ResourcesInitTask: Task.(app: Application) -> Unit = { app ->
-    runnable(TaskAppStartUpTask11Runnable(app))
+    runnable(ResourcesInitRunnable(app))
     runOn(Task.RunMode.UI)
     processOn(Task.ProcessMode.Main)
     dependOn(TaskApp.RingNetSDKTask)

@@ -43,7 +43,7 @@ import cn.brarilio.android.Tap;
 import cn.brarilio.android.util.DomainsManager;
 import cn.syvefen.android.client.component.middle.platform.utils.StableSolibUtils;
 import cn.syvefen.android.client.component.middle.platform.utils.application.AppListenerHelper;
-import cn.syvefen.android.component.startup.TaskAppStartUpTask11RunnableKt;
+import cn.syvefen.android.component.startup.ResourcesInitRunnableKt;
 import cn.syvefen.android.net.RingNet;
 import cn.syvefen.android.lib.common.event.SenseTimeEvent;
 import cn.syvefen.lib.basic.utils.eventbus.MartianEvent;
@@ -81,7 +81,7 @@ public class LaunchActivityTest {
         }
         RingNet.reset(hosts);
         // The start task that opens the app's resource store (filters, stickers), run after consent.
-        TaskAppStartUpTask11RunnableKt.TaskAppStartUpTask11Runnable(app).invoke();
+        ResourcesInitRunnableKt.ResourcesInitRunnable(app).invoke();
         freeMemory(2048);
     }
 

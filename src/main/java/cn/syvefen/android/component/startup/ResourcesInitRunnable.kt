@@ -23,7 +23,7 @@ import java.io.File
 /**
  * 初始化ring_resources资源库
  */
-fun TaskAppStartUpTask11Runnable(app: Application): () -> Unit = {
+fun ResourcesInitRunnable(app: Application): () -> Unit = {
     val options: RingResourcesOptions =
         RingResourcesOptions.Builder().setContext(app).setExecutor(object : IResourceExecutor {
             // Resource work runs on LightExecutor under the "Resources" tag instead of the
