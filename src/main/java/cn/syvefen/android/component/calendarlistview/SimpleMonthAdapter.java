@@ -98,7 +98,7 @@ public class SimpleMonthAdapter extends RecyclerView.Adapter<SimpleMonthAdapter.
         // Inclusive month count. For example, start Nov 2023 (month 10) to last Feb 2024 (month 1)
         // gives 1*12 + (1-10) + 1 = 4. startDay must not be after lastDay, or the count is zero or
         // negative.
-        return (lastDay.year - startDay.year) * 12 + (lastDay.month - startDay.month) + 1;
+        return (lastDay.year - startDay.year) * MONTHS_IN_YEAR + (lastDay.month - startDay.month) + 1;
     }
 
     @Override
