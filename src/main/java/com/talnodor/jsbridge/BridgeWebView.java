@@ -14,7 +14,7 @@ import app.webview.BaseWebChromeClient;
 import app.webview.BaseWebViewClient;
 
 /**
- * H5 容器：f() 时按 setUseX5 选内核创建真正的 WebView 并铺满自身，桥调用都转给它。
+ * H5 容器：createWebView() 时按 setUseX5 选内核创建真正的 WebView 并铺满自身，桥调用都转给它。
  * 桥处理器收到的 webView 参数就是本容器（内核 WebView 的 parent）。
  * 树中只有系统内核的 BridgeWebViewNoX5（X5 内核的实现不在源码中），两种设置都用它。
  */
@@ -45,7 +45,7 @@ public class BridgeWebView extends FrameLayout implements IWebViewJsBridge {
     /**
      * 创建内核 WebView（只创建一次）
      */
-    public void f() {
+    public void createWebView() {
         if (webView != null) {
             return;
         }
@@ -121,12 +121,12 @@ public class BridgeWebView extends FrameLayout implements IWebViewJsBridge {
     }
 
     /** 能否后退 */
-    public boolean a() {
+    public boolean canGoBack() {
         return webView != null && webView.canGoBack();
     }
 
     /** 销毁内核 WebView */
-    public void b() {
+    public void destroyWebView() {
         if (webView != null) {
             webView.destroy();
             webView = null;
@@ -134,7 +134,7 @@ public class BridgeWebView extends FrameLayout implements IWebViewJsBridge {
     }
 
     /** 后退 */
-    public void d() {
+    public void goBack() {
         webView.goBack();
     }
 }

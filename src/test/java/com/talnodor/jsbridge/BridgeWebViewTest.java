@@ -58,7 +58,7 @@ public class BridgeWebViewTest {
         BridgeRegistry.scanMethods(new DeviceModule());
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         page = new BridgeWebView(activity);
-        page.f();
+        page.createWebView();
     }
 
     /** What the page's script gets from AEJSBridgeSync.dispatchSync(name, data). */

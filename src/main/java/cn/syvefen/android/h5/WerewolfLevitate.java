@@ -68,7 +68,7 @@ public class WerewolfLevitate extends AbstractLevitateProvider {
         BridgeWebView webView = WerewolfManager.getWebView();
         // Dismissed while the game page is not showing it: the game ends with the window.
         if (webView != null && webView.getParent() == null) {
-            webView.b();
+            webView.destroyWebView();
             WerewolfManager.setWebView(null);
         }
     }

@@ -1169,7 +1169,7 @@ public class SeedsShareDialogFragment extends BaseSeedsDialogFragment implements
     @Override
     public void onDestroyView() {
         if (reportWebView != null) {
-            reportWebView.b();
+            reportWebView.destroyWebView();
             reportWebView = null;
         }
         super.onDestroyView();

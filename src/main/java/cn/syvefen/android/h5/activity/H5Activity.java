@@ -292,7 +292,7 @@ public class H5Activity extends BaseActivity implements View.OnClickListener, Sh
         // other value keeps the intent's default.
         boolean useX5 = "1".equals(RingConfigCenter.INSTANCE.getString("useX5")) || (!"2".equals(RingConfigCenter.INSTANCE.getString("useX5")) && defaultUseX5);
         webView.setUseX5(useX5);
-        webView.f();
+        webView.createWebView();
         initJsBridge();
         // Time spent creating the view and setting up the bridge, reported as an ad-bridge init
         // cost under the "commonh5" source.
@@ -563,8 +563,8 @@ public class H5Activity extends BaseActivity implements View.OnClickListener, Sh
         // step, and only after that does splash handling or the default back run.
         if (url.contains("exitWebview")) {
             finish();
-        } else if (webView.a()) {
-            webView.d();
+        } else if (webView.canGoBack()) {
+            webView.goBack();
         }
         //从首次启动进入首页时的H5需要进行处理，需要在登录的情况下重新跳转首页
         else if (fromSplash) {
@@ -1619,7 +1619,7 @@ public class H5Activity extends BaseActivity implements View.OnClickListener, Sh
         if (LevitateManager.getInstance(1401).getStatus() == 2) {
             LevitateManager.getInstance(1401).show();
         }
-        // Zoom-out branch: the WebView is not destroyed (no webView.b()) and WerewolfManager keeps
+        // Zoom-out branch: the WebView is not destroyed (no webView.destroyWebView()) and WerewolfManager keeps
         // holding it, so the game keeps running in the floating window. isWPKAlive and the
         // werewolf audio service are left as they are.
         if (supportShowLevitate() && clickedZoomOut && WerewolfManager.getZoomOutSwitch()) {
@@ -1641,7 +1641,7 @@ public class H5Activity extends BaseActivity implements View.OnClickListener, Sh
             if (webView != null) {
                 // Normal branch: this activity owns its WebView, so it is destroyed here before
                 // the super call.
-                webView.b();
+                webView.destroyWebView();
             }
             if (UserModule.payCallBack != null) {
                 UserModule.payCallBack = null;
@@ -1679,7 +1679,7 @@ public class H5Activity extends BaseActivity implements View.OnClickListener, Sh
             vg.removeView(webView);
             // The inflated WebView is destroyed only after it has been detached and its index
             // recorded, because the index is needed to place the restored view.
-            webView.b();
+            webView.destroyWebView();
 
             ViewGroup curVg = (ViewGroup) currentWebView.getParent();
             // The kept WebView may still be attached to the floating window's container. A view

@@ -32,7 +32,7 @@ public class H5Fragment extends Fragment {
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         webView = new BridgeWebView(inflater.getContext());
-        webView.f();
+        webView.createWebView();
         String url = getArguments() != null ? getArguments().getString(KEY_URL) : null;
         if (url != null) {
             String fullUrl = H5Helper.buildUrl(url, null);
@@ -48,8 +48,8 @@ public class H5Fragment extends Fragment {
 
     /** Goes back in the page's history; false when there is nothing to go back to. */
     public boolean goBack() {
-        if (webView != null && webView.a()) {
-            webView.d();
+        if (webView != null && webView.canGoBack()) {
+            webView.goBack();
             return true;
         }
         return false;
@@ -58,7 +58,7 @@ public class H5Fragment extends Fragment {
     @Override
     public void onDestroyView() {
         if (webView != null) {
-            webView.b();
+            webView.destroyWebView();
             webView = null;
         }
         super.onDestroyView();

@@ -226,7 +226,7 @@ public class H5PopActivity extends H5Activity {
         // 判断使用X5内核
         boolean userX5 = "1".equals(RingConfigCenter.INSTANCE.getString("useX5")) || !("2".equals(RingConfigCenter.INSTANCE.getString("useX5")));
         webView.setUseX5(userX5);
-        webView.f();
+        webView.createWebView();
     }
 
     private void loadWebSite() {
@@ -600,7 +600,7 @@ public class H5PopActivity extends H5Activity {
         // later calls skip it.
         if (webView != null) {
             webView.removeAllViews();
-            webView.b();
+            webView.destroyWebView();
             webView = null;
         }
         super.onDestroy();
@@ -610,8 +610,8 @@ public class H5PopActivity extends H5Activity {
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         // Back is handed to the WebView only when it still exists and the check passes. Otherwise
         // the activity handles it.
-        if (keyCode == KeyEvent.KEYCODE_BACK && webView != null && webView.a()) {
-            webView.d();
+        if (keyCode == KeyEvent.KEYCODE_BACK && webView != null && webView.canGoBack()) {
+            webView.goBack();
             return true;
         }
         return super.onKeyDown(keyCode, event);

@@ -84,7 +84,7 @@ class AuthorizationFragment : BaseBottomSheetDialogFragment() {
         rootView.findViewById<AppCompatImageView>(R.id.auth_statement_back).singleClick(500L) {
             rootView.findViewById<ConstraintLayout>(R.id.auth_statement_layout).letGone()
         }
-        rootView.findViewById<BridgeWebView>(R.id.auth_statement_content).f()
+        rootView.findViewById<BridgeWebView>(R.id.auth_statement_content).createWebView()
         // The agreement page follows SMPManager.env; any environment other than QA or PROD gets
         // the pre-release address.
         val h5Url = when (SMPManager.env) {

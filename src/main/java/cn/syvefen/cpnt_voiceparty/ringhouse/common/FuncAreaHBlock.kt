@@ -98,7 +98,7 @@ class FuncAreaHBlock(private val blockContainer: Container) : RingHouseBlock(blo
         getPlayModeManager(blockContainer)?.run {
             getProxy<H5GameProxy>(PlayMode.H5Game)
         }?.let {
-            it.gameArea?.b()
+            it.gameArea?.destroyWebView()
         }
 
         // Each plugin is uninstalled before its reference is dropped. After this, late messages

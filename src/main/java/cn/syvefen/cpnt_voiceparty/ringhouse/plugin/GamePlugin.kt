@@ -82,7 +82,7 @@ class GamePlugin(
         h5GameProxy = container.getPlayModeManager()?.loadModeView(PlayMode.H5Game) as H5GameProxy?
         h5GameProxy?.gameArea?.letVisible()
         h5GameProxy?.gameArea?.setUseX5(true)
-        h5GameProxy?.gameArea?.f()
+        h5GameProxy?.gameArea?.createWebView()
         h5GameProxy?.gameArea?.setBackgroundColor(Color.TRANSPARENT)
         h5GameProxy?.gameArea?.loadUrl(gameUrl)
     }

@@ -38,7 +38,7 @@ public class DeviceModuleTest {
         CornerStone.init(RuntimeEnvironment.getApplication());
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         bridge = new BridgeWebView(activity);
-        bridge.f();
+        bridge.createWebView();
         activity.setContentView(bridge);
         BridgeUtils.registerBridge(bridge, new DeviceModule());
         kernel = (WebView) bridge.getChildAt(0);
