@@ -146,12 +146,12 @@ public class AudioCapture
                 recordThread = new Thread(this);
                 recordThread.start();
             } else {
-                start2();
+                start();
             }
         }
     }
 
-    public boolean start2() {
+    public boolean start() {
         if (!simulated) {
             int channelConfig = AudioFormat.CHANNEL_IN_STEREO;
             if (channels == 1) {

@@ -241,7 +241,7 @@ public class SLRecordGraphManager extends SLBaseGraphManager implements IAvWrite
 
         audioSource.setSimulated(mMuteAudio);
         audioSource.setEncodeTarget(this.mAudioEncodeTarget);
-        return audioSource.start2();
+        return audioSource.start();
     }
 
     public void addTarget(GLTextureInputRenderer inputRenderer) {
