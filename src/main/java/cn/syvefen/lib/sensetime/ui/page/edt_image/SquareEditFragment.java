@@ -999,17 +999,12 @@ public class SquareEditFragment extends BaseEditFragment {
                 SquareEditFragment.this.topShadow.requestLayout();
                 SquareEditFragment.this.botBlack.requestLayout();
                 SquareEditFragment.this.rootView.findViewById(R.id.rl_text_operate).setLayoutParams(textOperateParams);
-                SquareEditFragment squareEditFragment = SquareEditFragment.this;
-                squareEditFragment.initViewFadeOutAndInAnim(squareEditFragment.rootView.findViewById(R.id.bottomLayout), true);
-                SquareEditFragment squareEditFragment2 = SquareEditFragment.this;
+                SquareEditFragment.this.initViewFadeOutAndInAnim(SquareEditFragment.this.rootView.findViewById(R.id.bottomLayout), true);
                 // The caption box fades in unless the screen was opened with fromPaintCard.
-                squareEditFragment2.initViewFadeOutAndInAnim(squareEditFragment2.rootView.findViewById(R.id.etContent), SquareEditFragment.this.getArguments() == null || !SquareEditFragment.this.getArguments().getBoolean("fromPaintCard"));
-                SquareEditFragment squareEditFragment3 = SquareEditFragment.this;
-                squareEditFragment3.initViewFadeOutAndInAnim(squareEditFragment3.rootView.findViewById(R.id.editLine), true);
-                SquareEditFragment squareEditFragment4 = SquareEditFragment.this;
-                squareEditFragment4.initViewFadeOutAndInAnim(squareEditFragment4.rootView.findViewById(R.id.topLayout), true);
-                SquareEditFragment squareEditFragment5 = SquareEditFragment.this;
-                squareEditFragment5.initViewFadeOutAndInAnim(squareEditFragment5.rootView.findViewById(R.id.llOpt), true);
+                SquareEditFragment.this.initViewFadeOutAndInAnim(SquareEditFragment.this.rootView.findViewById(R.id.etContent), SquareEditFragment.this.getArguments() == null || !SquareEditFragment.this.getArguments().getBoolean("fromPaintCard"));
+                SquareEditFragment.this.initViewFadeOutAndInAnim(SquareEditFragment.this.rootView.findViewById(R.id.editLine), true);
+                SquareEditFragment.this.initViewFadeOutAndInAnim(SquareEditFragment.this.rootView.findViewById(R.id.topLayout), true);
+                SquareEditFragment.this.initViewFadeOutAndInAnim(SquareEditFragment.this.rootView.findViewById(R.id.llOpt), true);
             }
         }, 500L);
     }
@@ -1641,12 +1636,9 @@ public class SquareEditFragment extends BaseEditFragment {
                         @Override
                         public void sure() {
                             SquareEditFragment.this.redPointThumb.setVisibility(8);
-                            SquareEditFragment squareEditFragment = SquareEditFragment.this;
-                            squareEditFragment.setViewSelect(squareEditFragment.tvThumbnail, true);
-                            SquareEditFragment squareEditFragment2 = SquareEditFragment.this;
-                            squareEditFragment2.viewFadeOutAndInAnim(squareEditFragment2.tvTextComplete, true);
-                            SquareEditFragment squareEditFragment3 = SquareEditFragment.this;
-                            squareEditFragment3.viewFadeOutAndInAnim(squareEditFragment3.revertOperate, true);
+                            SquareEditFragment.this.setViewSelect(SquareEditFragment.this.tvThumbnail, true);
+                            SquareEditFragment.this.viewFadeOutAndInAnim(SquareEditFragment.this.tvTextComplete, true);
+                            SquareEditFragment.this.viewFadeOutAndInAnim(SquareEditFragment.this.revertOperate, true);
                             SquareEditFragment.this.enterThumbMode();
                         }
                     });
@@ -1713,8 +1705,7 @@ public class SquareEditFragment extends BaseEditFragment {
                 SquareEditFragment.this.keyboardIsShow = false;
                 SquareEditFragment.this.botBlack.setVisibility(0);
                 SquareEditFragment.this.tvNumTip.setVisibility(8);
-                SquareEditFragment squareEditFragment = SquareEditFragment.this;
-                squareEditFragment.viewFadeOutAndInAnim(squareEditFragment.bgBlack, false);
+                SquareEditFragment.this.viewFadeOutAndInAnim(SquareEditFragment.this.bgBlack, false);
                 int screenHeightWithoutNav = (ScreenUtils.getScreenHeightWithoutNav(SquareEditFragment.this.getActivity()) - ((ScreenUtils.getScreenWidth() * 16) / 9)) / 2;
                 RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(-1, screenHeightWithoutNav <= 0 ? (int) ScreenUtils.dpToPx(34.0f) : screenHeightWithoutNav);
                 layoutParams.addRule(12);
@@ -1729,8 +1720,7 @@ public class SquareEditFragment extends BaseEditFragment {
                     SquareEditFragment.this.etContent.setCompoundDrawables(inputDrawable, null, null, null);
                 }
                 SquareEditFragment.this.etContent.clearFocus();
-                SquareEditFragment squareEditFragment2 = SquareEditFragment.this;
-                squareEditFragment2.viewFadeOutAndInAnim(squareEditFragment2.rootView.findViewById(R.id.editLine), SquareEditFragment.this.etContent.getText().length() <= 0);
+                SquareEditFragment.this.viewFadeOutAndInAnim(SquareEditFragment.this.rootView.findViewById(R.id.editLine), SquareEditFragment.this.etContent.getText().length() <= 0);
                 if (SquareEditFragment.this.etContent.getText().length() > 0) {
                     if ("video".equals(SquareEditFragment.this.type)) {
                         CameraEventUtilsV3.trackClickVideoEditHasText();
@@ -1752,16 +1742,14 @@ public class SquareEditFragment extends BaseEditFragment {
                 SquareEditFragment.this.rootView.findViewById(R.id.bottomLayout).requestLayout();
                 SquareEditFragment.this.keyboardIsShow = true;
                 SquareEditFragment.this.botBlack.setVisibility(8);
-                SquareEditFragment squareEditFragment = SquareEditFragment.this;
-                squareEditFragment.viewFadeOutAndInAnim(squareEditFragment.bgBlack, true);
+                SquareEditFragment.this.viewFadeOutAndInAnim(SquareEditFragment.this.bgBlack, true);
                 RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(-1, 0);
                 layoutParams.addRule(12);
                 SquareEditFragment.this.bottomView.setLayoutParams(layoutParams);
                 SquareEditFragment.this.showInputUI(true);
                 SquareEditFragment.this.etContent.setHint("最多输入100字哦");
                 SquareEditFragment.this.etContent.setCompoundDrawables(null, null, null, null);
-                SquareEditFragment squareEditFragment2 = SquareEditFragment.this;
-                squareEditFragment2.viewFadeOutAndInAnim(squareEditFragment2.rootView.findViewById(R.id.editLine), false);
+                SquareEditFragment.this.viewFadeOutAndInAnim(SquareEditFragment.this.rootView.findViewById(R.id.editLine), false);
                 // The count tip shows only when fewer than 10 characters remain of 100.
                 SquareEditFragment.this.tvNumTip.setVisibility(100 - SquareEditFragment.this.etContent.getText().length() < 10 && SquareEditFragment.this.etContent.getText().length() > 0 ? 0 : 8);
             }
@@ -2078,10 +2066,8 @@ public class SquareEditFragment extends BaseEditFragment {
 
             @Override
             public void onStickerDrag(boolean dragging) {
-                SquareEditFragment squareEditFragment = SquareEditFragment.this;
-                squareEditFragment.viewFadeOutAndInAnim(squareEditFragment.close, !dragging);
-                SquareEditFragment squareEditFragment2 = SquareEditFragment.this;
-                squareEditFragment2.viewFadeOutAndInAnim(squareEditFragment2.topShadow, !dragging);
+                SquareEditFragment.this.viewFadeOutAndInAnim(SquareEditFragment.this.close, !dragging);
+                SquareEditFragment.this.viewFadeOutAndInAnim(SquareEditFragment.this.topShadow, !dragging);
             }
 
             @Override
