@@ -17,7 +17,7 @@ interface DownloadListener {
     /**
      * @param percent 下载进度，小数位数由调用者传入，默认2位
      */
-    fun onDownloading(percent: Float, speed: Long)
+    fun onDownloading(percent: Float, downloadedLen: Long)
 
     fun onDownloadSuccess(file: File)
 

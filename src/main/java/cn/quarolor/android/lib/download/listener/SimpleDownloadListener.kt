@@ -13,7 +13,7 @@ abstract class SimpleDownloadListener : DownloadListener {
     override fun onDownloadStart(fileSize: Long) {
     }
 
-    override fun onDownloading(percent: Float, speed: Long) {
+    override fun onDownloading(percent: Float, downloadedLen: Long) {
     }
 
     override fun onDownloadSuccess(file: File) {}
