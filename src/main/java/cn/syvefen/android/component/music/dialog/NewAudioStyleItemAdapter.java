@@ -342,7 +342,7 @@ public class NewAudioStyleItemAdapter<T> extends BaseQuickAdapter<T, BaseViewHol
     }
 
     @Override
-    public void onStop(boolean z, MusicEntity musicEntity) {
+    public void onStop(boolean finishActivity, MusicEntity musicEntity) {
 
     }
 
