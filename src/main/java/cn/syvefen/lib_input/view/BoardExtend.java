@@ -31,6 +31,7 @@ import cn.syvefen.android.client.component.middle.platform.utils.track.PlatformU
 import cn.syvefen.android.client.component.middle.platform.utils.user.DataCenter;
 import cn.syvefen.android.lib.analyticsV2.RingAnalyticsV2;
 import cn.syvefen.android.lib.common.base.BaseAdapter;
+import cn.syvefen.android.lib.common.event.EventAction;
 import cn.syvefen.android.lib.common.utils.mmkv.SKV;
 import cn.syvefen.android.lib.common.view.CommonGuideDialog;
 import cn.syvefen.android.lib.common.view.OnDialogViewClick;
@@ -218,7 +219,7 @@ public class BoardExtend extends BaseFragment {
         chatMessage.setMsgContent(jsonMsg);
         chatMessage.notice = "[对方向你发出了一个开黑邀请，由于你的版本过低，更新版本后才可以进行游戏]";
         ImManager.getInstance().getChatManager().sendMessage(ImMessage.createChatSendMsg(chatMessage, toUserId));
-        MartianEvent.post(new EventMessage(206));
+        MartianEvent.post(new EventMessage(EventAction.ACTION_REFRESH));
     }
 
     /**

@@ -5,6 +5,7 @@ import cn.syvefen.android.client.component.middle.platform.base.BaseApiService;
 import cn.syvefen.android.client.component.middle.platform.bean.ApiResult;
 import cn.syvefen.android.client.component.middle.platform.event.EventMessage;
 import cn.syvefen.android.client.component.middle.platform.service.login.ILoginService;
+import cn.syvefen.android.lib.common.event.EventAction;
 import cn.syvefen.android.net.exception.NetNoConnectedException;
 import cn.syvefen.lib.basic.utils.NetUtils;
 import cn.syvefen.lib.basic.utils.ToastUtils;
@@ -90,7 +91,7 @@ public abstract class ResponseCallback<T> implements Callback<ApiResult<T>> {
                 return false;
             case Code.POST_INVALID:
                 ToastUtils.show(result.message);
-                MartianEvent.post(new EventMessage(102));
+                MartianEvent.post(new EventMessage(EventAction.ACTION_POST_DELETE));
                 return false;
             case Code.TIMER_ERROR:
                 ToastUtils.show(result.message);

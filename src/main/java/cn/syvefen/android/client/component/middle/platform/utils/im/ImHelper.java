@@ -69,6 +69,7 @@ import cn.syvefen.android.component.popup.NoActionWindowTask;
 import cn.syvefen.android.component.popup.SimpleGlobalWindowTask;
 import cn.syvefen.android.lib.analyticsV2.RingAnalyticsV2;
 import cn.syvefen.android.lib.common.api.ApiConstants;
+import cn.syvefen.android.lib.common.event.EventAction;
 import cn.syvefen.android.lib.common.utils.GsonTool;
 import cn.syvefen.android.lib.common.utils.StringUtils;
 import cn.syvefen.android.lib.common.utils.TimeUtils;
@@ -318,10 +319,10 @@ public class ImHelper {
                                                 set.add(conv.getToUserId());
                                                 RingMMKV.getMmkv().putStringSet("vip_gift", set);
                                             }
-                                            RxUtils.runOnUiThread(uiCancelable -> MartianEvent.post(new EventMessage(206, true)));
+                                            RxUtils.runOnUiThread(uiCancelable -> MartianEvent.post(new EventMessage(EventAction.ACTION_REFRESH, true)));
                                         } else {
                                             RxUtils.runOnUiThread(uiCancelable -> {
-                                                MartianEvent.post(new EventMessage(206));
+                                                MartianEvent.post(new EventMessage(EventAction.ACTION_REFRESH));
                                             });
                                         }
                                     }
@@ -459,7 +460,7 @@ public class ImHelper {
                                         if (conversation != null) {
                                             msgReceive.setMsgStatus(4);
                                             conversation.updateMessage(msgReceive);
-                                            RxUtils.runOnUiThread(uiCancelable2 -> MartianEvent.post(new EventMessage(206)));
+                                            RxUtils.runOnUiThread(uiCancelable2 -> MartianEvent.post(new EventMessage(EventAction.ACTION_REFRESH)));
                                         }
                                     }
                                     MsgService msgService = RingRouter.instance().service(MsgService.class);
@@ -540,7 +541,7 @@ public class ImHelper {
                                         break;
                                     case "MakeLove":
                                         if (cmdMessage.getFrom().equals(ImHelper.getInstance().getLoveRingId())) {
-                                            MartianEvent.post(new EventMessage(208));
+                                            MartianEvent.post(new EventMessage(EventAction.ACTION_REFRESH_PROGRESS));
                                         }
                                         break;
                                     case "chat_revenue_pop"://收益返现弹窗信息
@@ -644,8 +645,8 @@ public class ImHelper {
                                             conv.addLocalMessage(agreeReceiveMsg);
                                         }
                                         RxUtils.runOnUiThread(uiCancelable -> {
-                                            MartianEvent.post(new EventMessage(904, cmdMessage.getFrom()));
-                                            MartianEvent.post(new EventMessage(206));
+                                            MartianEvent.post(new EventMessage(EventAction.ACTION_RINGMATE_INVITE_ACCEPT, cmdMessage.getFrom()));
+                                            MartianEvent.post(new EventMessage(EventAction.ACTION_REFRESH));
                                         });
                                     }
                                     continue;
@@ -677,8 +678,8 @@ public class ImHelper {
                                         Notifier.getNotifier(MartianApp.getInstance()).onNewMsg(cmdMessage, 0);
                                     }
                                     RxUtils.runOnUiThread(uiCancelable -> {
-                                        MartianEvent.post(new EventMessage(206));
-                                        MartianEvent.post(new EventMessage(231));
+                                        MartianEvent.post(new EventMessage(EventAction.ACTION_REFRESH));
+                                        MartianEvent.post(new EventMessage(EventAction.ACTION_IN_CHAT_CLEAR_COUNT));
                                     });
                                     continue;
                                 }
@@ -889,7 +890,7 @@ public class ImHelper {
                                     if (conv != null) {
                                         conv.addLocalMessage(chatReceiveMsg);
                                     }
-                                    RxUtils.runOnUiThread(uiCancelable -> MartianEvent.post(new EventMessage(206)));
+                                    RxUtils.runOnUiThread(uiCancelable -> MartianEvent.post(new EventMessage(EventAction.ACTION_REFRESH)));
                                     break;
                                 }
                                 case "TEAM_CARD_MATCH_SUCCESS": {
@@ -904,7 +905,7 @@ public class ImHelper {
                                         conv = ChatManager.getInstance().createConversation(0, matchUserId);
                                     }
                                     conv.addLocalMessage(ImMessage.createChatReceiveMsg(msg, matchUserId));
-                                    RxUtils.runOnUiThread(uiCancelable -> MartianEvent.post(new EventMessage(206)));
+                                    RxUtils.runOnUiThread(uiCancelable -> MartianEvent.post(new EventMessage(EventAction.ACTION_REFRESH)));
                                     break;
                                 }
                                 case "PRIVATE_FEMALE_HARASSEMENT_REMIND": {
@@ -935,7 +936,7 @@ public class ImHelper {
                                                     conv.updateSessionTimeAndLastMsg(dbMsg.getServerTime(), pushMsg.getExt("replaceContent"));
                                                 }
                                             }, () -> {
-                                                MartianEvent.post(new EventMessage(206));
+                                                MartianEvent.post(new EventMessage(EventAction.ACTION_REFRESH));
                                             });
                                         } else {
                                             RxUtils.runThread(threadCancelable -> {
@@ -1003,14 +1004,14 @@ public class ImHelper {
                                 }
                                 case "EXPOSURE_BREAK": {
                                     String title = pushMsg.getExt("title");
-                                    MartianEvent.post(new EventMessage(2002, title));
+                                    MartianEvent.post(new EventMessage(EventAction.ACTION_EXPOSURE_BREAK, title));
                                     continue;
                                 }
                                 case "EXPOSURE_FINISH": {
                                     try {
                                         RxUtils.runOnUiThread(uiCancelable -> {
                                             Integer exposureTime = Integer.valueOf(pushMsg.getExt("exposureCount"));
-                                            MartianEvent.post(new EventMessage(2001, exposureTime));
+                                            MartianEvent.post(new EventMessage(EventAction.ACTION_EXPOSURE_FINISH, exposureTime));
                                         });
                                     } catch (ClassCastException e) {
                                     }
@@ -1031,7 +1032,7 @@ public class ImHelper {
                                                     conversation.updateMessage(chatMessage);
                                                     conversation.updateLastMsgText(ImManager.getInstance().getContext().getResources().getString(R.string.prompt_im_only));
                                                     SPFUtil.putLockedMessageIds(msgID);
-                                                    RxUtils.runOnUiThread(uiCancelable -> MartianEvent.post(new EventMessage(206)));
+                                                    RxUtils.runOnUiThread(uiCancelable -> MartianEvent.post(new EventMessage(EventAction.ACTION_REFRESH)));
                                                 }
                                             }
                                         }
@@ -1093,7 +1094,7 @@ public class ImHelper {
                                         HashMap<String, Object> cmdStringDataMap = new HashMap<>();
                                         cmdStringDataMap.put("hideUid", from);
                                         LogTraceUtils.logAndAnalytics("Chat-Log", "hideConversationFromIM", cmdStringDataMap);
-                                        MartianEvent.post(new EventMessage(206));
+                                        MartianEvent.post(new EventMessage(EventAction.ACTION_REFRESH));
                                     }
                                     continue;
                                 }
@@ -1126,7 +1127,7 @@ public class ImHelper {
                                             GoodGiftOrderIdMMKVUtils.putOrderId(orderId, msgId);
                                         } catch (Throwable throwable) {
                                         }
-                                        MartianEvent.post(new EventMessage(206));
+                                        MartianEvent.post(new EventMessage(EventAction.ACTION_REFRESH));
                                     }
                                     continue;
                                 }
@@ -1174,7 +1175,7 @@ public class ImHelper {
                                                                 conversation.putExtInfo("received_gift_notify_type", 5);
                                                             }
                                                             LightExecutor.ui(() -> {
-                                                                MartianEvent.post(new EventMessage(206));
+                                                                MartianEvent.post(new EventMessage(EventAction.ACTION_REFRESH));
                                                                 return null;
                                                             });
                                                             SPFUtil.removeMsgGiftMoji(orderNo + DataCenter.getUserId());
@@ -1238,7 +1239,7 @@ public class ImHelper {
                                             conv.removeExtInfo("mentionText");
                                         }
                                     }
-                                    MartianEvent.post(new EventMessage(206));
+                                    MartianEvent.post(new EventMessage(EventAction.ACTION_REFRESH));
                                     continue;
                                 }
                                 default: {
@@ -1267,7 +1268,7 @@ public class ImHelper {
                                         jsonMsg.messageType = "female_harassment_report";
                                         ImMessage chatReceiveMsg = convertMessagefromJsonMsg(fromSphiId, jsonMsg);
                                         conv.addLocalMessage(chatReceiveMsg);
-                                        MartianEvent.post(new EventMessage(206));
+                                        MartianEvent.post(new EventMessage(EventAction.ACTION_REFRESH));
                                     }
                                 }
                             } else if ("AUDIT_AUTISTIC_TODAY".equals(pushType)) {
@@ -1287,7 +1288,7 @@ public class ImHelper {
                                         conv.addUnreadCount();
                                         jsonMsg.messageType = "little_tip_new";
                                         conv.addLocalMessage(convertMessagefromJsonMsg(fromSphiId, jsonMsg));
-                                        MartianEvent.post(new EventMessage(206));
+                                        MartianEvent.post(new EventMessage(EventAction.ACTION_REFRESH));
                                     }
                                 }
                             } else if ("MASK_MATCH_INTERACT_FULL_TIPS".equals(pushType)) {
@@ -1305,7 +1306,7 @@ public class ImHelper {
                                         conv.addUnreadCount();
                                         jsonMsg.messageType = "little_tip";
                                         conv.addLocalMessage(convertMessagefromJsonMsg(fromSphiId, jsonMsg));
-                                        MartianEvent.post(new EventMessage(206));
+                                        MartianEvent.post(new EventMessage(EventAction.ACTION_REFRESH));
                                     }
                                 }
                             }
@@ -1320,7 +1321,7 @@ public class ImHelper {
                     if (isFromAdmin) {
                         isFromAdmin = false;
                         RxUtils.runOnUiThreadDelay(uiCancelable -> {
-                            MartianEvent.post(new EventMessage(601));
+                            MartianEvent.post(new EventMessage(EventAction.ACTION_NOTICE_CHANGED));
                         }, 4, TimeUnit.SECONDS);
                     }
                     ReceiveMsgHandler.handleVoiceRequest(voiceCancelRequest);

@@ -17,6 +17,7 @@ import cn.syvefen.android.client.component.middle.platform.utils.application.App
 import cn.syvefen.android.client.component.middle.platform.utils.h5.H5Helper;
 import cn.syvefen.android.client.component.middle.platform.utils.mediacall.VoiceRtcEngine;
 import cn.syvefen.android.client.component.middle.platform.utils.user.DataCenter;
+import cn.syvefen.android.lib.common.event.EventAction;
 import cn.syvefen.imlib.Conversation;
 import cn.syvefen.imlib.ImManager;
 import cn.syvefen.imlib.msg.ImMessage;
@@ -45,7 +46,7 @@ public class ReceiveMsgHandler {
         ToastUtils.showCenter("您的瞬间可能违规，故发送失败");
         try {
             RingRouter.instance().service(PublishService.class).reMoveDraftPost(Long.parseLong(msg.getExt("postId")));
-            MartianEvent.post(new EventMessage(102, Long.parseLong(msg.getExt("postId"))));
+            MartianEvent.post(new EventMessage(EventAction.ACTION_POST_DELETE, Long.parseLong(msg.getExt("postId"))));
         } catch (Exception e) {
         }
     }
@@ -108,9 +109,9 @@ public class ReceiveMsgHandler {
                         videoIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                         MartianApp.getInstance().startActivity(videoIntent);
                         MartianEvent.post(new EventPauseRecord());
-                        MartianEvent.post(new EventMessage(209));
-                        MartianEvent.post(new EventMessage(310));
-                        MartianEvent.post(new EventMessage(321));
+                        MartianEvent.post(new EventMessage(EventAction.ACTION_STOP_LOVERING_MUSIC));
+                        MartianEvent.post(new EventMessage(EventAction.ACTION_STOP_LOVERING_GUIDE_MUSIC));
+                        MartianEvent.post(new EventMessage(EventAction.ACTION_STOP_PLANET_VIDEO_MUSIC));
                     }, 200);
                     break;
                 }
