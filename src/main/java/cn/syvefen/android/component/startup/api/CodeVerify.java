@@ -11,6 +11,7 @@ import cn.syvefen.android.client.component.middle.platform.utils.application.App
 import cn.syvefen.android.client.component.middle.platform.utils.user.DataCenter;
 import cn.syvefen.android.component.app.GuardianInfoDialog;
 import cn.syvefen.android.component.app.TeenagerLimitedDialog;
+import cn.syvefen.android.lib.common.event.EventAction;
 import cn.syvefen.lib.basic.utils.eventbus.MartianEvent;
 import cn.syvefen.lib.executors.LightExecutor;
 import cn.syvefen.lib.utils.util.MateUserCache;
@@ -100,7 +101,7 @@ public class CodeVerify implements ICodeVerify {
                 break;
             case 10012:
                 // Posts event 102 for other components to handle.
-                MartianEvent.post(new EventMessage(102));
+                MartianEvent.post(new EventMessage(EventAction.ACTION_POST_DELETE));
                 break;
             case 7000003: // 青少年模式
                 // The key is suffixed with the user id, so the pending-dialog flag is kept per

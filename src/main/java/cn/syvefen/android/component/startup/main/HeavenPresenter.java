@@ -63,6 +63,7 @@ import cn.syvefen.android.lib.analyticsV2.RingAnalyticsV2;
 import cn.syvefen.android.lib.common.api.ApiConstants;
 import cn.syvefen.android.lib.common.bean.OfficialPage;
 import cn.syvefen.android.lib.common.bean.cdn.UploadToken;
+import cn.syvefen.android.lib.common.event.EventAction;
 import cn.syvefen.android.lib.common.log.LogFileHelper;
 import cn.syvefen.android.lib.common.log.Media;
 import cn.syvefen.android.lib.common.upload.UploadApiService;
@@ -490,7 +491,7 @@ public class HeavenPresenter extends MartianPresenter<IHeavenView, HeavenModel> 
                                     RingAnalyticsV2.getInstance().onEvent("pef", "check_unread_notice_is_real", map);
                                 }
                             }
-                            MartianEvent.post(new EventMessage(607, dbCount + systemCount));
+                            MartianEvent.post(new EventMessage(EventAction.ACTION_NOTICE_NUM, dbCount + systemCount));
                         } catch (Exception e) {
                             SLogKt.SLogApi.e("noticeDao", "getAllNotice:" + e.toString());
                         }
@@ -519,7 +520,7 @@ public class HeavenPresenter extends MartianPresenter<IHeavenView, HeavenModel> 
             } catch (Exception e) {
                 activity.finish();
             }
-            MartianEvent.post(new EventMessage(105));
+            MartianEvent.post(new EventMessage(EventAction.ACTION_GOTO_HOME));
         } else {
             if (!backToast(activity))
                 activity.finish();
