@@ -309,6 +309,7 @@ import cn.syvefen.android.component.chat.event.EventRefreshWarning;
 import cn.syvefen.android.component.chat.utils.ImageSendHandler;
 import cn.syvefen.android.component.chat.utils.TextSendHandler;
 import cn.syvefen.android.lib.analyticsV2.IPageParams;
+import cn.syvefen.android.lib.common.event.EventAction;
 import cn.syvefen.android.lib.common.event.EventListToLast;
 import cn.syvefen.android.lib.common.event.SenseTimeEvent;
 import cn.syvefen.android.lib.common.event.ShowGiftTextEvent;
@@ -2344,7 +2345,7 @@ public abstract class BaseConversationFragment extends BaseFragment<BaseConversa
                 user.userIdEcpt = toChatUserIdEcpt;
                 //此用户是否互相关注
                 user.mutualFollow = toUser.follow && toUser.followed;
-                EventMessage eventMessage = new EventMessage(213);
+                EventMessage eventMessage = new EventMessage(EventAction.ACTION_USER_FOLLOW);
                 eventMessage.obj = user;
                 MartianEvent.post(eventMessage);
                 MartianEvent.post(new FollowEvent(true, toChatUserId,post ));
@@ -4489,7 +4490,7 @@ public abstract class BaseConversationFragment extends BaseFragment<BaseConversa
     public void sendGiftSuccess(GiftHeartfeltResult giftHeartfeltResult, BaseKotlinDialogFragment giftDialogFragment, int chatId, boolean isAnim) {
         // The broadcast is posted before anything else, so subscribers hear of the send even if a
         // later step here fails.
-        MartianEvent.post(new EventMessage(1302, false));
+        MartianEvent.post(new EventMessage(EventAction.ACTION_UPDATE_LIMIT_STATE, false));
         if (conversation != null) {
             // Marks that a limited gift was sent and drops the flag for limited conversation
             // deletion.
@@ -4618,7 +4619,7 @@ public abstract class BaseConversationFragment extends BaseFragment<BaseConversa
         final int action = message.action;
         switch (action) {
 
-            case 201:
+            case EventAction.ACTION_USER_REMARK:
                 if (message.obj instanceof User) {
                     User uu = (User) message.obj;
                     // Alias changes are applied only for the current peer; an empty alias falls
@@ -4637,10 +4638,10 @@ public abstract class BaseConversationFragment extends BaseFragment<BaseConversa
                     }
                 }
                 break;
-            case 210:
+            case EventAction.ACTION_REFRESH_EMOJ:
                 chatMediaMenu.notifyEmojChanged();
                 break;
-            case 213:
+            case EventAction.ACTION_USER_FOLLOW:
                 // The follow fields are copied before the id check, so a 213 event about any user
                 // overwrites toUser's follow state, and the phone-call switch follows that value
                 // even when the title is not refreshed.
@@ -4657,11 +4658,11 @@ public abstract class BaseConversationFragment extends BaseFragment<BaseConversa
                 }
 
                 break;
-            case 1305:
+            case EventAction.ACTION_INTIMACY_CHANGE:
                 LogWithLine.d("IntimacyHandler", "ACTION_INTIMACY_CHANGE: ");
                 navigateBar.showIntimation(toUser);
                 break;
-            case 1307:
+            case EventAction.ACTION_SHOW_RECHARGE_BAR:
                 LogWithLine.d("FirstChargeGlobal", "ACTION_SHOW_RECHARGE_BAR: ");
                 // This returns from the whole handler when no window is registered under this key,
                 // which is harmless only because 1307 is the last case.
@@ -4745,18 +4746,18 @@ public abstract class BaseConversationFragment extends BaseFragment<BaseConversa
         if (event instanceof EventMessage) {
             EventMessage message = (EventMessage) event;
             switch (message.action) {
-                case 206:
+                case EventAction.ACTION_REFRESH:
                     updateListViewScrollToLast();
                     break;
-                case 231:
+                case EventAction.ACTION_IN_CHAT_CLEAR_COUNT:
                     if (conversation != null) {
                         conversation.clearUnReadCount();
                     }
                     break;
-                case 207:
+                case EventAction.ACTION_REFRESH_VOICE:
                     adapter.notifyDataSetChanged();
                     break;
-                case 213:
+                case EventAction.ACTION_USER_FOLLOW:
                     if (message.obj instanceof User) {
                         User user = (User) message.obj;
                         toUser.followed = user.followed;

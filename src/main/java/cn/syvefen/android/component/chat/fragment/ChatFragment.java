@@ -25,6 +25,7 @@ import cn.syvefen.android.client.component.middle.platform.utils.push.NotifierUt
 import cn.syvefen.android.component.chat.R;
 import cn.syvefen.android.component.chat.utils.ChatMessageProcessManager;
 import cn.syvefen.android.component.utils.NotificationsUtils;
+import cn.syvefen.android.lib.common.event.EventAction;
 import cn.syvefen.android.lib.common.utils.env.ApiEnv;
 import cn.syvefen.lib.basic.annotation.RegisterEventBus;
 import cn.syvefen.lib.basic.mvp.IPresenter;
@@ -89,8 +90,8 @@ public class ChatFragment extends NewLazyFragment {
         // Actions 302 and 303 both scroll the message list to the topmost unread conversation;
         // every other action is ignored.
         switch (eventMessage.action) {
-            case 302:
-            case 303:
+            case EventAction.ACTION_MSG_TAB_DOUBLE_CLICK:
+            case EventAction.ACTION_MSG_TAB_SINGLE_CLICK:
                 if (msgFragment!=null){
                     msgFragment.scrollToUnReadTopConversation();
                 }

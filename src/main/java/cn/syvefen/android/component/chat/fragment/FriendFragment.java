@@ -91,6 +91,7 @@ import cn.syvefen.android.component.square.service.ChatService;
 import cn.syvefen.android.lib.analyticsV2.IPageParams;
 import cn.syvefen.android.lib.analyticsV2.RingAnalyticsV2;
 import cn.syvefen.android.lib.common.bean.SystemNotice;
+import cn.syvefen.android.lib.common.event.EventAction;
 import cn.syvefen.android.middle.scene.SceneResult;
 import cn.syvefen.android.platform.view.track.HookTouchUtils;
 import cn.syvefen.android.square.bean.ChatShareInfo;
@@ -532,7 +533,7 @@ public class FriendFragment extends BaseFragment<FriendListPresenter> implements
     public void refreshReadState(boolean notify) {
         presenter.refresh(false);
         if (notify) {
-            MartianEvent.post(new EventMessage(601));
+            MartianEvent.post(new EventMessage(EventAction.ACTION_NOTICE_CHANGED));
         }
         updateUnreadInfo();
     }
@@ -716,16 +717,16 @@ public class FriendFragment extends BaseFragment<FriendListPresenter> implements
     @Override
     @Subscribe
     public void handleEvent(EventMessage event) {
-        if (event.action == 606) {
+        if (event.action == EventAction.ACTION_SEARCH_CANCEL) {
             showOtherView();
             if (searchLayout != null && searchLayout.getEtSearch() != null) {
                 searchLayout.getEtSearch().setText("");
             }
         }
-        if (event.action == 603) {
+        if (event.action == EventAction.ACTION_UPDATE_COUNT) {
             updateUnreadInfo();
         }
-        if (event.action == 217) {
+        if (event.action == EventAction.ACTION_REFRESH_USER) {
             // Action 217 refreshes user info for every id except this one fixed value.
             if (!"a2tUNjdoNnJyOEVxVVNCSWZSZjNlUT09".equals(event.str)) {
                 presenter.refreshUser(event.str, (ImUserBean) event.obj);
@@ -743,19 +744,19 @@ public class FriendFragment extends BaseFragment<FriendListPresenter> implements
         if (event instanceof EventMessage) {
             EventMessage eventMessage = (EventMessage) event;
             switch (eventMessage.action) {
-                case 213:
+                case EventAction.ACTION_USER_FOLLOW:
                     if (null != eventMessage.obj && eventMessage.obj instanceof User) {
                         User newUser = (User) eventMessage.obj;
                         presenter.updateIMUserFollow(newUser.userIdEcpt, newUser.follow);
                     }
                     break;
-                case 201:
+                case EventAction.ACTION_USER_REMARK:
                     if (eventMessage.obj != null && eventMessage.obj instanceof User) {
                         User newUser = (User) eventMessage.obj;
                         presenter.updateIMUserAlias(newUser.userIdEcpt, newUser.alias);
                     }
                     break;
-                case 206:
+                case EventAction.ACTION_REFRESH:
                     RxUtils.runOnUiThread(o -> {
                         presenter.refresh(false);
                         if (eventMessage.obj instanceof Boolean) {
@@ -763,12 +764,12 @@ public class FriendFragment extends BaseFragment<FriendListPresenter> implements
                         }
                     });
                     break;
-                case 204:
+                case EventAction.ACTION_USER_BLACK:
                     if (eventMessage instanceof EventMessageUserBlack) {
                         EventMessageUserBlack eventMessageUserBlack = (EventMessageUserBlack) eventMessage;
                     }
                     break;
-                case 502:
+                case EventAction.ACTION_CLICK_SHOW_CHAT_LIST_MULTI_SELECT:
                     enableMultiSelect(true);
                     presenter.updateStickTopText();
                     break;
@@ -790,20 +791,20 @@ public class FriendFragment extends BaseFragment<FriendListPresenter> implements
 
     public void onMultiBarItemClick(EventMessage eventMessage) {
         switch (eventMessage.action) {
-            case 503:
+            case EventAction.ACTION_CLICK_MULTI_SELECT_BAR_CANCEL:
                 presenter.selectByType(false, 0);
                 adapter.enableEditMode(false);
                 enableMultiSelect(false);
                 break;
-            case 505:
-            case 506:
+            case EventAction.ACTION_CLICK_MULTI_SELECT_BAR_STICK_TOP:
+            case EventAction.ACTION_CLICK_MULTI_SELECT_BAR_UN_STICK_TOP:
                 // Actions 505 and 506 are passed to the presenter unchanged to top or untop the
                 // checked items.
                 presenter.multiToppedOrRemoveTopped(eventMessage.action);
                 adapter.enableEditMode(false);
                 enableMultiSelect(false);
                 break;
-            case 504:
+            case EventAction.ACTION_CLICK_MULTI_SELECT_BAR_DELETE:
                 if (presenter.getCheckList().size() > 0) {
                     DialogUtils.C(activity, "删除对话会同时删除聊天记录", "", new DialogUtils.OnBtnClick() {
                         @Override
@@ -949,9 +950,9 @@ public class FriendFragment extends BaseFragment<FriendListPresenter> implements
             vh.getView(R.id.etSearchView).setLayoutParams(params);
         }
         KeyboardHelper.showKeyboard(getActivity(), false);
-        EventBus.getDefault().post(new EventMessage(1006));
+        EventBus.getDefault().post(new EventMessage(EventAction.ACTION_SHOW_BOTTOM_BAR));
         removeContent();
-        EventBus.getDefault().post(new EventMessage(1007));
+        EventBus.getDefault().post(new EventMessage(EventAction.ACTION_HIDE_BOTTOM_BAR_WHITE));
     }
 
     /**
@@ -974,8 +975,8 @@ public class FriendFragment extends BaseFragment<FriendListPresenter> implements
             params.setScrollFlags(0);
             vh.getView(R.id.etSearchView).setLayoutParams(params);
         }
-        EventBus.getDefault().post(new EventMessage(1005));
-        EventBus.getDefault().post(new EventMessage(1008));
+        EventBus.getDefault().post(new EventMessage(EventAction.ACTION_HIDE_BOTTOM_BAR));
+        EventBus.getDefault().post(new EventMessage(EventAction.ACTION_SHOW_BOTTOM_BAR_WHITE));
     }
 
     @Override
@@ -1107,12 +1108,12 @@ public class FriendFragment extends BaseFragment<FriendListPresenter> implements
             TextView multiSelectTip = multiSelectBar.findViewById(R.id.multi_select_all);
             View.OnClickListener onClickListener = v -> {
                 if (v.getId() == R.id.multi_select_cancel) {
-                    EventBus.getDefault().post(new EventMessage(503));
+                    EventBus.getDefault().post(new EventMessage(EventAction.ACTION_CLICK_MULTI_SELECT_BAR_CANCEL));
                 } else if (v.getId() == R.id.multi_select_delete) {
                     // The delete event carries "0" when the select toggle is off, otherwise the
                     // chosen batch type plus one; onMultiBarItemClick forwards this string as the
                     // ListType tracking value.
-                    EventBus.getDefault().post(new EventMessage(504, !isSelect ? "0" : String.valueOf(selectItem + 1)));
+                    EventBus.getDefault().post(new EventMessage(EventAction.ACTION_CLICK_MULTI_SELECT_BAR_DELETE, !isSelect ? "0" : String.valueOf(selectItem + 1)));
                 } else if (v.getId() == R.id.multi_select_all) {
                     showChatBatchMenu(multiSelectBar, multiSelectImg);
                 } else if (v.getId() == R.id.multi_select_img) {
@@ -1152,8 +1153,8 @@ public class FriendFragment extends BaseFragment<FriendListPresenter> implements
         }
         // A fresh bar view is inflated on every call and handed off through event 1303 (show) or
         // 1304 (hide), so whoever receives those events owns placing the view.
-        EventMessage message = show ? new EventMessage(1303, multiSelectBar)
-                : new EventMessage(1304, multiSelectBar);
+        EventMessage message = show ? new EventMessage(EventAction.ACTION_SHOW_HEAVEN_CUSTOM_BAR, multiSelectBar)
+                : new EventMessage(EventAction.ACTION_HIDE_HEAVEN_CUSTOM_BAR, multiSelectBar);
         EventBus.getDefault().post(message);
 
     }
@@ -1203,7 +1204,7 @@ public class FriendFragment extends BaseFragment<FriendListPresenter> implements
         if (refreshLayout != null && refreshLayout.isRefreshing()) {
             refreshLayout.setRefreshing(false);
         }
-        MartianEvent.post(new EventMessage(603));
+        MartianEvent.post(new EventMessage(EventAction.ACTION_UPDATE_COUNT));
     }
 
     @Override

@@ -92,6 +92,7 @@ import cn.syvefen.android.component.square.service.ChatService;
 import cn.syvefen.android.lib.analyticsV2.IPageParams;
 import cn.syvefen.android.lib.analyticsV2.RingAnalyticsV2;
 import cn.syvefen.android.lib.common.bean.SystemNotice;
+import cn.syvefen.android.lib.common.event.EventAction;
 import cn.syvefen.android.middle.scene.SceneResult;
 import cn.syvefen.android.platform.view.track.HookTouchUtils;
 import cn.syvefen.android.square.bean.ChatShareInfo;
@@ -934,8 +935,8 @@ public class MsgFragment extends BaseFragment<ConversationListPresenter> impleme
             layoutParams.setScrollFlags(0);
             vh.getView(R.id.etSearchView).setLayoutParams(layoutParams);
         }
-        EventBus.getDefault().post(new EventMessage(1005));
-        EventBus.getDefault().post(new EventMessage(1008));
+        EventBus.getDefault().post(new EventMessage(EventAction.ACTION_HIDE_BOTTOM_BAR));
+        EventBus.getDefault().post(new EventMessage(EventAction.ACTION_SHOW_BOTTOM_BAR_WHITE));
     }
 
     @Override
@@ -1130,12 +1131,12 @@ public class MsgFragment extends BaseFragment<ConversationListPresenter> impleme
 
     public void onMultiBarItemClick(EventMessage event) {
         switch (event.action) {
-            case 503:
+            case EventAction.ACTION_CLICK_MULTI_SELECT_BAR_CANCEL:
                 presenter.selectByType(false, 0);
                 adapter.enableEditMode(false);
                 enableMultiSelect(false);
                 break;
-            case 504:
+            case EventAction.ACTION_CLICK_MULTI_SELECT_BAR_DELETE:
                 // Delete asks for confirmation only when something is selected. The tracking event
                 // reports "0" when nothing is selected.
                 if (presenter.getCheckList().size() > 0) {
@@ -1159,8 +1160,8 @@ public class MsgFragment extends BaseFragment<ConversationListPresenter> impleme
                 }
                 PlatformUBTRecorder.onClickEvent("ChatList_DeleteChatList", "ListType", presenter.getCheckList().size() > 0 ? event.str : "0");
                 break;
-            case 505:
-            case 506:
+            case EventAction.ACTION_CLICK_MULTI_SELECT_BAR_STICK_TOP:
+            case EventAction.ACTION_CLICK_MULTI_SELECT_BAR_UN_STICK_TOP:
                 // Actions 505 and 506 both go to the presenter, which decides between pinning and
                 // unpinning, and then leave edit mode.
                 presenter.multiToppedOrRemoveTopped(event.action);
@@ -1204,7 +1205,7 @@ public class MsgFragment extends BaseFragment<ConversationListPresenter> impleme
             presenter.refresh(false);
         }
         if (readState) {
-            MartianEvent.post(new EventMessage(601));
+            MartianEvent.post(new EventMessage(EventAction.ACTION_NOTICE_CHANGED));
         }
 
         updateUnreadInfo();
@@ -1216,7 +1217,7 @@ public class MsgFragment extends BaseFragment<ConversationListPresenter> impleme
             refreshLayout.setRefreshing(false);
         }
 
-        MartianEvent.post(new EventMessage(603));
+        MartianEvent.post(new EventMessage(EventAction.ACTION_UPDATE_COUNT));
     }
 
     public void removeMask() {
@@ -1512,18 +1513,18 @@ public class MsgFragment extends BaseFragment<ConversationListPresenter> impleme
     @Override
     @Subscribe
     public void handleEvent(EventMessage message) {
-        if (message.action == 606) {
+        if (message.action == EventAction.ACTION_SEARCH_CANCEL) {
             showOtherView();
             if (searchLayout != null && searchLayout.getEtSearch() != null) {
                 searchLayout.getEtSearch().setText("");
             }
         }
-        if (message.action == 603) {
+        if (message.action == EventAction.ACTION_UPDATE_COUNT) {
             updateUnreadInfo();
         }
         // Action 217 refreshes the cached user from the event payload for every sender string
         // except the one literal compared here.
-        if (message.action == 217 && !"a2tUNjdoNnJyOEVxVVNCSWZSZjNlUT09".equals(message.str)) {
+        if (message.action == EventAction.ACTION_REFRESH_USER && !"a2tUNjdoNnJyOEVxVVNCSWZSZjNlUT09".equals(message.str)) {
             presenter.refreshUser(message.str, (ImUserBean) message.obj);
         }
     }
@@ -1538,18 +1539,18 @@ public class MsgFragment extends BaseFragment<ConversationListPresenter> impleme
         if (event instanceof EventMessage) {
             EventMessage message = (EventMessage) event;
             switch (message.action) {
-                case 201:
+                case EventAction.ACTION_USER_REMARK:
                     if (message.obj instanceof User) {
                         User user = (User) message.obj;
                         presenter.updateIMUserAlias(user.userIdEcpt, user.alias);
                     }
                     break;
-                case 204:
+                case EventAction.ACTION_USER_BLACK:
                     if (message instanceof EventMessageUserBlack) {
                         EventMessageUserBlack userBlack = (EventMessageUserBlack) message;
                     }
                     break;
-                case 206:
+                case EventAction.ACTION_REFRESH:
                     RxUtils.runOnUiThread(result -> {
                         presenter.refresh(false);
                         if (message.obj instanceof Boolean) {
@@ -1557,13 +1558,13 @@ public class MsgFragment extends BaseFragment<ConversationListPresenter> impleme
                         }
                     });
                     break;
-                case 213:
+                case EventAction.ACTION_USER_FOLLOW:
                     if (message.obj instanceof User) {
                         User user = (User) message.obj;
                         presenter.updateIMUserFollow(user.userIdEcpt, user.follow);
                     }
                     break;
-                case 502:
+                case EventAction.ACTION_CLICK_SHOW_CHAT_LIST_MULTI_SELECT:
                     enableMultiSelect(true);
                     presenter.updateStickTopText();
                     break;
@@ -1639,11 +1640,11 @@ public class MsgFragment extends BaseFragment<ConversationListPresenter> impleme
             onClickListener = view -> {
                 int id = view.getId();
                 if (id == R.id.multi_select_cancel) {
-                    EventBus.getDefault().post(new EventMessage(503));
+                    EventBus.getDefault().post(new EventMessage(EventAction.ACTION_CLICK_MULTI_SELECT_BAR_CANCEL));
                 } else if (id == R.id.multi_select_delete) {
                     // Delete sends "0" when select-all is off. Otherwise it sends the chosen
                     // filter index plus one, for example "2" for filter 1.
-                    EventBus.getDefault().post(new EventMessage(504, !isSelect ? "0" : String.valueOf(selectItem + 1)));
+                    EventBus.getDefault().post(new EventMessage(EventAction.ACTION_CLICK_MULTI_SELECT_BAR_DELETE, !isSelect ? "0" : String.valueOf(selectItem + 1)));
                 } else if (id == R.id.multi_select_all) {
                     showChatBatchMenu(main_title_bar, star);
                 } else if (id == R.id.multi_select_img) {
@@ -1680,7 +1681,7 @@ public class MsgFragment extends BaseFragment<ConversationListPresenter> impleme
             setMsgBatchNumberUpdateCallBack(null);
         }
         // The host receives the bar view through event 1303 to show it or 1304 to hide it.
-        EventMessage eventMessage = show ? new EventMessage(1303, main_title_bar) : new EventMessage(1304, main_title_bar);
+        EventMessage eventMessage = show ? new EventMessage(EventAction.ACTION_SHOW_HEAVEN_CUSTOM_BAR, main_title_bar) : new EventMessage(EventAction.ACTION_HIDE_HEAVEN_CUSTOM_BAR, main_title_bar);
         EventBus.getDefault().post(eventMessage);
     }
 
@@ -1704,9 +1705,9 @@ public class MsgFragment extends BaseFragment<ConversationListPresenter> impleme
         }
         // Leaving search closes the keyboard and removes all result rows.
         KeyboardHelper.showKeyboard(getActivity(), false);
-        EventBus.getDefault().post(new EventMessage(1006));
+        EventBus.getDefault().post(new EventMessage(EventAction.ACTION_SHOW_BOTTOM_BAR));
         removeContent();
-        EventBus.getDefault().post(new EventMessage(1007));
+        EventBus.getDefault().post(new EventMessage(EventAction.ACTION_HIDE_BOTTOM_BAR_WHITE));
     }
 
     private void showPopupWindow(final View view, final int position) {
