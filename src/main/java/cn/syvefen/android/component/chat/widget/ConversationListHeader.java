@@ -23,6 +23,7 @@ import cn.syvefen.android.component.chat.R;
 import cn.syvefen.android.component.chat.presenter.ConversationListPresenter;
 import cn.syvefen.android.component.chat.utils.ConversationSortTool;
 import cn.syvefen.android.lib.common.bean.SystemNotice;
+import cn.syvefen.android.lib.common.event.EventAction;
 import cn.syvefen.android.square.ui.PopupMenu;
 import cn.syvefen.android.user.api.bean.OfficialEntranceInfo;
 import cn.syvefen.android.utils.HeadHelper;
@@ -121,9 +122,9 @@ public class ConversationListHeader extends LinearLayout {
         // system notices exist. Any other type, or a hidden or missing dot, posts the type
         // unchanged.
         if (type == 0 && systemNoticeIcon != null && systemNoticeIcon.getVisibility() == View.VISIBLE) {
-            EventBus.getDefault().post(new EventMessage(301,"", -1));
+            EventBus.getDefault().post(new EventMessage(EventAction.ACTION_MSG_CHANGED,"", -1));
         } else {
-            EventBus.getDefault().post(new EventMessage(301,"", type));
+            EventBus.getDefault().post(new EventMessage(EventAction.ACTION_MSG_CHANGED,"", type));
         }
     }
 

@@ -23,6 +23,7 @@ import cn.syvefen.android.component.chat.R;
 import cn.syvefen.android.component.chat.presenter.FriendListPresenter;
 import cn.syvefen.android.component.chat.utils.ConversationSortTool;
 import cn.syvefen.android.lib.common.bean.SystemNotice;
+import cn.syvefen.android.lib.common.event.EventAction;
 import cn.syvefen.android.square.ui.PopupMenu;
 import cn.syvefen.android.user.api.bean.OfficialEntranceInfo;
 import cn.syvefen.android.utils.HeadHelper;
@@ -112,11 +113,11 @@ public class FriendListHeader extends LinearLayout {
         // unchanged.
         if (isSelected == 0) {
             if (systemNoticeIcon != null && systemNoticeIcon.getVisibility() == View.VISIBLE) {
-                EventBus.getDefault().post(new EventMessage(301, "", -1));
+                EventBus.getDefault().post(new EventMessage(EventAction.ACTION_MSG_CHANGED, "", -1));
                 return;
             }
         }
-        EventBus.getDefault().post(new EventMessage(301, "", isSelected));
+        EventBus.getDefault().post(new EventMessage(EventAction.ACTION_MSG_CHANGED, "", isSelected));
     }
 
     public void setConversationListHeaderCallBack(ConversationListHeaderCallBack conversationListHeaderCallBack) {

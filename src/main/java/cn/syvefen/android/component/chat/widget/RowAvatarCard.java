@@ -14,6 +14,7 @@ import cn.syvefen.android.client.component.middle.platform.utils.user.DataCenter
 import cn.syvefen.android.component.chat.R;
 import cn.syvefen.android.component.chat.dialog.ReceiveAvatarGiftDialog;
 import cn.syvefen.android.lib.common.adapter.viewholder.EasyViewHolder;
+import cn.syvefen.android.lib.common.event.EventAction;
 import cn.syvefen.imlib.ChatManager;
 import cn.syvefen.imlib.msg.ImMessage;
 import cn.syvefen.imlib.msg.chat.JsonMsg;
@@ -80,7 +81,7 @@ public class RowAvatarCard extends SimpleRowChatDualLayoutItem {
 
     @Override
     public boolean onBubbleClick(View v, ImMessage message, int position) {
-        MartianEvent.post(new EventMessage(207));
+        MartianEvent.post(new EventMessage(EventAction.ACTION_REFRESH_VOICE));
         JsonMsg jsonMsg = (JsonMsg) message.getChatMessage().getMsgContent();
         AvatarCard avatarCard = new Gson().fromJson(jsonMsg.content, AvatarCard.class);
 

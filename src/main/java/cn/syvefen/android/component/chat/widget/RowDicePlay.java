@@ -20,6 +20,7 @@ import cn.syvefen.android.client.component.middle.platform.model.api.user.ImUser
 import cn.syvefen.android.client.component.middle.platform.utils.user.DataCenter;
 import cn.syvefen.android.component.chat.R;
 import cn.syvefen.android.lib.common.adapter.viewholder.EasyViewHolder;
+import cn.syvefen.android.lib.common.event.EventAction;
 import cn.syvefen.android.lib.common.event.EventListToLast;
 import cn.syvefen.android.utils.HeadHelper;
 import cn.syvefen.imlib.ImManager;
@@ -159,7 +160,7 @@ public class RowDicePlay extends SimpleRowChatDualLayoutItem {
 
 
             if (!TextUtils.isEmpty(messageId)) {
-                MartianEvent.post(new EventMessage(1202, messageId));
+                MartianEvent.post(new EventMessage(EventAction.ACTION_DICE_GAME_RECEIVED, messageId));
             }
 
 
@@ -169,9 +170,9 @@ public class RowDicePlay extends SimpleRowChatDualLayoutItem {
                 // Only when the message status is 2 are the rule list and, 7000 ms later, event
                 // 1203 posted.
                 if (data.getMsgStatus() == 2) {
-                    MartianEvent.post(new EventMessage(1204, list));
+                    MartianEvent.post(new EventMessage(EventAction.ACTION_DICE_GAME_REMINDE, list));
                     RxUtils.runOnUiThreadDelay(aBoolean -> {
-                        MartianEvent.post(new EventMessage(1203));
+                        MartianEvent.post(new EventMessage(EventAction.ACTION_DICE_GAME_SEND));
                     }, 7000, TimeUnit.MILLISECONDS);
                 }
 

@@ -14,6 +14,7 @@ import cn.syvefen.android.client.component.middle.platform.utils.user.DataCenter
 import cn.syvefen.android.component.chat.R;
 import cn.syvefen.android.component.chat.dialog.ReceiveGuardGiftDialog;
 import cn.syvefen.android.lib.common.adapter.viewholder.EasyViewHolder;
+import cn.syvefen.android.lib.common.event.EventAction;
 import cn.syvefen.imlib.ChatManager;
 import cn.syvefen.imlib.Conversation;
 import cn.syvefen.imlib.msg.ImMessage;
@@ -85,7 +86,7 @@ public class RowGuardProp extends SimpleRowChatDualLayoutItem {
 
     @Override
     public boolean onBubbleClick(View v, ImMessage msg, int layoutType) {
-        MartianEvent.post(new EventMessage(207));
+        MartianEvent.post(new EventMessage(EventAction.ACTION_REFRESH_VOICE));
         JsonMsg chatMessage = (JsonMsg) msg.getChatMessage().getMsgContent();
         BuyProp buyProp = new Gson().fromJson(chatMessage.content, BuyProp.class);
         if (buyProp == null) {

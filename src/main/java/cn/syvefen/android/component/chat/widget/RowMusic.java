@@ -20,6 +20,7 @@ import cn.syvefen.android.component.chat.api.ChatApiService;
 import cn.syvefen.android.component.chat.bean.RecognizeMusic;
 import cn.syvefen.android.lib.common.adapter.viewholder.EasyViewHolder;
 import cn.syvefen.android.lib.common.bean.MusicEntity;
+import cn.syvefen.android.lib.common.event.EventAction;
 import cn.syvefen.android.lib.common.utils.StringUtils;
 import cn.syvefen.android.lib.common.utils.URLUtil;
 import cn.syvefen.android.square.bean.MusicPost;
@@ -117,10 +118,10 @@ public class RowMusic extends SimpleRowChatDualLayoutItem {
                 RingRouter.instance().service(OriMusicService.class).pause();
                 // Event 207 is posted 300 ms later on a fresh main-thread Handler. This gives the
                 // player time to change state before listeners read it.
-                new Handler().postDelayed(() -> MartianEvent.post(new EventMessage(207)), 300);
+                new Handler().postDelayed(() -> MartianEvent.post(new EventMessage(EventAction.ACTION_REFRESH_VOICE)), 300);
             } else if (isCurrentRow(content)) {
                 RingRouter.instance().service(OriMusicService.class).resume();
-                new Handler().postDelayed(() -> MartianEvent.post(new EventMessage(207)), 300);
+                new Handler().postDelayed(() -> MartianEvent.post(new EventMessage(EventAction.ACTION_REFRESH_VOICE)), 300);
                 playUserIdEcpt = mToUser.userIdEcpt;
                 playMusicMsg = content;
             } else {
@@ -152,7 +153,7 @@ public class RowMusic extends SimpleRowChatDualLayoutItem {
                         post.url = musicPost.url;
                         OriMusicInfo info = new OriMusicInfo(post, false, "", "", "CHAT");
                         RingRouter.instance().service(OriMusicService.class).startMusicLevitate(info);
-                        new Handler().postDelayed(() -> MartianEvent.post(new EventMessage(207)), 300);
+                        new Handler().postDelayed(() -> MartianEvent.post(new EventMessage(EventAction.ACTION_REFRESH_VOICE)), 300);
                         playUserIdEcpt = mToUser.userIdEcpt;
                         playMusicMsg = content;
                     }

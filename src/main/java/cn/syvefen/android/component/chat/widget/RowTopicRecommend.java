@@ -9,6 +9,7 @@ import cn.syvefen.android.client.component.middle.platform.utils.user.DataCenter
 import cn.syvefen.android.component.chat.R;
 import cn.syvefen.android.component.chat.utils.MessageSender;
 import cn.syvefen.android.component.tracks.ChatEventUtilsV2;
+import cn.syvefen.android.lib.common.event.EventAction;
 import cn.syvefen.imlib.Conversation;
 import cn.syvefen.imlib.ImManager;
 import cn.syvefen.imlib.msg.ImMessage;
@@ -68,7 +69,7 @@ class RowTopicRecommend extends AbsChatSingleItem<RowTopicRecommend.ViewHolder> 
                     conversation.removeMessage(imMessage.msgId);
                 }
                 // Event 206 is posted after removal so listeners see the updated conversation.
-                MartianEvent.post(new EventMessage(206));
+                MartianEvent.post(new EventMessage(EventAction.ACTION_REFRESH));
 
             }
         });
