@@ -6,6 +6,7 @@ import cn.syvefen.android.chat.api.IUserApi
 import cn.syvefen.android.client.component.middle.platform.event.EventMessage
 import cn.syvefen.android.client.component.middle.platform.utils.user.DataCenter
 import cn.syvefen.android.lib.common.api.ApiConstants
+import cn.syvefen.android.lib.common.event.EventAction
 import cn.syvefen.android.net.RingApiFactory
 import cn.syvefen.android.net.RingNetCallback
 import cn.syvefen.imlib.ChatManager
@@ -141,7 +142,7 @@ object ServerMessageSender {
                             )
                             ChatManager.getInstance()
                                 .notifyMsgSendResult(false, imMessage, message)
-                            MartianEvent.post(EventMessage(206))
+                            MartianEvent.post(EventMessage(EventAction.ACTION_REFRESH))
                         }
 
                         override fun onNext(data: Boolean?) {
@@ -151,7 +152,7 @@ object ServerMessageSender {
                             conversation?.updateMessage(imMessage)
                             imMessage.msgStatusCallBack?.onStatusChange(4, "")
                             ChatManager.getInstance().notifyMsgSendResult(true, imMessage, "")
-                            MartianEvent.post(EventMessage(206))
+                            MartianEvent.post(EventMessage(EventAction.ACTION_REFRESH))
                         }
                     })
                     // The message is stored locally right after the request is subscribed, without
@@ -202,7 +203,7 @@ object ServerMessageSender {
             imMessage.msgStatusCallBack?.onStatusChange(5, "服务器发送消息被前置拦截")
             ChatManager.getInstance()
                 .notifyMsgSendResult(false, imMessage, "服务器发送消息被前置拦截")
-            MartianEvent.post(EventMessage(206))
+            MartianEvent.post(EventMessage(EventAction.ACTION_REFRESH))
             return
         }
         val extMap = if (imMessage.chatMessage.extMap.isNotEmpty()) {
@@ -230,7 +231,7 @@ object ServerMessageSender {
                 conversation?.updateMessage(imMessage)
                 imMessage.msgStatusCallBack?.onStatusChange(5, message.orEmpty())
                 ChatManager.getInstance().notifyMsgSendResult(false, imMessage, message)
-                MartianEvent.post(EventMessage(206))
+                MartianEvent.post(EventMessage(EventAction.ACTION_REFRESH))
             }
 
             override fun onNext(data: Boolean?) {
@@ -240,7 +241,7 @@ object ServerMessageSender {
                 conversation?.updateMessage(imMessage)
                 imMessage.msgStatusCallBack?.onStatusChange(4, "")
                 ChatManager.getInstance().notifyMsgSendResult(true, imMessage, "")
-                MartianEvent.post(EventMessage(206))
+                MartianEvent.post(EventMessage(EventAction.ACTION_REFRESH))
             }
         })
         imMessage.addLocalMsg()

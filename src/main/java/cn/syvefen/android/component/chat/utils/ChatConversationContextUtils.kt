@@ -4,6 +4,7 @@ import android.app.Activity
 import cn.syvefen.android.client.component.middle.platform.cons.msg.ImConstant
 import cn.syvefen.android.client.component.middle.platform.event.EventMessage
 import cn.syvefen.android.client.component.middle.platform.utils.application.AppListenerHelper
+import cn.syvefen.android.lib.common.event.EventAction
 import cn.syvefen.imlib.Conversation
 import cn.syvefen.imlib.ImManager
 import cn.syvefen.imlib.msg.ImMessage
@@ -34,7 +35,7 @@ object ChatConversationContextUtils {
                     // 删除会话
                     ImManager.getInstance().chatManager.deleteConversationById(conversation.sessionId)
                     // Event 206 is posted after each deletion so listeners can refresh.
-                    MartianEvent.post(EventMessage(206))
+                    MartianEvent.post(EventMessage(EventAction.ACTION_REFRESH))
                 }
                 // More than 10 loaded messages keeps the conversation without checking types.
                 it.size > 10 -> {
@@ -54,7 +55,7 @@ object ChatConversationContextUtils {
                     // null.
                     if (forbidDeleteSession) {
                         ImManager.getInstance().chatManager.deleteConversationById(conversation.sessionId)
-                        MartianEvent.post(EventMessage(206))
+                        MartianEvent.post(EventMessage(EventAction.ACTION_REFRESH))
                     }
                 }
             }

@@ -13,6 +13,7 @@ import cn.syvefen.android.client.component.middle.platform.service.IPreViewServi
 import cn.syvefen.android.client.component.middle.platform.utils.sp.SPFUtil;
 import cn.syvefen.android.client.component.middle.platform.utils.user.DataCenter;
 import cn.syvefen.android.component.chat.fragment.BaseConversationFragment;
+import cn.syvefen.android.lib.common.event.EventAction;
 import cn.syvefen.android.lib.common.utils.StringUtils;
 import cn.syvefen.android.square.complaint.bean.Complaint;
 import cn.syvefen.android.square.constant.ComplaintType;
@@ -154,7 +155,7 @@ public class ChatHandler {
             // Mutual follow means both directions are set, so it is recomputed after the flip.
             user1.mutualFollow = user.followed && user.follow;
             user1.userIdEcpt = user.userIdEcpt;
-            EventMessage eventMessage = new EventMessage(213);
+            EventMessage eventMessage = new EventMessage(EventAction.ACTION_USER_FOLLOW);
             eventMessage.obj = user1;
             EventBus.getDefault().post(eventMessage);
             callback.onCallback(true);

@@ -28,6 +28,7 @@ import cn.syvefen.android.component.chat.fragment.BaseConversationFragment;
 import cn.syvefen.android.component.chat.presenter.BaseConversationPersenter;
 import cn.syvefen.android.component.chat.window.ChatLongClickPopUp;
 import cn.syvefen.android.lib.analyticsV2.RingAnalyticsV2;
+import cn.syvefen.android.lib.common.event.EventAction;
 import cn.syvefen.android.lib.common.utils.StringUtils;
 import cn.syvefen.android.square.expression.bean.Expression;
 import cn.syvefen.android.square.net.ExpressionNet;
@@ -369,7 +370,7 @@ public class ChatMessageMenuUtils {
                             expressionNet.addUserExpression(expression.imageUrl, expression.imageW, expression.imageH, (isSuccess, result) -> {
                                 if (isSuccess) {
                                     ExpressionNet.addMyExpression(result.get(0));
-                                    MartianEvent.post(new EventMessage(210));
+                                    MartianEvent.post(new EventMessage(EventAction.ACTION_REFRESH_EMOJ));
                                     ToastUtils.show(context.getString(R.string.c_ct_square_store_suc));
                                 } else {
                                     ToastUtils.show(context.getString(R.string.c_ct_square_store_failed));

@@ -23,6 +23,7 @@ import cn.syvefen.android.component.signal.SignalHelper
 import cn.syvefen.android.component.utils.ChatLogUtils
 import cn.syvefen.android.component.utils.ChatMaskUtil
 import cn.syvefen.android.component.utils.ChatTransCmdUtils
+import cn.syvefen.android.lib.common.event.EventAction
 import cn.syvefen.imlib.Conversation
 import cn.syvefen.imlib.ImManager
 import cn.syvefen.imlib.listener.MsgListener
@@ -108,10 +109,10 @@ object ChatMessageProcessManager {
                                     // other thread it is handed to the UI handler first.
                                     if (Looper.getMainLooper() != Looper.myLooper()) {
                                         LightExecutor.getUIHandler().post(Runnable { MartianEvent.post(
-                                            EventMessage(206)
+                                            EventMessage(EventAction.ACTION_REFRESH)
                                         ) })
                                     } else {
-                                        MartianEvent.post(EventMessage(206))
+                                        MartianEvent.post(EventMessage(EventAction.ACTION_REFRESH))
                                     }
                                 }
                             }

@@ -73,6 +73,7 @@ import cn.syvefen.android.component.utils.ChatMaskUtil;
 import cn.syvefen.android.lib.common.bean.MediaType;
 import cn.syvefen.android.lib.common.bean.cdn.UploadToken;
 import cn.syvefen.android.lib.common.callback.UploadCallBack;
+import cn.syvefen.android.lib.common.event.EventAction;
 import cn.syvefen.android.lib.common.log.Media;
 import cn.syvefen.android.lib.common.upload.UploadApiService;
 import cn.syvefen.android.lib.common.utils.GsonTool;
@@ -592,7 +593,7 @@ public class MessageSender {
         }
         // The 1203 event fires 7 seconds later on the UI thread in both branches, whether or not
         // the game message reached the peer.
-        RxUtils.runOnUiThreadDelay(aBoolean -> MartianEvent.post(new EventMessage(1203)), 7000, TimeUnit.MILLISECONDS);
+        RxUtils.runOnUiThreadDelay(aBoolean -> MartianEvent.post(new EventMessage(EventAction.ACTION_DICE_GAME_SEND)), 7000, TimeUnit.MILLISECONDS);
     }
 
     public static void sendDiceInviteMsg(String type, String userId, ImUserBean bean, List<DicePointSum> list) {
@@ -662,7 +663,7 @@ public class MessageSender {
             ServerMessageSender.sendMsg(message);
         }
 
-        MartianEvent.post(new EventMessage(206));
+        MartianEvent.post(new EventMessage(EventAction.ACTION_REFRESH));
         ChatMessageManager.Companion.getInstance().calculateIntimacy(message.to, 0);
     }
 
@@ -677,7 +678,7 @@ public class MessageSender {
         chatMessage.notice = "赠送成功";
         ImMessage imMessage = ImMessage.createChatSendMsg(chatMessage, userId);
         ServerMessageSender.sendMsg(imMessage);
-        MartianEvent.post(new EventMessage(206));
+        MartianEvent.post(new EventMessage(EventAction.ACTION_REFRESH));
 
     }
 
@@ -696,7 +697,7 @@ public class MessageSender {
         ImMessage message = ImMessage.createChatSendMsg(chatMessage, DataCenter.genUserIdFromEcpt(userIdEcpt));
 
         ServerMessageSender.sendMsg(message);
-        MartianEvent.post(new EventMessage(206));
+        MartianEvent.post(new EventMessage(EventAction.ACTION_REFRESH));
         ChatMessageManager.Companion.getInstance().calculateIntimacy(message.to, 0);
     }
 
@@ -711,7 +712,7 @@ public class MessageSender {
         ImMessage message = ImMessage.createChatSendMsg(chatMessage, DataCenter.genUserIdFromEcpt(userIdEcpt));
 
         ImManager.getInstance().getChatManager().sendMessage(message);
-        MartianEvent.post(new EventMessage(206));
+        MartianEvent.post(new EventMessage(EventAction.ACTION_REFRESH));
     }
 
     public static void sendGiveKneadFaceImageMsg(String type, String content, String userId, String desc) {
@@ -954,7 +955,7 @@ public class MessageSender {
         ImMessage message = ImMessage.createChatSendMsg(chatMessage, DataCenter.genUserIdFromEcpt(userIdEcpt));
         ServerMessageSender.sendMsg(message);
 
-        MartianEvent.post(new EventMessage(206));
+        MartianEvent.post(new EventMessage(EventAction.ACTION_REFRESH));
         ChatMessageManager.Companion.getInstance().calculateIntimacy(message.to, 0);
     }
 
@@ -1779,7 +1780,7 @@ public class MessageSender {
 
         ImMessage message = ImMessage.createChatSendMsg(chatMessage, toChatUserId);
         ImManager.getInstance().getChatManager().sendMessage(message);
-        MartianEvent.post(new EventMessage(206));
+        MartianEvent.post(new EventMessage(EventAction.ACTION_REFRESH));
         ChatMessageManager.Companion.getInstance().calculateIntimacy(message.to, 0);
     }
 
@@ -2059,7 +2060,7 @@ public class MessageSender {
         } else {
             conversationFragment.conversation.addLocalMessage(message);
         }
-        MartianEvent.post(new EventMessage(206));
+        MartianEvent.post(new EventMessage(EventAction.ACTION_REFRESH));
     }
 
     public void sendPlanetBActionMsg(String type, String sentence, String desUserId) {
@@ -2089,7 +2090,7 @@ public class MessageSender {
 
         ImMessage message = ImMessage.createChatSendMsg(chatMessage, toChatUserId);
         ImManager.getInstance().getChatManager().sendMessage(message);
-        MartianEvent.post(new EventMessage(206));
+        MartianEvent.post(new EventMessage(EventAction.ACTION_REFRESH));
         ChatMessageManager.Companion.getInstance().calculateIntimacy(message.to, 0);
     }
 
@@ -2756,7 +2757,7 @@ public class MessageSender {
         ImMessage message = ImMessage.createChatSendMsg(chatMessage, userId);
 
         ImManager.getInstance().getChatManager().sendMessage(message);
-        MartianEvent.post(new EventMessage(206));
+        MartianEvent.post(new EventMessage(EventAction.ACTION_REFRESH));
         ChatMessageManager.Companion.getInstance().calculateIntimacy(userId, 0);
     }
 
@@ -2821,14 +2822,14 @@ public class MessageSender {
             // In the guard_prop_gift branch the refresh and 206 events are posted but no send call
             // is made in this method.
             MartianEvent.post(new RefreshCommodityUrlEvent(userIdEcpt, (String) jsonMsg.getExt("commodityUrl")));
-            MartianEvent.post(new EventMessage(206));
+            MartianEvent.post(new EventMessage(EventAction.ACTION_REFRESH));
             ImMessage message = ImMessage.createChatSendMsg(chatMessage, DataCenter.genUserIdFromEcpt(userIdEcpt));
             ChatMessageManager.Companion.getInstance().calculateIntimacy(message.to, 0);
         } else {
             ImMessage message = ImMessage.createChatSendMsg(chatMessage, DataCenter.genUserIdFromEcpt(userIdEcpt));
             ImManager.getInstance().getChatManager().sendMessage(message);
             MartianEvent.post(new RefreshCommodityUrlEvent(userIdEcpt, (String) jsonMsg.getExt("commodityUrl")));
-            MartianEvent.post(new EventMessage(206));
+            MartianEvent.post(new EventMessage(EventAction.ACTION_REFRESH));
             ChatMessageManager.Companion.getInstance().calculateIntimacy(message.to, 0);
         }
     }

@@ -21,6 +21,7 @@ import cn.syvefen.android.client.component.middle.platform.utils.user.DataCenter
 import cn.syvefen.android.component.chat.fragment.BaseConversationFragment;
 import cn.syvefen.android.component.chat.fragment.ConversationFragment;
 import cn.syvefen.android.component.chat.helper.BuzzHelper;
+import cn.syvefen.android.lib.common.event.EventAction;
 import cn.syvefen.imlib.ChatManager;
 import cn.syvefen.imlib.Conversation;
 import cn.syvefen.imlib.ImManager;
@@ -265,7 +266,7 @@ public class TextSendHandler {
             conversation.addLocalMessage(tempMsg);
 
         String logStr = "sendStaticText:serverTime = " + tempMsg.serverTime + "localTime = " + tempMsg.localTime;
-        MartianEvent.post(new EventMessage(206));
+        MartianEvent.post(new EventMessage(EventAction.ACTION_REFRESH));
     }
 
     /**

@@ -19,6 +19,7 @@ import cn.syvefen.android.component.cg.groupChat.utils.GroupBizUtil;
 import cn.syvefen.android.component.chat.widget.RowAudio;
 import cn.syvefen.android.component.planet.lovematch.service.LoveMatchService;
 import cn.syvefen.android.lib.common.base.BaseAdapter;
+import cn.syvefen.android.lib.common.event.EventAction;
 import cn.syvefen.android.lib.common.utils.DownloadUtils;
 import cn.syvefen.android.lib.common.utils.StringUtils;
 import cn.syvefen.android.square.compoentservice.OriMusicService;
@@ -331,7 +332,7 @@ public class VoiceManager {
             if (adapter != null) {
                 adapter.notifyDataSetChanged();
             }
-            MartianEvent.post(new EventMessage(207));
+            MartianEvent.post(new EventMessage(EventAction.ACTION_REFRESH_VOICE));
         } catch (Exception ignored) {
 
         }
