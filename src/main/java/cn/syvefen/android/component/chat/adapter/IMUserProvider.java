@@ -18,6 +18,7 @@ import cn.syvefen.android.component.db.chatdb.ChatDataDbManager;
 import cn.syvefen.android.component.db.chatdb.ChatImUserDao;
 import cn.syvefen.android.component.utils.ChatLogUtils;
 import cn.syvefen.android.lib.analyticsV2.RingAnalyticsV2;
+import cn.syvefen.android.lib.common.event.EventAction;
 import cn.syvefen.android.user.api.bean.ComeFrom;
 import cn.syvefen.lib.basic.utils.eventbus.MartianEvent;
 import cn.syvefen.lib.basic.utils.rxjava.SimpleObserver;
@@ -144,7 +145,7 @@ public class IMUserProvider {
 
                     @Override
                     public void onNext(ImUserBean whatever) {
-                        EventMessage eventMessage = new EventMessage(217, userId, whatever);
+                        EventMessage eventMessage = new EventMessage(EventAction.ACTION_REFRESH_USER, userId, whatever);
                         MartianEvent.post(eventMessage);
                     }
 

@@ -19,6 +19,7 @@ import cn.syvefen.android.component.chat.bean.AiGouDanCanSendBean
 import cn.syvefen.android.component.chat.callback.SendAiGouDanMsgCallBack
 import cn.syvefen.android.component.chat.event.ChatRefreshEvent
 import cn.syvefen.android.lib.analyticsV2.RingAnalyticsV2
+import cn.syvefen.android.lib.common.event.EventAction
 import cn.syvefen.android.lib.common.utils.DateUtil
 import cn.syvefen.android.lib.common.utils.settings.RingSettings
 import cn.syvefen.android.net.HttpResult
@@ -371,7 +372,7 @@ object AIGouDanHandler {
         ImManager.getInstance().chatManager?.getConversation(RING_AI_GOUDAN_USER_ID)?.apply {
             addLocalMessage(imMessage)
         }
-        MartianEvent.post(EventMessage(206))
+        MartianEvent.post(EventMessage(EventAction.ACTION_REFRESH))
     }
 
     fun sendFollowSuccessMsg() {
@@ -397,7 +398,7 @@ object AIGouDanHandler {
         ImManager.getInstance().chatManager?.getConversation(RING_AI_GOUDAN_USER_ID)?.apply {
             addLocalMessage(imMessage)
         }
-        MartianEvent.post(EventMessage(206))
+        MartianEvent.post(EventMessage(EventAction.ACTION_REFRESH))
     }
 
     private fun sendUnToppedMsg() {
@@ -420,7 +421,7 @@ object AIGouDanHandler {
         ImManager.getInstance().chatManager?.getConversation(RING_AI_GOUDAN_USER_ID)?.apply {
             addLocalMessage(imMessage)
         }
-        MartianEvent.post(EventMessage(206))
+        MartianEvent.post(EventMessage(EventAction.ACTION_REFRESH))
     }
 
     @JvmStatic

@@ -41,6 +41,7 @@ import cn.syvefen.android.component.group.ConversationGroupActivity;
 import cn.syvefen.android.component.group.event.StartGroupChatLaunchBean;
 import cn.syvefen.android.component.helper.ChatMessageManager;
 import cn.syvefen.android.component.tracks.ChatEventUtilsV2;
+import cn.syvefen.android.lib.common.event.EventAction;
 import cn.syvefen.android.square.post.input.RingSmileUtils;
 import cn.syvefen.android.square.post.input.bean.EaseEmojicon;
 import cn.syvefen.android.square.publish.newemoji.EmojiTextWatcher;
@@ -428,12 +429,12 @@ public class FloatChatMediaMenu extends BaseMediaMenu implements View.OnClickLis
         // to state 6, and action 1201 reloads photos including video.
         if (!isCanSend()) return;
         switch (event.action) {
-            case 216:
+            case EventAction.ACTION_CHAT_MEDIA_ARR_TOP:
                 if (getCurrentState() == 7) {
                     bottomSheetBehavior.setState(6);
                 }
                 break;
-            case 1201:
+            case EventAction.ACTION_STORAGE_PERMISSION_GRANT:
                 presenter.getPhotos(getContext(), true);
                 break;
             default:

@@ -16,6 +16,7 @@ import cn.syvefen.android.component.chat.event.MaskGameFloatChangeEvent
 import cn.syvefen.android.component.chat.utils.ChatDomainUtils
 import cn.syvefen.android.component.chat.utils.MessageSender
 import cn.syvefen.android.component.utils.ChatMaskUtil
+import cn.syvefen.android.lib.common.event.EventAction
 import cn.syvefen.android.lib.common.utils.DateUtil
 import cn.syvefen.android.lib.common.utils.GsonTool
 import cn.syvefen.imlib.Conversation
@@ -218,7 +219,7 @@ class ChatGuessGame(
             conv = ImManager.getInstance().chatManager.createConversation(0, userId, true, "ChatGame")
         }
         conv?.addLocalMessage(imMessage)
-        MartianEvent.post(EventMessage(206))
+        MartianEvent.post(EventMessage(EventAction.ACTION_REFRESH))
 
         // Marks this peer as shown, so shouldShowReachStrategy returns false for this user from
         // now on, and raises today's global counter used by the day window.

@@ -5,6 +5,7 @@ import cn.syvefen.android.client.component.middle.platform.model.api.user.ImUser
 import cn.syvefen.android.client.component.middle.platform.utils.user.DataCenter
 import cn.syvefen.android.component.chat.api.BrarilioApiService
 import cn.syvefen.android.component.chat.fragment.BaseConversationFragment
+import cn.syvefen.android.lib.common.event.EventAction
 import cn.syvefen.android.lib.common.utils.GsonTool
 import cn.syvefen.android.lib.common.utils.isNotEmpty
 import cn.syvefen.imlib.ChatManager
@@ -79,7 +80,7 @@ object IntimacyHandler {
                             "intimacy",
                             it.intimacy
                         )
-                        MartianEvent.post(EventMessage(1305))
+                        MartianEvent.post(EventMessage(EventAction.ACTION_INTIMACY_CHANGE))
                     }
                     // Short chats (under 20 stored messages) show the card in the list at once;
                     // longer ones only get it written to the local database.

@@ -13,6 +13,7 @@ import cn.syvefen.android.component.chat.bean.CommonTipTextBean;
 import cn.syvefen.android.component.chat.fragment.BaseConversationFragment;
 import cn.syvefen.android.component.chat.utils.ValidMessageUtils;
 import cn.syvefen.android.component.utils.SocialScoreNetworkBroadcast;
+import cn.syvefen.android.lib.common.event.EventAction;
 import cn.syvefen.android.lib.common.utils.GsonTool;
 import cn.syvefen.imlib.Conversation;
 import cn.syvefen.imlib.ImManager;
@@ -230,7 +231,7 @@ public class SocialScoreMsgHelper {
             conversation.addLocalMessage(sendMessage);
         }
         // Event 206 lets the open chat screen refresh and show the inserted local message.
-        MartianEvent.post(new EventMessage(206));
+        MartianEvent.post(new EventMessage(EventAction.ACTION_REFRESH));
     }
 
     private static final String KEY_LAST_SEND_SUC_MSG_TIME = "lastSendSucMsgTime";
@@ -283,7 +284,7 @@ public class SocialScoreMsgHelper {
         if (conversation != null) {
             conversation.addLocalMessage(sendMessage);
         }
-        MartianEvent.post(new EventMessage(206));
+        MartianEvent.post(new EventMessage(EventAction.ACTION_REFRESH));
     }
 
     private static final String KEY_SEND_GUIDE_SCORE_MSG = "sendGuideScoreMsg";

@@ -44,6 +44,7 @@ import cn.syvefen.android.component.group.event.StartGroupChatLaunchBean;
 import cn.syvefen.android.component.group.view.GroupInputBar;
 import cn.syvefen.android.component.helper.ChatMessageManager;
 import cn.syvefen.android.component.tracks.ChatEventUtilsV2;
+import cn.syvefen.android.lib.common.event.EventAction;
 import cn.syvefen.android.square.post.input.RingSmileUtils;
 import cn.syvefen.android.square.post.input.bean.EaseEmojicon;
 import cn.syvefen.android.square.publish.newemoji.EmojiTextWatcher;
@@ -800,13 +801,13 @@ public class ChatGroupMediaMenu extends BaseMediaMenu implements View.OnClickLis
             return;
         }
         switch (event.action) {
-            case 216:
+            case EventAction.ACTION_CHAT_MEDIA_ARR_TOP:
                 // On action 216, a sheet in state 7 is returned to half-expanded (6).
                 if (getCurrentState() == 7) {
                     bottomSheetBehavior.setState(6);
                 }
                 break;
-            case 1201:
+            case EventAction.ACTION_STORAGE_PERMISSION_GRANT:
                 //加载相册
                 presenter.getPhotos(getContext(), true);
                 break;

@@ -87,6 +87,7 @@ import cn.syvefen.android.component.utils.ChatGiftHelper;
 import cn.syvefen.android.component.utils.ChatMaskUtil;
 import cn.syvefen.android.lib.analyticsV2.IPageParams;
 import cn.syvefen.android.lib.analyticsV2.RingAnalyticsV2;
+import cn.syvefen.android.lib.common.event.EventAction;
 import cn.syvefen.android.lib.common.utils.FastClickUtil;
 import cn.syvefen.android.lib.common.utils.cdn.CDNSwitchUtils;
 import cn.syvefen.android.lib.common.utils.settings.RingSettings;
@@ -1310,10 +1311,10 @@ public class SingleChatMediaMenu extends BaseMediaMenu implements View.OnClickLi
     @Subscribe
     public void handleEvent(EventMessage eventMessage) {
         switch (eventMessage.action) {
-            case 1201:
+            case EventAction.ACTION_STORAGE_PERMISSION_GRANT:
                 presenter.getPhotos(getContext(), true);
                 break;
-            case 216:
+            case EventAction.ACTION_CHAT_MEDIA_ARR_TOP:
                 // Action 216 pulls the sheet back to half height only from state 7.
                 if (getCurrentState() == 7) {
                     bottomSheetBehavior.setStateNew(6);

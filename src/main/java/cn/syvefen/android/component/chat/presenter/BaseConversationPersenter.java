@@ -27,6 +27,7 @@ import cn.syvefen.android.component.chat.view.IBaseConversationView;
 import cn.syvefen.android.component.db.chat.ChatDatabaseManager;
 import cn.syvefen.android.component.db.chat.GiftGivingTipsShowHistoryDao;
 import cn.syvefen.android.component.db.chat.GuardPropGiveHistoryDao;
+import cn.syvefen.android.lib.common.event.EventAction;
 import cn.syvefen.android.lib.common.utils.TimeUtils;
 import cn.syvefen.android.square.expression.bean.Expression;
 import cn.syvefen.android.square.net.ExpressionNet;
@@ -102,7 +103,7 @@ public class BaseConversationPersenter extends MartianPresenter<IBaseConversatio
                 } catch (WindowManager.BadTokenException e) {
                 }
                 ExpressionNet.addMyExpression(data.get(0));
-                MartianEvent.post(new EventMessage(210));
+                MartianEvent.post(new EventMessage(EventAction.ACTION_REFRESH_EMOJ));
             }
         });
     }
@@ -282,7 +283,7 @@ public class BaseConversationPersenter extends MartianPresenter<IBaseConversatio
     public void showGuardPendantGiftDialog(ImMessage message, String preStr, Conversation conversation, Activity activity) {
         if (activity == null || message == null || conversation == null) return;
         //发消息
-        MartianEvent.post(new EventMessage(207));
+        MartianEvent.post(new EventMessage(EventAction.ACTION_REFRESH_VOICE));
         // Assumes the message content is a JsonMsg; any other content type throws
         // ClassCastException here.
         JsonMsg jsonMsg = (JsonMsg) message.getChatMessage().getMsgContent();

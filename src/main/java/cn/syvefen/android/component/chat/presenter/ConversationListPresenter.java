@@ -56,6 +56,7 @@ import cn.syvefen.android.component.interfaces.MsgBatchNumberUpdateCallBack;
 import cn.syvefen.android.component.notice.utils.NoticeManager;
 import cn.syvefen.android.component.utils.ChatLogUtils;
 import cn.syvefen.android.lib.analyticsV2.RingAnalyticsV2;
+import cn.syvefen.android.lib.common.event.EventAction;
 import cn.syvefen.android.lib.common.utils.GsonTool;
 import cn.syvefen.android.message.ConversationProvider;
 import cn.syvefen.android.user.IUserComponentService;
@@ -1258,7 +1259,7 @@ public class ConversationListPresenter extends MartianPresenter<IListView, IMode
                 break;
             }
         }
-        EventBus.getDefault().post(new EventMessage(510, showStickTop));
+        EventBus.getDefault().post(new EventMessage(EventAction.ACTION_MULTI_SELECT_BAR_STICK_TOP_TEXT, showStickTop));
     }
 
     /***

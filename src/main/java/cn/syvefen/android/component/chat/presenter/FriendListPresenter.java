@@ -58,6 +58,7 @@ import cn.syvefen.android.component.interfaces.MsgBatchNumberUpdateCallBack;
 import cn.syvefen.android.component.notice.utils.NoticeManager;
 import cn.syvefen.android.component.utils.ChatLogUtils;
 import cn.syvefen.android.lib.analyticsV2.RingAnalyticsV2;
+import cn.syvefen.android.lib.common.event.EventAction;
 import cn.syvefen.android.lib.common.utils.GsonTool;
 import cn.syvefen.android.message.ConversationProvider;
 import cn.syvefen.android.user.IUserComponentService;
@@ -700,7 +701,7 @@ public class FriendListPresenter extends MartianPresenter<IListView, IModel> {
             hasCheckedConversation = true;
         }
         //存在未置顶的会话或没有可处理的会话时为 true
-        EventBus.getDefault().post(new EventMessage(510, !(isAllToped && hasCheckedConversation)));
+        EventBus.getDefault().post(new EventMessage(EventAction.ACTION_MULTI_SELECT_BAR_STICK_TOP_TEXT, !(isAllToped && hasCheckedConversation)));
     }
 
     private UserConversation getConversationFromSessionID(String sessionId) {

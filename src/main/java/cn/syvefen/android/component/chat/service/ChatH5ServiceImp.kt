@@ -16,6 +16,7 @@ import cn.syvefen.android.component.chat.utils.VoiceManager
 import cn.syvefen.android.component.helper.ChatMessageManager
 import cn.syvefen.android.component.square.service.ChatService
 import cn.syvefen.android.component.utils.ChatMaskUtil
+import cn.syvefen.android.lib.common.event.EventAction
 import cn.syvefen.imlib.ImManager
 import cn.syvefen.imlib.msg.ImMessage
 import cn.syvefen.imlib.msg.chat.ChatMessage
@@ -42,7 +43,7 @@ class ChatH5ServiceImp : IChatH5Service {
         val imMessage = ImMessage.createChatSendMsg(message, toUserId)
         ImManager.getInstance().chatManager.sendMessage(imMessage)
         // Event 206 is posted after sending.
-        MartianEvent.post(EventMessage(206))
+        MartianEvent.post(EventMessage(EventAction.ACTION_REFRESH))
     }
 
     override fun getConversationActivityClassName(): String {

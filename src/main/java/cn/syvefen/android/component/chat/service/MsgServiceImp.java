@@ -34,6 +34,7 @@ import cn.syvefen.android.component.chat.utils.VoiceManager;
 import cn.syvefen.android.component.chat.voicecall.VoiceCallIcon;
 import cn.syvefen.android.component.chat.voicecall.VoiceChatViewActivity;
 import cn.syvefen.android.component.square.service.ChatService;
+import cn.syvefen.android.lib.common.event.EventAction;
 import cn.syvefen.android.lib.common.event.ImPushEvent;
 import cn.syvefen.android.lib.common.utils.StringUtils;
 import cn.syvefen.android.square.music.RingMusicPlayer;
@@ -308,7 +309,7 @@ public class MsgServiceImp implements MsgService {
             // it is not loaded, only the stored session is deleted, on a background thread.
             if (ImManager.getInstance().getChatManager().getConversation(targetId) != null) {
                 ImManager.getInstance().getChatManager().deleteConversationByTo(targetId);
-                RxUtils.runOnUiThread(result -> MartianEvent.post(new EventMessage(206)));
+                RxUtils.runOnUiThread(result -> MartianEvent.post(new EventMessage(EventAction.ACTION_REFRESH)));
                 // The refresh step is wrapped so that any exception thrown while encoding the id,
                 // or while calling the user component service (including when that service is
                 // null), is logged instead of interrupting the push handling.

@@ -12,6 +12,7 @@ import cn.syvefen.android.component.chat.bean.GameReachStrategyTextBean;
 import cn.syvefen.android.component.chat.event.MaskGameFloatChangeEvent;
 import cn.syvefen.android.component.chat.event.MaskGameGuideShowEvent;
 import cn.syvefen.android.component.utils.ChatMaskUtil;
+import cn.syvefen.android.lib.common.event.EventAction;
 import cn.syvefen.android.lib.common.utils.GsonTool;
 import cn.syvefen.imlib.ChatManager;
 import cn.syvefen.imlib.Conversation;
@@ -59,7 +60,7 @@ public class TextReachStrategyClick extends ClickableSpan {
                 if (conversation != null) {
                     conversation.updateMessage(mMessage);
                 }
-                MartianEvent.post(new EventMessage(206));
+                MartianEvent.post(new EventMessage(EventAction.ACTION_REFRESH));
                 MartianEvent.post(new MaskGameFloatChangeEvent(true, true, toChatUserId));
                 if (!ChatMaskUtil.isChatGuessNew()) {
                     MartianEvent.post(new MaskGameGuideShowEvent(true));
