@@ -442,11 +442,10 @@ public class VolcEngineChatRoomEngine implements IChatRoomEngine {
                             VolcEngineChatRoomEngine.this.iRoomCallback.onLoginEventOccur(1, 0, resultCode);
                         }
                         SLogKt.SLogApi.e("VolcEngine", "onJoinChannelSuccess onLoginEventOccur");
-                        VolcEngineChatRoomEngine engine = VolcEngineChatRoomEngine.this;
                         // The speaker route stored by muteSpeaker is re-applied once in the room.
                         // A call made before the engine existed only stored the value, so this is
                         // where it takes effect.
-                        engine.muteSpeaker(engine.speakerMute);
+                        VolcEngineChatRoomEngine.this.muteSpeaker(VolcEngineChatRoomEngine.this.speakerMute);
                     } catch (Exception e) {
                         e.printStackTrace();
                         SLogKt.SLogApi.e("VolcEngine", "onRoomStateChanged exception -> " + Log.getStackTraceString(e));
@@ -573,9 +572,8 @@ public class VolcEngineChatRoomEngine implements IChatRoomEngine {
                         return true;
                     }
                 });
-                VolcEngineChatRoomEngine engine = VolcEngineChatRoomEngine.this;
                 // If creation fails, mRTCVideo stays null and initCallback is never notified.
-                engine.mRTCVideo = RTCVideo.createRTCVideo(engine.context, appId, VolcEngineChatRoomEngine.this.mRTCVideoEventHandler, null, null);
+                VolcEngineChatRoomEngine.this.mRTCVideo = RTCVideo.createRTCVideo(VolcEngineChatRoomEngine.this.context, appId, VolcEngineChatRoomEngine.this.mRTCVideoEventHandler, null, null);
                 if (VolcEngineChatRoomEngine.this.mRTCVideo == null) {
                     return;
                 }
