@@ -56,6 +56,7 @@ import cn.syvefen.android.component.tracks.ChatEventUtilsV2;
 import cn.syvefen.android.lib.analyticsV2.IPageParams;
 import cn.syvefen.android.lib.analyticsV2.RingAnalyticsV2;
 import cn.syvefen.android.lib.common.callback.CallBackObject;
+import cn.syvefen.android.lib.common.event.EventAction;
 import cn.syvefen.android.lib.common.utils.StringUtils;
 import cn.syvefen.android.lib.common.view.CommonGuideDialog;
 import cn.syvefen.android.lib.common.view.OnDialogViewClick;
@@ -600,7 +601,7 @@ public class ConversationMenuActivity extends BaseActivity<ConversationMenuPrese
         if (eventMessage != null) {
             // Action 1001 is only a recharge toast. Any other action carrying an ImUserBean in
             // obj with a matching id updates the shown alias.
-            if (eventMessage.action == 1001) {
+            if (eventMessage.action == EventAction.ACTION_PAY_SUCCESS) {
                 ToastUtils.show(getString(R.string.c_ct_recharge_success));
             } else if (eventMessage.obj instanceof ImUserBean) {
                 ImUserBean user = (ImUserBean) eventMessage.obj;
@@ -752,7 +753,7 @@ public class ConversationMenuActivity extends BaseActivity<ConversationMenuPrese
     @Override
     @Subscribe
     public void handleEvent(EventMessage messageEvent) {
-        if (messageEvent.action == 904) {
+        if (messageEvent.action == EventAction.ACTION_RINGMATE_INVITE_ACCEPT) {
             // Action 904 carries the peer id in str; only a match marks the relation as ringmate.
             // The label is posted to the UI thread because the event may arrive on another thread.
             if (toUserIdEcpt != null && toUserIdEcpt.equals(messageEvent.str)) {

@@ -15,6 +15,7 @@ import cn.syvefen.android.component.chat.api.ChatUserService;
 import cn.syvefen.android.component.chat.databinding.CCtActRemarkBinding;
 import cn.syvefen.android.component.db.chatdb.ChatDataDbManager;
 import cn.syvefen.android.component.db.chatdb.ChatImUserDao;
+import cn.syvefen.android.lib.common.event.EventAction;
 import cn.syvefen.lib.basic.mvp.IPresenter;
 import cn.syvefen.lib.basic.utils.ToastUtils;
 import cn.syvefen.lib.basic.utils.eventbus.MartianEvent;
@@ -82,7 +83,7 @@ public class RemarkActivity extends BaseActivity {
                         dao.insertImUserBean(cached);
                     }
                 });
-                MartianEvent.post(new EventMessage(201, user));
+                MartianEvent.post(new EventMessage(EventAction.ACTION_USER_REMARK, user));
                 setResult(RESULT_OK, new Intent().putExtra(KEY_REMARK, alias));
                 finish();
             }

@@ -27,6 +27,7 @@ import cn.syvefen.android.component.chat.adapter.ChatHistoryAdapter;
 import cn.syvefen.android.component.chat.adapter.ChatMultiHistoryAdapter;
 import cn.syvefen.android.component.chat.adapter.ContactListAdapter;
 import cn.syvefen.android.component.chat.conversation.ConversationListData;
+import cn.syvefen.android.lib.common.event.EventAction;
 import cn.syvefen.imlib.ChatManager;
 import cn.syvefen.imlib.Conversation;
 import cn.syvefen.imlib.msg.ImMessage;
@@ -530,7 +531,7 @@ public class SearchResultListActivity extends BaseActivity implements ChatHistor
         $clicks(R.id.tv_cancel, v -> {
             // Posts event 606 before closing so listeners receive it even though this screen is
             // gone.
-            MartianEvent.post(new EventMessage(606));
+            MartianEvent.post(new EventMessage(EventAction.ACTION_SEARCH_CANCEL));
             finish();
         });
         $clicks(R.id.img_back, v -> {

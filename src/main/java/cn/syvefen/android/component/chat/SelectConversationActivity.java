@@ -46,6 +46,7 @@ import cn.syvefen.android.lib.common.annotation.AnimationSwitch;
 import cn.syvefen.android.lib.common.bean.MediaType;
 import cn.syvefen.android.lib.common.bean.SystemNotice;
 import cn.syvefen.android.lib.common.event.CommonEventMessage;
+import cn.syvefen.android.lib.common.event.EventAction;
 import cn.syvefen.android.lib.common.utils.BitmapUtils;
 import cn.syvefen.android.lib.common.utils.StringUtils;
 import cn.syvefen.android.lib.common.view.CommonGuideDialog;
@@ -404,7 +405,7 @@ public class SelectConversationActivity extends BaseActivity<ConversationListPre
     @Subscribe
     public void handleEvent(EventMessage message) {
         // Action 702 closes the picker from elsewhere.
-        if (message != null && message.action == 702) {
+        if (message != null && message.action == EventAction.ACTION_TO_SQUARE) {
             finish();
         }
     }
