@@ -18,6 +18,7 @@ import cn.syvefen.android.component.chat.bean.UpdateGroupInfoEvent
 import cn.syvefen.android.component.chat.utils.VoiceManager
 import cn.syvefen.android.component.group.event.StartGroupChatLaunchBean
 import cn.syvefen.android.component.group.event.UpdateGroupStatusEvent
+import cn.syvefen.android.lib.common.event.EventAction
 import cn.syvefen.android.square.event.ChoiceMusicEvent
 import cn.syvefen.android.square.music.RingMusicPlayer
 import cn.syvefen.imlib.msg.chat.PositionMsg
@@ -131,7 +132,7 @@ class EventBusBridge: LifecycleObserver{
     @Subscribe
     fun handleEvent(data: EventMessage) {
         // Action 210 triggers an expression refresh; other actions are ignored.
-        if (data.action == 210) {
+        if (data.action == EventAction.ACTION_REFRESH_EMOJ) {
             GroupChatDriver.instance?.sendMessage(BizMessage.UPDATE_EXPRESSION_MSG)
         }
     }

@@ -17,6 +17,7 @@ import cn.syvefen.android.component.cg.groupChat.GroupChatDriver
 import cn.syvefen.android.component.cg.message.BizMessage
 import cn.syvefen.android.component.chat.widget.RowAudio
 import cn.syvefen.android.component.planet.lovematch.service.LoveMatchService
+import cn.syvefen.android.lib.common.event.EventAction
 import cn.syvefen.android.lib.common.utils.DownloadUtils
 import cn.syvefen.android.lib.common.utils.StringUtils
 import cn.syvefen.android.square.compoentservice.OriMusicService
@@ -361,7 +362,7 @@ object VoicePlayUtils {
             if (weakList != null) {
                 GroupChatDriver.instance?.sendMessage(BizMessage.LIST_REFRESH);
             }
-            MartianEvent.post(EventMessage(207))
+            MartianEvent.post(EventMessage(EventAction.ACTION_REFRESH_VOICE))
 
         } catch (e: Exception) {
 
