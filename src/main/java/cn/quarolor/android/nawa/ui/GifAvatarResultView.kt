@@ -18,6 +18,7 @@ import cn.quarolor.android.upload.model.RingOssUploadRequest
 import cn.syvefen.android.client.component.middle.platform.event.EventMessage
 import cn.syvefen.android.client.component.middle.platform.utils.user.DataCenter
 import cn.syvefen.android.lib.analyticsV2.RingAnalyticsV2
+import cn.syvefen.android.lib.common.event.EventAction
 import cn.syvefen.android.lib.common.utils.mmkv.SKV
 import cn.syvefen.lib.basic.utils.eventbus.MartianEvent
 import cn.syvefen.lib.sensetime.R
@@ -181,7 +182,7 @@ class GifAvatarResultView {
                         it.avatarName = avatarName
                         it.oriAvatarName = avatarName
                         DataCenter.update(it)
-                        MartianEvent.post(EventMessage(203))
+                        MartianEvent.post(EventMessage(EventAction.ACTION_USER_MODIFY_AVATAR))
                     }
                 }
 

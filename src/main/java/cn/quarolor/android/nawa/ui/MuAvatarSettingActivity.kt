@@ -53,6 +53,7 @@ import cn.syvefen.android.client.component.middle.platform.utils.notice.NoticeSe
 import cn.syvefen.android.client.component.middle.platform.utils.user.DataCenter
 import cn.syvefen.android.lib.analyticsV2.IPageParams
 import cn.syvefen.android.lib.analyticsV2.RingAnalyticsV2
+import cn.syvefen.android.lib.common.event.EventAction
 import cn.syvefen.android.lib.common.utils.BitmapUtils
 import cn.syvefen.android.lib.common.utils.SimpleAnimatorListener
 import cn.syvefen.android.lib.common.utils.SimpleAnimationListener
@@ -310,7 +311,7 @@ class MuAvatarSettingActivity : BaseBindingActivity<LCmMetaAvatarSettingActivity
                         userMo.avatarName = it
                         userMo.oriAvatarName = it
                         DataCenter.update(userMo)
-                        MartianEvent.post(EventMessage(203))
+                        MartianEvent.post(EventMessage(EventAction.ACTION_USER_MODIFY_AVATAR))
                     }
                     val paramsMap = HashMap<String, Any>()
                     RingAnalyticsV2.getInstance()

@@ -24,6 +24,7 @@ import cn.syvefen.android.client.component.middle.platform.event.EventMessage
 import cn.syvefen.android.client.component.middle.platform.model.api.user.Mine
 import cn.syvefen.android.client.component.middle.platform.utils.user.DataCenter
 import cn.syvefen.android.lib.analyticsV2.RingAnalyticsV2
+import cn.syvefen.android.lib.common.event.EventAction
 import cn.syvefen.android.lib.common.utils.dp
 import cn.syvefen.android.lib.common.utils.singleClick
 import cn.syvefen.android.lib.common.utils.toast
@@ -157,7 +158,7 @@ class MuSaveAvatarActivity : BaseBindingActivity<LCmMetaAvatarSaveActivityBindin
                 DataCenter.update(user)
                 // Event 203 announces the avatar change to other screens after `DataCenter` holds
                 // the new names.
-                MartianEvent.post(EventMessage(203))
+                MartianEvent.post(EventMessage(EventAction.ACTION_USER_MODIFY_AVATAR))
 
                 // Result code 2023 (1024 + 999) with isFinish=true tells the caller to close its
                 // own flow too.

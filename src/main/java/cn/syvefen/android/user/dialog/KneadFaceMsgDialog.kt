@@ -18,6 +18,7 @@ import cn.syvefen.android.client.component.middle.platform.event.user.GiveKneadF
 import cn.syvefen.android.client.component.middle.platform.model.api.user.Mine
 import cn.syvefen.android.client.component.middle.platform.utils.UserEventV2Utils
 import cn.syvefen.android.client.component.middle.platform.utils.user.DataCenter
+import cn.syvefen.android.lib.common.event.EventAction
 import cn.syvefen.android.lib.common.utils.cdn.CDNSwitchUtils
 import cn.syvefen.android.lib.common.view.RoundImageView
 import cn.syvefen.android.miniprogram.SMPManager
@@ -251,7 +252,7 @@ class KneadFaceMsgDialog : BaseKotlinDialogFragment() {
                                     user.oriAvatarName = parcel.oriAvatarName
                                     DataCenter.update(user)
                                     //网络请求成功发送头像更新的消息
-                                    MartianEvent.post(EventMessage(203))
+                                    MartianEvent.post(EventMessage(EventAction.ACTION_USER_MODIFY_AVATAR))
                                     notifyUsedGiveKneadFaceSuccess(parcel)
                                     dismiss()
                                 }
@@ -296,7 +297,7 @@ class KneadFaceMsgDialog : BaseKotlinDialogFragment() {
                                         user.oriAvatarName = parcel.oriAvatarName
                                         DataCenter.update(user)
                                         //网络请求成功发送头像更新的消息
-                                        MartianEvent.post(EventMessage(203))
+                                        MartianEvent.post(EventMessage(EventAction.ACTION_USER_MODIFY_AVATAR))
 
                                         notifyUsedGiveKneadFaceSuccess(parcel)
                                         dismiss()
