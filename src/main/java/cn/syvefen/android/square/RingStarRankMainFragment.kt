@@ -6,6 +6,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import cn.syvefen.android.client.component.middle.platform.base.BaseKotlinFragment
 import cn.syvefen.android.client.component.middle.platform.event.EventMessage
+import cn.syvefen.android.lib.common.event.EventAction
 import cn.syvefen.android.square.bean.RankHomeBean
 import cn.syvefen.android.square.databinding.FragmentRankMainBinding
 import cn.syvefen.android.square.event.FollowUserEvent
@@ -61,7 +62,7 @@ class RingStarRankMainFragment : BaseKotlinFragment(), TabListener {
         }
         val obj = eventMessage.obj
         // 关注事件数据
-        if (eventMessage.action == 213 && obj is User) {
+        if (eventMessage.action == EventAction.ACTION_USER_FOLLOW && obj is User) {
             // An action-213 event carrying a User only applies when starList has entries;
             // otherwise it is ignored.
             rankHomeBean?.starList?.let {

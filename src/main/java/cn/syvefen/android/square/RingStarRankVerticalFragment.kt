@@ -8,6 +8,7 @@ import androidx.recyclerview.widget.RecyclerView
 
 import cn.syvefen.android.client.component.middle.platform.base.BaseKotlinFragment
 import cn.syvefen.android.client.component.middle.platform.event.EventMessage
+import cn.syvefen.android.lib.common.event.EventAction
 import cn.syvefen.android.square.bean.RankHomeBean
 import cn.syvefen.android.square.bean.RankVerticalBean
 import cn.syvefen.android.square.databinding.CSqFragmentRankVerticalBinding
@@ -52,7 +53,7 @@ class RingStarRankVerticalFragment(private val verticalTab: RankHomeBean.Vertica
             return
         }
         // Only action 213 is handled, and other EventMessage actions fall through with no effect.
-        if (message.action == 213) {
+        if (message.action == EventAction.ACTION_USER_FOLLOW) {
             // Only updates when posts are loaded. The cast is guarded by the is-check, so a
             // non-User payload is ignored.
             if (message.obj is User && !rankVerticalBean?.posts.isNullOrEmpty()) {

@@ -9,6 +9,7 @@ import cn.syvefen.android.client.component.middle.platform.utils.FileUtil;
 import cn.syvefen.android.client.component.middle.platform.utils.QiNiuHelper;
 import cn.syvefen.android.client.component.middle.platform.utils.sp.SPFUtil;
 import cn.syvefen.android.lib.common.callback.CallBackAction;
+import cn.syvefen.android.lib.common.event.EventAction;
 import cn.syvefen.android.lib.common.utils.GsonTool;
 import cn.syvefen.android.lib.common.utils.StringUtils;
 import cn.syvefen.android.mediaedit.adapter.UltraPagerAdapter;
@@ -493,7 +494,7 @@ public class ExpressionNet {
                         // On success the expression goes to the front of the local cache, but only
                         // if a cache already exists. Event 210 is posted before onSuccess.
                         ExpressionNet.addMyExpression(expression);
-                        MartianEvent.post(new EventMessage(210));
+                        MartianEvent.post(new EventMessage(EventAction.ACTION_REFRESH_EMOJ));
                         callback.onSuccess();
                     }
                 }, isShowToastAfter);

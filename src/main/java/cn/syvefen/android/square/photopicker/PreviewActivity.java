@@ -31,6 +31,7 @@ import cn.syvefen.android.lib.analyticsV2.IPageParams;
 import cn.syvefen.android.lib.analyticsV2.RingAnalyticsV2;
 import cn.syvefen.android.lib.common.bean.MediaType;
 import cn.syvefen.android.lib.common.bean.Photo;
+import cn.syvefen.android.lib.common.event.EventAction;
 import cn.syvefen.android.lib.common.event.SenseTimeEvent;
 import cn.syvefen.android.square.R;
 import cn.syvefen.android.square.bean.ImageParams;
@@ -439,7 +440,7 @@ public class PreviewActivity extends BaseActivity implements IPageParams {
                             // Only the first returned item is added to the local expression list,
                             // and then event 210 is posted.
                             ExpressionNet.addMyExpression(data.get(0));
-                            MartianEvent.post(new EventMessage(210));
+                            MartianEvent.post(new EventMessage(EventAction.ACTION_REFRESH_EMOJ));
                             ToastUtils.show("添加表情成功~");
                         } else {
                             ToastUtils.show("添加表情失败~");

@@ -36,6 +36,7 @@ import cn.syvefen.android.client.component.middle.platform.utils.user.DataCenter
 import cn.syvefen.android.component.square.post.component.PostExcellentJudgeComponentFactory
 import cn.syvefen.android.component.square.post.component.PostRiskComponentFactory
 import cn.syvefen.android.component.square.track.SquareEventV2
+import cn.syvefen.android.lib.common.event.EventAction
 import cn.syvefen.android.lib.common.utils.isNotEmpty
 import cn.syvefen.android.square.BaseSeedsDialogFragment
 import cn.syvefen.android.square.R
@@ -471,7 +472,7 @@ class CollectPostProviderA(
                 post.id,
                 object : SimpleHttpCallback<Any?>() {
                     override fun onNext(o: Any?) {
-                        val event = EventMessage(102)
+                        val event = EventMessage(EventAction.ACTION_POST_DELETE)
                         event.obj = post.id
                         event.source = "mefragment_delete"
                         EventBus.getDefault().post(event)
@@ -511,7 +512,7 @@ class CollectPostProviderA(
                             context.getString(R.string.top_make) + context.getString(R.string.success_only)
                         }
                     )
-                    MartianEvent.post(EventMessage(205))
+                    MartianEvent.post(EventMessage(EventAction.ACTION_ME_REFRESH))
 
                     // 首页埋点
                     HomepageEventUtilsV2.trackClickHomePage_SetTop()

@@ -12,6 +12,7 @@ import cn.syvefen.android.client.component.middle.platform.model.api.post.Attach
 import cn.syvefen.android.client.component.middle.platform.utils.QiNiuHelper;
 import cn.syvefen.android.client.component.middle.platform.utils.user.DataCenter;
 import cn.syvefen.android.lib.common.bean.Photo;
+import cn.syvefen.android.lib.common.event.EventAction;
 import cn.syvefen.android.lib.common.log.Media;
 import cn.syvefen.android.lib.common.utils.mmkv.SKV;
 import cn.syvefen.android.square.R;
@@ -77,7 +78,7 @@ public class PostHelper {
                 post.follows--;
             }
             post.collected = collected;
-            MartianEvent.post(new EventMessage(701, post));
+            MartianEvent.post(new EventMessage(EventAction.ACTION_COLLECT_CHANGE, post));
         });
     }
 

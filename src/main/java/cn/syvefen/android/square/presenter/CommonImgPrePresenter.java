@@ -10,6 +10,7 @@ import cn.syvefen.android.client.component.middle.platform.event.EventMessage;
 import cn.syvefen.android.client.component.middle.platform.utils.post.QiNiuImageUtils;
 import cn.syvefen.android.client.component.middle.platform.utils.user.DataCenter;
 import cn.syvefen.android.lib.common.bean.MediaType;
+import cn.syvefen.android.lib.common.event.EventAction;
 import cn.syvefen.android.lib.common.utils.StringUtils;
 import cn.syvefen.android.square.R;
 import cn.syvefen.android.square.bean.ChatShareInfo;
@@ -395,6 +396,6 @@ public class CommonImgPrePresenter extends MartianPresenter<ICommonImgPreView, I
             return;
         }
         // Event code 701 carries the post so other screens can refresh its like state.
-        LikePostNet.likePost(post.liked, post.id, post.likeType, "commonImg", (liked, targetExt) -> MartianEvent.post(new EventMessage(701, post)));
+        LikePostNet.likePost(post.liked, post.id, post.likeType, "commonImg", (liked, targetExt) -> MartianEvent.post(new EventMessage(EventAction.ACTION_COLLECT_CHANGE, post)));
     }
 }

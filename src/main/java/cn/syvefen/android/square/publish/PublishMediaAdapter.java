@@ -26,6 +26,7 @@ import cn.syvefen.android.client.component.middle.platform.utils.mediacall.Voice
 import cn.syvefen.android.client.component.middle.platform.utils.user.DataCenter;
 import cn.syvefen.android.lib.common.bean.MediaType;
 import cn.syvefen.android.lib.common.bean.Photo;
+import cn.syvefen.android.lib.common.event.EventAction;
 import cn.syvefen.android.lib.common.utils.AnimUtil;
 import cn.syvefen.android.lib.photopicker.utils.PhotoUtils;
 import cn.syvefen.android.square.R;
@@ -800,7 +801,7 @@ public class PublishMediaAdapter extends BaseAdapter {
     @Subscribe
     public void handleEvent(EventMessage message) {
         // Action 410 hides any tip on screen and blocks every pending and future tip.
-        if (message.action == 410) {
+        if (message.action == EventAction.ACTION_PUBLISH_DENY_STORAGE) {
             if (durationFloatWindow != null) {
                 durationFloatWindow.hide();
             }

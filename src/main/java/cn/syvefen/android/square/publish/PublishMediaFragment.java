@@ -22,6 +22,7 @@ import butterknife.Unbinder;
 import cn.syvefen.android.client.component.middle.platform.base.BasePlatformFragment;
 import cn.syvefen.android.client.component.middle.platform.event.EventMessage;
 import cn.syvefen.android.lib.common.bean.Photo;
+import cn.syvefen.android.lib.common.event.EventAction;
 import cn.syvefen.android.lib.photopicker.bean.PhotoFolder;
 import cn.syvefen.android.square.R;
 import cn.syvefen.android.square.photopicker.adapter.FolderAdapter;
@@ -190,7 +191,7 @@ public class PublishMediaFragment extends BasePlatformFragment {
                             .getPaddingTop()) { // 滚动了顶端
                         // Event 216 is posted each time the grid settles at its top edge, not once
                         // per gesture.
-                        EventMessage eventMessage = new EventMessage(216);
+                        EventMessage eventMessage = new EventMessage(EventAction.ACTION_CHAT_MEDIA_ARR_TOP);
                         MartianEvent.post(eventMessage);
                     }
                 } catch (Exception ignored) {

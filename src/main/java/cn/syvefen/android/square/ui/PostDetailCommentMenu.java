@@ -38,6 +38,7 @@ import cn.syvefen.android.client.component.middle.platform.view.CommonKeyBoardVi
 import cn.syvefen.android.client.component.middle.platform.view.emoji.SimpleOnKeyBoardActionListener;
 import cn.syvefen.android.lib.common.bean.MediaType;
 import cn.syvefen.android.lib.common.bean.Photo;
+import cn.syvefen.android.lib.common.event.EventAction;
 import cn.syvefen.android.lib.photopicker.bean.PhotoFolder;
 import cn.syvefen.android.lib.photopicker.interfaces.OnMediaSelectedListener;
 import cn.syvefen.android.lib.photopicker.manager.AlbumConfig;
@@ -1498,7 +1499,7 @@ public class PostDetailCommentMenu extends LinearLayout {
     @Subscribe
     public void handleEvent(EventMessage msg) {
         // Action 216 reopens the sheet to state 7 and allows dragging again.
-        if (msg != null && msg.action == 216 && active) {
+        if (msg != null && msg.action == EventAction.ACTION_CHAT_MEDIA_ARR_TOP && active) {
             bottomSheetBehavior.setState(BottomSheetBehavior.STATE_MIDDLE);
             bottomSheetBehavior.setDragAble(true);
         }

@@ -16,6 +16,7 @@ import cn.syvefen.android.component.square.mvvm.UserSquareVM
 import cn.syvefen.android.component.usercenter.bean.HomePagePostModel
 import cn.syvefen.android.lib.analyticsV2.IPageParams
 import cn.syvefen.android.lib.common.RingMultiItem
+import cn.syvefen.android.lib.common.event.EventAction
 import cn.syvefen.android.square.R
 import cn.syvefen.android.square.SquareMemoryCache
 import cn.syvefen.android.square.bean.GetAddExcellentBean
@@ -598,21 +599,21 @@ open class BaseUserSquareFragment :
     fun handleEvent(message: EventMessage?) {
         message?.let {
             when (it.action) {
-                101 -> {//刷新广场列表
+                EventAction.ACTION_POST_ADD -> {//刷新广场列表
                     loadData(3)
                 }
 
-                102 -> {
+                EventAction.ACTION_POST_DELETE -> {
                     //删除帖子
                     val postId = it.obj as? Long ?: return@let
                     deletePostItem(postId)
                 }
 
-                205 -> {
+                EventAction.ACTION_ME_REFRESH -> {
                     loadData(3)
                 }
 
-                2003 -> {
+                EventAction.ACTION_POST_GIFT -> {
                     //替换列表中对应的帖子
                     val post = it.obj as? Post ?: return@let
                     mUserSquareAdapter.data.forEachIndexed { index, data ->

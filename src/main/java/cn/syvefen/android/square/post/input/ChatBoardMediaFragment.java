@@ -16,6 +16,7 @@ import cn.syvefen.android.client.component.middle.platform.base.BasePlatformFrag
 import cn.syvefen.android.client.component.middle.platform.event.EventMessage;
 import cn.syvefen.android.client.component.middle.platform.utils.Constant;
 import cn.syvefen.android.lib.common.bean.Photo;
+import cn.syvefen.android.lib.common.event.EventAction;
 import cn.syvefen.android.lib.photopicker.bean.PhotoFolder;
 import cn.syvefen.android.square.R;
 import cn.syvefen.android.square.event.EventSendMedia;
@@ -216,7 +217,7 @@ public class ChatBoardMediaFragment extends BasePlatformFragment {
                         public void onGranted() {
                             permissionLayout.setVisibility(View.GONE);
                             vh.setVisible(R.id.media_container, true);
-                            MartianEvent.post(new EventMessage(1201));
+                            MartianEvent.post(new EventMessage(EventAction.ACTION_STORAGE_PERMISSION_GRANT));
                         }
 
                         @Override
@@ -240,7 +241,7 @@ public class ChatBoardMediaFragment extends BasePlatformFragment {
             permissionChange = granted;
             vh.setVisible(R.id.permission_layout, false);
             vh.setVisible(R.id.media_container, true);
-            MartianEvent.post(new EventMessage(1201));
+            MartianEvent.post(new EventMessage(EventAction.ACTION_STORAGE_PERMISSION_GRANT));
         }
     }
 

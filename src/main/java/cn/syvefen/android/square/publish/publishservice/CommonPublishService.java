@@ -29,6 +29,7 @@ import cn.syvefen.android.lib.common.bean.MaterialsInfo;
 import cn.syvefen.android.lib.common.callback.CallBackAction;
 import cn.syvefen.android.lib.common.callback.UploadCallBack;
 import cn.syvefen.android.lib.common.event.CommonEventMessage;
+import cn.syvefen.android.lib.common.event.EventAction;
 import cn.syvefen.android.lib.common.log.Media;
 import cn.syvefen.android.lib.common.utils.GsonTool;
 import cn.syvefen.android.lib.common.utils.StringUtils;
@@ -267,7 +268,7 @@ public abstract class CommonPublishService extends PublishService {
                 stopSelf();
                 showSettingDialog();
                 MartianEvent.post(new CommonEventMessage(1103, post.id));
-                MartianEvent.post(new EventMessage(205));
+                MartianEvent.post(new EventMessage(EventAction.ACTION_ME_REFRESH));
                 handlePublishResult(String.valueOf(value != null ? value.getNewPostId() : post.id));
             }
 

@@ -39,6 +39,7 @@ import cn.syvefen.android.lib.common.bean.cdn.UploadToken;
 import cn.syvefen.android.lib.common.callback.CallBackAction;
 import cn.syvefen.android.lib.common.callback.UploadCallBack;
 import cn.syvefen.android.lib.common.commonbean.AddUserClockInRecordRequestBody;
+import cn.syvefen.android.lib.common.event.EventAction;
 import cn.syvefen.android.lib.common.location.bean.Poi;
 import cn.syvefen.android.lib.common.log.Media;
 import cn.syvefen.android.lib.common.utils.StringUtils;
@@ -339,7 +340,7 @@ public abstract class PublishService extends Service {
         }
 
         // 702 is posted on every publish no matter where it started.
-        MartianEvent.post(new EventMessage(702));
+        MartianEvent.post(new EventMessage(EventAction.ACTION_TO_SQUARE));
         // sendStatus 2 marks the post as sending; sendPostFailed sets it back to 0.
         post.sendStatus = 2;
         // When every chain already has a url, as on a resend after a full upload or with no media,

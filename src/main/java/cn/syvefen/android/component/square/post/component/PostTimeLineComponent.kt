@@ -14,6 +14,7 @@ import cn.syvefen.android.client.component.middle.platform.CornerStone
 import cn.syvefen.android.client.component.middle.platform.event.EventMessage
 import cn.syvefen.android.client.component.middle.platform.utils.HomepageEventUtilsV2
 import cn.syvefen.android.component.square.track.SquareEventV2
+import cn.syvefen.android.lib.common.event.EventAction
 import cn.syvefen.android.lib.common.utils.isNotEmpty
 import cn.syvefen.android.square.R
 import cn.syvefen.android.square.SquareMemoryCache
@@ -118,7 +119,7 @@ class PostTimeLineComponent(binding: PostComponentTimelineBinding) : BaseCompone
                 override fun onNext(s: Any?) {
                     // Event 102 carries the deleted post id, so listeners can drop the post from
                     // their lists; the local draft copy is removed as well.
-                    val msg = EventMessage(102)
+                    val msg = EventMessage(EventAction.ACTION_POST_DELETE)
                     msg.obj = post.id
                     msg.source = "mefragment_delete"
                     EventBus.getDefault().post(msg)
@@ -149,7 +150,7 @@ class PostTimeLineComponent(binding: PostComponentTimelineBinding) : BaseCompone
                 ToastUtils.show(if (isTop == 0) context.getString(R.string.string_cancel) + context.getString(R.string.top_make) + context.getString(R.string.success_only)
                 else context.getString(R.string.top_make) + context.getString(R.string.success_only))
                 // Event 205 is posted so other screens can refresh the pinned order.
-                MartianEvent.post(EventMessage(205))
+                MartianEvent.post(EventMessage(EventAction.ACTION_ME_REFRESH))
                 HomepageEventUtilsV2.trackClickHomePage_SetTop()
             }
         })
