@@ -35,6 +35,7 @@ import cn.syvefen.android.h5.R;
 import cn.syvefen.android.h5.event.H5PopShareEvent;
 import cn.syvefen.android.h5.views.CommonTitleCoinPopupWindow;
 import cn.syvefen.android.h5.views.dialog.CallMatchPayDialog;
+import cn.syvefen.android.lib.common.event.EventAction;
 import cn.syvefen.android.lib.common.utils.CrashInfoCollectUtil;
 import cn.syvefen.android.lib.share.core.SLShareAPI;
 import cn.syvefen.android.libpay.pay.bean.PayResult;
@@ -387,7 +388,7 @@ public class H5PopActivity extends H5Activity {
             return;
         }
         switch (event.action) {
-            case 1001:
+            case EventAction.ACTION_PAY_SUCCESS:
                 payDialog.dismiss();
                 // 支付成功
                 PayResult payResult = (PayResult) event.obj;
@@ -402,10 +403,10 @@ public class H5PopActivity extends H5Activity {
                     ToastUtils.show("充值成功");
                 }
                 break;
-            case 1002:
+            case EventAction.ACTION_PAY_FAILED:
                 payDialog.dismiss();
                 break;
-            case 1003:
+            case EventAction.ACTION_PAY_CANCEL:
                 payDialog.dismiss();
                 break;
             default:

@@ -102,6 +102,7 @@ import cn.syvefen.android.lib.analyticsV2.IPageParams;
 import cn.syvefen.android.lib.analyticsV2.RingAnalyticsV2;
 import cn.syvefen.android.lib.common.bean.MediaType;
 import cn.syvefen.android.lib.common.bean.Photo;
+import cn.syvefen.android.lib.common.event.EventAction;
 import cn.syvefen.android.lib.common.log.Media;
 import cn.syvefen.android.lib.common.player.PlayerUtils;
 import cn.syvefen.android.lib.common.utils.CacheUtils;
@@ -2913,7 +2914,7 @@ public class EventModule extends BridgeModule {
         String color = (String) map.get("color");
         DataCenter.getUser().avatarName = name;
         DataCenter.getUser().avatarBgColor = color;
-        MartianEvent.post(new EventMessage(203));
+        MartianEvent.post(new EventMessage(EventAction.ACTION_USER_MODIFY_AVATAR));
         webView.post(() -> {
             callBack.onCallBack(new JSCallData(0, "发送成功~", "success"));
         });

@@ -35,6 +35,7 @@ import cn.syvefen.android.h5.utils.BridgeUtils;
 import cn.syvefen.android.h5.utils.ParamUtils;
 import cn.syvefen.android.h5.views.dialog.AddCoinDialog;
 import cn.syvefen.android.lib.analyticsV2.RingAnalyticsV2;
+import cn.syvefen.android.lib.common.event.EventAction;
 import cn.syvefen.android.lib.common.utils.GsonTool;
 import cn.syvefen.android.lib.common.utils.StringUtils;
 import cn.syvefen.android.lib.identity.verify.RPVerifyCallBack;
@@ -421,7 +422,7 @@ public class UserModule extends BridgeModule {
                 @Override
                 public void onNext(SignIn signIn) {
                     if (signIn != null) {
-                        MartianEvent.post(new EventMessage(218, false));
+                        MartianEvent.post(new EventMessage(EventAction.ACTION_SHOW_SQUARE_SIGNIN, false));
                         new AddCoinDialog(BridgeUtils.getContext(webView), 1, signIn.coin).show();
                         if (function != null) {
                             function.onCallBack(new JSCallData(0, "", ""));
@@ -581,7 +582,7 @@ public class UserModule extends BridgeModule {
                 user.avatarName = avatarName;
                 user.oriAvatarName = oriAvatarName;
                 DataCenter.update(user);
-                MartianEvent.post(new EventMessage(203));
+                MartianEvent.post(new EventMessage(EventAction.ACTION_USER_MODIFY_AVATAR));
             }
             if (params.containsKey("online")) {
                 boolean online = ParamUtils.parseBoolean(params, "online");
@@ -638,7 +639,7 @@ public class UserModule extends BridgeModule {
             @Override
             public void onNext(SignIn signIn) {
                 if (signIn != null) {
-                    MartianEvent.post(new EventMessage(218, false));
+                    MartianEvent.post(new EventMessage(EventAction.ACTION_SHOW_SQUARE_SIGNIN, false));
                     AddCoinDialog dialog = new AddCoinDialog(BridgeUtils.getContext(webView), 1, signIn.coin);
                     Logger2.d("-------hahfahhfa----------8888---" + signIn.coin);
                     dialog.show();

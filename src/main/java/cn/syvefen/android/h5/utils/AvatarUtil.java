@@ -17,6 +17,7 @@ import cn.syvefen.android.client.component.middle.platform.utils.QiNiuHelper;
 import cn.syvefen.android.client.component.middle.platform.utils.user.DataCenter;
 import cn.syvefen.android.h5.R;
 import cn.syvefen.android.lib.common.callback.CallBackObject;
+import cn.syvefen.android.lib.common.event.EventAction;
 import cn.syvefen.android.lib.common.utils.BitmapUtils;
 import cn.syvefen.android.lib.common.utils.StringUtils;
 import cn.syvefen.android.user.api.UserApiService;
@@ -255,7 +256,7 @@ public class AvatarUtil {
                             SPUtils.put("sp_visitor_avatarParams", defaultInfo);
                             SPUtils.put("sp_visitor_avatarName", cropUrl.split("/heads/")[1].replace(".png", ""));
                             SPUtils.put("sp_visitor_oriAvatarName", originUrl.split("/heads/")[1].replace(".png", ""));
-                            MartianEvent.post(new EventMessage(203));
+                            MartianEvent.post(new EventMessage(EventAction.ACTION_USER_MODIFY_AVATAR));
                             onFinishCallBack.onFinish(true);
                         } else {
                             // path is the file of whichever upload finished second, so only that
@@ -296,7 +297,7 @@ public class AvatarUtil {
                 user.avatarName = avatarName;
                 user.oriAvatarName = originAvatarName;
                 DataCenter.update(user);
-                MartianEvent.post(new EventMessage(203));
+                MartianEvent.post(new EventMessage(EventAction.ACTION_USER_MODIFY_AVATAR));
                 onFinishCallBack.onFinish(true);
             }
 

@@ -4,6 +4,7 @@ import cn.syvefen.android.client.component.middle.platform.event.EventMessage
 import cn.syvefen.lib.basic.annotation.RegisterEventBus
 import cn.syvefen.lib.basic.utils.eventbus.MartianEvent
 import cn.syvefen.android.client.component.middle.platform.utils.application.AppListenerHelper
+import cn.syvefen.android.lib.common.event.EventAction
 import androidx.fragment.app.FragmentActivity
 import com.talnodor.rxretrofit.interfaces.SimpleHttpCallback
 import org.greenrobot.eventbus.Subscribe
@@ -61,13 +62,13 @@ object CashPayUtils {
         // Action codes map to results: 1001 or 1009 give 1, 1002 gives 2, 1003 gives 3; other
         // actions are ignored.
         when (message?.action) {
-            1003 -> {
+            EventAction.ACTION_PAY_CANCEL -> {
                 callbackEvent(3)
             }
-            1002 -> {
+            EventAction.ACTION_PAY_FAILED -> {
                 callbackEvent(2)
             }
-            1009, 1001 -> {
+            EventAction.ACTION_ALIPAY_SUCCESS, EventAction.ACTION_PAY_SUCCESS -> {
                 callbackEvent(1)
             }
         }

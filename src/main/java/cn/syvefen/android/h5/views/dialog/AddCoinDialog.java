@@ -18,6 +18,7 @@ import androidx.annotation.NonNull;
 import cn.syvefen.android.client.component.middle.platform.event.EventMessage;
 import cn.syvefen.android.client.component.middle.platform.utils.Dp2pxUtils;
 import cn.syvefen.android.h5.R;
+import cn.syvefen.android.lib.common.event.EventAction;
 import cn.syvefen.android.lib.common.utils.SimpleAnimatorListener;
 import cn.syvefen.lib.basic.utils.SPUtils;
 import cn.syvefen.lib.basic.utils.eventbus.MartianEvent;
@@ -75,7 +76,7 @@ public class AddCoinDialog extends Dialog {
                         // The guide event is posted only once. The preference flag stops it on
                         // later sign-in rewards.
                         if (type == Type.TYPE_SIGNIN && !SPUtils.getBoolean("sp_show_to_userhome_guide")) {
-                            MartianEvent.post(new EventMessage(219));
+                            MartianEvent.post(new EventMessage(EventAction.ACTION_SHOW_SQUARE_USERHOME_GUIDE));
                             SPUtils.put("sp_show_to_userhome_guide", Boolean.TRUE);
                         }
                     }catch (Exception e){
