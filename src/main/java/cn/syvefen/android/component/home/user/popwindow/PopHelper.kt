@@ -17,14 +17,14 @@ object PopHelper
 {
     fun showPopupWindow(context: Activity, view: View?, click: PopDelClick?) {
         if (view != null) {
-            val view1 = LayoutInflater.from(context)
+            val popupView = LayoutInflater.from(context)
                 .inflate(R.layout.c_usr_dialog_group_delete, null)
 
-            val view2 = view1.findViewById<TextView>(R.id.deleteTv)
+            val deleteTv = popupView.findViewById<TextView>(R.id.deleteTv)
             val location = IntArray(2)
             view.getLocationOnScreen(location)
             val window = PopupWindow(
-                view1,
+                popupView,
                 ViewGroup.LayoutParams.WRAP_CONTENT,
                 ViewGroup.LayoutParams.WRAP_CONTENT,
                 true
@@ -35,13 +35,13 @@ object PopHelper
             window.animationStyle= R.style.popupWindowBottomAnim
             // Compares the computed y with the anchor top minus popup height; only an exact match
             // means the popup sits above the anchor.
-            val pos = Utils.calculatePopWindowPos(context, view, view1)
+            val pos = Utils.calculatePopWindowPos(context, view, popupView)
             // The arrow direction depends on whether the popup ends up above the anchor
-            if (pos[1] == location[1] - view1.measuredHeight) {
-                view1.findViewById<View>(R.id.contentLayout)
+            if (pos[1] == location[1] - popupView.measuredHeight) {
+                popupView.findViewById<View>(R.id.contentLayout)
                     .setBackgroundResource(R.drawable.bg_dialog_arrow_up_single)
             } else {
-                view1.findViewById<View>(R.id.contentLayout)
+                popupView.findViewById<View>(R.id.contentLayout)
                     .setBackgroundResource(R.drawable.bg_dialog_arrow_down_single)
             }
             // Subtracting zero leaves the position unchanged.
@@ -51,7 +51,7 @@ object PopHelper
 
             // Dismisses before invoking the callback, so the delete action runs with the popup
             // already gone; a null click only closes it.
-            view2.setOnClickListener {
+            deleteTv.setOnClickListener {
                 if (window.isShowing) {
                     window.dismiss()
                 }
