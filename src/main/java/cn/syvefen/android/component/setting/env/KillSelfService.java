@@ -25,9 +25,9 @@ public class KillSelfService extends Service {
     public int onStartCommand(Intent intent, int flags, int startId) {
         new Handler().postDelayed(() -> {
             // The package name is fixed, so this relaunches only that package.
-            Intent intent2 = getPackageManager()
+            Intent launchIntent = getPackageManager()
                     .getLaunchIntentForPackage("cn.brarilio.android");
-            startActivity(intent2);
+            startActivity(launchIntent);
             stopSelf();
         }, 50);
         return super.onStartCommand(intent, flags, startId);
