@@ -494,16 +494,16 @@ public class UserPostsFragment extends LazyFragment implements EventHandler<Even
         // adapter. If the adapter holds no posts, getLastId() also returns an empty cursor.
         UserService.getUserHomeList(DataCenter.getUserIdEcpt(), refresh ? "" : getLastId(), false, true, "")
                 .map((data) -> {
-                    HomePagePostInfo data2 = data.getData();
+                    HomePagePostInfo postInfo = data.getData();
                     // Only the first page is cached, because it is what the error fallback above
                     // returns for a refresh. The write runs on the database scheduler so it never
                     // blocks the network chain.
                     if (refresh) {
                         Observable.create((e) -> {
-                            HomeCacheTable.putPost(data2);
+                            HomeCacheTable.putPost(postInfo);
                         }).subscribeOn(RxSchedulers2.database()).subscribe();
                     }
-                    return data2;
+                    return postInfo;
                 })
                 .onErrorReturn((err) -> {
                     SLogKt.SLogApi.writeClientError(100903002, "个人帖子获取失败。msg：" + (err == null || err.getMessage() == null ? "" : err.getMessage().toString()));
