@@ -32,7 +32,7 @@ public class PreViewServiceImp implements IPreViewService {
             return;
         }
         ArrayList<String> list = new ArrayList<>();
-        List<PreviewMedia> list1 = new ArrayList<>();
+        List<PreviewMedia> medias = new ArrayList<>();
         for (ImMessage msg : lists) {
             if (msg != null) {
                 RoomMsg info = msg.getRoomMsg();
@@ -40,11 +40,11 @@ public class PreViewServiceImp implements IPreViewService {
                 if (info.getType() == 2) {
                     String url = ((ImgMsg) info.getMsgContent()).imageUrl;
                     list.add(url);
-                    list1.add(new PreviewMedia(url, 0, msg.getFrom()));
+                    medias.add(new PreviewMedia(url, 0, msg.getFrom()));
                 }
             }
         }
-        MediaListUtil.medias = list1;
+        MediaListUtil.medias = medias;
         String userIdEcpt;
         if (DataCenter.getUserIdEcpt().equals(DataCenter.genUserIdEcpt(imMessage.from))) {
             userIdEcpt = DataCenter.genUserIdEcpt(imMessage.to);
