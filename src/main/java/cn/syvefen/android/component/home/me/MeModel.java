@@ -43,10 +43,7 @@ class MeModel implements IModel {
                     //持久化存储到本地DataBase 当遭遇断网即可以取出
                     Observable.create(e-> HomeCacheTable.putUser(user)).subscribeOn(RxSchedulers2.background()).subscribe();
                     return user;
-                }).onErrorReturn(throwable -> {
-                    User user = HomeCacheTable.getUser();
-                    return user;
-                });
+                }).onErrorReturn(throwable -> HomeCacheTable.getUser());
     }
 
 
@@ -57,10 +54,7 @@ class MeModel implements IModel {
                     UserFollowCount userFollowCount = data.getData();
                     Observable.create(e-> HomeCacheTable.putFollow(userFollowCount)).subscribeOn(RxSchedulers2.background()).subscribe();
                     return userFollowCount;
-                }).onErrorReturn(throwable -> {
-                    UserFollowCount userFollowCount = HomeCacheTable.getFollow();
-                    return userFollowCount;
-                });
+                }).onErrorReturn(throwable -> HomeCacheTable.getFollow());
     }
 
     //获取蛋蛋
@@ -151,10 +145,7 @@ class MeModel implements IModel {
         String type = ABConsts.getStringValue("210490", "b");
         if(type.equalsIgnoreCase("b")){
             return  UserService.getUserLoginByProto()
-                    .map((FastUserInfo.Response response) -> {
-                        Mine mine = ProtoConvertUtil.INSTANCE.protoConvertToMine(response.getData());
-                        return mine;
-                    });
+                    .map((FastUserInfo.Response response) -> ProtoConvertUtil.INSTANCE.protoConvertToMine(response.getData()));
         }else{
             return UserService.getUserLogin().map(HttpResult::getData);
         }
