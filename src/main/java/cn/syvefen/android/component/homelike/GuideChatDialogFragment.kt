@@ -266,20 +266,20 @@ class GuideChatDialogFragment : BaseKotlinDialogFragment() {
         val iconTypeface = Typeface.createFromAsset(activity?.assets, "DIN-Condensed-Bold-2.ttf")
 
         //参数
-        val jsonParams = arguments?.getString("title")
-        val jsonParams1 = arguments?.getString("subtitle")
-        val jsonParams5 = arguments?.getString("attraction")
-        val jsonParams2 = arguments?.getString("matchDegree")
-        val jsonParams3 = arguments?.getString("matchUser")
-        val jsonParams4 = arguments?.getString("buttonUrl")
-        val jsonParams6 = arguments?.getString("buttonText")
+        val titleText = arguments?.getString("title")
+        val subtitleText = arguments?.getString("subtitle")
+        val attraction = arguments?.getString("attraction")
+        val matchDegree = arguments?.getString("matchDegree")
+        val matchUser = arguments?.getString("matchUser")
+        val buttonUrl = arguments?.getString("buttonUrl")
+        val buttonText = arguments?.getString("buttonText")
 
         // matchUser is a JSON string; its avatarName and avatarColor keys fill the right-hand
         // avatar.
-        val map = GsonUtils.stringToMap(jsonParams3)
+        val map = GsonUtils.stringToMap(matchUser)
 
         //参数处理
-        buttonTv.text = jsonParams6
+        buttonTv.text = buttonText
         // Picks one of the three tag backgrounds at random; the bound 3 matches the size of
         // resIds.
         priTagTv.setBackgroundResource(resIds[Random().nextInt(3)])
@@ -305,14 +305,14 @@ class GuideChatDialogFragment : BaseKotlinDialogFragment() {
 
 
         //事件
-        title.text = jsonParams
-        content.text = jsonParams1
-        priTagTv.text = jsonParams5
+        title.text = titleText
+        content.text = subtitleText
+        priTagTv.text = attraction
 
         buttonContainer.setOnClickListener {
             // Opens buttonUrl through the router, then closes the dialog; the click event is
             // logged after the dismiss.
-            RingRouter.instance().build(jsonParams4).navigate()
+            RingRouter.instance().build(buttonUrl).navigate()
             dismiss()
             RingAnalyticsV2.getInstance().onEvent("clk", "inactionpop_click", mapOf())
         }
