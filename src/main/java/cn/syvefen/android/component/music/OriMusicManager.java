@@ -130,8 +130,7 @@ public class OriMusicManager {
      * manager and window. stop() still runs on this old instance.
      */
     public void destroy() {
-        OriMusicManager sInstance2 = sInstance;
-        if (sInstance2 != null) {
+        if (sInstance != null) {
             sInstance = null;
         }
         stop();
@@ -304,11 +303,11 @@ public class OriMusicManager {
             musicLevitate.updateShowState();
             return;
         }
-        MusicLevitate musicLevitate2 = levitateWindow.loadLevitateProvider(MusicLevitate.class);
+        MusicLevitate musicLevitate = levitateWindow.loadLevitateProvider(MusicLevitate.class);
         levitateWindow.show();
-        musicLevitate2.resetStyleList();
-        musicLevitate2.loadSquareMusic();
-        musicLevitate2.updateShowState();
+        musicLevitate.resetStyleList();
+        musicLevitate.loadSquareMusic();
+        musicLevitate.updateShowState();
     }
 
     /**
@@ -396,9 +395,9 @@ public class OriMusicManager {
             levitate.playPostMusic(newAudioPost, fromList && ("HomePage_Main".equals(info.type) || "HomePage_TAMain".equals(info.type) || "homePageSelf".equals(info.type)));
             return;
         }
-        MusicLevitate levitate2 = levitateWindow.loadLevitateProvider(MusicLevitate.class);
-        levitate2.updateInfo(info);
-        levitate2.playPostMusic(info.musicPost);
+        MusicLevitate levitate = levitateWindow.loadLevitateProvider(MusicLevitate.class);
+        levitate.updateInfo(info);
+        levitate.playPostMusic(info.musicPost);
     }
 
     /**
