@@ -147,8 +147,8 @@ public class EnvActivity extends BaseActivity {
      */
     private void switchEnvQuickly() {
 
-        final AlertDialog alertDialog2 = new AlertDialog.Builder(this).create();
-        alertDialog2.setCancelable(true);
+        final AlertDialog alertDialog = new AlertDialog.Builder(this).create();
+        alertDialog.setCancelable(true);
         View view = View.inflate(this, R.layout.dialog_swtich_env_quickly, null);
         TextView tv_online = view.findViewById(R.id.tv_online);
         TextView tv_gray = view.findViewById(R.id.tv_gray);
@@ -162,21 +162,21 @@ public class EnvActivity extends BaseActivity {
 
         tv_online.setOnClickListener(v -> {
             updateConfigQuickly("pro", "pro", "ONLINE");
-            alertDialog2.dismiss();
+            alertDialog.dismiss();
         });
 
         tv_gray.setOnClickListener(v -> {
             updateConfigQuickly("203.0.113.10", "8080", "SUPER");
-            alertDialog2.dismiss();
+            alertDialog.dismiss();
         });
 
         tv_test.setOnClickListener(v -> {
             updateConfigQuickly("10.50.0.120", "8080", "TEST");
-            alertDialog2.dismiss();
+            alertDialog.dismiss();
         });
 
-        alertDialog2.setView(view);
-        alertDialog2.show();
+        alertDialog.setView(view);
+        alertDialog.show();
     }
 
     /**
