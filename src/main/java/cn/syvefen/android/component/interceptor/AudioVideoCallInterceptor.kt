@@ -82,9 +82,9 @@ class AudioVideoCallInterceptor : IInterceptor() {
                     override fun onGranted(permResult: PermResult) {
                         // The pre-check uses the opposite numbering: chatMode "1" maps to 2,
                         // anything else to 1.
-                        val chatMode1 = if ("1" == chatMode) 2 else 1
+                        val preCheckChatMode = if ("1" == chatMode) 2 else 1
                         ChatApiService.preCheck(
-                            chatMode1,
+                            preCheckChatMode,
                             userIdEcpt!!,
                             1,
                             object : SimpleHttpCallback<PreCheckData>() {
