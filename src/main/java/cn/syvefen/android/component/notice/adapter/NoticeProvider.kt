@@ -311,7 +311,7 @@ class NoticeProvider : BaseItemProvider<Any>() {
                             .substring(title.length - 4, title.length).contains("]")){
                         title = title.subSequence(0, title.toString().indexOf("["))
                     }
-                    val title2 = RingSmileUtils.getSmiledText(MartianApp.getInstance(), title, content.textSize.toInt())
+                    val smiledTitle = RingSmileUtils.getSmiledText(MartianApp.getInstance(), title, content.textSize.toInt())
                     contentText =
                         RingSmileUtils.getSmiledText(MartianApp.getInstance(), contentText, content.textSize.toInt())
                     if (TextUtils.isEmpty(contentText)) {
@@ -324,7 +324,7 @@ class NoticeProvider : BaseItemProvider<Any>() {
                         subContent.visibility = View.VISIBLE
                         subContent.text = contentText
                     }
-                    content.text = title2
+                    content.text = smiledTitle
                 }
             }
         }
