@@ -16,7 +16,7 @@ fun <T> RxPermissions.ensureNew(vararg permissions: String): ObservableTransform
     // Results are collected into one list of permissions.size items, so exactly one PermResult is
     // emitted per request.
     return ObservableTransformer<T, PermResult> { o ->
-        n(*permissions)
+        requestEach(*permissions)
             .buffer(permissions.size)
             .flatMap(object : Function<List<Permission>, ObservableSource<PermResult>> {
                 override fun apply(permissions: List<Permission>): ObservableSource<PermResult> {
