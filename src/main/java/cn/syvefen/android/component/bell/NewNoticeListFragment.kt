@@ -48,6 +48,7 @@ import cn.syvefen.android.component.bell.newnotice.NewNoticeListModel
 import cn.syvefen.android.component.bell.newnotice.NewNoticeMsgDialogFragment
 import cn.syvefen.android.component.bell.newnotice.PageFragment
 import cn.syvefen.android.lib.common.adapter.viewholder.EasyViewHolder
+import cn.syvefen.android.lib.common.event.EventAction
 import cn.syvefen.android.lib.common.utils.StringUtils
 import cn.syvefen.android.lib.common.utils.select
 import cn.syvefen.android.lib.utils.RxUtils
@@ -629,7 +630,7 @@ class NewNoticeListFragment : PageFragment<IPresenter?>(), NewNoticeHandler {
             )
         }
         // Event 601 is posted to tell other components that the read state has changed.
-        MartianEvent.post(EventMessage(601))
+        MartianEvent.post(EventMessage(EventAction.ACTION_NOTICE_CHANGED))
     }
 
     override fun reportUser(n: Notice) {

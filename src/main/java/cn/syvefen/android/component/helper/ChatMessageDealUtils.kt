@@ -26,6 +26,7 @@ import cn.syvefen.android.component.chat.helper.ImCallHelper
 import cn.syvefen.android.component.chat.helper.ImConcernHelper
 import cn.syvefen.android.component.chat.utils.GameMsgHelper
 import cn.syvefen.android.lib.common.api.ApiConstants
+import cn.syvefen.android.lib.common.event.EventAction
 import cn.syvefen.android.lib.common.utils.StringUtils
 import cn.syvefen.android.user.IUserComponentService
 import cn.syvefen.imlib.ChatManager
@@ -77,7 +78,7 @@ object ChatMessageDealUtils {
                     // Posts the event only when the sender matches the stored loveRingId. The same
                     // message type from anyone else is ignored.
                     if (imMessage.from == ImHelper.getInstance().loveRingId) {
-                        MartianEvent.post(EventMessage(208))
+                        MartianEvent.post(EventMessage(EventAction.ACTION_REFRESH_PROGRESS))
                     }
                 }
                 //脸团子，暂未使用
@@ -126,7 +127,7 @@ object ChatMessageDealUtils {
                 // the gift sender's id.
                 conversation.addLocalMessage(ImMessage.createChatSendMsg(chatMessage, imMessage.from))
                 //通知页面更新数据
-                RxUtils.runOnUiThread { MartianEvent.post(EventMessage(206)) }
+                RxUtils.runOnUiThread { MartianEvent.post(EventMessage(EventAction.ACTION_REFRESH)) }
             }
         }
     }
@@ -242,7 +243,7 @@ object ChatMessageDealUtils {
                 if (conversation != null) {
                     message.msgStatus = 4
                     conversation.updateMessage(message)
-                    MartianEvent.post(EventMessage(206))
+                    MartianEvent.post(EventMessage(EventAction.ACTION_REFRESH))
                 }
             }
             ImCallHelper.processMediaMsg(message.from, message.chatMessage, message.msgId)
@@ -284,8 +285,8 @@ object ChatMessageDealUtils {
                     if (null != agree) {
                         dealSouMateAgree(imMessage,agree)
                         AsyncHelper.runOnUiThread {
-                            MartianEvent.post(EventMessage(904,imMessage.from))
-                            MartianEvent.post(EventMessage(206))
+                            MartianEvent.post(EventMessage(EventAction.ACTION_RINGMATE_INVITE_ACCEPT,imMessage.from))
+                            MartianEvent.post(EventMessage(EventAction.ACTION_REFRESH))
                         }
                     }
                 }
@@ -307,8 +308,8 @@ object ChatMessageDealUtils {
                     if (AppListenerHelper.isRunInBackground)
                         Notifier.getNotifier(CornerStone.getContext()).onNewMsg(imMessage, 0)
                     AsyncHelper.runOnUiThread {
-                        MartianEvent.post(EventMessage(206))
-                        MartianEvent.post(EventMessage(231))
+                        MartianEvent.post(EventMessage(EventAction.ACTION_REFRESH))
+                        MartianEvent.post(EventMessage(EventAction.ACTION_IN_CHAT_CLEAR_COUNT))
                     }
                 }
             }
@@ -380,7 +381,7 @@ object ChatMessageDealUtils {
                     } else {
                         conversation.removeExtInfo("IS_HIDE_CONVERSATION")
                     }
-                    MartianEvent.post(EventMessage(206))
+                    MartianEvent.post(EventMessage(EventAction.ACTION_REFRESH))
                 }
             }
             "HINT_CHAT" -> {
@@ -406,7 +407,7 @@ object ChatMessageDealUtils {
                     // derived id.
                     if (ImManager.getInstance().chatManager.getConversation(adminConversationFrom) != null) {
                         ImManager.getInstance().chatManager.deleteConversationByTo(adminConversationFrom)
-                        AsyncHelper.runOnUiThread { MartianEvent.post(EventMessage(206)) }
+                        AsyncHelper.runOnUiThread { MartianEvent.post(EventMessage(EventAction.ACTION_REFRESH)) }
                         try {
                             val conversationId: String? = DataCenter.genUserIdEcpt(adminConversationFrom)
                             val userService = RingRouter.instance().service(IUserComponentService::class.java)
@@ -444,7 +445,7 @@ object ChatMessageDealUtils {
                             conversation.updateMessage(imMessage)
                             conversation.updateLastMsgText(ImManager.getInstance().context.resources.getString(R.string.prompt_im_only))
                             SPFUtil.putLockedMessageIds(messageId)
-                            AsyncHelper.runOnUiThread { MartianEvent.post(EventMessage(206)) }
+                            AsyncHelper.runOnUiThread { MartianEvent.post(EventMessage(EventAction.ACTION_REFRESH)) }
                         }
                     }
                 }
@@ -479,7 +480,7 @@ object ChatMessageDealUtils {
                             }
                             conversation.updateMessage(dbMessage)
                             conversation.updateSessionTimeAndLastMsg(dbMessage.serverTime, pushMsg.getExt("replaceContent"))
-                            AsyncHelper.runOnUiThread { MartianEvent.post(EventMessage(206)) }
+                            AsyncHelper.runOnUiThread { MartianEvent.post(EventMessage(EventAction.ACTION_REFRESH)) }
                         }
                     } else {
                         val dbMessage = ChatManager.getInstance().getDbMessage(messageId)
@@ -546,7 +547,7 @@ object ChatMessageDealUtils {
                     val chatReceiveMessage = ImMessage.createChatReceiveMsg(chatMessage, matchId)
                     conversation.addLocalMessage(chatReceiveMessage)
                 }
-                AsyncHelper.runOnUiThread { MartianEvent.post(EventMessage(206)) }
+                AsyncHelper.runOnUiThread { MartianEvent.post(EventMessage(EventAction.ACTION_REFRESH)) }
                 Notifier.getNotifier(CornerStone.getContext()).onNewMsg(imMessage, 1)
                 return true
             }
@@ -567,7 +568,7 @@ object ChatMessageDealUtils {
                 if (conversation != null) {
                     conversation.addLocalMessage(chatReceiveMessage)
                 }
-                AsyncHelper.runOnUiThread { MartianEvent.post(EventMessage(206)) }
+                AsyncHelper.runOnUiThread { MartianEvent.post(EventMessage(EventAction.ACTION_REFRESH)) }
                 Notifier.getNotifier(CornerStone.getContext()).onNewMsg(imMessage, 1)
                 return true
             }
