@@ -23,6 +23,7 @@ import cn.syvefen.android.component.home.R;
 import cn.syvefen.android.component.home.api.user.user.UserService;
 import cn.syvefen.android.lib.common.adapter.viewholder.EasyViewHolder;
 import cn.syvefen.android.lib.common.base.BaseSingleSelectAdapter;
+import cn.syvefen.android.lib.common.event.EventAction;
 import cn.syvefen.android.lib.common.fragment.BottomTouchSlideDialogFragment;
 import cn.syvefen.android.miniprogram.SMPManager;
 import cn.syvefen.android.square.utils.AvatarHelper;
@@ -189,7 +190,7 @@ public class HeadRecommendDialog extends BottomTouchSlideDialogFragment {
                     user.avatarName = detail.avatarName;
                     user.oriAvatarName = detail.oriAvatarName;
                     DataCenter.update(user);
-                    MartianEvent.post(new EventMessage(203));
+                    MartianEvent.post(new EventMessage(EventAction.ACTION_USER_MODIFY_AVATAR));
                     dismiss();
                     ToastUtils.show(data == null ? "更换成功" : data.showMessage);
                 }
@@ -217,7 +218,7 @@ public class HeadRecommendDialog extends BottomTouchSlideDialogFragment {
     @Subscribe
     public void onH5SaveAvatar(EventMessage e) {
         // 203 is also posted by this dialog's own save, so the dialog closes on either path.
-        if (e.action == 203) {
+        if (e.action == EventAction.ACTION_USER_MODIFY_AVATAR) {
             if (mLoadingDialog != null) {
                 mLoadingDialog.dismiss();
             }

@@ -108,6 +108,7 @@ import cn.syvefen.android.component.square.post.PostUserViewHolder;
 import cn.syvefen.android.component.square.post.UserMeSquareFragment;
 import cn.syvefen.android.lib.analyticsV2.IPageParams;
 import cn.syvefen.android.lib.analyticsV2.RingAnalyticsV2;
+import cn.syvefen.android.lib.common.event.EventAction;
 import cn.syvefen.android.lib.common.utils.MathUtils;
 import cn.syvefen.android.lib.common.utils.StringUtils;
 import cn.syvefen.android.lib.common.utils.mmkv.SKV;
@@ -1401,7 +1402,7 @@ public class MeFragment extends NewLazyFragment<IPresenter> implements View.OnCl
                 }
                 // 跳转完以后需要刷新我信息
                 EventMessage eventMessage = new EventMessage();
-                eventMessage.action = 203;
+                eventMessage.action = EventAction.ACTION_USER_MODIFY_AVATAR;
                 EventBus.getDefault().post(eventMessage);
             }
             return null;
@@ -1509,22 +1510,22 @@ public class MeFragment extends NewLazyFragment<IPresenter> implements View.OnCl
         // one second; 202 updates the signature; 203 copies the avatar from DataCenter and resets
         // the header offset.
         switch (event.action) {
-            case 101:
+            case EventAction.ACTION_POST_ADD:
                 refresh();
                 break;
-            case 102:
+            case EventAction.ACTION_POST_DELETE:
                 if (!TextUtils.isEmpty(event.source) && "mefragment_delete".equals(event.source)) {
                     return;
                 }
                 refresh();
                 break;
-            case 205:
+            case EventAction.ACTION_ME_REFRESH:
                 rootView.postDelayed(() -> refresh(), 1000);
                 break;
-            case 202:
+            case EventAction.ACTION_USER_MODIFY_SIGNATURE:
                 updateSign(event.str);
                 break;
-            case 203: {
+            case EventAction.ACTION_USER_MODIFY_AVATAR: {
                 Mine mine1 = DataCenter.getUser();
                 if (mine != null && mine1 != null) {
                     mine.avatarName = mine1.avatarName;

@@ -40,6 +40,7 @@ import cn.syvefen.android.component.home.me.window.PersonalDialogWindowTask;
 import cn.syvefen.android.component.home.user.meet.MeetingBannerBean;
 import cn.syvefen.android.component.home.util.MeSceneUtils;
 import cn.syvefen.android.lib.common.api.ApiConstants;
+import cn.syvefen.android.lib.common.event.EventAction;
 import cn.syvefen.android.lib.common.utils.ExtensionsKt;
 import cn.syvefen.android.middle.coin.CoinManager;
 import cn.syvefen.android.middle.scene.SceneApiService;
@@ -391,7 +392,7 @@ public class MeViewModel extends ViewModel {
                     // Posts event 203 once, on the change from auditing to not auditing. The first
                     // load only records the state, because lastAvatarAuditing starts out false.
                     if (lastAvatarAuditing && !user.avatarAuditing) {
-                        MartianEvent.post(new EventMessage(203));
+                        MartianEvent.post(new EventMessage(EventAction.ACTION_USER_MODIFY_AVATAR));
                     }
                     lastAvatarAuditing = user.avatarAuditing;
                     //品牌号不显示

@@ -29,6 +29,7 @@ import cn.syvefen.android.component.home.user.view.NetListErrorView;
 import cn.syvefen.android.component.square.post.IHomeRecyclerView;
 import cn.syvefen.android.component.usercenter.bean.TopicList;
 import cn.syvefen.android.lib.analyticsV2.IPageParams;
+import cn.syvefen.android.lib.common.event.EventAction;
 import cn.syvefen.android.lib.common.log.Media;
 import cn.syvefen.android.square.bean.HomePagePostInfo;
 import cn.syvefen.android.square.bean.MusicParams;
@@ -801,7 +802,7 @@ public class UserPostsFragment extends LazyFragment implements EventHandler<Even
         if (event != null) {
             switch (event.action) {
                 // 101 reloads whichever list is active: the full list or the selected topic.
-                case 101:
+                case EventAction.ACTION_POST_ADD:
                     if (tagId == -1L) {
                         loadData(true);
                     } else {
@@ -810,13 +811,13 @@ public class UserPostsFragment extends LazyFragment implements EventHandler<Even
                     break;
                 // 102 removes the post with the given id and shows the empty state if that was the
                 // last one.
-                case 102:
+                case EventAction.ACTION_POST_DELETE:
                     if (event.obj != null) {
                         updatePostItem((Long) event.obj);
                     }
                     break;
                 // 701 copies counts and follow state onto matching posts without a redraw.
-                case 701:
+                case EventAction.ACTION_COLLECT_CHANGE:
                     Post singlePost = (Post) event.obj;
                     for (Post post : adapter.getDatas()) {
                         if (post.id == singlePost.id) {
@@ -827,7 +828,7 @@ public class UserPostsFragment extends LazyFragment implements EventHandler<Even
                         }
                     }
                     break;
-                case 2003:
+                case EventAction.ACTION_POST_GIFT:
                     Post postGift = (Post) event.obj;
                     for (Post post : adapter.getDatas()) {
                         if (post.id == postGift.id) {
