@@ -29,6 +29,7 @@ import cn.syvefen.android.component.home.R;
 import cn.syvefen.android.component.home.api.bean.PersonalizeShopStateBean;
 import cn.syvefen.android.component.home.api.user.user.UserService;
 import cn.syvefen.android.component.home.user.model.HelpKneadFaceMsgDetailJumpParcel;
+import cn.syvefen.android.lib.common.event.EventAction;
 import cn.syvefen.android.lib.common.utils.cdn.CDNSwitchUtils;
 import cn.syvefen.android.miniprogram.SMPManager;
 import cn.syvefen.android.utils.HeadHelper;
@@ -285,7 +286,7 @@ public class HelpKneadFaceMsgDetailActivity extends BaseActivity implements View
                                         mine.avatarName = parcel.getAvatarName();
                                         mine.oriAvatarName = parcel.getOriAvatarName();
                                         DataCenter.update(mine); // 更新用户信息
-                                        MartianEvent.post(new EventMessage(203));
+                                        MartianEvent.post(new EventMessage(EventAction.ACTION_USER_MODIFY_AVATAR));
 
                                         notifyUsedGiveKneadFaceSuccess();
                                         finishCurrentWithAlphaAnim();
@@ -320,7 +321,7 @@ public class HelpKneadFaceMsgDetailActivity extends BaseActivity implements View
                                     mine.avatarName = parcel.getAvatarName();
                                     mine.oriAvatarName = parcel.getOriAvatarName();
                                     DataCenter.update(mine); // 更新用户信息
-                                    MartianEvent.post(new EventMessage(203));
+                                    MartianEvent.post(new EventMessage(EventAction.ACTION_USER_MODIFY_AVATAR));
 
                                     notifyUsedGiveKneadFaceSuccess();
                                     finishCurrentWithAlphaAnim();

@@ -28,6 +28,7 @@ import cn.syvefen.android.component.square.post.component.PostExcellentJudgeComp
 import cn.syvefen.android.component.square.post.component.PostRiskComponentFactory
 import cn.syvefen.android.component.square.track.SquareEventV2
 import cn.syvefen.android.lib.analyticsV2.IPageParams
+import cn.syvefen.android.lib.common.event.EventAction
 import cn.syvefen.android.square.component.SquareAdapterDataAction
 import cn.syvefen.android.square.net.LikePostNet
 import cn.syvefen.android.square.post.bean.Post
@@ -142,7 +143,7 @@ class MetaUserPostProviderA(
                 val event = EventMessage()
                 // Action 701 is broadcast with the updated post so other screens holding the same
                 // post can sync its like state.
-                event.action = 701
+                event.action = EventAction.ACTION_COLLECT_CHANGE
                 event.obj = post
                 event.source = "USER_HOME"
                 MartianEvent.post(event)

@@ -29,6 +29,7 @@ import cn.syvefen.android.component.home.util.HomeHelper
 import cn.syvefen.android.component.square.post.component.PostExcellentJudgeComponentFactory
 import cn.syvefen.android.component.square.post.component.PostRiskComponentFactory
 import cn.syvefen.android.component.square.track.SquareEventV2
+import cn.syvefen.android.lib.common.event.EventAction
 import cn.syvefen.android.square.databinding.CSqPostVideoCBinding
 import cn.syvefen.android.square.net.LikePostNet
 import cn.syvefen.android.square.post.bean.Post
@@ -119,7 +120,7 @@ class UserHomeListAdapterA(
                 val msg = EventMessage()
                 // Action 701 carries the updated post to other screens so they can sync its like
                 // state; the source tag identifies this page.
-                msg.action = 701
+                msg.action = EventAction.ACTION_COLLECT_CHANGE
                 msg.obj = post
                 msg.source = "USER_HOME"
                 MartianEvent.post(msg)

@@ -263,6 +263,7 @@ import cn.syvefen.android.client.component.middle.platform.event.EventMessage;
 import cn.syvefen.android.component.home.api.bean.SendGiftBean;
 import cn.syvefen.android.component.home.event.InvitePostMomentABTestEvent;
 import cn.syvefen.android.component.home.user.model.MatchUserInfo;
+import cn.syvefen.android.lib.common.event.EventAction;
 import cn.syvefen.android.square.bean.UserHideState;
 import cn.syvefen.android.square.bean.UserHomeDataEvent;
 import cn.syvefen.android.square.compoentservice.UserHomeFragmentService;
@@ -3958,7 +3959,7 @@ public class PageUserHomeFragment extends LazyFragment<UserHomePresenter>
         }
         EventMessage message = (EventMessage) event;
         switch (message.action) {
-            case 102: {
+            case EventAction.ACTION_POST_DELETE: {
                 // Clearing the list before the reload keeps old posts from mixing with the newly
                 // loaded page.
                 adapter.removeAll();
@@ -3966,7 +3967,7 @@ public class PageUserHomeFragment extends LazyFragment<UserHomePresenter>
                 presenter.loadData(true, getLastId(), getTopPostIdEcpt());
                 break;
             }
-            case 201: {
+            case EventAction.ACTION_USER_REMARK: {
                 if (message.obj instanceof User) {
                     User aliasUser = (User) message.obj;
                     // Only an alias change for the user this page shows is applied; a null alias
@@ -3977,7 +3978,7 @@ public class PageUserHomeFragment extends LazyFragment<UserHomePresenter>
                 }
                 break;
             }
-            case 213: {
+            case EventAction.ACTION_USER_FOLLOW: {
                 if (message.obj instanceof User) {
                     User followUser = (User) message.obj;
                     // The cached user and the page only take the follow state of the user this
@@ -3991,7 +3992,7 @@ public class PageUserHomeFragment extends LazyFragment<UserHomePresenter>
                 }
                 break;
             }
-            case 701: {
+            case EventAction.ACTION_COLLECT_CHANGE: {
                 // The cast fails with an exception if a 701 event carries something other than a
                 // Post; a null object is skipped below.
                 Post changedPost = (Post) message.obj;
@@ -4009,7 +4010,7 @@ public class PageUserHomeFragment extends LazyFragment<UserHomePresenter>
                 }
                 break;
             }
-            case 1302: {
+            case EventAction.ACTION_UPDATE_LIMIT_STATE: {
                 if (null != chatLimitModel) {
                     // A 1302 event must carry a Boolean; a null object throws when it is unboxed
                     // into setLimit.

@@ -7,6 +7,7 @@ import cn.syvefen.android.client.component.middle.platform.event.EventMessageUse
 import cn.syvefen.android.component.home.R;
 import cn.syvefen.android.component.home.api.user.user.UserService;
 import cn.syvefen.android.component.home.api.user.user.bean.MatchValue;
+import cn.syvefen.android.lib.common.event.EventAction;
 import cn.syvefen.android.net.HttpResult;
 import cn.syvefen.android.user.api.UserApiService;
 import cn.syvefen.android.user.event.EventFollowRefresh;
@@ -84,7 +85,7 @@ public class UserHomeModel implements IModel {
                         mUser.follow = false;
                         mUser.followed = false;
                         mUser.userIdEcpt = userId;
-                        EventMessage message = new EventMessage(213);
+                        EventMessage message = new EventMessage(EventAction.ACTION_USER_FOLLOW);
                         message.obj = mUser;
                         EventBus.getDefault().post(message);
 
@@ -133,7 +134,7 @@ public class UserHomeModel implements IModel {
                         mUser.follow = false;
                         mUser.followed = false;
                         mUser.userIdEcpt = userId;
-                        EventMessage message = new EventMessage(213);
+                        EventMessage message = new EventMessage(EventAction.ACTION_USER_FOLLOW);
                         message.obj = mUser;
                         EventBus.getDefault().post(message);
                     }
@@ -154,7 +155,7 @@ public class UserHomeModel implements IModel {
                         mUser.follow = true;
                         mUser.followed = true;
                         mUser.userIdEcpt = userId;
-                        EventMessage message = new EventMessage(213);
+                        EventMessage message = new EventMessage(EventAction.ACTION_USER_FOLLOW);
                         message.obj = mUser;
                         EventBus.getDefault().post(message);
                     }
