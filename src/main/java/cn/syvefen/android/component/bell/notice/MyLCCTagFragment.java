@@ -27,6 +27,7 @@ import cn.syvefen.android.client.component.middle.platform.utils.user.DataCenter
 import cn.syvefen.android.component.bell.R;
 import cn.syvefen.android.lib.analyticsV2.IPageParams;
 import cn.syvefen.android.lib.analyticsV2.RingAnalyticsV2;
+import cn.syvefen.android.lib.common.event.EventAction;
 import cn.syvefen.android.square.BaseSeedsDialogFragment;
 import cn.syvefen.android.square.compoentservice.SquareService;
 import cn.syvefen.android.square.post.api.PostApiService;
@@ -140,10 +141,10 @@ public class MyLCCTagFragment extends BaseFragment implements IPageParams {
     public void handleEvent(EventMessage message) {
         // 701 patches one post in place; 102 reloads from the first page.
         switch (message.action) {
-            case 701:
+            case EventAction.ACTION_COLLECT_CHANGE:
                 updatePostItem((Post) message.obj);
                 break;
-            case 102:
+            case EventAction.ACTION_POST_DELETE:
                 loadPostList(true);
                 break;
             default:

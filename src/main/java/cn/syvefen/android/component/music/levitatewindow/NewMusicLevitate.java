@@ -53,6 +53,7 @@ import cn.syvefen.android.component.square.track.SquareEventV2;
 import cn.syvefen.android.lib.common.api.CommonConstants;
 import cn.syvefen.android.lib.common.bean.MusicEntity;
 import cn.syvefen.android.lib.common.callback.CallBackObject;
+import cn.syvefen.android.lib.common.event.EventAction;
 import cn.syvefen.android.lib.common.log.Media;
 import cn.syvefen.android.square.R;
 import cn.syvefen.android.square.api.musicstory.MusicStoryService;
@@ -902,7 +903,7 @@ public class NewMusicLevitate extends AbstractLevitateProvider implements MusicS
                 // carries a Post whose like state is synced. Any failure, such as a wrong object
                 // type, is swallowed.
                 switch (event.action) {
-                    case 213: {
+                    case EventAction.ACTION_USER_FOLLOW: {
                         Object o = event.obj;
                         if (o instanceof User) {
                             User user = (User) o;
@@ -919,7 +920,7 @@ public class NewMusicLevitate extends AbstractLevitateProvider implements MusicS
                         }
                     }
                     break;
-                    case 701:
+                    case EventAction.ACTION_COLLECT_CHANGE:
                         Post post = (Post) event.obj;
                         changeAudioLike(post);
                         break;

@@ -14,6 +14,7 @@ import cn.quarolor.android.component.RingRouter;
 import cn.syvefen.android.client.component.middle.platform.event.EventMessage;
 import cn.syvefen.android.client.component.middle.platform.utils.user.DataCenter;
 import cn.syvefen.android.component.setting.R;
+import cn.syvefen.android.lib.common.event.EventAction;
 import cn.syvefen.android.lib.common.utils.DateUtil;
 import cn.syvefen.android.utils.HeadHelper;
 
@@ -81,7 +82,7 @@ public class BlockUserProvider extends ItemProvider<User, BlockUserProvider.Bloc
     public void onClick(View v) {
         int index = (int) v.getTag();
         Logger2.log("position = " + index);
-        EventBus.getDefault().post(new EventMessage(501, null, index));
+        EventBus.getDefault().post(new EventMessage(EventAction.ACTION_CLICK_UNBLOCK, null, index));
     }
 
     class BlockVH extends RecyclerView.ViewHolder {
