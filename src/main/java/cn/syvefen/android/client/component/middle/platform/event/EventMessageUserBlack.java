@@ -1,5 +1,7 @@
 package cn.syvefen.android.client.component.middle.platform.event;
 
+import cn.syvefen.android.lib.common.event.EventAction;
+
 public class EventMessageUserBlack extends EventMessage {
     /**
      * 是否被拉黑
@@ -12,7 +14,7 @@ public class EventMessageUserBlack extends EventMessage {
      * change apart.
      */
     public EventMessageUserBlack(boolean isBlacked, String userIdEcpt) {
-        action = 204;
+        action = EventAction.ACTION_USER_BLACK;
         this.isBlacked = isBlacked;
         this.userIdEcpt = userIdEcpt;
     }
