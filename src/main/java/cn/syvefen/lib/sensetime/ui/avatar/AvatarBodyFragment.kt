@@ -2588,11 +2588,11 @@ class AvatarBodyFragment : Fragment() {
                     }
                 }
             }
-            avatarMakeViewModel!!.avatarPropProgressLiveData.observe(it) { it1: Int? ->
-                if (it1 != null) {
+            avatarMakeViewModel!!.avatarPropProgressLiveData.observe(it) { progress: Int? ->
+                if (progress != null) {
                     // The loading animation shows only while progress is strictly between 0 and
                     // 100; 0, 100 and null all hide it.
-                    if (it1 in 1..99) {
+                    if (progress in 1..99) {
                         requireView().findViewById<LottieAnimationView>(R.id.firstLoading)
                             .visibility = View.VISIBLE
                     } else {
