@@ -179,11 +179,11 @@ class MatePhotoViewModel(app: Application) : RxViewModel(app) {
             // camera roll and video folders go first
             val list = mutableListOf<PhotoFolder>()
             photoFolderMap.keys.forEach {
-                photoFolderMap[it]?.let { it1 ->
+                photoFolderMap[it]?.let { folder ->
                     if (TextUtils.equals("相机胶卷", it) || TextUtils.equals("视频", it)) {
-                        list.add(0, it1)
+                        list.add(0, folder)
                     } else {
-                        list.add(it1)
+                        list.add(folder)
                     }
                 }
             }
