@@ -37,7 +37,7 @@ class AnswerCardDialog : MateBottomDialogFragment() {
         // adapter is installed.
         cardQuestionList?.questions?.let {
             val adapter = AnswerCardAdapter(R.layout.camera_item_cardanswer_questions, it).apply {
-                this@AnswerCardDialog.onItemClickListener?.let { it1 -> setOnItemClickListener(it1) }
+                this@AnswerCardDialog.onItemClickListener?.let { listener -> setOnItemClickListener(listener) }
             }
             view.findViewById<EasyRecyclerView>(R.id.list_answercard).apply {
                 setLayoutManager(LinearLayoutManager(this@AnswerCardDialog.context))
