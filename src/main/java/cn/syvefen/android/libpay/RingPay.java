@@ -6,7 +6,6 @@ import cn.quarolor.insight.log.core.SLogKt;
 import cn.syvefen.android.client.component.middle.platform.base.dialog.LoadingDialog;
 import cn.syvefen.android.client.component.middle.platform.event.EventMessage;
 import cn.syvefen.android.client.component.middle.platform.utils.user.DataCenter;
-import cn.syvefen.android.lib.common.event.EventAction;
 import cn.syvefen.android.lib.common.utils.GsonTool;
 import cn.syvefen.android.lib.common.utils.log.SWarner;
 import cn.syvefen.android.libpay.pay.PayApiService;
@@ -75,7 +74,7 @@ public class RingPay {
                         // AliPayCallBack only adds a retry toast.
                         if("9000".equals(resultStatus)){
                             ToastUtils.show("恭喜，支付成功了");
-                            MartianEvent.post(new EventMessage(EventAction.ACTION_ALIPAY_SUCCESS));
+                            MartianEvent.post(new EventMessage(1009));
                             // 支付宝回调服务端
                             PayApiService.getAliPay(new AliPayPost(getPayResult.result.get("result")), new SimpleHttpCallback<AliPayCallBack>() {
                                 @Override
@@ -93,11 +92,11 @@ public class RingPay {
                             });
                         }else if ("6001".equals(resultStatus)){
                             ToastUtils.show("你取消支付了");
-                            MartianEvent.post(new EventMessage(EventAction.ACTION_PAY_FAILED));
+                            MartianEvent.post(new EventMessage(1002));
                             SLogKt.SLogApi.writeClientError("支付","支付宝支付",100103003,"取消支付");
                         } else if ("4000".equals(resultStatus)){
                             ToastUtils.show("抱歉，支付失败了");
-                            MartianEvent.post(new EventMessage(EventAction.ACTION_PAY_FAILED));
+                            MartianEvent.post(new EventMessage(1002));
                             SLogKt.SLogApi.writeClientError("支付","支付宝支付",100103001,"支付失败");
                         } else {
                             ToastUtils.show("魂淡君开了点小差，请稍后重试");
@@ -116,7 +115,7 @@ public class RingPay {
                         super.onError(code,message);
                         LoadingDialog.getInstance().dismiss();
                         ToastUtils.show("抱歉，支付失败了");
-                        MartianEvent.post(new EventMessage(EventAction.ACTION_PAY_FAILED));
+                        MartianEvent.post(new EventMessage(1002));
                         if (DataCenter.isGooglePlay()) {
                             SWarner.warnForNet(code, 100104002, "服务端校验失败: " + message + " payChannel: " + getPayResult.payType);
                         } else {
@@ -132,11 +131,11 @@ public class RingPay {
                             payClient.consumeAsync(getPayResult.purchases);
                             LoadingDialog.getInstance().dismiss();
                             ToastUtils.show("恭喜，支付成功了");
-                            MartianEvent.post(new EventMessage(EventAction.ACTION_PAY_SUCCESS, payResult));
+                            MartianEvent.post(new EventMessage(1001, payResult));
                         } else {
                             LoadingDialog.getInstance().dismiss();
                             ToastUtils.show("抱歉，支付失败了");
-                            MartianEvent.post(new EventMessage(EventAction.ACTION_PAY_FAILED));
+                            MartianEvent.post(new EventMessage(1002));
                             SLogKt.SLogApi.e("payResult","failed isgoogle = " + DataCenter.isGooglePlay());
                         }
                     }
@@ -146,7 +145,7 @@ public class RingPay {
                     // An empty purchase list posts 1002 without dismissing the loading dialog or
                     // showing a toast.
                     if (ListUtils.isEmpty(getPayResult.purchases)) {
-                        MartianEvent.post(new EventMessage(EventAction.ACTION_PAY_FAILED));
+                        MartianEvent.post(new EventMessage(1002));
                         return;
                     }
                     // Depends on pay or payPpPlugin having set payParam first; only the first
@@ -164,7 +163,7 @@ public class RingPay {
             public void onError(int code, String message) {
                 LoadingDialog.getInstance().dismiss();
                 ToastUtils.show("抱歉，支付失败了");
-                MartianEvent.post(new EventMessage(EventAction.ACTION_PAY_FAILED));
+                MartianEvent.post(new EventMessage(1002));
                 if (DataCenter.isGooglePlay()) {
                     SLogKt.SLogApi.writeClientError("支付","Google支付",100104001,"系统返回支付失败 code = " + code + " msg = " + message);
                 } else {
@@ -176,7 +175,7 @@ public class RingPay {
             public void onCancel() {
                 LoadingDialog.getInstance().dismiss();
                 ToastUtils.show("你取消支付了");
-                MartianEvent.post(new EventMessage(EventAction.ACTION_PAY_CANCEL));
+                MartianEvent.post(new EventMessage(1003));
                 if (DataCenter.isGooglePlay()) {
                     SLogKt.SLogApi.writeClientError("支付","Google支付",100104003,"取消支付");
                 } else {

@@ -601,7 +601,7 @@ public class ConversationMenuActivity extends BaseActivity<ConversationMenuPrese
         if (eventMessage != null) {
             // Action 1001 is only a recharge toast. Any other action carrying an ImUserBean in
             // obj with a matching id updates the shown alias.
-            if (eventMessage.action == EventAction.ACTION_PAY_SUCCESS) {
+            if (eventMessage.action == 1001) {
                 ToastUtils.show(getString(R.string.c_ct_recharge_success));
             } else if (eventMessage.obj instanceof ImUserBean) {
                 ImUserBean user = (ImUserBean) eventMessage.obj;

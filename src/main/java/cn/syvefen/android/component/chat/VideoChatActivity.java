@@ -68,7 +68,6 @@ import cn.syvefen.android.component.utils.ChatLogUtils;
 import cn.syvefen.android.component.utils.ChatMediaUtils;
 import cn.syvefen.android.lib.analyticsV2.IPageParams;
 import cn.syvefen.android.lib.analyticsV2.RingAnalyticsV2;
-import cn.syvefen.android.lib.common.event.EventAction;
 import cn.syvefen.android.lib.common.utils.VoiceUtils;
 import cn.syvefen.android.lib.media.rtc.RtcResultCode;
 import cn.syvefen.android.lib.media.rtc.SimpleRtcCallBack;
@@ -1067,7 +1066,7 @@ public class VideoChatActivity extends BaseActivity<VideoChatPresenter> implemen
     @Subscribe
     public void handlePayEvent(EventMessage payEvent) {
         LogWithLine.INSTANCE.d("handlePayEvent", "handlePayEvent: " + payEvent.action);
-        if (payEvent.action == EventAction.ACTION_PAY_SUCCESS) {
+        if (payEvent.action == 1001) {
             presenter.cancelRecharge();
         }
     }

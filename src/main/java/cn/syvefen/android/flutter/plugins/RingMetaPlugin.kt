@@ -26,7 +26,6 @@ import cn.syvefen.android.client.component.middle.platform.event.EventMessage
 import cn.syvefen.android.client.component.middle.platform.utils.KeyboardHelper
 import cn.syvefen.android.client.component.middle.platform.utils.user.DataCenter
 import cn.syvefen.android.core.GLTextureView
-import cn.syvefen.android.lib.common.event.EventAction
 import cn.syvefen.android.lib.common.utils.FastClickUtil
 import cn.syvefen.android.libpay.pay.PayKit
 import cn.syvefen.android.libpay.pay.event.ReChargeEvent
@@ -484,7 +483,7 @@ class RingMetaPlugin(val engine: FlutterEngine): FlutterPlugin, LifecycleObserve
     @Subscribe
     fun handlePayEvent(event: EventMessage) {
         // Only action 1009 triggers the coin refresh; every other EventMessage is ignored.
-        if (event.action == EventAction.ACTION_ALIPAY_SUCCESS) {
+        if (event.action == 1009) {
             channel?.invokeMethod("ring_flutter_meta_refresh_coin", null)
         }
     }

@@ -92,7 +92,6 @@ import cn.syvefen.android.lib.analyticsV2.IPageParams;
 import cn.syvefen.android.lib.analyticsV2.RingAnalyticsV2;
 import cn.syvefen.android.lib.common.bean.MediaType;
 import cn.syvefen.android.lib.common.bean.Photo;
-import cn.syvefen.android.lib.common.event.EventAction;
 import cn.syvefen.android.lib.common.utils.CrashInfoCollectUtil;
 import cn.syvefen.android.lib.common.utils.DeepLinkUtil;
 import cn.syvefen.android.lib.common.utils.env.ApiEnv;
@@ -1702,15 +1701,15 @@ public class H5Activity extends BaseActivity implements View.OnClickListener, Sh
         // 1002 and 1003 report payment failure, 1009 reports success, and 1001 reports success
         // only when PayResult is valid. In the success cases the callbacks are not cleared.
         switch (event.action) {
-            case EventAction.ACTION_PAY_FAILED:
-            case EventAction.ACTION_PAY_CANCEL: {
+            case 1002:
+            case 1003: {
                 if (UserModule.payCallBack != null)
                     UserModule.payCallBack.onCallBack(new JSCallData(-1, "充值失败", ""));
                 if (EventModule.payFuntion != null)
                     EventModule.payFuntion.onCallBack(new JSCallData(-1, "", ""));
                 break;
             }
-            case EventAction.ACTION_ALIPAY_SUCCESS:
+            case 1009:
                 if (EventModule.payFuntion != null) {
                     EventModule.payFuntion.onCallBack(new JSCallData(0, "充值成功", ""));
                 }
@@ -1718,7 +1717,7 @@ public class H5Activity extends BaseActivity implements View.OnClickListener, Sh
                     UserModule.payCallBack.onCallBack(new JSCallData(0, "充值成功", ""));
                 }
                 break;
-            case EventAction.ACTION_PAY_SUCCESS: {
+            case 1001: {
                 PayResult payResult = (PayResult) event.obj;
                 if (payResult == null) {
                     return;

@@ -35,7 +35,6 @@ import cn.syvefen.android.h5.R;
 import cn.syvefen.android.h5.event.H5PopShareEvent;
 import cn.syvefen.android.h5.views.CommonTitleCoinPopupWindow;
 import cn.syvefen.android.h5.views.dialog.CallMatchPayDialog;
-import cn.syvefen.android.lib.common.event.EventAction;
 import cn.syvefen.android.lib.common.utils.CrashInfoCollectUtil;
 import cn.syvefen.android.lib.share.core.SLShareAPI;
 import cn.syvefen.android.libpay.pay.bean.PayResult;
@@ -388,7 +387,7 @@ public class H5PopActivity extends H5Activity {
             return;
         }
         switch (event.action) {
-            case EventAction.ACTION_PAY_SUCCESS:
+            case 1001:
                 payDialog.dismiss();
                 // 支付成功
                 PayResult payResult = (PayResult) event.obj;
@@ -403,10 +402,10 @@ public class H5PopActivity extends H5Activity {
                     ToastUtils.show("充值成功");
                 }
                 break;
-            case EventAction.ACTION_PAY_FAILED:
+            case 1002:
                 payDialog.dismiss();
                 break;
-            case EventAction.ACTION_PAY_CANCEL:
+            case 1003:
                 payDialog.dismiss();
                 break;
             default:

@@ -28,7 +28,6 @@ import cn.syvefen.android.client.component.middle.platform.utils.application.App
 import cn.syvefen.android.lib.analyticsV2.IPageParams
 import cn.syvefen.android.lib.analyticsV2.RingAnalyticsV2
 import cn.syvefen.android.lib.common.bean.ChatRoomInfo
-import cn.syvefen.android.lib.common.event.EventAction
 import cn.syvefen.android.lib.common.utils.toast
 import cn.syvefen.android.lib.common.utils.visibleOrGone
 import cn.syvefen.android.lib.common.utils.visibleOrInvisible
@@ -476,10 +475,10 @@ class RingHouseFragment : BaseKotlinFragment(), IPageParams, ICardLifecycle,
 
     fun handleEvent(event: EventMessage) {
         // Actions 1001 and 1009 send the same two messages to the container.
-        if (event.action == EventAction.ACTION_PAY_SUCCESS) {
+        if (event.action == 1001) {
             chatRoomContainer?.sendMessage(BlockMessage.MSG_HIDE_EGG_ICON)
             chatRoomContainer?.sendMessage(BlockMessage.MSG_REQUEST_EGG_GIFT_BUY_SUCCESS)
-        } else if (event.action == EventAction.ACTION_ALIPAY_SUCCESS) {
+        } else if (event.action == 1009) {
             chatRoomContainer?.sendMessage(BlockMessage.MSG_HIDE_EGG_ICON)
             chatRoomContainer?.sendMessage(BlockMessage.MSG_REQUEST_EGG_GIFT_BUY_SUCCESS)
         }

@@ -34,7 +34,6 @@ import cn.syvefen.android.client.component.middle.platform.utils.track.LYBTrack
 import cn.syvefen.android.client.component.middle.platform.utils.user.DataCenter
 import cn.syvefen.android.client.component.middle.platform.view.NewSACallView
 import cn.syvefen.android.lib.common.base.BaseWrapperAdapter
-import cn.syvefen.android.lib.common.event.EventAction
 import cn.syvefen.android.lib.common.utils.dp
 import cn.syvefen.android.lib.common.utils.isNotEmpty
 import cn.syvefen.android.lib.common.utils.singleClick
@@ -899,7 +898,7 @@ class VideoMatchChattingFragment : BaseKotlinFragment(), BillingManager.BillingL
     @Subscribe
     fun handlePayEvent(event: EventMessage) {
         // Clears the engine flag too, so the banner stays hidden when initButton runs again.
-        if (event.action == EventAction.ACTION_PAY_SUCCESS) {
+        if (event.action == 1001) {
             VideoMatchEngine.instance.showRecharge = false
             binding.llVideoMatchCoinNotEnough.gone()
         }

@@ -33,7 +33,6 @@ import cn.syvefen.android.client.component.middle.platform.utils.application.App
 import cn.syvefen.android.client.component.middle.platform.utils.track.LYBTrack
 import cn.syvefen.android.client.component.middle.platform.utils.user.DataCenter
 import cn.syvefen.android.lib.common.base.BaseWrapperAdapter
-import cn.syvefen.android.lib.common.event.EventAction
 import cn.syvefen.android.lib.common.utils.isNotEmpty
 import cn.syvefen.android.lib.common.utils.lastClickTime
 import cn.syvefen.android.square.view.simpleInput.SimpleKeyBoardCallBack
@@ -733,7 +732,7 @@ class VoiceMatchChattingFragment : BaseKotlinFragment(), BillingManager.BillingL
     fun handlePayEvent(event: EventMessage) {
         // On action 1001, the engine flag is cleared as well as the banner, so a later initView
         // does not show the banner again.
-        if(event.action == EventAction.ACTION_PAY_SUCCESS){
+        if(event.action == 1001){
             //充值刷新金额
             VideoMatchEngine.instance.showRecharge = false
             binding.llVoiceMatchCoinNotEnough.gone()

@@ -10,7 +10,6 @@ import cn.syvefen.android.client.component.middle.platform.utils.Dp2pxUtils
 import cn.syvefen.android.client.component.middle.platform.utils.h5.H5Helper
 import cn.syvefen.android.component.chat.R
 import cn.syvefen.android.component.chat.databinding.CCtDialogChatCallRechargeTipsBinding
-import cn.syvefen.android.lib.common.event.EventAction
 import cn.syvefen.android.lib.common.fragment.BottomTouchSlideDialogFragment
 import cn.syvefen.lib.basic.utils.eventbus.MartianEvent
 import org.greenrobot.eventbus.Subscribe
@@ -40,7 +39,7 @@ class CallRechargeTipsDialog : BottomTouchSlideDialogFragment() {
     fun handleEvent(event: EventMessage) {
         // Only action 1001 on the event bus closes the dialog; every other EventMessage is
         // ignored.
-        if (event.action == EventAction.ACTION_PAY_SUCCESS) {
+        if (event.action == 1001) {
             dismiss()
         }
     }

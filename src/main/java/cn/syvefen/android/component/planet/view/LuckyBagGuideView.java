@@ -36,7 +36,6 @@ import cn.syvefen.android.component.planet.planet.bean.GameJsParams;
 import cn.syvefen.android.component.planet.planeta.util.CardColor;
 import cn.syvefen.android.component.planet.ringmatch.utils.MatchUtil;
 import cn.syvefen.android.lib.analyticsV2.RingAnalyticsV2;
-import cn.syvefen.android.lib.common.event.EventAction;
 import cn.syvefen.android.lib.common.utils.GsonTool;
 import cn.syvefen.android.libpay.pay.bean.PayResult;
 import cn.syvefen.lib.basic.utils.EmptyUtils;
@@ -288,7 +287,7 @@ public class LuckyBagGuideView extends FrameLayout {
         // the next tap launches a match instead of opening the pay page. The buttons are not
         // redrawn here.
         switch (eventMessage.action) {
-            case EventAction.ACTION_PAY_SUCCESS:
+            case 1001:
                 PayResult payResult = (PayResult) eventMessage.obj;
                 if (payResult == null) {
                     return;

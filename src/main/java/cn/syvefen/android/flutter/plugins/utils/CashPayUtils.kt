@@ -4,7 +4,6 @@ import cn.syvefen.android.client.component.middle.platform.event.EventMessage
 import cn.syvefen.lib.basic.annotation.RegisterEventBus
 import cn.syvefen.lib.basic.utils.eventbus.MartianEvent
 import cn.syvefen.android.client.component.middle.platform.utils.application.AppListenerHelper
-import cn.syvefen.android.lib.common.event.EventAction
 import androidx.fragment.app.FragmentActivity
 import com.talnodor.rxretrofit.interfaces.SimpleHttpCallback
 import org.greenrobot.eventbus.Subscribe
@@ -62,13 +61,13 @@ object CashPayUtils {
         // Action codes map to results: 1001 or 1009 give 1, 1002 gives 2, 1003 gives 3; other
         // actions are ignored.
         when (message?.action) {
-            EventAction.ACTION_PAY_CANCEL -> {
+            1003 -> {
                 callbackEvent(3)
             }
-            EventAction.ACTION_PAY_FAILED -> {
+            1002 -> {
                 callbackEvent(2)
             }
-            EventAction.ACTION_ALIPAY_SUCCESS, EventAction.ACTION_PAY_SUCCESS -> {
+            1009, 1001 -> {
                 callbackEvent(1)
             }
         }

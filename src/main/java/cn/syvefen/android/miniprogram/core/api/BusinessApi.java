@@ -8,7 +8,6 @@ import android.webkit.JavascriptInterface;
 import cn.quarolor.android.component.Navigator;
 import cn.quarolor.android.component.RingRouter;
 import cn.syvefen.android.client.component.middle.platform.event.EventMessage;
-import cn.syvefen.android.lib.common.event.EventAction;
 import cn.syvefen.android.lib.common.utils.mmkv.SKV;
 import cn.syvefen.android.miniprogram.core.activity.BridgeWebViewBean;
 import cn.syvefen.android.miniprogram.core.bridge.CompletionHandler;
@@ -135,7 +134,7 @@ public class BusinessApi {
     public void onPayResultCallBack(EventMessage event) {
         // Actions 1001 and 1009 count as success; any other EventMessage fails whichever pending
         // handler is set.
-        if (event.action == EventAction.ACTION_PAY_SUCCESS || event.action == EventAction.ACTION_ALIPAY_SUCCESS) {
+        if (event.action == 1001 || event.action == 1009) {
             // Handlers are not cleared after use, so a later event reaches the same handler again.
             if (subscribeHandler != null) {
                 subscribeHandler.complete();
