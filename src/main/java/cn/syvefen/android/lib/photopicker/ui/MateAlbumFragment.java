@@ -31,6 +31,7 @@ import cn.quarolor.android.service.audio_service.IAudioService;
 import cn.syvefen.android.client.component.middle.platform.CornerStone;
 import cn.syvefen.android.client.component.middle.platform.base.BasePlatformFragment;
 import cn.syvefen.android.client.component.middle.platform.event.EventMessage;
+import cn.syvefen.android.lib.common.event.EventAction;
 import cn.syvefen.android.client.component.middle.platform.utils.config.RingConfigCenter;
 import cn.syvefen.android.lib.analyticsV2.IPageParams;
 import cn.syvefen.android.lib.analyticsV2.RingAnalyticsV2;
@@ -1169,7 +1170,7 @@ public class MateAlbumFragment extends BasePlatformFragment implements View.OnCl
     @Subscribe
     public void handleEvent(EventMessage event) {
         // Action 1201 triggers a photo reload, which still requires storage permission.
-        if (event.action == 1201) {
+        if (event.action == EventAction.ACTION_STORAGE_PERMISSION_GRANT) {
             getPhotos(MartianApp.getInstance());
         }
     }

@@ -32,6 +32,7 @@ import cn.quarolor.android.service.audio_service.IAudioService;
 import cn.syvefen.android.client.component.middle.platform.CornerStone;
 import cn.syvefen.android.client.component.middle.platform.base.BasePlatformFragment;
 import cn.syvefen.android.client.component.middle.platform.event.EventMessage;
+import cn.syvefen.android.lib.common.event.EventAction;
 import cn.syvefen.android.lib.common.bean.MediaType;
 import cn.syvefen.android.lib.common.bean.Photo;
 import cn.syvefen.android.lib.photopicker.GridSpacingItemDecoration;
@@ -602,7 +603,7 @@ public class MatePhotoFragment extends BasePlatformFragment implements View.OnCl
     public void handleEvent(EventMessage message) {
         // Action 1201 means reload now. It loads with the application context, so it works even
         // when no activity is attached.
-        if (message.action == 1201) {
+        if (message.action == EventAction.ACTION_STORAGE_PERMISSION_GRANT) {
             getPhotos(MartianApp.getInstance());
         }
     }
@@ -669,7 +670,7 @@ public class MatePhotoFragment extends BasePlatformFragment implements View.OnCl
                 // Idle and unable to scroll further up means the grid is at the top. Event 216 is
                 // posted then.
                 if (newState == RecyclerView.SCROLL_STATE_IDLE && !recyclerView.canScrollVertically(-1)) {
-                    MartianEvent.post(new EventMessage(216));
+                    MartianEvent.post(new EventMessage(EventAction.ACTION_CHAT_MEDIA_ARR_TOP));
                 }
             }
 

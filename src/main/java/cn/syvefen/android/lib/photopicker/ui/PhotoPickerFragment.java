@@ -29,6 +29,7 @@ import cn.quarolor.insight.log.core.SLogKt;
 import cn.syvefen.android.client.component.middle.platform.CornerStone;
 import cn.syvefen.android.client.component.middle.platform.base.BasePlatformFragment;
 import cn.syvefen.android.client.component.middle.platform.event.EventMessage;
+import cn.syvefen.android.lib.common.event.EventAction;
 import cn.syvefen.android.client.component.middle.platform.utils.StableSolibUtils;
 import cn.syvefen.android.client.component.middle.platform.utils.mediacall.VoiceRtcEngine;
 import cn.syvefen.android.client.component.middle.platform.utils.user.DataCenter;
@@ -606,7 +607,7 @@ public class PhotoPickerFragment extends BasePlatformFragment implements View.On
    */
   @Subscribe
   public void handleEvent(EventMessage event) {
-    if (event.action == 1201) {
+    if (event.action == EventAction.ACTION_STORAGE_PERMISSION_GRANT) {
       getPhotos(MartianApp.getInstance());
     }
   }

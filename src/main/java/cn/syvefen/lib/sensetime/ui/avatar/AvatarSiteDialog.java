@@ -19,6 +19,7 @@ import cn.quarolor.android.nawa.net.NawaApiService;
 import cn.quarolor.lib_dialog.RingDialog;
 import cn.quarolor.lib_dialog.util.RingDialogType;
 import cn.syvefen.android.client.component.middle.platform.event.EventMessage;
+import cn.syvefen.android.lib.common.event.EventAction;
 import cn.syvefen.android.client.component.middle.platform.model.api.user.Mine;
 import cn.syvefen.android.client.component.middle.platform.utils.QiNiuHelper;
 import cn.syvefen.android.client.component.middle.platform.utils.user.DataCenter;
@@ -221,7 +222,7 @@ public class AvatarSiteDialog extends BottomTouchSlideDialogFragment implements 
                 mine.avatarName = avatarName;
                 mine.oriAvatarName = oriAvatarName;
                 DataCenter.update(mine);
-                MartianEvent.post(new EventMessage(203));
+                MartianEvent.post(new EventMessage(EventAction.ACTION_USER_MODIFY_AVATAR));
                 dismiss();
             }
         });
