@@ -48,9 +48,9 @@ class NawaZipPropService(data: NawaZipResMo) : NawaService<NawaZipResMo>(data) {
             data.isExist = false
             return 2
         }
-        // The content check runs only when an md5 is present; without one, a non-empty url alone
-        // counts as existing.
-        if (!TextUtils.isEmpty(data.md5) && !nawaUnzipUtil.check(data.md5, data.key, propDir)) {  // check文件是否存在
+        // The unzip marker must match the md5 when one is present; without one, any marker left by
+        // an earlier unzip counts as existing.
+        if (if (TextUtils.isEmpty(data.md5)) nawaUnzipUtil.readFlag(propDir, data.key).isEmpty() else !nawaUnzipUtil.check(data.md5, data.key, propDir)) {  // check文件是否存在
             data.isExist = false
             return 2
         }
