@@ -11,6 +11,7 @@ import qrapi.QrCodeApi;
 import cn.melvono.lib.ring_interface.h5.IWebService;
 import cn.quarolor.android.component.RingRouter;
 import cn.quarolor.android.component.annotation.Router;
+import cn.syvefen.android.client.component.middle.platform.AppBuildConfig;
 import cn.syvefen.android.client.component.middle.platform.utils.h5.H5Helper;
 import cn.syvefen.android.client.component.middle.platform.utils.user.DataCenter;
 import cn.syvefen.android.component.chat.api.WebImService;
@@ -105,7 +106,8 @@ public class MyCaptureActivity extends CaptureActivity implements IPageParams {
                         srcUri.getQueryParameter("type").equals("3")) {
                         if (!TextUtils.isEmpty(srcUri.getQueryParameter("appid"))) {
                             int appId = Integer.parseInt(srcUri.getQueryParameter("appid"));
-                            if (!TextUtils.isEmpty(srcUri.getQueryParameter("debug")) &&
+                            if ((AppBuildConfig.DEBUG || AppBuildConfig.SUPER_PROD) &&
+                                    !TextUtils.isEmpty(srcUri.getQueryParameter("debug")) &&
                                     srcUri.getQueryParameter("debug").equals("true") &&
                                     !TextUtils.isEmpty(srcUri.getQueryParameter("ip"))) {
                                 SMPManager.getInstance().loadDebugMiniApp(srcUri.getQueryParameter("ip"), DataCenter.getUserId(), appId, new HashMap<>());
