@@ -28,9 +28,9 @@ object LibChatApiService {
     ) {
         var msgContent = msgContent
         try {
-            // URLEncoder turns spaces into "+", e.g. "a b" becomes "a+b". A null content throws
-            // here rather than being caught.
-            msgContent = URLEncoder.encode(msgContent, "utf-8")
+            // URLEncoder turns spaces into "+", e.g. "a b" becomes "a+b". A null content stays
+            // null and is left out of the request.
+            msgContent = msgContent?.let { URLEncoder.encode(it, "utf-8") }
         } catch (e: UnsupportedEncodingException) {
             // If encoding fails, the raw content is sent unchanged.
             e.printStackTrace()
