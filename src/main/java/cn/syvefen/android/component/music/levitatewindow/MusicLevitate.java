@@ -5,6 +5,7 @@ import android.animation.AnimatorSet;
 import android.animation.ObjectAnimator;
 import android.animation.ValueAnimator;
 import android.app.Activity;
+import android.net.Uri;
 import android.text.TextUtils;
 import android.view.MotionEvent;
 import android.view.View;
@@ -18,6 +19,7 @@ import androidx.annotation.NonNull;
 
 import cn.melvono.lib.ring_view.loadview.RingLoadingView;
 import cn.melvono.lib.ring_view.userheader.RingAvatarView;
+import cn.brarilio.android.util.DomainsManager;
 import cn.quarolor.android.component.RingRouter;
 import cn.quarolor.android.component.annotation.ClassExposed;
 import cn.quarolor.android.service.audio_service.AbstractAudioServiceExt;
@@ -45,6 +47,8 @@ import cn.syvefen.android.component.square.track.SquareEventV2;
 import cn.syvefen.android.lib.common.api.CommonConstants;
 import cn.syvefen.android.lib.common.bean.MusicEntity;
 import cn.syvefen.android.lib.common.callback.CallBackObject;
+import cn.syvefen.android.lib.common.utils.cdn.CDNSwitchUtils;
+import cn.syvefen.android.lib.common.utils.env.ApiEnv;
 import cn.syvefen.android.lib.common.log.Media;
 import cn.syvefen.android.square.R;
 import cn.syvefen.android.square.api.musicstory.MusicStoryService;
@@ -225,8 +229,8 @@ public class MusicLevitate extends AbstractLevitateProvider implements MusicStyl
         mFilterIcon.setOnClickListener((view) -> onFilterClick());
         initAnim();
         headers = new HashMap<>();
-        // Every played entity gets these headers, including the login token, from startPlay.
-        headers.put("X-Auth-Token", DataCenter.getToken());
+        // Every played entity gets these headers from startPlay, which adds the login token for
+        // the app's own hosts.
         headers.put("Accept", "audio/x-wav");
     }
 
@@ -622,7 +626,13 @@ public class MusicLevitate extends AbstractLevitateProvider implements MusicStyl
         }
 
         if (headers != null) {
-            musicEntity.setHeaders(headers);
+            // The token is read at play time, so a new login is used, and goes only to the app's
+            // own hosts. The shared map itself is never modified.
+            HashMap<String, String> playHeaders = new HashMap<>(headers);
+            if (isAppHost(musicEntity.getUrl())) {
+                playHeaders.put("X-Auth-Token", DataCenter.getToken());
+            }
+            musicEntity.setHeaders(playHeaders);
         }
         // Shows the playing state early when the player is already running, such as when switching
         // tracks during playback.
@@ -636,6 +646,24 @@ public class MusicLevitate extends AbstractLevitateProvider implements MusicStyl
 
         // Tells other components that this box has begun playback.
         EventBus.getDefault().post(new MusicLevitateEvent(true));
+    }
+
+    private static boolean isAppHost(String url) {
+        String host = url == null ? null : Uri.parse(url).getHost();
+        if (host == null) {
+            return false;
+        }
+        if (DomainsManager.validateDomain(host)) {
+            return true;
+        }
+        for (String domain : DomainsManager.getDomainMap(ApiEnv.getEnv()).values()) {
+            if (host.equals(Uri.parse(domain).getHost())) {
+                return true;
+            }
+        }
+        return host.equals(CDNSwitchUtils.aliImgDomain) || host.equals(CDNSwitchUtils.qiniuImgDomain)
+                || host.equals(CDNSwitchUtils.aliChatImgDomain) || host.equals(CDNSwitchUtils.qiniuChatImgDomain)
+                || host.equals(CDNSwitchUtils.aliVideoDomain) || host.equals(CDNSwitchUtils.aliChatVideoDomain);
     }
 
     public void pause() {
