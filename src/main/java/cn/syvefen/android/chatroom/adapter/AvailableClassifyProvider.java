@@ -67,10 +67,15 @@ public abstract class AvailableClassifyProvider extends ItemProvider<RoomTypeBea
         holder.setData(mode);
         // Only the first bound row whose id matches the default is preselected; once a selection
         // exists, later binds never override it.
-        if (initChoosedID() == mode.id && mLastCheckedView == null) {
-            holder.rv.setChecked(true);
-            mLastCheckedView = holder.rv;
+        if (initChoosedID() == mode.id && mLastMode == null) {
             mLastMode = mode;
+        }
+        // A reused button shows the state of the row it is bound to now.
+        holder.rv.setChecked(mode == mLastMode);
+        if (mode == mLastMode) {
+            mLastCheckedView = holder.rv;
+        } else if (mLastCheckedView == holder.rv) {
+            mLastCheckedView = null;
         }
         // The bean travels on the button's tag so onClick can read it back.
         holder.rv.setTag(mode);
