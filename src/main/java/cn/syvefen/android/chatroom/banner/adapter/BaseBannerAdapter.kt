@@ -89,7 +89,9 @@ abstract class BaseBannerAdapter<T> : RecyclerView.Adapter<BaseViewHolder>() {
         // together with its real index.
         val data = mDatas[realPosition]
         val imageView = holder.itemView as? ImageView ?: return
-        GlideUtils.isActivityFinished(if (imageView.context is Activity) imageView.context else (imageView.context as? ContextThemeWrapper)?.baseContext)
+        if (!GlideUtils.isActivityFinished(if (imageView.context is Activity) imageView.context else (imageView.context as? ContextThemeWrapper)?.baseContext)) {
+            Glide.with(imageView.context).load(getImagePath(data)).override(getBannerWidth(), getBannerHeight()).into(imageView)
+        }
 
         imageView.setOnClickListener(object : View.OnClickListener {
             override fun onClick(v: View) {
