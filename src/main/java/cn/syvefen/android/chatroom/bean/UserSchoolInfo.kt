@@ -4,16 +4,15 @@ import android.os.Parcelable
 import kotlinx.android.parcel.Parcelize
 
 /**
- * Parcelize writes only primary-constructor properties; these body properties are not carried
- * through the parcel.
+ * Parcelize writes only primary-constructor properties, so every field is declared there.
  */
 @Parcelize
-class UserSchoolInfo : Parcelable {
-        var totalOperationCnt: Int = 0
-        var canOperationCnt: Int = 0
-        var userEduDTOS: List<SchoolInfoModel>? = null
-        var addCntStr: String? = ""
-        var alumniGroupAvatar: String? = ""
-        var errorToast: String? = ""
+class UserSchoolInfo(
+        var totalOperationCnt: Int = 0,
+        var canOperationCnt: Int = 0,
+        var userEduDTOS: List<SchoolInfoModel>? = null,
+        var addCntStr: String? = "",
+        var alumniGroupAvatar: String? = "",
+        var errorToast: String? = "",
         var classifyLevel1Id: Int = -1
-}
+) : Parcelable
