@@ -7,19 +7,19 @@ import java.util.ArrayList
 import kotlinx.android.parcel.Parcelize
 
 /**
- * Parcelize writes only primary-constructor properties; this class has none, so these fields are
- * not parcelled.
+ * Parcelize writes only primary-constructor properties, so every field is declared there.
  */
 @Parcelize
-class GroupUserSearchModel : Parcelable{
-    var totalSize = 0
-    var pageSize = 100
-    var currentPage = 1
-    var totalPageNum = 1
+class GroupUserSearchModel(
+    var totalSize: Int = 0,
+    var pageSize: Int = 100,
+    var currentPage: Int = 1,
+    var totalPageNum: Int = 1,
     /**
-     * A read-only val here, so it is only filled by reflection, as Gson does.
+     * A read-only val, so only the constructor, Gson's reflection or a parcel fills it.
      */
     val gmUserModelList: List<GroupUserModel> = ArrayList()
+) : Parcelable{
 
     override fun describeContents(): Int {
         return 0
