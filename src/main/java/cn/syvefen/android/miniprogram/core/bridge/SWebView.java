@@ -19,6 +19,8 @@ import cn.syvefen.android.miniprogram.core.constant.Constants;
 import cn.syvefen.android.miniprogram.core.utils.FileUtil;
 import cn.syvefen.lib.basic.utils.ToastUtils;
 
+import com.bumptech.glide.Glide;
+
 import android.webkit.ConsoleMessage;
 import android.webkit.WebResourceRequest;
 import android.webkit.WebResourceResponse;
@@ -114,6 +116,13 @@ public class SWebView extends WebView implements ISWebView {
                             String path = CornerStone.getContext().getFilesDir().getAbsolutePath() + "/ring/smp/" + Constants.APPID + File.separator;
                             urlPath = path + urlPath;
                             if (!isWithinDirectory(path, urlPath)) {
+                                return super.shouldInterceptRequest(view, webResourceRequest);
+                            }
+                        } else {
+                            // A local path: only the mini program's own files and the images fetched for it.
+                            File glideCache = Glide.getPhotoCacheDir(CornerStone.getContext());
+                            if (!isWithinDirectory(CornerStone.getContext().getFilesDir().getAbsolutePath() + "/ring/smp/" + Constants.APPID, urlPath)
+                                    && (glideCache == null || !isWithinDirectory(glideCache.getPath(), urlPath))) {
                                 return super.shouldInterceptRequest(view, webResourceRequest);
                             }
                         }

@@ -19,6 +19,7 @@ import cn.syvefen.android.miniprogram.core.constant.Constants;
 import cn.syvefen.android.miniprogram.core.utils.FileUtil;
 import cn.syvefen.lib.basic.utils.ToastUtils;
 
+import com.bumptech.glide.Glide;
 import com.tencent.smtt.export.external.interfaces.ConsoleMessage;
 import com.tencent.smtt.export.external.interfaces.WebResourceRequest;
 import com.tencent.smtt.export.external.interfaces.WebResourceResponse;
@@ -113,6 +114,13 @@ public class SWebViewX5 extends WebView implements ISWebView {
                             String path = CornerStone.getContext().getFilesDir().getAbsolutePath() + "/ring/smp/" + Constants.APPID + File.separator;
                             urlPath = path + urlPath;
                             if (!isWithinDirectory(path, urlPath)) {
+                                return super.shouldInterceptRequest(view, webResourceRequest);
+                            }
+                        } else {
+                            // A local path: only the mini program's own files and the images fetched for it.
+                            File glideCache = Glide.getPhotoCacheDir(CornerStone.getContext());
+                            if (!isWithinDirectory(CornerStone.getContext().getFilesDir().getAbsolutePath() + "/ring/smp/" + Constants.APPID, urlPath)
+                                    && (glideCache == null || !isWithinDirectory(glideCache.getPath(), urlPath))) {
                                 return super.shouldInterceptRequest(view, webResourceRequest);
                             }
                         }

@@ -1,19 +1,27 @@
 package cn.syvefen.android.miniprogram.core.bridge;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.net.Uri;
 import android.os.Looper;
 
 import cn.syvefen.android.miniprogram.core.api.ModalApi;
+import cn.syvefen.android.miniprogram.core.constant.Constants;
 import cn.syvefen.android.miniprogram.core.interfaces.OnServiceListener;
 
+import com.tencent.smtt.export.external.interfaces.WebResourceRequest;
+
+import java.io.File;
 import java.net.URLDecoder;
+import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 
 import org.json.JSONObject;
 import org.junit.Before;
@@ -21,6 +29,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowWebView;
 
 @RunWith(RobolectricTestRunner.class)
@@ -90,5 +99,30 @@ public class SWebViewX5Test {
 
         webView.callHandler("onHide", (JSONObject) null);
         assertEquals("window.$smp.onCall(\"onHide\",\"%7B%7D\",\"3\");", page.getLastEvaluatedJavascript());
+    }
+
+    /** What the page's resource load asks the web view client for. */
+    private Object load(String url) {
+        WebResourceRequest request = new WebResourceRequest() {
+            @Override public Uri getUrl() { return Uri.parse(url); }
+            @Override public boolean isForMainFrame() { return false; }
+            @Override public boolean hasGesture() { return false; }
+            @Override public String getMethod() { return "GET"; }
+            @Override public Map<String, String> getRequestHeaders() { return Map.of(); }
+        };
+        return webView.getWebViewClient().shouldInterceptRequest(webView, request);
+    }
+
+    @Test
+    public void aLocalPathIsServedOnlyFromTheMiniProgramsOwnFolder() throws Exception {
+        File files = RuntimeEnvironment.getApplication().getFilesDir();
+        File own = new File(files, "ring/smp/" + Constants.APPID + "/temp/a.txt");
+        own.getParentFile().mkdirs();
+        Files.write(own.toPath(), "a".getBytes());
+        File other = new File(files, "b.txt");
+        Files.write(other.toPath(), "b".getBytes());
+
+        assertNotNull(load("https://miniapp-host.example/assert/" + own.getAbsolutePath()));
+        assertNull(load("https://miniapp-host.example/assert/" + other.getAbsolutePath()));
     }
 }
