@@ -11,6 +11,8 @@ import cn.quarolor.android.upload.RingUploadHelper;
 import cn.quarolor.android.upload.UploadListener;
 import cn.quarolor.android.upload.model.UploadRequest;
 import cn.quarolor.insight.log.core.SLogKt;
+import cn.syvefen.android.client.component.middle.platform.CornerStone;
+import cn.syvefen.android.client.component.middle.platform.utils.audio.record.AudioRecorder;
 import cn.syvefen.android.lib.analyticsV2.RingAnalyticsV2;
 import cn.syvefen.android.miniprogram.IFunctionAidlInterface;
 import cn.syvefen.android.miniprogram.core.activity.MiniAppPageHelper;
@@ -28,6 +30,8 @@ import cn.syvefen.android.net.utils.rxjava.RxUtils;
 import cn.syvefen.android.net.winter.api.INetCallBack;
 import cn.syvefen.android.net.winter.api.Request;
 import cn.syvefen.lib.executors.LightExecutor;
+
+import com.bumptech.glide.Glide;
 
 import io.github.lizhangqu.coreprogress.ProgressHelper;
 import io.github.lizhangqu.coreprogress.ProgressListener;
@@ -336,6 +340,14 @@ public class NetworkApi {
         return false;
     }
 
+    private static boolean isUnder(String filePath, String dir) {
+        try {
+            return new File(filePath).getCanonicalPath().startsWith(new File(dir).getCanonicalPath() + File.separator);
+        } catch (IOException e) {
+            return false;
+        }
+    }
+
     @SuppressLint("CheckResult")
     @JavascriptInterface
     public void uploadFile(Object data, final CompletionHandler handler) {
@@ -343,6 +355,14 @@ public class NetworkApi {
         String filePath = jsonObject.optString("filePath");
         if (filePath.startsWith(Constants.RESOURCE_FILE_SCHEME)){
             filePath = filePath.replace(Constants.RESOURCE_FILE_SCHEME, "");
+        }
+        // Only the mini program's own files, its recordings and the images fetched for it are sent.
+        File glideCache = Glide.getPhotoCacheDir(CornerStone.getContext());
+        if (!isUnder(filePath, appConfig.getMiniAppSourcePath())
+                && !isUnder(filePath, new File(AudioRecorder.getAudioFilePath("")).getParent())
+                && (glideCache == null || !isUnder(filePath, glideCache.getPath()))) {
+            handler.fail();
+            return;
         }
         final long totalLength = new File(filePath).length();
         UploadRequest uploadRequest = new UploadRequest(filePath, "LOG", "appletsAnd");
