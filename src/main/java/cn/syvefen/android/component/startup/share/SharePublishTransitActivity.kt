@@ -1,5 +1,6 @@
 package cn.syvefen.android.component.startup.share
 
+import android.content.ContentResolver
 import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
@@ -16,6 +17,7 @@ import cn.syvefen.lib.permissions.PermissionText
 import cn.syvefen.lib.permissions.bean.PermResult
 import cn.syvefen.lib.permissions.callback.BasePermCallback
 import cn.brarilio.android.ui.main.TrampolineActivity
+import java.io.File
 
 /**
  * 先弹窗同意存储权限后 跳转到winnow TrampolineActivity 至于路由层逻辑处理
@@ -40,6 +42,18 @@ class SharePublishTransitActivity : AppCompatActivity() {
     override fun finish() {
         super.finish()
         overridePendingTransition(0, 0)
+    }
+
+    /**
+     * Whether the uri is served by this app's own provider or its path lies in this app's data folder.
+     */
+    private fun isOwnData(uri: Uri, path: String?): Boolean {
+        val authority = uri.authority
+        if (ContentResolver.SCHEME_CONTENT == uri.scheme && authority != null
+            && packageManager.resolveContentProvider(authority, 0)?.packageName == packageName) {
+            return true
+        }
+        return path != null && File(path).canonicalPath.startsWith(File(applicationInfo.dataDir).canonicalPath + File.separator)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -72,6 +86,12 @@ class SharePublishTransitActivity : AppCompatActivity() {
                             shareIntent.putExtra("systemSharePublish", true)
                             shareIntent.putExtra("isColdStart", isColdStart)
                             val path = FileUtil.getFilePath(CornerStone.getContext(), uri)
+                            // A stream from this app's own provider or data folder is not another
+                            // app's to share, so nothing is forwarded.
+                            if (isOwnData(uri, path)) {
+                                finish()
+                                return
+                            }
                             // With no resolvable file path, the content is copied on an IO thread
                             // and the copy task calls jumpPage itself, so this return skips the
                             // jump below.
