@@ -525,9 +525,12 @@ public class RingRouter {
             IInterceptor interceptor = interceptorClass.newInstance();
             Interceptor annotation = interceptorClass.getAnnotation(Interceptor.class);
             if (annotation != null) {
-                // List.remove(int) removes by position, so the annotation priority is used as an
-                // index into mInterceptors.
-                mInterceptors.remove(annotation.priority());
+                // Removes every registered instance of this class.
+                for (int i = mInterceptors.size() - 1; i >= 0; i--) {
+                    if (mInterceptors.get(i).getClass() == interceptorClass) {
+                        mInterceptors.remove(i);
+                    }
+                }
             }
         } catch (Exception e) {
             e.printStackTrace();

@@ -24,6 +24,9 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 
+import cn.quarolor.android.component.annotation.Interceptor;
+import cn.quarolor.android.component.facade.callback.InterceptorCallback;
+import cn.quarolor.android.component.facade.service.IInterceptor;
 import cn.quarolor.android.component.node.RouterNode;
 import cn.syvefen.android.client.component.middle.platform.service.chat.INoticeTextService;
 import cn.syvefen.android.component.bell.notice.MyLCCTagFragment;
@@ -129,5 +132,25 @@ public class RingRouterTest {
         Navigator guide = RingRouter.instance().build("https://h5.app.example/help?x=1");
         assertEquals("/web/web", guide.path);
         assertEquals("https://h5.app.example/help?x=1", guide.getUri().getQueryParameter("url"));
+    }
+
+    @Interceptor(name = "counting", priority = 5)
+    public static class CountingInterceptor extends IInterceptor {
+        static int runs;
+
+        @Override
+        public void process(RouterNode routerNode, InterceptorCallback callback) {
+            runs++;
+            callback.onContinue(routerNode);
+        }
+    }
+
+    @Test
+    public void unregisteredInterceptorNoLongerRuns() {
+        RingRouter.instance().registerInterceptor(CountingInterceptor.class);
+        RingRouter.instance().unregisterInterceptor(CountingInterceptor.class);
+        CountingInterceptor.runs = 0;
+        RingRouter.instance().build("/setting/feedbackActivity").navigate(page());
+        assertEquals(0, CountingInterceptor.runs);
     }
 }
