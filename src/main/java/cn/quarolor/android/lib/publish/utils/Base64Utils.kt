@@ -33,12 +33,12 @@ object Base64Utils {
     }
 
     /**
-     * Returns null for a null or empty path; otherwise the file is downscaled, compressed as JPEG
-     * at quality 50 and Base64 encoded.
+     * Returns null for a null or empty path, or a file that does not decode; otherwise the file is
+     * downscaled, compressed as JPEG at quality 50 and Base64 encoded.
      */
     fun bitmapToString(filePath: String?): String? {
         if (filePath != null && filePath.isNotEmpty()) {
-            val bm: Bitmap = getSmallBitmap(filePath)
+            val bm: Bitmap = getSmallBitmap(filePath) ?: return null
             val baos = ByteArrayOutputStream()
             bm.compress(Bitmap.CompressFormat.JPEG, 50, baos)
             val b = baos.toByteArray()
@@ -52,7 +52,7 @@ object Base64Utils {
      * Decodes twice: first only the bounds to read the size, then the pixels with the computed
      * sample size, so a large image never loads at full resolution.
      */
-    fun getSmallBitmap(filePath: String?): Bitmap {
+    fun getSmallBitmap(filePath: String?): Bitmap? {
         val options: BitmapFactory.Options = BitmapFactory.Options()
         options.inJustDecodeBounds = true
         BitmapFactory.decodeFile(filePath, options)
