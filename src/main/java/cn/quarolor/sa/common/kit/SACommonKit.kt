@@ -175,6 +175,8 @@ object SACommonKit {
                 Application.ActivityLifecycleCallbacks {
                 override fun onActivityCreated(activity: Activity, savedInstanceState: Bundle?) {
                     SALogKit.updateSceneType("")
+                    // A configured scene is marked for collection, so its destroy schedules the report.
+                    if (pathList?.contains(activity.javaClass.name) == true) hasCollect.add(activity.javaClass.name)
                 }
 
                 override fun onActivityStarted(activity: Activity) {
