@@ -4,7 +4,7 @@ import android.app.ActivityManager;
 import android.content.Context;
 import android.os.Build;
 import android.os.Handler;
-import android.os.Looper;
+import android.os.HandlerThread;
 import android.os.Message;
 import android.text.TextUtils;
 import android.util.Base64;
@@ -81,8 +81,10 @@ public class FingerService {
 
     private static void uploadDi(final Context context, final IUpload iUpload, final String url, final String channel, final String aid, final long timestamp, final String appVersion, final String tk) {
         if (sHandler == null) {
-            // Any posted message triggers another upload attempt
-            sHandler = new Handler(Looper.getMainLooper()) {
+            // Any posted message triggers another upload attempt, off the main thread
+            HandlerThread thread = new HandlerThread("finger-upload");
+            thread.start();
+            sHandler = new Handler(thread.getLooper()) {
                 @Override
                 public void handleMessage(Message msg) {
                     super.handleMessage(msg);
