@@ -75,6 +75,7 @@ public class FingerService {
         final String url = tempUrl;
 
         if (context.getPackageName().equals(getProcessName(context))) {
+            retryCount = 3;
             uploadDi(context, iUpload, url, channel, aid, timestamp, v, tk);
         }
     }
