@@ -119,7 +119,7 @@ public abstract class NoticeFoldDao {
     public abstract int getNoticeFoldCount();
 
     @Query("Select * FROM NoticeFold where foldType = :foldType")
-    public abstract List<NoticeFold> getAllNoticeByFoldType(int foldType);
+    public abstract List<NoticeFold> getAllNoticeByFoldType(String foldType);
 
     @Query("Delete From NoticeFold Where id = :id")
     public abstract void deleteNotice(long id);

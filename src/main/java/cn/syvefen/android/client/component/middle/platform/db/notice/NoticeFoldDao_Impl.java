@@ -190,10 +190,13 @@ public final class NoticeFoldDao_Impl extends NoticeFoldDao {
     }
 
     @Override // cn.syvefen.android.client.component.middle.platform.db.notice.NoticeFoldDao
-    public List<NoticeFold> getAllNoticeByFoldType(int foldType) {
-        // foldType is bound as an integer here, while the other methods bind it as a string.
+    public List<NoticeFold> getAllNoticeByFoldType(String foldType) {
         RoomSQLiteQuery acquire = RoomSQLiteQuery.acquire("Select * FROM NoticeFold where foldType = ?", 1);
-        acquire.bindLong(1, foldType);
+        if (foldType == null) {
+            acquire.bindNull(1);
+        } else {
+            acquire.bindString(1, foldType);
+        }
         this.__db.assertNotSuspendingTransaction();
         Cursor query = androidx.room.util.DBUtil.query(this.__db, acquire, false, null);
         try {
