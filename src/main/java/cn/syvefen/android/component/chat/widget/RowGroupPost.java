@@ -12,6 +12,7 @@ import androidx.annotation.Nullable;
 import cn.quarolor.android.component.RingRouter;
 import cn.syvefen.android.client.component.middle.platform.bean.user.MyUserMsgBean;
 import cn.syvefen.android.client.component.middle.platform.model.api.user.ImUserBean;
+import cn.syvefen.android.component.chat.ConversationBackupActivity;
 import cn.syvefen.android.component.chat.R;
 import cn.syvefen.android.component.chat.utils.PostViewHelper;
 import cn.syvefen.android.lib.common.adapter.viewholder.EasyViewHolder;
@@ -66,7 +67,7 @@ public class RowGroupPost extends SimpleRowChatDualLayoutItem {
         if (post != null) {
             vh.attachSum.removeAllViews();
             new PostViewHelper(context)
-                    .setConversationBackUp(mListener != null && mListener.onBubbleClick(vh.itemView, imMessage, position))
+                    .setConversationBackUp(mListener instanceof ConversationBackupActivity)
                     .bindPost(post, vh, position, mToUser.userIdEcpt);
             vh.toPostDetail.setOnClickListener(v -> {
                 if (mListener == null || !mListener.onBubbleClick(v, imMessage, position)) {

@@ -9,6 +9,7 @@ import androidx.annotation.NonNull;
 
 import cn.quarolor.android.component.RingRouter;
 import cn.syvefen.android.client.component.middle.platform.model.api.user.ImUserBean;
+import cn.syvefen.android.component.chat.ConversationBackupActivity;
 import cn.syvefen.android.component.chat.R;
 import cn.syvefen.android.component.chat.utils.PostViewHelper;
 import cn.syvefen.android.lib.common.adapter.viewholder.EasyViewHolder;
@@ -73,10 +74,10 @@ public class RowPost extends SimpleRowChatDualLayoutItem {
             // Otherwise a recycled row would stack the previous post's attachments on top of the
             // new ones.
             holder.attachSum.removeAllViews();
-            // The bubble-click result is taken at bind time, not at click time. It is evaluated
-            // with the row's view and the bound position.
+            // Taps inside the post are muted on the backup screen only. Its listener is checked by
+            // type, since a bind is no tap and must not run the bubble-click handler.
             new PostViewHelper(context)
-                    .setConversationBackUp(mListener != null && mListener.onBubbleClick(holder.itemView, imMessage, position))
+                    .setConversationBackUp(mListener instanceof ConversationBackupActivity)
                     .bindPost(post, holder, position, mToUser.userIdEcpt);
             // A listener that returns true from onBubbleClick takes over the tap, and the post
             // detail screen is not opened.

@@ -12,6 +12,7 @@ import cn.syvefen.android.client.component.middle.platform.event.msg.EventRefres
 import cn.syvefen.android.client.component.middle.platform.model.api.user.ImUserBean;
 import cn.syvefen.android.client.component.middle.platform.utils.user.DataCenter;
 import cn.syvefen.android.component.chat.ConversationActivity;
+import cn.syvefen.android.component.chat.ConversationBackupActivity;
 import cn.syvefen.android.component.chat.R;
 import cn.syvefen.android.component.chat.fragment.BaseConversationFragment;
 import cn.syvefen.android.component.chat.utils.MessageSender;
@@ -93,7 +94,7 @@ public class RowRecommendPost extends AbsChatSingleItem<RowRecommendPost.ViewHol
             // post's ones.
             vh.attachSum.removeAllViews();
             new PostViewHelper(context)
-                    .setConversationBackUp(mListener==null?false:mListener.onBubbleClick(vh.itemView, message, position))
+                    .setConversationBackUp(mListener instanceof ConversationBackupActivity)
                     .bindPost(updateBean, vh, vh.getAdapterPosition(), mToUser.userIdEcpt);
             vh.toPostDetail.setOnClickListener(v -> {
                 // A listener returning true consumes the tap, and navigation to the post detail is
