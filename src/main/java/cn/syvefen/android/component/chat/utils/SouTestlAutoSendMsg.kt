@@ -77,23 +77,27 @@ class SouTestlAutoSendMsg {
                 )
             }
         }
-        // Blocks the calling thread until every task has counted down; the view updates below then
-        // run on this same thread.
-        countDownLatch.await()
-        service.shutdown()
-        // Messages are flushed to the database once, after all tasks have finished.
-        ImManager.getInstance().getChatManager().flushMsg2DB()
-        MateToast.showToast("消息发送完成")
-        // 定时发送消息按钮启用
-        c_ct_im_msg_custom_set_time.isEnabled = true
-        c_ct_im_msg_has_send_count.text = String.format("已发送%d条消息", totalCount)
-        // 测试用 简单时间等测试数据
-        val endExec = System.currentTimeMillis()
-        LogUtil.log(
-                String.format(
-                        "异步发送:%d条消息耗时:%dms,线程数:%d", totalCount, endExec - startExec, threadTotal
-                )
-        )
+        // The wait for every task to count down runs on exec, so the calling thread is not
+        // blocked; the view updates are posted to the UI thread.
+        exec.execute {
+            countDownLatch.await()
+            service.shutdown()
+            // Messages are flushed to the database once, after all tasks have finished.
+            ImManager.getInstance().getChatManager().flushMsg2DB()
+            MateToast.showToast("消息发送完成")
+            c_ct_im_msg_has_send_count.post {
+                // 定时发送消息按钮启用
+                c_ct_im_msg_custom_set_time.isEnabled = true
+                c_ct_im_msg_has_send_count.text = String.format("已发送%d条消息", totalCount)
+            }
+            // 测试用 简单时间等测试数据
+            val endExec = System.currentTimeMillis()
+            LogUtil.log(
+                    String.format(
+                            "异步发送:%d条消息耗时:%dms,线程数:%d", totalCount, endExec - startExec, threadTotal
+                    )
+            )
+        }
     }
 
     companion object {
