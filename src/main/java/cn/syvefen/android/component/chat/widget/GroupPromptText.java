@@ -39,10 +39,10 @@ public class GroupPromptText extends AbsChatSingleItem<GroupPromptText.ViewHolde
         // Only type 1008 group messages get recall text; other types keep whatever text the layout
         // or a recycled view already holds.
         if (message.getGroupMsg().type == 1008) {
-            // The sender's signature is the fallback name. A non-empty alias wins over groupAlias,
-            // which wins over the signature.
+            // The sender's signature is the fallback name. When toUser is the sender, a non-empty
+            // alias wins over groupAlias, which wins over the signature.
             String name = message.getGroupMsg().userInfoMap.get("signature");
-            if (toUser != null) {
+            if (toUser != null && message.getFrom().equals(DataCenter.genUserIdFromEcpt(toUser.userIdEcpt))) {
                 if (!TextUtils.isEmpty(toUser.alias)) {
                     name = toUser.alias;
                 } else if (!TextUtils.isEmpty(toUser.groupAlias)) {
