@@ -795,17 +795,8 @@ public class MsgFragment extends BaseFragment<ConversationListPresenter> impleme
          * item长按事件
          */
         adapter.setOnItemLongClickListener((adapter, view, position) -> {
-            // A long press deletes the session and its message history at once, without a
-            // confirmation step.
-            ChatNoticeModel model = (ChatNoticeModel) adapter.getData().get(position);
-            if (model != null && model.userConversation != null) {
-                UserConversation param = model.userConversation;
-                if (param.conversation != null) {
-                    String sessionId = param.conversation.getSessionId();
-                    // 删除会话并删除消息记录
-                    RingRouter.instance().service(IMiddlePrivateChatService.class).deleteSession(sessionId);
-                }
-            }
+            // A long press shows the row's menu (pin, delete with confirmation, batch delete).
+            showPopupWindow(view, position);
             return true;
         });
     }

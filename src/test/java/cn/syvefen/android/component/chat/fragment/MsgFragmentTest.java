@@ -178,6 +178,48 @@ public class MsgFragmentTest {
     }
 
     @Test
+    public void aLongPressOnAChatShowsItsMenuAndKeepsTheChat() throws Exception {
+        ChatMessage said = ChatMessage.create(peer);
+        said.setMsgType(1);
+        said.setMsgContent(new TextMsg("周末去看海吗"));
+        ChatManager.getInstance().createConversation(0, peer, true, "test")
+                .addLocalMessage(ImMessage.createChatReceiveMsg(said, peer));
+
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        Fragment list = (Fragment) RingRouter.instance().build("/chat/msgFragment").navigate(host);
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, list).commitNow();
+        View row = null;
+        for (int i = 0; i < 100 && row == null; i++) {
+            idle(50);
+            row = rowOf(list.requireView(), "周末去看海吗");
+        }
+
+        assertTrue(row.performLongClick());
+        idle(100);
+        android.widget.PopupWindow menu = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        assertTrue(menu != null && menu.isShowing());
+        List<String> items = new ArrayList<>();
+        texts(menu.getContentView(), items);
+        assertTrue(items.toString(), items.contains("删除"));
+        assertTrue(ChatManager.getInstance().getConversation(peer) != null);
+    }
+
+    /** The list row (a child of the RecyclerView) that shows the text, or null. */
+    private static View rowOf(View view, String text) {
+        if (view instanceof TextView && view.isShown() && text.equals(((TextView) view).getText().toString())) {
+            while (view != null && !(view.getParent() instanceof androidx.recyclerview.widget.RecyclerView)) {
+                view = view.getParent() instanceof View ? (View) view.getParent() : null;
+            }
+            return view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View row = rowOf(((ViewGroup) view).getChildAt(i), text);
+            if (row != null) return row;
+        }
+        return null;
+    }
+
+    @Test
     @Config(shadows = ShadowRealSleepSystemClock.class)
     public void aTextSentWhileAwayArrivesOverTheImServerAtTheLoginAndShowsInTheList() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
