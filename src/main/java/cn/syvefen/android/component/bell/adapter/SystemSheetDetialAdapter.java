@@ -232,12 +232,12 @@ public class  SystemSheetDetialAdapter extends ItemProvider<OfficialNoticeDetail
         } else {
             List<OfficialNoticeInfoBean.TopTopic> topTopicList = data.rankingList.topTopicList;
             View[] subItemTopic = holder.subItemView;
-            // All rows are reset so a recycled holder shows no rows from an earlier item. More
-            // than three topics overflows the three-slot array.
+            // All rows are reset so a recycled holder shows no rows from an earlier item. Only the
+            // first three topics fit the three-slot array.
             for (View view : subItemTopic) {
                 view.setVisibility(View.INVISIBLE);
             }
-            for (int i = 0; i < topTopicList.size(); i++) {
+            for (int i = 0; i < Math.min(topTopicList.size(), subItemTopic.length); i++) {
                 OfficialNoticeInfoBean.TopTopic topTopic = topTopicList.get(i);
                 subItemView(holder.subItemView[i], i, topTopic);
             }
