@@ -1,6 +1,7 @@
 package cn.syvefen.android.component.feedback.dialog
 
 import android.content.DialogInterface
+import android.os.Bundle
 import android.text.Editable
 import android.text.TextWatcher
 import android.view.View
@@ -15,6 +16,7 @@ import cn.syvefen.android.client.component.middle.platform.base.BaseKotlinDialog
 import cn.syvefen.android.component.feedback.FeedbackHelper
 import cn.syvefen.android.component.feedback.api.FeedbackResult
 import cn.syvefen.android.middle.scene.BizConfig
+import cn.syvefen.android.middle.scene.SceneResult
 import cn.syvefen.lib.basic.utils.KeyboardUtil
 import cn.syvefen.lib.basic.utils.ScreenUtils
 import cn.syvefen.lib.executors.LightExecutor
@@ -25,7 +27,7 @@ import com.bumptech.glide.Glide
 import com.quarolor.ringglide.transform.GlideCircleTransform
 import com.syvefen.android.client.component.middle.platform.R
 
-class FeedbackDialog (val result: FeedbackResult,
+class FeedbackDialog (val result: FeedbackResult = FeedbackResult(),
                       val callback:(() -> Unit)? = null
         ) : BaseKotlinDialogFragment() {
 
@@ -54,6 +56,21 @@ class FeedbackDialog (val result: FeedbackResult,
         R.drawable.icon_feedback_score5,)
     override fun getLayoutId(): Int {
         return R.layout.dialog_feedback
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // A dialog the system rebuilds after recreation gets back the scene and avatars it showed.
+        savedInstanceState?.let {
+            result.sceneResults = it.getSerializable("sceneResults") as? List<SceneResult>
+            result.bizConfigs = it.getSerializable("bizConfigs") as? List<BizConfig>
+        }
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putSerializable("sceneResults", result.sceneResults as? java.io.Serializable)
+        outState.putSerializable("bizConfigs", result.bizConfigs as? java.io.Serializable)
     }
 
     override fun initView() {
