@@ -20,11 +20,13 @@ object IncreaseApiService {
             }
 
             override fun onNext(result: HttpResult<TransData>?) {
-                // The coroutine resumes only when code is 10001 and pushStyle is set. Any other
-                // result leaves the caller suspended.
+                // The coroutine resumes with the data only when code is 10001 and pushStyle is
+                // set. Any other result resumes null.
                 if (result?.code==10001 && result.data?.pushStyle != null){
                     // The caller receives the whole TransData as JSON, not the object itself.
                     cn.resumeWith(Result.success(GsonTool.entityToJson(result.data)))
+                } else {
+                    cn.resumeWith(Result.success(null))
                 }
             }
         })
