@@ -82,7 +82,6 @@ import com.bumptech.glide.request.transition.Transition;
 import com.quarolor.ringglide.transform.GlideRoundTransform;
 
 import java.util.HashMap;
-import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
 
@@ -139,7 +138,7 @@ class OldNoticeItemBinder extends BaseTypeAdapter.AdapterBinder<Notice, OldNotic
                 data.read = true;
                 notifyItemChanged(position);
                 RxUtils.runThread(b -> {
-                    if (new HashSet<>().contains(data.type)) {
+                    if (data.targetPostId == 0) {
                         noticeDao.setIdNotice(data.id, true);
                     } else {
                         // Read state here is keyed by targetPostId, so every notice that shares
