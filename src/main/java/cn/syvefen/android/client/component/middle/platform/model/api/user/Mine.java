@@ -156,8 +156,8 @@ public class Mine implements Serializable {
 
     @Override
     public int hashCode() {
-        // The hash is built from many fields, not only userIdEcpt.
-        return Objects.hash(userId, userIdEcpt, avatarName, avatarBgColor, avatarParams, oriAvatarName, signature, postCount, birthday, gender, token, role, isLikeNotice, isHomepageNotice, openOperationPush, isMatch, registerTime, backgroundUrlNew, isBirthday, area, updateBirthdayCount, updateGenderCount, alreadyForCancel, bindMail, pushReceiveScope, privacyTagModelList, authPrivacyTagRelationModels, commodityUrl, isNightMode, officialTag, freezePopupTitle, freezePopupContent, freezePopupJumpUrl, userState, isMainUser, ssr, ssrCertificationFieldName, loveBellState);
+        // The hash uses only userIdEcpt, the one field equals compares.
+        return Objects.hash(userIdEcpt);
     }
 
 
