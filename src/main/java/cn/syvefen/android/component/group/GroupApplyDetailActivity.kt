@@ -262,6 +262,7 @@ class GroupApplyDetailActivity : BaseTitleBarActivity() {
 
     override fun onNewIntent(intent: Intent?) {
         super.onNewIntent(intent)
+        setIntent(intent)
         // Parsing again reloads the detail for the new ids on the same screen.
         parseIntent()
     }
