@@ -136,9 +136,8 @@ public class TitleBar extends RelativeLayout implements View.OnClickListener {
 
             // Recycled after the last attribute read. No attribute is read after this point.
             ta.recycle();
-
-            addView(view);
         }
+        addView(view);
     }
 
 
