@@ -86,10 +86,9 @@ class GroupChatInfoClassifyActivity : BaseTitleBarActivity() {
         GroupChatApiService.getClassify1(1, object : RingNetCallback<List<ClassifyBean>>() {
             override fun onNext(data: List<ClassifyBean>?) {
                 data?.isEmpty()
-                // Only leaf classifies are shown. A null list throws here, and an empty list
-                // leaves the adapter empty. Pre-selection uses ClassifyBean equality against the
-                // classify passed in.
-                with(data!!.filter { !it.hasJuniorRank }) {
+                // Only leaf classifies are shown. A null or empty list leaves the adapter empty.
+                // Pre-selection uses ClassifyBean equality against the classify passed in.
+                with(data.orEmpty().filter { !it.hasJuniorRank }) {
                     forEach {
                         it.isSelected = it == mSelectedClassify
                     }

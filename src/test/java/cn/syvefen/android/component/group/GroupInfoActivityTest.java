@@ -11,11 +11,14 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import cn.brarilio.android.Tap;
 import cn.quarolor.android.component.RingRouter;
 import cn.syvefen.android.chatroom.view.LimitWordsInputView;
 import cn.syvefen.android.component.TestApi;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.vanniktech.emoji.EmojiManager;
 import com.vanniktech.emoji.ios.IosEmojiProvider;
 
@@ -156,6 +159,25 @@ public class GroupInfoActivityTest {
         TestApi.waitFor(() -> api.bodies.containsKey("/message/profile/update"));
         assertTrue(api.bodies.get("/message/profile/update").contains("\"classifyRankV1\":5"));
         assertTrue(api.bodies.get("/message/profile/update").contains("\"groupId\":1001"));
+    }
+
+    @Test
+    public void theClassPickerShowsNoClassesWhenTheServerHasNone() throws Exception {
+        api.answers.put("/message/classify", "null");
+        Throwable[] crash = new Throwable[1]; // what reaches the main thread's uncaught handler would end the app on a phone
+        Thread main = Thread.currentThread();
+        Thread.UncaughtExceptionHandler before = main.getUncaughtExceptionHandler();
+        main.setUncaughtExceptionHandler((t, e) -> crash[0] = e);
+        try {
+            Activity classes = Robolectric.buildActivity(GroupChatInfoClassifyActivity.class).setup().get();
+            BaseQuickAdapter<?, ?> list = (BaseQuickAdapter<?, ?>) ((RecyclerView) classes.findViewById(cn.syvefen.android.component.chat.R.id.group_chat_data_rv)).getAdapter();
+            java.util.List<?> shown = list.getData();
+            TestApi.waitFor(() -> crash[0] != null || list.getData() != shown);
+            assertEquals(null, crash[0]);
+            assertTrue(list.getData().isEmpty() && !classes.isFinishing());
+        } finally {
+            main.setUncaughtExceptionHandler(before);
+        }
     }
 
     @Test
