@@ -7,6 +7,7 @@ import cn.syvefen.android.component.chat.presenter.FriendListPresenter;
 import cn.syvefen.android.user.api.bean.ChatNoticeModel;
 
 import com.chad.library.adapter.base.BaseProviderMultiAdapter;
+import com.chad.library.adapter.base.provider.BaseItemProvider;
 
 import java.util.List;
 
@@ -45,12 +46,17 @@ public class FriendConversationAdapter extends BaseProviderMultiAdapter<ChatNoti
     public FriendConversationAdapter(FriendListPresenter presenter, AvatarLifeHelper avatarLifeHelper, MyAvatarClick myAvatarClick) {
         this.presenter = presenter;
         // Only the single-chat and notice providers are registered. Types that no provider handles
-        // depend on the base adapter's fallback.
+        // fall back to the single-chat provider in getItemProvider.
         addItemProvider(new FriendConversationSingleChatProvider(presenter, avatarLifeHelper,myAvatarClick,this));
         addItemProvider(new FriendConversationNoticeProvider(presenter));
     }
 
-    
+    @Override
+    protected BaseItemProvider<ChatNoticeModel> getItemProvider(int viewType) {
+        BaseItemProvider<ChatNoticeModel> provider = super.getItemProvider(viewType);
+        return provider != null ? provider : super.getItemProvider(ITEM_TYPE_SINGLE_CHAT);
+    }
+
     @Override
     public int getItemType(@NotNull List<? extends ChatNoticeModel> data, int position) {
         // Checks run in priority order. The house preview and fans checks come before any

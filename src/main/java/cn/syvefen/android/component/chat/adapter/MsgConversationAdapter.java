@@ -7,6 +7,7 @@ import cn.syvefen.android.component.chat.presenter.ConversationListPresenter;
 import cn.syvefen.android.user.api.bean.ChatNoticeModel;
 
 import com.chad.library.adapter.base.BaseProviderMultiAdapter;
+import com.chad.library.adapter.base.provider.BaseItemProvider;
 
 import java.util.List;
 
@@ -59,6 +60,15 @@ public class MsgConversationAdapter extends BaseProviderMultiAdapter<ChatNoticeM
         this.presenter = presenter;
         addItemProvider(new MsgConversationSingleChatProvider(presenter, helper, myAvatarClick, this));
         addItemProvider(new MsgConversationNoticeProvider(presenter));
+    }
+
+    /**
+     * Types that no provider handles fall back to the single-chat provider.
+     */
+    @Override
+    protected BaseItemProvider<ChatNoticeModel> getItemProvider(int viewType) {
+        BaseItemProvider<ChatNoticeModel> provider = super.getItemProvider(viewType);
+        return provider != null ? provider : super.getItemProvider(ITEM_TYPE_SINGLE_CHAT);
     }
 
     /**
