@@ -2,10 +2,12 @@ package cn.syvefen.android.component.chat.bean
 
 import android.os.Parcelable
 import kotlinx.android.parcel.Parcelize
+import java.io.Serializable
 
 /**
  * Parcelable through the Parcelize plugin, so instances can travel in Intent extras or Bundles;
- * every field is nullable, so readers must handle absent values.
+ * also Serializable, since RelieveHouseUserInfo carries one as a serializable extra. Every field is
+ * nullable, so readers must handle absent values.
  */
 @Parcelize
 data class RelieveDetailInfo(
@@ -23,4 +25,4 @@ data class RelieveDetailInfo(
     val auditState: Int?,
     val baseDuration: Int?,
     val online: Boolean?,
-): Parcelable
+): Parcelable, Serializable

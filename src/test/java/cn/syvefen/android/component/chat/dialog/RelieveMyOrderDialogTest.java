@@ -3,7 +3,9 @@ package cn.syvefen.android.component.chat.dialog;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.os.Bundle;
 import android.os.Looper;
+import android.os.Parcel;
 import android.view.View;
 
 import androidx.fragment.app.FragmentActivity;
@@ -30,6 +32,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 /**
  * "My wish" from the chat's board: the sheet loads the user's current wish and shows it, or says
@@ -74,5 +77,28 @@ public class RelieveMyOrderDialogTest {
 
         assertEquals(View.VISIBLE, sheet.requireView().findViewById(R.id.clOrderAuditing).getVisibility());
         assertEquals(View.GONE, sheet.requireView().findViewById(R.id.clOrderContent).getVisibility());
+    }
+
+    @Test
+    public void aSheetWithAWishComesBackAfterTheAppWasInTheBackground() {
+        RelieveDetailInfo wish = new RelieveDetailInfo("q-1", null, null, null, null, null, null,
+                null, null, null, null, null, null, null);
+        ActivityController<FragmentActivity> first = Robolectric.buildActivity(FragmentActivity.class).setup();
+        RelieveMyOrderDialog.Companion.newInstance(new RelieveHouseUserInfo("me", null, null, wish), "u-2", true)
+                .show(first.get().getSupportFragmentManager(), "wish");
+        first.get().getSupportFragmentManager().executePendingTransactions();
+        Bundle state = new Bundle();
+        first.pause().saveInstanceState(state).stop();
+        // the system keeps a stopped screen's saved state as a parcel
+        Parcel parcel = Parcel.obtain();
+        state.writeToParcel(parcel, 0);
+        parcel.setDataPosition(0);
+
+        FragmentActivity again = Robolectric.buildActivity(FragmentActivity.class)
+                .setup(parcel.readBundle(getClass().getClassLoader())).get();
+
+        RelieveMyOrderDialog sheet = (RelieveMyOrderDialog) again.getSupportFragmentManager().findFragmentByTag("wish");
+        RelieveHouseUserInfo info = (RelieveHouseUserInfo) sheet.requireArguments().getSerializable("houseUserInfo");
+        assertEquals("q-1", info.getCurrentQuestion().getQId());
     }
 }
