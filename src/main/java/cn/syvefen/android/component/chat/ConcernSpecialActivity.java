@@ -318,9 +318,9 @@ public class ConcernSpecialActivity extends BaseActivity implements IPageParams 
                 // when the server rejected it.
                 StarVipManager.instance().updateSpecialConcernUser(specialConcern);
                 MartianEvent.post(new RefreshAddressListEvent());
-                // On a rejected reply, callFailure runs whether the permission dialog was
-                // confirmed or refused. On success, callSuc runs only when the dialog result is
-                // Boolean true, so refusing leaves the page showing "not concerned".
+                // callFailure on a rejected reply and callSuc on success run whether the
+                // permission dialog was confirmed or refused, since the server's answer stands
+                // either way.
                 if (!setConcern.isSuccess()) {
                     showOpenPermissionDialog(new CallBackAction() {
                         @Override
@@ -334,7 +334,7 @@ public class ConcernSpecialActivity extends BaseActivity implements IPageParams 
                     showOpenPermissionDialog(new CallBackAction() {
                         @Override
                         public <T> void actionFinish(T obj) {
-                            if (obj instanceof Boolean && (Boolean) obj && callBackObject != null) {
+                            if (callBackObject != null) {
                                 callBackObject.callSuc(setConcern);
                             }
                         }
