@@ -18,6 +18,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager2.widget.ViewPager2;
 
 import cn.brarilio.android.ScreenPng;
 import cn.brarilio.android.Tap;
@@ -122,6 +123,7 @@ public class GroupChatActivityTest {
     private static long groupId;
     private static String owner;
     private static volatile boolean joined;
+    private static volatile String parties;
     private ImServer im;
     private static final BlockingQueue<RecordedRequest> changes = new LinkedBlockingQueue<>();
 
@@ -135,6 +137,7 @@ public class GroupChatActivityTest {
         groupId = System.nanoTime() % 1_000_000_000L;
         owner = "30001";
         joined = false;
+        parties = "null";
         changes.clear();
         if (server == null) {
             server = new MockWebServer();
@@ -144,6 +147,9 @@ public class GroupChatActivityTest {
                     String path = request.getPath();
                     if (path.contains("/gm/getGroupList")) {
                         return ok("{\"data\":[{\"groupId\":" + groupId + ",\"groupName\":\"周末爬山群\",\"inGroup\":true,\"ownerId\":" + owner + "}]}");
+                    }
+                    if (path.contains("/gmUser/partyInfo")) {
+                        return ok(parties);
                     }
                     if (path.contains("/gmUser/getGroupUserList")) {
                         return ok("{\"data\":{\"curPageNum\":1,\"hasNext\":false,\"totalRoomerNum\":2,\"gmUserModelList\":["
@@ -679,5 +685,19 @@ public class GroupChatActivityTest {
             Thread.sleep(20);
         }
         assertEquals(4, ChatDbManager.getInstance().query(last.msgId, 1).getMsgStatus());
+    }
+
+    @Test
+    @Config(shadows = ShadowRealSleepSystemClock.class)
+    public void theMembersPartyCardsStartWithPagesOnBothSides() throws Exception {
+        parties = "[{\"partyType\":1,\"roomId\":1,\"roomTopic\":\"开黑\"},{\"partyType\":2,\"roomId\":2,\"roomTopic\":\"狼人杀\"}]";
+        View page = openGroupChat().getWindow().getDecorView();
+        List<String> shown = shownUntil(page, "2动态");
+        assertTrue(shown.toString(), shown.contains("2动态"));
+
+        View dots = page.findViewById(R.id.llDotContainer);
+        ViewPager2 cards = ((View) dots.getParent()).findViewById(R.id.viewPager);
+        // the first card, far from page 0, so a swipe back from it reaches the last card
+        assertEquals(20000, cards.getCurrentItem());
     }
 }

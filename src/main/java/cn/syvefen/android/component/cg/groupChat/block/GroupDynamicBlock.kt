@@ -66,6 +66,7 @@ class GroupDynamicBlock(blockContainer: Container) : ChatGroupBlock(blockContain
         currentView = view
         val container = view.findViewById<ConstraintLayout>(R.id.container)
         val viewPager = container.findViewById<ViewPager2>(R.id.viewPager)
+        viewPager.adapter = GroupDynamicAdapter(listCopy)
         if (listCopy.size > 1) {
             // Starting the pager at size * 10000 puts it deep inside a large position range, so
             // the user can swipe left as well as right and the auto-scroll can keep adding one.
@@ -73,7 +74,6 @@ class GroupDynamicBlock(blockContainer: Container) : ChatGroupBlock(blockContain
             // is 30000, which maps to card 0.
             viewPager.setCurrentItem(listCopy.size * 10000, false)
         }
-        viewPager.adapter = GroupDynamicAdapter(listCopy)
         initMore(container, listCopy)
         initDotView(viewPager, listCopy)
 
