@@ -42,6 +42,7 @@ class MeetingBean() : Parcelable{
         superVIP = parcel.readByte() != 0.toByte()
         showSuperVIP = parcel.readByte() != 0.toByte()
         authorOnline = parcel.readByte() != 0.toByte()
+        medal = parcel.readSerializable() as VipMedal?
         context = parcel.readString()
         pokeMsg = parcel.readString()
         roomId = parcel.readString()
@@ -64,6 +65,7 @@ class MeetingBean() : Parcelable{
         parcel.writeByte(if (superVIP) 1 else 0)
         parcel.writeByte(if (showSuperVIP) 1 else 0)
         parcel.writeByte(if (authorOnline) 1 else 0)
+        parcel.writeSerializable(medal)
         parcel.writeString(context)
         parcel.writeString(pokeMsg)
         parcel.writeString(roomId)
