@@ -47,7 +47,7 @@ class GroupApplyListActivity : BaseTitleBarActivity() {
             // The detail screen is started for REQUEST_CODE so onActivityResult can update the
             // row's status when it returns.
             RingRouter.instance().build("/im/GroupApplyDetailActivity")
-                .withParcelable("key_data", adapter.getItem(position) as? GroupApplyModel)
+                .withParcelable("key_data", adapter.getItem(position) as? ApplyRecordModel)
                 .withLong("group_id", mGroupId ?: 0)
                 .withLong("apply_id", recordId)
                 .navigate(REQUEST_CODE, this)

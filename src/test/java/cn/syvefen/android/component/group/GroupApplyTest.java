@@ -7,7 +7,9 @@ import android.content.Intent;
 import android.view.View;
 
 import cn.brarilio.android.Tap;
+import cn.quarolor.android.component.RingRouter;
 import cn.syvefen.android.component.TestApi;
+import cn.syvefen.android.component.group.bean.ApplyRecordModel;
 
 import org.junit.After;
 import org.junit.Before;
@@ -29,6 +31,7 @@ public class GroupApplyTest {
 
     @Before
     public void setUp() throws Exception {
+        api.answers.put("/message/getAllApplyList", "{\"pageIndex\":1,\"pageSize\":20,\"list\":[{\"id\":77,\"status\":1,\"signature\":\"小明\",\"reason\":\"想一起爬山\"}]}");
         api.answers.put("/message/getApplyDetail", "{\"id\":77,\"status\":1,\"signature\":\"小明\",\"reason\":\"想一起爬山\",\"source\":1}");
         api.answers.put("/message/reviewApply", "{\"success\":true}");
         GroupSquareTest.serve(api);
@@ -37,6 +40,18 @@ public class GroupApplyTest {
     @After
     public void tearDown() throws Exception {
         api.server.shutdown();
+    }
+
+    @Test
+    public void aTappedApplyRowHandsItsRecordToTheDetail() throws Exception {
+        RingRouter.instance().build("/im/GroupApplyListActivity").withLong("group_id", 1001L).navigate();
+        View list = GroupSquareTest.open(GroupSquareTest.started());
+        TestApi.waitFor(() -> GroupSquareTest.onScreen(list, "小明"));
+        assertTrue(Tap.text(list, "小明"));
+        Intent detail = GroupSquareTest.started();
+        assertEquals(77L, detail.getLongExtra("apply_id", 0));
+        ApplyRecordModel record = detail.getParcelableExtra(GroupApplyDetailActivity.KEY_PARAM);
+        assertEquals(Long.valueOf(77L), record == null ? null : record.getId());
     }
 
     @Test
