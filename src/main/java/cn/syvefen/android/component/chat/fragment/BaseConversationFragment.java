@@ -4274,8 +4274,8 @@ public abstract class BaseConversationFragment extends BaseFragment<BaseConversa
 
     public void sendTextScrollToLast(){
         RxUtils.runOnUiThread(b -> {
-            if (recyclerView != null && adapter != null){
-                // Scrolls to the last index, so an empty adapter passes -1.
+            if (recyclerView != null && adapter != null && adapter.getItemCount() > 0){
+                // Scrolls to the last index; an empty adapter has none, so nothing scrolls.
                 recyclerView.smoothScrollToPosition(adapter.getItemCount() - 1);
             }
         });
@@ -4288,7 +4288,7 @@ public abstract class BaseConversationFragment extends BaseFragment<BaseConversa
             // This reads adapter and recyclerView before the null check on the next line.
             boolean isBottom = adapter.getItemCount() - ((LinearLayoutManager) recyclerView
                     .getLayoutManager()).findLastVisibleItemPosition() - 1 < 10;
-            if (isBottom && recyclerView != null && adapter != null){
+            if (isBottom && recyclerView != null && adapter != null && adapter.getItemCount() > 0){
                 recyclerView.smoothScrollToPosition(adapter.getItemCount() - 1);
             }
         });
