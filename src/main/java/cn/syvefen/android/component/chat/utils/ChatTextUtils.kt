@@ -30,7 +30,7 @@ object ChatTextUtils {
             val firstIndex = indexOf("$")
             // With no end image, imageFlag is empty and this index is not used, because the spans
             // below need hasEndImage.
-            val secondIndex = indexOf(imageFlag)
+            val secondIndex = lastIndexOf(imageFlag)
 
             setSpan(
                 StyleSpan(Typeface.BOLD),
