@@ -371,6 +371,20 @@ public class BGMEditFunc extends AbsEditFuc<BGMEditFuncPresenter, OperateView> {
                         }
                         playBgm(bgm);
                     }
+
+                    @Override
+                    public void onDownloadFailed(int code, @NotNull String msg) {
+                        super.onDownloadFailed(code, msg);
+                        bgm.isDownloading = false;
+                        if (mContext == null) {
+                            return;
+                        }
+                        if (index == 0) {
+                            bgmBottomLayout.notifyBgmDownloadStateChange(bgm);
+                        } else {
+                            bgmLibBottomLayout.notifyBgmDownloadStateChange(bgm);
+                        }
+                    }
                 })
                 .config(option)
                 .build()

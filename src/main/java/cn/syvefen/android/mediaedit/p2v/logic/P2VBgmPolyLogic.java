@@ -55,8 +55,8 @@ public class P2VBgmPolyLogic extends IPVPolyLogic {
         if (supply.attchParentContext() == null) {
             return;
         }
-        // The matching panel is told about the download at its start and again on success, and the
-        // same view is captured for the callback.
+        // The matching panel is told about the download at its start and again when it succeeds or
+        // fails, and the same view is captured for the callbacks.
         bgm.isDownloading = true;
         View targetView;
         if (optType == 0) {
@@ -107,6 +107,17 @@ public class P2VBgmPolyLogic extends IPVPolyLogic {
                         bundle.putString("audio_bg_name", bgm.getName());
                         message.bundle = bundle;
                         supply.callMessage(message);
+                    }
+
+                    @Override
+                    public void onDownloadFailed(int code, @NotNull String msg) {
+                        super.onDownloadFailed(code, msg);
+                        bgm.isDownloading = false;
+                        if (optType == 0) {
+                            ((BgmCoordinatorLayout) targetView).notifyBgmDownloadStateChange(bgm);
+                        } else {
+                            ((BgmLibCoordinatorLayout) targetView).notifyBgmDownloadStateChange(bgm);
+                        }
                     }
                 })
                 .config(option)

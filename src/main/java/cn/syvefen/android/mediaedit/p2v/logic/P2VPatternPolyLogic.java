@@ -105,6 +105,13 @@ public class P2VPatternPolyLogic extends IPVPolyLogic {
                         message.bundle = bundle;
                         supply.callMessage(message);
                     }
+
+                    @Override
+                    public void onDownloadFailed(int code, @NotNull String msg) {
+                        super.onDownloadFailed(code, msg);
+                        pattern.isDownloading = false;
+                        ((PatternCoordinatorLayout) targetView).notifyPatternDownloadStateChange(pattern);
+                    }
                 })
                 .config(option)
                 .build()
