@@ -45,8 +45,8 @@ public class MateOptionProvider extends MatePhotoItemProvider {
         // A Lottie resource takes priority over a plain image, and the static image is cleared so
         // the two never show together.
         if (data.lottieRes != 0) {
-            lottieAnimationView.setAnimation(data.lottieRes);
             lottieAnimationView.setImageResource(0);
+            lottieAnimationView.setAnimation(data.lottieRes);
             if (!lottieAnimationView.isAnimating()) {
                 lottieAnimationView.playAnimation();
             }
