@@ -92,8 +92,17 @@ public class RenderSeek extends FrameLayout {
 
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
-        super.onMeasure(widthMeasureSpec, heightMeasureSpec);
         windowWidth = getDefaultSize(0, widthMeasureSpec);
+        // Segments set up before the first measure got their width from 0, so it is taken again
+        // from the measured width before the children are measured.
+        int count = seekProgressViewList.size();
+        if (count > 0) {
+            perWidth = (windowWidth - perSpace * (count - 1) - getPaddingStart() - getPaddingEnd()) / count;
+            for (RenderSeekProgressView progressView : seekProgressViewList) {
+                progressView.getLayoutParams().width = perWidth;
+            }
+        }
+        super.onMeasure(widthMeasureSpec, heightMeasureSpec);
         windowHeight = getDefaultSize(0, heightMeasureSpec);
     }
 
