@@ -409,9 +409,8 @@ class CommentGroupViewHolder(var commentView: ItemCommentGroupBinding, callback:
     }
 
     /**
-     * The post's comment count is decremented even when info is null. This is also reached from
-     * the delete request's error path, so the row is dropped locally whether or not the server
-     * succeeded.
+     * The post's comment count is decremented even when info is null. Reached only once the
+     * delete request succeeded.
      */
     private fun deleteComment(info: CommentInfo?) {
         if (info != null) {
@@ -437,10 +436,6 @@ class CommentGroupViewHolder(var commentView: ItemCommentGroupBinding, callback:
             CommentApiService.delete(commentInfo.id, postId, object : SimpleHttpCallback<Any>() {
                 override fun onError(status: Int, desc: String?) {
                     super.onError(status, desc)
-                    try {
-                        deleteComment(commentInfo)
-                    } catch (e: Exception) {
-                    }
                 }
 
                 override fun onNext(o: Any?) {
