@@ -17,6 +17,7 @@ import cn.syvefen.android.square.share.interfaces.OnShareRingerItemClickListener
 import cn.syvefen.imlib.Conversation;
 import cn.syvefen.lib.basic.utils.ListUtils;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -80,8 +81,8 @@ public class ShareRingerView extends BaseShareView<IUserConversation> {
         // conversation is appended, so 12 entries give 9 items.
         boolean addMoreItem = list.size() > 8;
         if (addMoreItem) {
-            // subList is a view over the caller's list; adding to it also inserts into that list.
-            list = list.subList(0, 8);
+            // A copy of the first 8, so the extra item is not inserted into the caller's list.
+            list = new ArrayList<>(list.subList(0, 8));
         }
         if (addMoreItem) {
             list.add(new IUserConversation((ImUserBean) null, (Conversation) null));
