@@ -14,11 +14,10 @@ import com.tencent.mm.opensdk.openapi.WXAPIFactory
 class CustomActivityInterceptor : IInterceptor() {
 
     /**
-     * Continues the route first, then may also interrupt it for a WeChat customer service type, so
-     * both callbacks can fire for one node.
+     * Interrupts the route for a WeChat customer service type and continues it otherwise, so
+     * exactly one callback fires for one node.
      */
     override fun process(node: RouterNode?, callback: InterceptorCallback?) {
-        callback?.onContinue(node)
         // The type comes from the node's bundle; a null node or bundle gives null, which matches
         // no RouterType and takes the continue branch.
         val type = node?.mBundle?.get("type")
