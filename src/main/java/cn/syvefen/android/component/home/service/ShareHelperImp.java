@@ -53,6 +53,8 @@ public class ShareHelperImp implements IShareHelperService {
                             shareUtil.shareImage(s, platform, index);
                         }, screenshot);
                     });
+                    // shows the board; the pick goes to the listener above, which makes the image
+                    shareUtil.shareImage(activity, null);
                 }
             });
             return null;
