@@ -59,14 +59,14 @@ class UserHomeListAdapterB(
     override fun onViewAttachedToWindow(holder: BaseViewHolder<*>) {
         super.onViewAttachedToWindow(holder)
         if (holder is UserHomeViewHolder) {
-            holder.viewHolder.onViewDetachedFromWindow()
+            holder.viewHolder.onViewAttachedToWindow()
         }
     }
 
     override fun onViewDetachedFromWindow(holder: BaseViewHolder<*>) {
         super.onViewDetachedFromWindow(holder)
         if (holder is UserHomeViewHolder) {
-            holder.viewHolder.onViewAttachedToWindow()
+            holder.viewHolder.onViewDetachedFromWindow()
         }
     }
 
