@@ -210,6 +210,13 @@ public class AudioPlayer implements AudioListener, ValueAnimator.AnimatorUpdateL
         // Cleared first so getDuration and play treat the player as not ready until the new source
         // prepares.
         mPrepared = false;
+        if (mMediaPlayer == null) {
+            // stop() released the player (the view was detached); a new source gets a new one.
+            mMediaPlayer = new IjkMediaPlayer();
+            mMediaPlayer.setOnErrorListener(this);
+            mMediaPlayer.setOnCompletionListener(this);
+            mMediaPlayer.setOnPreparedListener(this);
+        }
         mMediaPlayer.reset();
         mMediaPlayer.setLooping(music.isLooping());
         // A value of 0 disables auto-start on prepare, leaving start to play().
@@ -291,7 +298,7 @@ public class AudioPlayer implements AudioListener, ValueAnimator.AnimatorUpdateL
     }
 
     /**
-     * Releases the native player for good; this AudioPlayer cannot play again afterward.
+     * Releases the native player; only a later prepareAudio makes a new one to play again.
      */
     public void stop() {
         if (mMediaPlayer != null) {
