@@ -312,9 +312,10 @@ class BindPhoneActivity : AppCompatActivity() {
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
         // 20001 matches the request sent to CountryActivity; on result code 200 with data the
-        // phone field is cleared.
+        // picked code (sent without its sign, e.g. "1") shows as "+1" and the phone field is cleared.
         if (requestCode == 20001 && resultCode == 200) {
             data?.let {
+                tvCountryCode.text = "+" + it.getStringExtra("area")
                 etPhone.setText("")
             }
         }

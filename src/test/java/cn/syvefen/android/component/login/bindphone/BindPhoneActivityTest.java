@@ -98,4 +98,30 @@ public class BindPhoneActivityTest {
         ((EditText) page.findViewById(R.id.code)).setText("1234"); // the code that came by SMS
         assertFalse(getCode.isClickable()); // no second request while the countdown runs
     }
+
+    @Test
+    public void aCountryPickedInThePickerIsShownAndAskedForTheCode() throws Exception {
+        api.start();
+        Mine me = new Mine();
+        me.userIdEcpt = DataCenter.genUserIdEcpt("20001");
+        DataCenter.updateWhenUserLogin(me, "token-20001");
+        api.answers.put("/v4/account/smsCode", "{}");
+
+        RingRouter.instance().route("/login/bindphone").navigate();
+        Intent[] started = new Intent[1];
+        TestApi.waitFor(() -> (started[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null);
+        BindPhoneActivity page = Robolectric.buildActivity(BindPhoneActivity.class, started[0]).setup().get();
+        TestApi.waitFor(page.findViewById(R.id.phone_Layout)::isShown);
+
+        TextView country = page.findViewById(R.id.tvCountryCode);
+        Tap.on(country);
+        Intent picker = shadowOf(page).getNextStartedActivityForResult().intent;
+        shadowOf(page).receiveResult(picker, 200, new Intent().putExtra("name", "美国").putExtra("area", "1"));
+        assertEquals("+1", country.getText().toString());
+
+        ((EditText) page.findViewById(R.id.etPhone)).setText("2025550123");
+        Tap.on(page.findViewById(R.id.tv_get_code));
+        TestApi.waitFor(() -> api.requests.containsKey("/v4/account/smsCode"));
+        assertEquals("1", api.requests.get("/v4/account/smsCode").getRequestUrl().queryParameter("area"));
+    }
 }
