@@ -127,8 +127,8 @@ class GroupSettingPresenter(view: GroupSettingView?) : MartianPresenter<GroupSet
                         // The cached group info is set first and then read back for the DB write;
                         // if the driver or its info is null the stored flag falls back to 0.
                         GroupChatDriver.getInstance()?.groupInfo?.topFlag = if (isOpen) 1 else 0
-                        // The top flag is written through updateGroupPushFlag.
-                        chatImGroupDao.updateGroupPushFlag(
+                        // The top flag is written through updateGroupTopFlag.
+                        chatImGroupDao.updateGroupTopFlag(
                             groupId.cast2Long(),
                             GroupChatDriver.getInstance()?.groupInfo?.topFlag?:0)
                     }

@@ -32,6 +32,8 @@ import cn.syvefen.android.client.component.middle.platform.model.api.user.Mine;
 import cn.syvefen.android.client.component.middle.platform.utils.user.DataCenter;
 import cn.syvefen.android.component.chat.R;
 import cn.syvefen.android.component.chat.bean.UpdateGroupInfoEvent;
+import cn.syvefen.android.component.db.chatdb.ChatDataDbManager;
+import cn.syvefen.android.component.db.chatdb.ChatImGroupDao;
 import cn.syvefen.android.component.group.ConversationGroupSettingActivity;
 import cn.syvefen.android.component.group.GroupAnnouncementActivity;
 import cn.syvefen.android.component.group.GroupAnnouncementDetailActivity;
@@ -352,6 +354,24 @@ public class GroupChatActivityTest {
         settings.restart().resume();
         shown = shownUntil(page, "周日爬山群");
         assertTrue(shown.toString(), shown.contains("周日爬山群"));
+    }
+
+    @Test
+    @Config(shadows = ShadowRealSleepSystemClock.class)
+    public void theSettingsPinTheGroupWithoutMutingIt() throws Exception {
+        View page = openSettings().get().getWindow().getDecorView();
+        shownUntil(page, "周末爬山群");
+        Tap.on(((GroupSettingSwitchView) scrolledTo(page, R.id.setting_group_top)).getSwitchView());
+        String body = change(changes).getBody().readUtf8();
+        assertTrue(body, body.contains("\"topFlag\":1") && body.contains("\"type\":1"));
+        ChatImGroupDao dao = ChatDataDbManager.getInstance().getChatDataBase().chatImGroupDao();
+        for (int i = 0; i < 200 && dao.getImGroupUserByGroupIdAndUserId(groupId).topFlag != 1; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+        ImGroupBean stored = dao.getImGroupUserByGroupIdAndUserId(groupId);
+        assertEquals(1, stored.topFlag);
+        assertEquals(0, stored.pushFlag);
     }
 
     @Test
