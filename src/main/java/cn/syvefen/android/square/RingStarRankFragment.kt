@@ -341,7 +341,8 @@ class RingStarRankFragment : BaseKotlinFragment(), TabListener {
         }
         // Double tap expands the header and forwards to the current page when it implements
         // TabListener; always reports handled.
-        val tabItem = tabAdapter.getItem(binding.ringRankViewPager.currentItem)
+        val currIndex = binding.ringRankViewPager.currentItem
+        val tabItem = if (currIndex < tabAdapter.itemCount) tabAdapter.getItem(currIndex) else null
         if (tabItem is TabListener) {
             tabItem.onTabDoubleTap()
         }

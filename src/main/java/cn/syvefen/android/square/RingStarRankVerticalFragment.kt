@@ -1,6 +1,7 @@
 package cn.syvefen.android.square
 
 import android.graphics.Rect
+import android.os.Bundle
 import android.view.View
 
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -26,7 +27,14 @@ import com.talnodor.rxretrofit.interfaces.SimpleHttpCallback
 import org.greenrobot.eventbus.Subscribe
 
 @RegisterEventBus
-class RingStarRankVerticalFragment(private val verticalTab: RankHomeBean.VerticalTab) : BaseKotlinFragment(), TabListener {
+class RingStarRankVerticalFragment() : BaseKotlinFragment(), TabListener {
+
+    // The tab is kept in the arguments, so a fragment the system rebuilds gets it back.
+    constructor(verticalTab: RankHomeBean.VerticalTab) : this() {
+        arguments = Bundle().apply { putSerializable("verticalTab", verticalTab) }
+    }
+
+    private val verticalTab by lazy { arguments?.getSerializable("verticalTab") as RankHomeBean.VerticalTab }
 
     private lateinit var binding: CSqFragmentRankVerticalBinding
     private var rankVerticalBean: RankVerticalBean? = null

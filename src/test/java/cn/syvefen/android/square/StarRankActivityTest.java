@@ -1,6 +1,7 @@
 package cn.syvefen.android.square;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
 import android.content.Intent;
@@ -19,6 +20,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowNetworkCapabilities;
 
@@ -90,15 +92,21 @@ public class StarRankActivityTest {
         server.shutdown();
     }
 
+    private ActivityController<StarRankActivity> controller;
+
     private StarRankActivity open(String verticalCode) throws Exception {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), StarRankActivity.class)
                 .putExtra("verticalCode", verticalCode);
-        StarRankActivity screen = Robolectric.buildActivity(StarRankActivity.class, intent).setup().get();
+        controller = Robolectric.buildActivity(StarRankActivity.class, intent).setup();
+        settle();
+        return controller.get();
+    }
+
+    private static void settle() throws Exception {
         for (int i = 0; i < 30; i++) {
             Thread.sleep(30);
             Shadows.shadowOf(Looper.getMainLooper()).idle();
         }
-        return screen;
     }
 
     private static List<String> tabs(StarRankActivity screen) {
@@ -130,5 +138,25 @@ public class StarRankActivityTest {
 
         assertEquals(List.of("主会场", "音乐", "游戏"), tabs(again));
         assertEquals(2, ((ViewPager2) again.findViewById(R.id.ringRankViewPager)).getCurrentItem());
+    }
+
+    @Test
+    public void doubleTappingTheRankTabBeforeAnyVenueLoadedDoesNotCrash() throws Exception {
+        online = false;
+        StarRankActivity screen = open("");
+
+        RingStarRankFragment rank = (RingStarRankFragment) screen.getSupportFragmentManager()
+                .findFragmentById(R.id.layout_container);
+        assertTrue(rank.onTabDoubleTap());
+    }
+
+    @Test
+    public void theVenuesStayWhenTheScreenIsRebuilt() throws Exception {
+        open("music");
+
+        controller.recreate();
+        settle();
+
+        assertEquals(List.of("主会场", "音乐", "游戏"), tabs(controller.get()));
     }
 }
