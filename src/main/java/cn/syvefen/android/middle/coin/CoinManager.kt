@@ -10,7 +10,7 @@ object CoinManager {
     @JvmStatic
     var balance:Int = 0
     @JvmStatic
-    val RING_COIN = DataCenter.getUserId().toString() + "RING_COIN"
+    val RING_COIN get() = DataCenter.getUserId().toString() + "RING_COIN"
 
     private val coinChangeListeners: MutableList<CoinCallback> = ArrayList()
 
