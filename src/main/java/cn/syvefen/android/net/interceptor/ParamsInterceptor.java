@@ -179,7 +179,7 @@ public class ParamsInterceptor implements Interceptor {
             if (isFirst) {
                 disableSignversion = SConfiger.getBoolean("comm_network_disable_signversion3_v1", false);
                 String pathStr = SConfiger.getString("comm_network_enable_signversion3_path_list", "");
-                pathList = Arrays.asList(pathStr.split(","));
+                pathList = TextUtils.isEmpty(pathStr) ? new ArrayList<>() : Arrays.asList(pathStr.split(","));
                 isFirst = false;
             }
             if (!disableSignversion) {
