@@ -48,7 +48,7 @@ public class VideoView extends ScalableTextureView implements
     public static String currentUrl; //全局控制当前显示的视频url
     private ISLMediaPlayer mediaPlayer;
     private GestureDetector gestureDetector;
-    private GestureDetector.SimpleOnGestureListener simpleOnGestureListener = new GestureDetector.SimpleOnGestureListener();
+    private GestureDetector.SimpleOnGestureListener simpleOnGestureListener = new GestureListener();
     private CompositeDisposable disposables = new CompositeDisposable();
     private MainThreadMediaPlayerListener listener;
     private View.OnClickListener mOnClickListener;
@@ -91,10 +91,6 @@ public class VideoView extends ScalableTextureView implements
 
     public VideoView(Context context, AttributeSet attrs) {
         super(context, attrs);
-        // Only this constructor installs GestureListener; the other two use a plain
-        // SimpleOnGestureListener, so single-tap, double-tap and long-press routing to the stored
-        // listeners happens only for views inflated from XML.
-        simpleOnGestureListener = new GestureListener();
         TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.VideoView);
         // The TypedArray is not recycled after reading.
         notSingletonMedia = a.getBoolean(R.styleable.VideoView_notSingletonMedia, false);
@@ -213,6 +209,14 @@ public class VideoView extends ScalableTextureView implements
 
     @Override
     public void onSurfaceTextureUpdated(SurfaceTexture surfaceTexture) {
+    }
+
+    @Override
+    public boolean onTouchEvent(MotionEvent event) {
+        // Every touch goes to the gesture detector, which routes taps, double taps and long presses
+        // to the stored listeners.
+        gestureDetector.onTouchEvent(event);
+        return true;
     }
 
     @Override
