@@ -360,7 +360,6 @@ public class HeavenPresenter extends MartianPresenter<IHeavenView, HeavenModel> 
 
             @Override
             public void onNext(NoticeInfo noticeInfo) {
-                RingMMKV.getMmkv().putBoolean(DataCenter.getUserIdEcpt() + SPUtilsKeyName.Bell_DB, true);
                 if (noticeInfo == null) {
                     return;
                 }
@@ -374,6 +373,7 @@ public class HeavenPresenter extends MartianPresenter<IHeavenView, HeavenModel> 
                     processNetNotices(mList, () -> pullNotices());
                 } else {
                     pageIndex = -1;
+                    RingMMKV.getMmkv().putBoolean(DataCenter.getUserIdEcpt() + SPUtilsKeyName.Bell_DB, true);
                 }
 
             }
