@@ -46,12 +46,12 @@ public class RoundedImageView extends AppCompatImageView {
 		Rect bounds = drawable.getBounds();
 		RectF rect = new RectF(bounds);
 
+		// Scale up to match the scaling of the canvas for anti-aliasing draw.
+		this.getImageMatrix().mapRect(rect);
+
 		// The offscreen layer makes SRC_IN combine only with the rounded mask drawn here, not with
 		// whatever is already on the canvas.
 		int saveCount = canvas.saveLayer(rect, null);
-
-		// Scale up to match the scaling of the canvas for anti-aliasing draw.
-		this.getImageMatrix().mapRect(rect);
 
 		paint.setAntiAlias(true);
 		canvas.drawARGB(0, 0, 0, 0);
