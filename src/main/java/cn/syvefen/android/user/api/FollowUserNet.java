@@ -27,7 +27,7 @@ public class FollowUserNet {
                 }
                 @Override
                 public void onNext(Object aBoolean) {
-                    Toast.makeText(CornerStone.getContext(), CornerStone.getContext().getResources().getString(R.string.failed_only), Toast.LENGTH_LONG).show();
+                    Toast.makeText(CornerStone.getContext(), CornerStone.getContext().getResources().getString(R.string.c_usr_square_cancel_follow_suc), Toast.LENGTH_LONG).show();
                     netCallback.onCallback(false);
                 }
             });
