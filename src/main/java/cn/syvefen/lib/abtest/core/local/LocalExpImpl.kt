@@ -101,8 +101,8 @@ internal object LocalExpImpl : ILocalExp {
                     }
                     throw IllegalArgumentException("the local key had been used by $type")
                 }
-                return false
             }
+            return false
         }
 
         // 优先读取内存实验 key 的值，如果存在则直接使用
