@@ -1,11 +1,8 @@
 package cn.syvefen.lib.abtest.net
 
 import cn.syvefen.android.net.RingApiManager
-import cn.syvefen.android.net.ab.ABMock
-import cn.syvefen.android.net.ab.ABResult
 import cn.syvefen.lib.abtest.entities.ExpElement
 import com.google.common.base.Optional
-import com.google.gson.Gson
 import io.reactivex.Observable
 
 /**
@@ -18,12 +15,11 @@ object ABApi {
             .fetchABFlags()
             .netPipe()
             .map{
-                // The network call still has to succeed, but the list is built from the
-                // ABMock.abjson payload, not from the response.
-                val data=Gson().fromJson(ABMock.abjson,ABResult::class.java)
+                // The list is built from the exps of the response.
+                val data=it
                 // Nothing is ever put in this map, so every element's third field is null.
                 val localDefines = HashMap<String, String>()
-                val expList = data.exps.toMap().map { entry ->
+                val expList = data?.exps?.toMap()?.map { entry ->
                     ExpElement(
                         entry.key,
                         entry.value.value,
