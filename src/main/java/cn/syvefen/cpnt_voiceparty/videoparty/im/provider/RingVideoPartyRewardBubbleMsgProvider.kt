@@ -193,7 +193,7 @@ class RingVideoPartyRewardBubbleMsgProvider : RingVideoPartyMsgProvider() {
         // yields the text "null" rather than failing.
         content.append("送给")
                 .setForegroundColor(Color.parseColor("#50FFFFFF"))
-                .append(imDataObj.receiver?.get(0)?.signature.toString())
+                .append(imDataObj.receiver?.firstOrNull()?.signature.toString())
                 .setForegroundColor(Color.parseColor(select(imDataObj.isMe(), "#FEEF51", "#25D4D0")))
 
         // "等N人" is appended only for more than one receiver, after the first receiver's name.
