@@ -148,10 +148,9 @@ class RingVideoPartyItemBanner @JvmOverloads constructor(
     }
 
     fun bindView(operations: List<RingVideoPartyOperationModel>?) {
-        this.operations = operations
-        // A null or empty list still replaces the stored operations but leaves the pages and dots
-        // unchanged.
+        // A null or empty list leaves the stored operations, the pages and the dots unchanged.
         if (operations != null && operations.isNotEmpty()) {
+            this.operations = operations
             viewBinding?.bannerView?.apply {
                 // The pager's parent is assumed to be a RelativeLayout; any other params type
                 // throws here.
