@@ -95,10 +95,8 @@ class RingVideoPartyChatInputBlock(private val blockContainer: Container) : Ring
     private fun sendMsg(sendMessageBean: RichRoomTextBean) {
         if (blockContainer.canSendMsg()) {
             val chatMessage = RingVideoPartyIMUtil.createTextMessage(sendMessageBean, "", null)
-            RingVideoPartyIMUtil.sendTextMessage(chatMessage)
-            // Medal info is added after sendTextMessage, so it goes only into the locally appended
-            // copy's map if the message was already serialized.
             chatMessage.extMap?.put("medalInfo", GsonUtils.entityArrayToJson(RingVideoPartyDriver.getInstance()?.get(MedalInfo::class.java)?.medalIds)?:"")
+            RingVideoPartyIMUtil.sendTextMessage(chatMessage)
             sendMessage(RingVideoPartyBlockMessage.MSG_ROOM_MSG_APPEND, chatMessage)
             // When sending just used up the allowance, sending is blocked for 1000 ms, after which
             // the limit is reset to 3 messages.
