@@ -9,13 +9,12 @@ import com.chad.library.adapter.base.module.LoadMoreModule
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 
 /**
- * The data argument is never passed to the base adapter, which starts with null data; rows must be
- * supplied later through the adapter's own setters.
+ * The data argument becomes the base adapter's data, so its rows show at once.
  */
 class ApplyMicAdapter(
     private val dataBus: DataBus?,
     data: MutableList<RoomUser>
-) : BaseQuickAdapter<RoomUser, BaseViewHolder>(R.layout.c_vp_item_apply_mic_card, null),
+) : BaseQuickAdapter<RoomUser, BaseViewHolder>(R.layout.c_vp_item_apply_mic_card, data),
     LoadMoreModule {
 
     override fun convert(holder: BaseViewHolder, item: RoomUser) {
