@@ -17,8 +17,8 @@ import kotlin.jvm.JvmStatic
 
 // 派对页 赠送勋章 弹框
 class SendLoveMedalDialog(
-    var roomId: String?,
-    var petMedalUserIdBean: ReceiveMedalUserBean?
+    var roomId: String? = null,
+    var petMedalUserIdBean: ReceiveMedalUserBean? = null
 )  : BaseBottomSheetDialogFragment(), MedalActionListener {
 
     companion object{
