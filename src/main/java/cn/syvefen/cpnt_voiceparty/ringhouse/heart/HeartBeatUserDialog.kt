@@ -133,10 +133,9 @@ class HeartBeatUserDialog : BaseBottomSheetBindingDialog<CVpDialogHeartBeatUserB
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        // Runs before bindViewPager, when the tabs may not exist yet, so getTabAt can return null
-        // and the styling is skipped.
-        initTabIndicator()
         bindViewPager()
+        // Runs after bindViewPager, which builds the tabs that are styled here.
+        initTabIndicator()
         // Listener is added last, so setting up the pager does not restyle the tabs through it.
         bindListener()
     }
