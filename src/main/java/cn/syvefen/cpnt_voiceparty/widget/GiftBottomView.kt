@@ -49,8 +49,8 @@ class GiftBottomView @JvmOverloads constructor(context: Context, attrs: Attribut
         HeadHelper.setNewAvatar(leftAvatar, giftInfo.sendInfo.avatarName, giftInfo.sendInfo.avatarBgColor)
         HeadHelper.setNewAvatar(rightAvatar, giftInfo.sendInfo.receiverAvatarName, giftInfo.sendInfo.receiverBgColor)
         // Each setClickSpan applies to the segment appended just before it, so the signature and
-        // receiverName segments are the clickable ones; both clicks open the page for
-        // sendInfo.userId.
+        // receiverName segments are the clickable ones; they open the pages of sendInfo.userId and
+        // sendInfo.receiverUserId.
         SpanUtils.with(tvDesc)
             .append(context.resources.getString(R.string.c_vp_level5_parise))
             .append(giftInfo.sendInfo.signature)
@@ -58,7 +58,7 @@ class GiftBottomView @JvmOverloads constructor(context: Context, attrs: Attribut
             .append(" 和 ")
             .append(giftInfo.sendInfo.receiverName)
 
-            .setClickSpan(context.resources.getColor(R.color.color_s_01), false) { jumpToUserHomeActivity(giftInfo.sendInfo.userId) }
+            .setClickSpan(context.resources.getColor(R.color.color_s_01), false) { jumpToUserHomeActivity(giftInfo.sendInfo.receiverUserId) }
             .append("通过\n")
             .append(context.resources.getString(R.string.c_vp_cp_gift_bottom_msg))
             .create()
