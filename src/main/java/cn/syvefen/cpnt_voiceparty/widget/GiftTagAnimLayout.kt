@@ -88,13 +88,10 @@ class GiftTagAnimLayout @JvmOverloads constructor(
 
     //收到新消息后，先放到队列中
     fun loadGiftBuyTag(giftSendTagInfo: GiftSendTagInfo) {
-        // Only an empty queue accepts the new item; while one is queued, later arrivals are
-        // dropped, so the queue holds at most one entry and this call starts playback straight
-        // away.
-        if (giftSendTagInfoTreeMap.size == 0) {
-            giftSendTagInfoTreeMap[giftSendTagInfo.createTime] = giftSendTagInfo
-            showGiftBuyTag()
-        }
+        // Every arrival is queued; this call shows it at once when an item is idle, else it waits
+        // until an out animation ends.
+        giftSendTagInfoTreeMap[giftSendTagInfo.createTime] = giftSendTagInfo
+        showGiftBuyTag()
     }
 
     override fun onAnimationStart(animation: Animation?) {}
