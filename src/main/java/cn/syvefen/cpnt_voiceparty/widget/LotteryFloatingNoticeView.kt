@@ -146,8 +146,8 @@ class LotteryFloatingNoticeView @JvmOverloads constructor(
         // during the update.
         findViewById<MarqueeTextView>(R.id.tvLotteryContent).text = ""
         findViewById<MarqueeTextView>(R.id.tvLotteryContent).movementMethod = LinkMovementMethod.getInstance()
-        // Only the plain string reaches setContent, so the click spans built above are not passed
-        // on through this call.
+        // Only the plain string reaches setContent; the click spans built above are set on the view
+        // below once the text is known to fit.
         findViewById<MarqueeTextView>(R.id.tvLotteryContent).setContent(stringBuilder.toString())
 
 
@@ -196,6 +196,11 @@ class LotteryFloatingNoticeView @JvmOverloads constructor(
         // Records whether the full string exceeds the allowed width; this decides between marquee
         // scrolling and a fixed pause after entry.
         val maxText = textWidth > findViewById<MarqueeTextView>(R.id.tvLotteryContent).maxWidth
+        // Text that fits is drawn by the view itself, so it keeps the click spans; scrolling text is
+        // drawn by hand from the plain string.
+        if (!maxText) {
+            findViewById<MarqueeTextView>(R.id.tvLotteryContent).text = stringBuilder
+        }
 
         // Width of the text view is the measured text capped at maxWidth, so short messages shrink
         // the background instead of leaving empty space.
