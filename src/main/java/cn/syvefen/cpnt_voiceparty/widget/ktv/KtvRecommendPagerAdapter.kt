@@ -14,8 +14,8 @@ internal class KtvRecommendPagerAdapter(dataBus: DataBus?, fragmentManager: Frag
 
     companion object {
         /**
-         * Ids start at 1001 and depend only on position, so replacing the data keeps the same ids
-         * and the adapter may reuse old fragments.
+         * Ids are 1001 plus the hash of a page's songs, so a page with other songs gets a new id
+         * and a new fragment, while an unchanged page keeps its fragment.
          */
         private const val BASE_ITEM_ID = 1001
     }
@@ -33,7 +33,7 @@ internal class KtvRecommendPagerAdapter(dataBus: DataBus?, fragmentManager: Frag
 
     override fun getItemCount() = data.size
 
-    override fun getItemId(position: Int) = (BASE_ITEM_ID + position).toLong()
+    override fun getItemId(position: Int) = (BASE_ITEM_ID + data[position].hashCode()).toLong()
 
     fun updateData(data: MutableList<List<KtvSongModel>>) {
         // The list is stored by reference, so changes made by the caller show up in getItemCount.
