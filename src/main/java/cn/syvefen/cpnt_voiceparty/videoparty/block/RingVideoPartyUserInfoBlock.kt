@@ -96,7 +96,7 @@ class RingVideoPartyUserInfoBlock(private val blockContainer: Container) : RingV
                                 updateFollowState(userInfoModel.userId, true)
                             }, {
                                 cancelFollowUser(userInfoModel.userId)
-                            })
+                            })()
                             RingVideoPartyEventUtils.trackProfileFollowClickClick()
                         }
 

@@ -135,7 +135,7 @@ class RingVideoPartyUserInfoDialog : BaseKotlinDialogFragment() {
             }
 
             // The button's selected state mirrors the current follow state. If it is missing, the
-            // fallback true makes this pass false. The flag named cancel is true when the user
+            // fallback true makes this pass false. The flag is false when the user
             // already follows, so a second tap unfollows.
             mActionCallBack?.follow(!(mRootView.findViewById<TextView>(R.id.tvFollow)?.isSelected ?: true))
         }
@@ -481,7 +481,7 @@ class RingVideoPartyUserInfoDialog : BaseKotlinDialogFragment() {
         fun toggleConnection(connect: Boolean)
         fun headListener(userId: String?)
         /**
-         * True means the user is already followed and the request should unfollow.
+         * True means the user is not followed yet and the request should follow; false unfollows.
          */
         fun follow(cancel: Boolean)
         fun goChat()
