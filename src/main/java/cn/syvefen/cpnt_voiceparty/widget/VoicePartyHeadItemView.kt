@@ -110,9 +110,8 @@ class VoicePartyHeadItemView @JvmOverloads constructor(
                 powerBandItemBg = getResourceId(R.styleable.VoicePartyHeadItemView_power_band_item_background, 0)
                 powerBandItemIcon = getResourceId(R.styleable.VoicePartyHeadItemView_power_band_item_icon, 0)
                 powerBandItemTitle = getString(R.styleable.VoicePartyHeadItemView_power_band_item_title)
-                // The colour is read from the title attribute index, not from a separate colour
-                // attribute.
-                powerBandItemTitleColor = getColor(R.styleable.VoicePartyHeadItemView_power_band_item_title, 0)
+                // The colour is a colour resource id, read from its own attribute.
+                powerBandItemTitleColor = getResourceId(R.styleable.VoicePartyHeadItemView_power_band_item_title_color, 0)
                 recycle()
             }
         }
