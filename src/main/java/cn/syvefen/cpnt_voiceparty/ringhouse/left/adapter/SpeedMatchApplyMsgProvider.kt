@@ -44,12 +44,12 @@ class SpeedMatchApplyMsgProvider(dataBus: DataBus) : MsgProvider(dataBus) {
         val tvApply = helper.getView<TextView>(R.id.tvApply)
         val speedMatchApply = map["speedMatchApply"]
         val reviewIdList = map["reviewUserIdList"]
-        // The id list is parsed as JSON longs; a missing list makes fromJson return null and the
-        // contains call then fails.
+        // The id list is parsed as JSON longs; a missing list makes fromJson return null, which
+        // counts as a list without the current user.
         val list = Gson().fromJson<List<Long>>(reviewIdList, object : TypeToken<List<Long>>() {}.type)
         // A user already in the review list gets "查看申请" and keeps whatever enabled state and
         // colours the view had before.
-        if (list.contains(DataCenter.getUserId().cast2Long())) {
+        if (list?.contains(DataCenter.getUserId().cast2Long()) == true) {
             tvApply.text = "查看申请"
             return
         }
