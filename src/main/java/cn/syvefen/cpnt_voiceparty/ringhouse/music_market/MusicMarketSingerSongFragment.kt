@@ -99,12 +99,12 @@ class MusicMarketSingerSongFragment : LazyFragment<IPresenter>() {
             }
             musicMarketSingerSongAdapter.setNewInstance(tempList)
         } else {
-            // An empty later page neither appends nor completes load more, so the footer is only
-            // settled by the hasNext check below.
+            // An empty later page appends nothing but still completes load more, so the footer
+            // leaves its loading state and the next page can be asked for.
             if (tempList.isNotEmpty()) {
                 musicMarketSingerSongAdapter.addData(tempList)
-                musicMarketSingerSongAdapter.loadMoreModule.loadMoreComplete()
             }
+            musicMarketSingerSongAdapter.loadMoreModule.loadMoreComplete()
         }
         // hasNext must be exactly false to end paging; a null response or null flag leaves load
         // more open.
