@@ -10,12 +10,17 @@ import cn.syvefen.lib.basic.utils.ToastUtils
  */
 class AddSongCallback : RingNetCallback<OperationResult>() {
     /**
-     * A null result counts as a failure and is logged under the same code as a network error; any
-     * non-null result counts as success, without checking its result flag.
+     * A null result counts as a failure and is logged under the same code as a network error; a
+     * result whose flag is false shows and logs its failure text.
      */
     override fun onNext(result: OperationResult?) {
         result?.let {
-            ToastUtils.show("点歌成功")
+            if (it.result) {
+                ToastUtils.show("点歌成功")
+            } else {
+                ToastUtils.show(it.failedDesc)
+                SLogApi.writeClientError(100705006, "orderSong 添加歌曲失败 failedDesc=${it.failedDesc}")
+            }
         } ?: run {
             SLogApi.writeClientError(100705006, "orderSong 添加歌曲失败 data is null")
         }
