@@ -42,7 +42,7 @@ class KToolMatchHistoryPlugin @JvmOverloads constructor(
     private var dataBus: DataBus? = null
     /**
      * Lazy, so the adapter captures the dataBus value current at first access; since init touches
-     * it first, that is the null initial value, not the one set later by bindDataBus.
+     * it first, that is the null initial value, and bindDataBus hands it the bound one later.
      */
     private val kToolMatchHistoryAdapter: KToolMatchHistoryAdapter by lazy { KToolMatchHistoryAdapter(dataBus) }
     private var mPageNo = 1
@@ -106,6 +106,7 @@ class KToolMatchHistoryPlugin @JvmOverloads constructor(
      */
     fun bindDataBus(dataBus: DataBus?){
         this.dataBus= dataBus
+        kToolMatchHistoryAdapter.dataBus = dataBus
     }
     @SuppressLint("CheckResult")
     fun loadData() {
